@@ -1,0 +1,2256 @@
+package com.draretro.starcubeswarp;
+
+import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.graphics.a.a.b;
+import com.badlogic.gdx.graphics.a.e_2;
+import com.badlogic.gdx.graphics.a.f_2;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.bw;
+import com.draretro.starcubeswarp.listeners.ExitKeyProcessor;
+import com.draretro.starcubeswarp.menu.PauseMenu;
+import com.draretro.starcubeswarp.util.ChannelOrder;
+import com.draretro.starcubeswarp.util.GameSaveData;
+import com.draretro.starcubeswarp.util.ScreenId;
+
+import java.nio.IntBuffer;
+
+/**
+ * The Class ArcadeScreen: the main gameplay screen
+ */
+public class ArcadeScreen implements Screen {
+	/** Adds shininess and specular attributes to the models */
+	static boolean scaleModels;
+	/** highlight models for debugging */
+	static boolean highlightModels;
+	/** track frame time */
+	static boolean trackFrameTime;
+	public com.badlogic.gdx.graphics.g2d.ae laserSplash, gray;
+	public com.badlogic.gdx.graphics.g2d.ae buttonArcade, buttonDownArcade;
+	/** The not highlighted wall frame textures */
+	public com.badlogic.gdx.graphics.g2d.ae[] noneHighlights;
+	/** The countdown frames. */
+	public com.badlogic.gdx.graphics.g2d.ae[] countdownFrames;
+	public com.badlogic.gdx.graphics.g2d.ae highlight;
+	public com.badlogic.gdx.graphics.g2d.ae highlightAlt;
+	public com.badlogic.gdx.graphics.a.c_2 lightSetLight, lightSetWhite, lightSetBlack, lightSetNoShadow;
+	// Sounds
+	public c countdownSound, countdownAllSound, rotationSound,
+			fallDownSound, connectSound, destroySound, tetrominoSound,
+			cubeVsSound, clickStartSound, cubeDelSimSound, cubeAddSound;
+	public c readySound, goSound, youWinSound, youLoseSound,
+			warpSpeedSound, cubeSpecSound, whiteBarSound, gameOverSound, superBonusSound;
+
+	/** accumulate elapsed time of game frames */
+	long frameDeltaNanos, lastFrameTime, startTime;
+	float frameDeltaSeconds;
+	long totalElapsedNanos;
+	float totalElapsedSeconds;
+
+	public com.badlogic.gdx.graphics.g2d.ae maskBlack;
+	/** Distance of the space background from the cameras */
+	public float backgroundDistance;
+	public com.badlogic.gdx.graphics.g2d.ae explodeWhite, multiWhite;
+	public com.badlogic.gdx.graphics.g2d.ae blackCubeWhite, slowdownWhite;
+	/** The images for cubes icons */
+	public com.badlogic.gdx.graphics.g2d.ae whiteCubeImage, blackCubeImage, slowdownImage;
+	/** The images for cubes icons: alt set */
+	public com.badlogic.gdx.graphics.g2d.ae whiteCubeImage2, blackCubeImage2, slowdownImage2;
+	/** The tetrominos images */
+	public com.badlogic.gdx.graphics.g2d.ae[] tetrominos;
+	public com.badlogic.gdx.graphics.g2d.ae[] tetrominosBorders;
+
+	/** Number of frames slower than 1/50 s */
+	int frameCount;
+	long sixtyFrameNanos;
+	long lastSixtyFrameTime;
+	boolean hasLagged;
+	int frameIndex;
+
+	public com.badlogic.gdx.graphics.a.c_2 lightSetGray;
+	/** The game fonts */
+	private com.badlogic.gdx.utils.a_2 fonts;
+	/** The pause and result overlay */
+	private PauseMenu pauseMenu;
+	/** The delta time between frames */
+	private float delta;
+	/** The sky background image */
+	private com.badlogic.gdx.graphics.g2d.ae skyImage;
+	/** The 3D models */
+	private com.badlogic.gdx.utils.a_2 models;
+	/** The game textures */
+	private com.badlogic.gdx.graphics.g2d.ae[] gameTextures;
+	/** The game diffuse attributes */
+	private b[] diffuseAttributes;
+	/** The game specular attributes */
+	private b[] specularAttributes;
+	/** The game materials */
+	private com.badlogic.gdx.graphics.a.a.j[] gameMaterials;
+	/** The cube image border for double number */
+	private com.badlogic.gdx.graphics.g2d.ae explodeBorderImage, multiBorderImage,
+			blackCubeBorderImage, slowdownBorderImage;
+	/** Warp and mask textures */
+	private com.badlogic.gdx.graphics.g2d.ae warpTexture, coneTexture, boardMaskTexture,
+			boardMaskTexture2;
+	/** The game assets */
+	private com.badlogic.gdx.graphics.g2d.x atlas;
+	/** The game diffuse attributes for board texture */
+	private b diffuseAttribute2;
+	/** The game specular attribute for board texture */
+	private b specularAttribute2;
+	/** The game material for board texture */
+	private com.badlogic.gdx.graphics.a.a.j gridBorderMaterial;
+	/** The cube image for bar animation */
+	public com.badlogic.gdx.graphics.g2d.ae white;
+	public com.badlogic.gdx.graphics.g2d.ae whiteBar, whiteBarMask;
+	public int whiteBarWidth;
+	public com.badlogic.gdx.graphics.g2d.ae superBonusMask, superBonusWhite;
+	public com.badlogic.gdx.graphics.g2d.ae targetWhite;
+	public int superBonusWhiteWidth;
+	public int targetWhiteWidth;
+	public com.badlogic.gdx.graphics.g2d.ae targetMask;
+	public com.badlogic.gdx.graphics.g2d.ae warpBarBack, warpBar;
+	public int warpBarWidth;
+	public com.badlogic.gdx.graphics.g2d.ae whiteSeparator;
+	public com.badlogic.gdx.graphics.g2d.ae whiteSplash;
+	public com.badlogic.gdx.graphics.g2d.ae checkedTarget;
+	/** The game manager */
+	private final GameManager game;
+	/** Preferences */
+	final com.badlogic.gdx.s preferences;
+	/** The game snapshot data */
+	private GameSaveData savedState;
+	/** The game scores */
+	public GameScores gameData;
+	/** Did pausing fail? */
+	private boolean pauseFailed;
+	/** The tutorial flag */
+	public boolean isTutorial;
+	/** The practice flag */
+	public boolean isPractice;
+	/** The control flag */
+	private boolean pauseHandled;
+	public boolean timeLow, isSinglePlayer;
+	/** The timed mode flag */
+	public boolean timedMode, multiplayerWait;
+	/** The game over flag */
+	private boolean gameOver;
+	/** The game active flag */
+	public boolean gameActive;
+	/** The winner flag */
+	public int winnerIndex;
+	/** Rating change of a ranked match */
+	private int startTimeOffset;
+	/** The intro timer */
+	CountdownTimer introTimer;
+	/** The game timer */
+	CountdownTimer gameTimer;
+	/** The game frozen flag: true while the game is paused */
+	public boolean gameFrozen;
+	/** The match ended flag */
+	public boolean matchEnded;
+	private boolean showStats;
+	private int pauseDelay;
+	public boolean multiplayerReady;
+	/** The touch point */
+	private com.badlogic.gdx.math.ak touchPoint;
+	/** The screen width */
+	public int screenWidth;
+	/** The screen height */
+	public int screenHeight;
+	/** The cell scale factor */
+	public int scaleFactor;
+	/** The field of view */
+	public float fieldOfView;
+	/** The camera z positions */
+	private float cameraZ, cameraZ2;
+	public float cameraOffsetX;
+	public float cameraOffsetY;
+	/** The viewport ratio */
+	public float viewportRatio;
+	/** The viewport height and height 2*/
+	private int viewportHeight, viewportHeight2;
+	/** The render configuration */
+	private com.badlogic.gdx.graphics.a.g.k renderConfig;
+	/** The 3D model batch */
+	public f_2 modelBatch;
+	/** The 2D sprite batch */
+	private com.badlogic.gdx.graphics.g2d.w spriteBatch;
+	/** The left board controller */
+	public GameplayController leftBoard;
+	/** The right board controller */
+	public GameplayController rightBoard;
+	/** The asset manager */
+	public com.badlogic.gdx.a.f audioEngine;
+	/** The load flag */
+	public boolean needsLoad;
+	private boolean isSixBoard;
+	/** The grid size */
+	public int gridSize;
+	private com.badlogic.gdx.o inputHandler;
+	private ExitKeyProcessor inputListener;
+
+	/**
+	 * Instantiates a new arcade screen.
+	 *
+	 * @param game the game
+	 * @param tutorial the tutorial
+	 * @param practice the practice
+	 */
+	public ArcadeScreen(final GameManager game, boolean tutorial, boolean practice) {
+		// Reads shared preferences and score data first, because the saved-pause check below and
+		// every later branch depend on them.
+		this.game = game;
+		preferences = game.getPrefs();
+
+		savedState = new GameSaveData();
+		gameData = game.getGameData();
+		// Starts from the global pause flag, so a resume that already failed earlier is not tried
+		// again on this screen.
+		pauseFailed = GameManager.paused;
+		isTutorial = false;
+		isPractice = practice;
+		pauseHandled = false;
+		timeLow = false;
+		isSinglePlayer = true;
+
+		if (tutorial) {
+			isTutorial = true;
+		}
+
+		// A saved pause is restored only for ordinary games; tutorial and practice runs always
+		// start fresh and ignore the stored snapshot.
+		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
+			try {
+				// The snapshot is stored encrypted as JSON under "GameDataShared". Decrypting and
+				// parsing it must come before loadGameData, which overwrites game type, grid size
+				// and level with the saved ones.
+				savedState = (GameSaveData) GameManager.json.a(GameSaveData.class,
+						game.getCrypto().decrypt(preferences.b("GameDataShared")));
+				loadGameData(savedState);
+			} catch (Exception e) {
+				e.printStackTrace();
+				pauseFailed = true;
+				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+						"#ArcadeScreen: ERROR PAUSE" + e);
+			}
+		}
+
+		timedMode = false;
+		multiplayerWait = false;
+		gameOver = false;
+		gameActive = true;
+		winnerIndex = 0;
+		startTimeOffset = 0;
+
+		// Game types 7 and 8 become the timed two-player mode, but only when no saved pause is
+		// pending and this is not a tutorial or practice run. A resumed game therefore never
+		// enters timed mode.
+		if ((gameData.getGameType() == 7
+				|| gameData.getGameType() == 8)
+				&& (!preferences.a("paused"))
+				&& (!isTutorial) && (!isPractice)) {
+			timedMode = true;
+			isSinglePlayer = false;
+			// The intro timer runs 400 and the match timer 20500, in the units CountdownTimer
+			// uses; pausePlay trims 5000 from the match timer.
+			introTimer = new CountdownTimer(400);
+			gameTimer = new CountdownTimer(20500);
+
+			// A non-host client takes grid size and level from one packed number sent by the host.
+			// For example 6012 gives grid size 6 and level 12, so the level must stay below 1000.
+			if (!game.getMultiplayer().isHost()) {
+				int time_total = game.getMultiplayer().getGameConfig();
+				gameData.setGridSize(time_total / 1000);
+				gameData.setLevel(time_total % 1000);
+			}
+		}
+
+		// Stays frozen and marked as ended until loadResources finishes, so render cannot update
+		// or pause the boards before they exist.
+		gameFrozen = true;
+		matchEnded = true;
+		scaleModels = true;
+		highlightModels = false;
+		showStats = false;
+		// Frame timing follows the global active flag and is fixed for the life of this screen.
+		trackFrameTime = GameManager.active;
+		// A pauseDelay of -1 means no pending key pause; 0 requests one; a positive value counts
+		// frames until the pause keys are read again.
+		pauseDelay = -1;
+		multiplayerReady = false;
+		touchPoint = new com.badlogic.gdx.math.ak();
+		screenWidth = com.badlogic.gdx.g.b.a();
+		screenHeight = com.badlogic.gdx.g.b.b();
+		// Integer cell scale from screen height, for example 1080 / 400 gives 2. Heights under 400
+		// truncate to 0, which is raised to 1 below.
+		scaleFactor = (int) (screenHeight / 400.0F);
+
+		if (scaleFactor == 0) {
+			scaleFactor = 1;
+		}
+		fieldOfView = 55.0F;
+		cameraZ = 22.2F;
+		cameraZ2 = cameraZ;
+		cameraOffsetX = 3.0F;
+		cameraOffsetY = 3.0F;
+
+		// A single board fills the whole screen, so the camera moves back by 1.35 (22.2 becomes
+		// 29.97) and the field of view widens.
+		if (isSinglePlayer) {
+			scaleFactor = 1;
+			cameraZ = cameraZ * 1.35F;
+			cameraZ2 = cameraZ;
+			viewportRatio = 1.0F;
+			fieldOfView = 70.015F;
+		} else {
+			// Game type 6 splits the screen in half. The camera distance follows the aspect ratio
+			// of one half. For example a 1080x1920 screen gives 1920 / 2 / 1080 = 0.889 and
+			// cameraZ = 19.56. It is never nearer than 18.2.
+			if (gameData.getGameType() == 6) {
+				viewportRatio = 0.5F;
+				float aspectRatio = screenHeight / 2.0F / screenWidth;
+				cameraZ = 22.0F * aspectRatio;
+				if (cameraZ < 18.2) {
+					cameraZ = 18.2F;
+				}
+				cameraZ2 = cameraZ;
+				// The offsets grow by a fifth of how much the half-screen is wider than it is
+				// tall. At aspect 0.889 this is 3 + 3 * 0.125 * 0.2 = 3.075.
+				cameraOffsetX = cameraOffsetX
+						+ (cameraOffsetX * ((1.0F / aspectRatio) - 1.0F) * 0.2F);
+				cameraOffsetY = cameraOffsetY
+						+ (cameraOffsetY * ((1.0F / aspectRatio) - 1.0F) * 0.2F);
+			} else {
+				// Other two-player layouts give the left board three quarters of the height, with
+				// the camera pulled back by 1.3.
+				cameraZ = cameraZ * 1.3F;
+				cameraZ2 = cameraZ;
+				viewportRatio = 0.75F;
+			}
+		}
+
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "camZ: " + cameraZ + " cam2Z: " + cameraZ2);
+		// Left board height, for example 1920 * 0.75 = 1440. The right board gets the rest (480),
+		// so the two always add up to the full screen height.
+		viewportHeight = (int) (com.badlogic.gdx.g.b.b() * viewportRatio);
+		viewportHeight2 = screenHeight - viewportHeight;
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "H: " + viewportHeight + " H2: " + viewportHeight2);
+		// Render configuration built before the model batch, which takes it in its constructor.
+		com.badlogic.gdx.graphics.a.f.h configBuilder = new com.badlogic.gdx.graphics.a.f.h();
+		configBuilder.c = 2;
+		configBuilder.d = 0;
+		configBuilder.e = 0;
+		renderConfig = new com.badlogic.gdx.graphics.a.g.c(configBuilder);
+		modelBatch = new f_2(renderConfig);
+		spriteBatch = new com.badlogic.gdx.graphics.g2d.w();
+		// Board 1 is always created. Board 2 exists only in two-player games, so every use of
+		// rightBoard is guarded by isSinglePlayer.
+		leftBoard = new GameplayController(1, game, this,
+				gameData.getPlayerSetup(1), screenWidth,
+				viewportHeight, cameraZ, spriteBatch);
+
+		if (!(isSinglePlayer)) {
+			rightBoard = new GameplayController(2, game,
+				this,
+				gameData.getPlayerSetup(2),
+				screenWidth,
+				viewportHeight2,
+				cameraZ2, spriteBatch);
+		}
+
+		audioEngine = game.getAssets();
+		// Resources are loaded lazily in render once the asset manager reports ready; this flag
+		// keeps that load to a single run.
+		needsLoad = true;
+		isSixBoard = false;
+
+		if (gameData.getGameType() == 6) {
+			isSixBoard = true;
+		}
+
+		gridSize = gameData.getGridSize();
+		// The exit key listener is the first input processor. Other code adds the pause menu stage
+		// only while the processor count is 1, so that stage is never added twice.
+		com.badlogic.gdx.g.d.a(true);
+		inputHandler = new com.badlogic.gdx.o();
+		inputListener = new ExitKeyProcessor(this);
+		inputHandler.a(inputListener);
+		com.badlogic.gdx.g.d.a(inputHandler);
+	}
+
+	/**
+	 * Restores one board from the saved pause. If the board cannot resume, or throws, the pause is
+	 * marked failed and the game is unfrozen so it can start normally.
+	 */
+	private void updatePauseState(GameplayController board) {
+		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
+			try {
+				if (board.canResume()) {
+					board.resumeState();
+					gameFrozen = true;
+				} else {
+					pauseFailed = true;
+					gameFrozen = false;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				pauseFailed = true;
+				gameFrozen = false;
+				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+						"#ArcadeScreen: ERROR PAUSE" + e);
+			}
+		}
+	}
+
+	/**
+	 * Order matters here. The board is initialised, then possibly restored, and sized to the
+	 * screen. After that it gets shared models and materials and builds its scene. When the resume
+	 * failed the board gets no resources and no scene, because render leaves the screen at once in
+	 * that case.
+	 */
+	private void updateBoard(GameplayController board, int time) {
+		board.init();
+		updatePauseState(board);
+		board.setScore(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+
+		if (!(pauseFailed)) {
+			board.setResources(models, diffuseAttributes, specularAttributes,
+					gameMaterials, diffuseAttribute2, specularAttribute2,
+					gridBorderMaterial);
+			board.setFonts(fonts);
+			board.createScene();
+
+			// On a resumed game the board starts in the paused state (-2) and stores that state at
+			// once; gameActive is cleared so render shows the pause menu instead of a countdown.
+			if (preferences.a("paused") && (!isTutorial)) {
+				gameActive = false;
+				board.start(-2);
+				board.storeState();
+			} else {
+				// A negative elapsed time, for example a start time set in the future, is clamped
+				// to 0.
+				board.start(time < 0 ? 0 : time);
+			}
+		}
+	}
+
+	/**
+	 * Handles the events of one board in a two-player game. A positive event is applied only when
+	 * the grid is idle and no piece is in play; event 1 applies a bonus. Event -13 starts this
+	 * board's hint timer. It also bounces the opponent's display and copies all three bonus counts
+	 * to the opponent. The event is then reset to -1, so the copy happens once per event.
+	 */
+	private void transferBonus(final GameplayController board,
+			final GameplayController toboard) {
+		if ((board.matchState.getEvent() > 0)
+				&& (!(board.grid.isBusy()))
+				&& (!(board.matchState.isPlaying()))) {
+			if (board.matchState.getEvent() == 1) {
+				board.applyBonus();
+			}
+		} else if (board.matchState.getEvent() == -13) {
+			board.matchState.hintTimer.start(board.matchState.getHintTime());
+			toboard.matchState.bounceTimer
+					.start(board.matchState.getHintTime(), 1);
+			toboard.matchState
+					.setBonusCount(2,
+							board.matchState.getThirdBonus());
+			toboard.matchState
+					.setBonusCount(1,
+							board.matchState.getSecondBonus());
+			toboard.matchState
+					.setBonusCount(0,
+							board.matchState.getFirstBonus());
+			// Reset event flag on clear
+			board.matchState.setEvent(-1);
+		}
+	}
+
+	/**
+	 * Only game type, grid size and level are kept here; the puzzle state is saved separately by
+	 * PuzzleGenerator.saveState.
+	 */
+	private void saveGameData(GameSaveData saveState) {
+		saveState.gameType = gameData.getGameType();
+		saveState.gridSize = gameData.getGridSize();
+		saveState.level = gameData.getLevel();
+	}
+
+	/**
+	 * Single-board version of transferBonus: same event rules, but with no opponent to copy
+	 * bonuses to.
+	 */
+	private void handleBoardEvents(GameplayController tcontroller) {
+		if ((tcontroller.matchState.getEvent() > 0)
+				&& (!(tcontroller.grid.isBusy()))
+				&& (!(tcontroller.matchState.isPlaying()))) {
+			if (tcontroller.matchState.getEvent() == 1) {
+				tcontroller.applyBonus();
+			}
+		} else if (tcontroller.matchState.getEvent() == -13) {
+			tcontroller.matchState.hintTimer.start(tcontroller.matchState.getHintTime());
+			// Reset event flag on clear
+			tcontroller.matchState.setEvent(-1);
+		}
+	}
+
+	/**
+	 * Counterpart of saveGameData; it must run before the grid size is read in the constructor, so
+	 * the right grid models are loaded.
+	 */
+	private void loadGameData(GameSaveData saveState) {
+		gameData.setGameType(saveState.gameType);
+		gameData.setGridSize(saveState.gridSize);
+		gameData.setLevel(saveState.level);
+	}
+
+	/**
+	 * Load order matters. Textures come before materials, because the materials index
+	 * gameTextures. Materials and textures come before models, because the cone, mask and sky
+	 * models use loaded textures.
+	 */
+	private void loadResources() {
+		loadFonts();
+		loadSounds();
+		loadTextures();
+		createMaterials();
+		createLights();
+		createModels();
+
+		// In a ranked match the coins plus the stake form the reward, which is saved before play
+		// starts. The same value is later added to or taken from the rating.
+		if (game.getMultiplayer().isRanked()) {
+			startTimeOffset = game.getCoins() + game.getMultiplayer().getStake(1);
+			game.setReward(startTimeOffset);
+			game.save();
+		}
+
+		pauseMenu = new PauseMenu(this, game, (com.badlogic.gdx.graphics.g2d.x) audioEngine
+				.a("images-packed/imagespack.atlas", com.badlogic.gdx.graphics.g2d.x.class),
+				fonts, screenWidth, screenHeight, spriteBatch);
+		if (timedMode)
+			pauseMenu.setTimedMode();
+		// From here render takes the running path; the board is unfrozen and the match counts as
+		// active.
+		needsLoad = false;
+		matchEnded = false;
+		gameFrozen = false;
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####Screen: "
+				+ screenWidth + "x" + screenHeight);
+
+		// Resets the frame statistics so the first tracked frame in render sets the start time.
+		if (trackFrameTime) {
+			frameCount = 0;
+			sixtyFrameNanos = 0L;
+			lastSixtyFrameTime = 0L;
+			hasLagged = false;
+			frameIndex = 0;
+			frameDeltaNanos = 0L;
+			lastFrameTime = 0L;
+			startTime = 0L;
+			frameDeltaSeconds = 0.0F;
+			totalElapsedNanos = 0L;
+			totalElapsedSeconds = 0.0F;
+		}
+
+		if (showStats) {
+			com.badlogic.gdx.graphics.b.f.a();
+		}
+	}
+
+	/**
+	 * Restores the saved puzzle for a resumed game and puts the pause menu stage behind the exit
+	 * listener. On failure the stage is removed again and the pause is marked failed, so the
+	 * fresh-game branch below runs.
+	 */
+	private void updateScreenState() {
+		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
+			try {
+				PuzzleGenerator.restoreState(savedState);
+				if (inputHandler.a().b == 1) {
+					inputHandler.a(pauseMenu.stage);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+
+				if (inputHandler.a().b > 1) {
+					inputHandler.b(pauseMenu.stage);
+				}
+
+				pauseFailed = true;
+			}
+		}
+
+		// Scores are reset in every case, both for a new game and for a resumed one.
+		gameData.reset();
+
+		// A positive level with 10 coins or fewer raises the low-time flag.
+		if (gameData.getLevel() > 0 && game.getCoins() <= 10) {
+			timeLow = true;
+		}
+		// A new puzzle is set up when there is no pause to resume, when resuming failed, or for
+		// the tutorial.
+		if (!(preferences.a("paused")) || pauseFailed || isTutorial) {
+			PuzzleGenerator.configure(gameData.getTargetCount(),
+					gameData.getCubeCount(),
+					gridSize,
+					gameData.getColorCount());
+
+			// Timed matches use the shared multiplayer seed, so both players get the same puzzle
+			// sequence.
+			if (timedMode) {
+				PuzzleGenerator.setSeed(game.getMultiplayer().getSeed());
+			}
+
+			// Normal games store the generated puzzle state; the tutorial uses the fixed default
+			// puzzle instead.
+			if (!(isTutorial)) {
+				PuzzleGenerator.saveState();
+			} else {
+				PuzzleGenerator.generateDefault();
+			}
+		}
+	}
+
+	/**
+	 * After a resumed game, points the main menu back to the arcade submenu it was started from. A
+	 * negative level goes to the special menu; arcade modes 1 to 4 each map to their own menu, and
+	 * other modes leave the menu unchanged.
+	 */
+	private void selectMenuScreen() {
+
+		if (game.getMenuState().getMode() == ScreenId.MENU) {
+
+			if (gameData.getLevel() < 0) {
+				game.getMenuState().setMode(ScreenId.MENU_ARCADE_SPECIAL);
+			} else {
+
+				switch (gameData.getArcadeMode()) {
+				case 1:
+					game.getMenuState().setMode(ScreenId.MENU_ARCADE_5_1);
+					break;
+				case 2:
+					game.getMenuState().setMode(ScreenId.MENU_ARCADE_6_1);
+					break;
+				case 3:
+					game.getMenuState().setMode(ScreenId.MENU_ARCADE_5_2);
+					break;
+				case 4:
+					game.getMenuState().setMode(ScreenId.MENU_ARCADE_6_2);
+					break;
+				default:
+					break;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Every light set shares one directional light. The sets differ only in ambient colour: 0.8,
+	 * full white, black, or 0.6. The no-shadow set uses its own light pointing straight down the z
+	 * axis.
+	 */
+	private void createLights() {
+		// prepare environment
+		com.badlogic.gdx.graphics.a.b.c environment = new com.badlogic.gdx.graphics.a.b.c()
+				.a(0.8F, 0.8F, 0.8F, -1.0F, -0.4F, -0.6F);
+
+		lightSetLight = new com.badlogic.gdx.graphics.a.c_2();
+		lightSetLight.a(new b(b.g, 0.8F, 0.8F,
+				0.8F, 1.0F));
+		lightSetLight.a(environment);
+
+		lightSetWhite = new com.badlogic.gdx.graphics.a.c_2();
+		lightSetWhite.a(new b(b.g, 1.0F,
+				1.0F, 1.0F, 1.0F));
+		lightSetWhite.a(environment);
+
+		lightSetBlack = new com.badlogic.gdx.graphics.a.c_2();
+		lightSetBlack.a(new b(b.g, 0.0F,
+				0.0F, 0.0F, 1.0F));
+		lightSetBlack.a(environment);
+
+		lightSetGray = new com.badlogic.gdx.graphics.a.c_2();
+		lightSetGray.a(new b(b.g, 0.6F,
+				0.6F, 0.6F, 1.0F));
+		lightSetGray.a(environment);
+
+		lightSetNoShadow = new com.badlogic.gdx.graphics.a.c_2();
+		lightSetNoShadow.a(new b(b.g, 1.0F, 1.0F,
+				1.0F, 1.0F));
+		lightSetNoShadow.a(new com.badlogic.gdx.graphics.a.b.c()
+				.a(0.8F, 0.8F, 0.8F, 0.0F, 0.0F, -0.6F));
+	}
+
+	/**
+	 * Font order is the index order the boards and pause menu use: pause, normal, normal 2, small,
+	 * small 2, high, high 2, small high and small high 2.
+	 */
+	private void loadFonts() {
+		fonts = new com.badlogic.gdx.utils.a_2();
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-pause.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-2.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small-2.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-high.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-high-2.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small-high.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small-high-2.fnt",
+				com.badlogic.gdx.graphics.g2d.b.class));
+	}
+
+	/**
+	 * Sound files are read from the audio folder plus the game's audio path, so each audio set
+	 * must contain all of these names.
+	 */
+	private void loadSounds() {
+		countdownSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "countdown.wav", c.class);
+		countdownAllSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "countdown_all.wav", c.class);
+		rotationSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "rotation.wav", c.class);
+		fallDownSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "falldown.wav", c.class);
+		connectSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "connect.wav", c.class);
+		destroySound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "destroy.wav", c.class);
+		tetrominoSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "tetromino.wav", c.class);
+		cubeVsSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "cubevs.wav", c.class);
+		clickStartSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "click_start.wav", c.class);
+		cubeDelSimSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "cube_del_sim.wav", c.class);
+		cubeAddSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "cube_add.wav", c.class);
+		readySound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "ready.wav", c.class);
+		goSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "go.wav", c.class);
+		youWinSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "you_win.wav", c.class);
+		youLoseSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "you_lose.wav", c.class);
+		warpSpeedSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "warp_speed.wav", c.class);
+		cubeSpecSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "cube_spec.wav", c.class);
+		whiteBarSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "whitebar.wav", c.class);
+		gameOverSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "game_over.wav", c.class);
+		superBonusSound = (c) audioEngine.a("audio/" + game.audioPath
+				+ "super_bonus.wav", c.class);
+	}
+
+	/**
+	 * All images come from one atlas. The warp and cone textures share a region, and so do both
+	 * board masks and maskBlack.
+	 */
+	private void loadTextures() {
+		// Load textures
+		atlas = (com.badlogic.gdx.graphics.g2d.x) audioEngine.a(
+				"images-packed/imagespack.atlas",
+				com.badlogic.gdx.graphics.g2d.x.class);
+
+		skyImage = atlas.a("sky");
+		warpTexture = atlas.a("warp_tx");
+		coneTexture = atlas.a("warp_tx");
+		boardMaskTexture = atlas.a("mask_black");
+		boardMaskTexture2 = atlas.a("mask_black");
+		maskBlack = atlas.a("mask_black");
+		explodeBorderImage = atlas.a("explode_w_b");
+		multiBorderImage = atlas.a("multi_w_b");
+		blackCubeBorderImage = atlas.a("blackcube_w_b");
+		slowdownBorderImage = atlas.a("slowdown_w_b");
+		explodeWhite = atlas.a("explode_w");
+		multiWhite = atlas.a("multi_w");
+		blackCubeWhite = atlas.a("blackcube_w");
+		slowdownWhite = atlas.a("slowdown_w");
+		whiteCubeImage = atlas.a("whitecube_img");
+		blackCubeImage = atlas.a("blackcube_img");
+		slowdownImage = atlas.a("slowdown_img");
+		whiteCubeImage2 = atlas.a("whitecube_img2");
+		blackCubeImage2 = atlas.a("blackcube_img2");
+		slowdownImage2 = atlas.a("slowdown_img2");
+		// Tetromino order is T, J, Z, O, S, L, I, and the border array follows the same order, so
+		// one index selects both.
+		tetrominos = new com.badlogic.gdx.graphics.g2d.ae[] {
+				atlas.a("tetr_t"), atlas.a("tetr_j"), atlas.a("tetr_z"),
+				atlas.a("tetr_o"), atlas.a("tetr_s"),
+				atlas.a("tetr_l"), atlas.a("tetr_i"), };
+		tetrominosBorders = new com.badlogic.gdx.graphics.g2d.ae[] {
+				atlas.a("tetr_t_b"), atlas.a("tetr_j_b"), atlas.a("tetr_z_b"),
+				atlas.a("tetr_o_b"), atlas.a("tetr_s_b"),
+				atlas.a("tetr_l_b"), atlas.a("tetr_i_b"), };
+		countdownFrames = new com.badlogic.gdx.graphics.g2d.ae[] {
+				atlas.a("countdown1"),
+				atlas.a("countdown2"),
+				atlas.a("countdown3"),
+				atlas.a("countdown4"),
+				atlas.a("countdown5"),
+		};
+		highlight = atlas.a("highlight");
+		highlightAlt = atlas.a("highlight1");
+		white = atlas.a("white");
+
+		whiteBar = atlas.a("whitebar");
+		// The white bar is measured by s(), while the super bonus, target and warp bars below use
+		// r().
+		whiteBarWidth = whiteBar.s();
+
+		whiteBarMask = atlas.a("whitebarMask");
+
+		superBonusMask = atlas.a("superbonusMask");
+		superBonusWhite = atlas.a("superbonusWhite");
+		superBonusWhiteWidth = superBonusWhite.r();
+
+		targetWhite = atlas.a("targetWhite");
+		targetWhiteWidth = targetWhite.r();
+		targetMask = atlas.a("targetMask");
+
+		warpBarBack = atlas.a("warpbarBack");
+		warpBar = atlas.a("warpbar");
+		warpBarWidth = warpBar.r();
+
+		whiteSeparator = atlas.a("whiteseparator");
+		whiteSplash = atlas.a("whiteSplash");
+		checkedTarget = atlas.a("checkedTarget");
+
+		laserSplash = atlas.a("laserSplash");
+		gray = atlas.a("gray");
+		buttonArcade = atlas.a("buttonArcade");
+		buttonDownArcade = atlas.a("buttondownArcade");
+
+		// Wall highlight frames in colour order G, R, Y, P, B, O.
+		noneHighlights = new com.badlogic.gdx.graphics.g2d.ae[] {
+				atlas.a("none_h_G_a"),
+				atlas.a("none_h_R_a"),
+				atlas.a("none_h_Y_a"),
+				atlas.a("none_h_P_a"),
+				atlas.a("none_h_B_a"),
+				atlas.a("none_h_O_a") };
+
+		// Layout: 0–7 are the plain cubes (six colours, then GR and WH). Then come explode 8–14,
+		// multi 15–21, blackcube 22–28 and slowdown 29–35, each with six colours plus WH. Their
+		// bordered forms follow from 36 onward, six per type. createMaterials depends on these
+		// exact indices.
+		gameTextures = new com.badlogic.gdx.graphics.g2d.ae[] {
+				atlas.a("none_G"),
+				atlas.a("none_R"),
+				atlas.a("none_Y"),
+				atlas.a("none_P"),
+				atlas.a("none_B"),
+				atlas.a("none_O"),
+				atlas.a("none_GR"),
+				atlas.a("none_WH"),
+				atlas.a("explode_G"),
+				atlas.a("explode_R"),
+				atlas.a("explode_Y"),
+				atlas.a("explode_P"),
+				atlas.a("explode_B"),
+				atlas.a("explode_O"),
+				atlas.a("explode_WH"),
+				atlas.a("multi_G"),
+				atlas.a("multi_R"),
+				atlas.a("multi_Y"),
+				atlas.a("multi_P"),
+				atlas.a("multi_B"),
+				atlas.a("multi_O"),
+				atlas.a("multi_WH"),
+				atlas.a("blackcube_G"),
+				atlas.a("blackcube_R"),
+				atlas.a("blackcube_Y"),
+				atlas.a("blackcube_P"),
+				atlas.a("blackcube_B"),
+				atlas.a("blackcube_O"),
+				atlas.a("blackcube_WH"),
+				atlas.a("slowdown_G"),
+				atlas.a("slowdown_R"),
+				atlas.a("slowdown_Y"),
+				atlas.a("slowdown_P"),
+				atlas.a("slowdown_B"),
+				atlas.a("slowdown_O"),
+				atlas.a("slowdown_WH"),
+				atlas.a("explode_G_b"),
+				atlas.a("explode_R_b"),
+				atlas.a("explode_Y_b"),
+				atlas.a("explode_P_b"),
+				atlas.a("explode_B_b"),
+				atlas.a("explode_O_b"),
+				atlas.a("multi_G_b"),
+				atlas.a("multi_R_b"),
+				atlas.a("multi_Y_b"),
+				atlas.a("multi_P_b"),
+				atlas.a("multi_B_b"),
+				atlas.a("multi_O_b"),
+				atlas.a("blackcube_G_b"),
+				atlas.a("blackcube_R_b"),
+				atlas.a("blackcube_Y_b"),
+				atlas.a("blackcube_P_b"),
+				atlas.a("blackcube_B_b"),
+				atlas.a("blackcube_O_b"),
+				atlas.a("slowdown_G_b"),
+				atlas.a("slowdown_R_b"),
+				atlas.a("slowdown_Y_b"),
+				atlas.a("slowdown_P_b"),
+				atlas.a("slowdown_B_b"),
+				atlas.a("slowdown_O_b"),
+		};
+	}
+
+	private void createMaterials() {
+		// Sixteen colours: eight base colours (G, R, Y, P, B, O, gray, white), then eight slightly
+		// darker copies in the same order. Diffuse and specular arrays share these indices.
+		com.badlogic.gdx.graphics.b_2[] colors = new com.badlogic.gdx.graphics.b_2[] {
+				new com.badlogic.gdx.graphics.b_2(0.305F, 0.73F, 0.39F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.9372549F, 0.16470589F, 0.12156863F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.9529412F, 0.9529412F, 0.1882353F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.71F, 0.307F, 0.72F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.36F, 0.58F, 0.815F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.9529412F, 0.70980394F, 0.16470589F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.53F, 0.53F, 0.53F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(1.0F, 1.0F, 1.0F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.29F, 0.706F, 0.38F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.878F, 0.153F, 0.117F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.906F, 0.906F, 0.184F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.69F, 0.294F, 0.702F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.349F, 0.557F, 0.773F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.906F, 0.678F, 0.157F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.5F, 0.5F, 0.5F, 1.0F),
+				new com.badlogic.gdx.graphics.b_2(0.97F, 0.97F, 0.97F, 1.0F) };
+
+		diffuseAttributes = new b[] {
+				new b(b.b, colors[0]), new b(b.b, colors[1]), new b(b.b, colors[2]),
+				new b(b.b, colors[3]), new b(b.b, colors[4]), new b(b.b, colors[5]),
+				new b(b.b, colors[6]), new b(b.b, colors[7]), new b(b.b, colors[8]),
+				new b(b.b, colors[9]), new b(b.b, colors[10]), new b(b.b, colors[11]),
+				new b(b.b, colors[12]), new b(b.b, colors[13]), new b(b.b, colors[14]),
+				new b(b.b, colors[15]) };
+		specularAttributes = new b[] {
+				new b(b.c, colors[0]), new b(b.c, colors[1]), new b(b.c, colors[2]),
+				new b(b.c, colors[3]), new b(b.c, colors[4]), new b(b.c, colors[5]),
+				new b(b.c, colors[6]), new b(b.c, colors[7]), new b(b.c, colors[8]),
+				new b(b.c, colors[9]), new b(b.c, colors[10]), new b(b.c, colors[11]),
+				new b(b.c, colors[12]), new b(b.c, colors[13]), new b(b.c, colors[14]),
+				new b(b.c, colors[15]) };
+		// Index 6 is the place holder for highlights
+		gameMaterials = new com.badlogic.gdx.graphics.a.a.j[] {
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[0]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[1]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[2]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[3]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[4]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[5]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[8]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[9]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[10]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[11]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[12]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[13]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[14]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[15]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[16]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[17]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[18]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[19]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[20]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[21]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[22]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[23]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[24]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[25]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[26]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[27]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[28]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[29]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[30]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[31]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[32]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[33]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[34]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[35]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[36]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[37]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[38]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[39]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[40]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[41]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[42]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[43]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[44]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[45]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[46]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[47]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[48]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[49]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[50]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[51]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[52]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[53]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[54]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[55]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[56]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[57]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[58]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[59]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
+				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]) };
+		// The board frame uses a separate blue-gray colour and its own border texture instead of
+		// the cube arrays.
+		diffuseAttribute2 = new b(b.b, new com.badlogic.gdx.graphics.b_2(0.62F, 0.647F, 0.694F, 1.0F));
+		specularAttribute2 = new b(b.c, new com.badlogic.gdx.graphics.b_2(0.62F, 0.647F, 0.694F, 1.0F));
+		gridBorderMaterial = new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b,
+				atlas.a("gridborder_tx"));
+	}
+
+	/**
+	 * Model order is the index order the boards read: the cube, the grid and the alternate grid
+	 * come first. Then come six warp strips, the cone, the small and large masks, and one sky
+	 * plane per board.
+	 */
+	private void createModels() {
+		models = new com.badlogic.gdx.utils.a_2();
+		e_2 model = (e_2) audioEngine.a("models/cube_tx.g3dj", e_2.class);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) model.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		models.a(model);
+		// The grid model file is picked by grid size, for example size 6 loads grid6x6.g3dj. A
+		// model must exist for every size that can be set.
+		e_2 model2 = (e_2) audioEngine.a("models/grid" + gridSize + "x" + gridSize + ".g3dj", e_2.class);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) model2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		models.a(model2);
+		e_2 model3 = (e_2) audioEngine.a("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
+				e_2.class);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) model3.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		models.a(model3);
+		com.badlogic.gdx.graphics.a.g.h modelBuilder = new com.badlogic.gdx.graphics.a.g.h();
+		// All three colour names use the same library colour, so the highlight branches below
+		// differ only in which model they touch.
+		com.badlogic.gdx.graphics.b_2 allblack = com.badlogic.gdx.graphics.b_2.c;
+		com.badlogic.gdx.graphics.b_2 truewhite = com.badlogic.gdx.graphics.b_2.c;
+		com.badlogic.gdx.graphics.b_2 alpha = com.badlogic.gdx.graphics.b_2.c;
+		com.badlogic.gdx.graphics.a.a.j warpMaterial = new com.badlogic.gdx.graphics.a.a.j(
+				com.badlogic.gdx.graphics.a.a.j.b, warpTexture);
+		warpMaterial.n = 0.27F;
+		// Each warp strip is a 1-unit-wide quad reaching from z -120 to 120. The strips differ
+		// only in their tilt in the x/y plane, so the streaks cross at several angles.
+		e_2 warpModel1 = modelBuilder.a(0.0F, -0.5F, -120.0F, 0.0F, 0.5F, -120.0F, 0.0F, 0.5F, 120.0F,
+				0.0F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel1.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel1.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel1.a.a(0)).a(b.a(allblack));
+		}
+
+		models.a(warpModel1);
+		e_2 warpModel2 = modelBuilder.a(-0.5F, 0.5F, -120.0F, 0.5F, -0.5F, -120.0F, 0.5F, -0.5F, 120.0F,
+				-0.5F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel2.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel2.a.a(0)).a(b.a(allblack));
+		}
+
+		models.a(warpModel2);
+		e_2 warpModel3 = modelBuilder.a(0.15F, -0.5F, -120.0F, -0.15F, 0.5F, -120.0F, -0.15F, 0.5F, 120.0F,
+				0.15F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel3.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel3.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel3.a.a(0)).a(b.a(truewhite));
+		}
+
+		models.a(warpModel3);
+		e_2 warpModel4 = modelBuilder.a(-0.4F, 0.5F, -120.0F, 0.4F, -0.5F, -120.0F, 0.4F, -0.5F, 120.0F,
+				-0.4F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel4.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel4.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel4.a.a(0)).a(b.a(truewhite));
+		}
+
+		models.a(warpModel4);
+		e_2 warpModel5 = modelBuilder.a(0.4F, -0.5F, -120.0F, -0.4F, 0.5F, -120.0F, -0.4F, 0.5F, 120.0F,
+				0.4F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel5.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel5.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel5.a.a(0)).a(b.a(alpha));
+		}
+
+		models.a(warpModel5);
+		e_2 warpModel6 = modelBuilder.a(-0.3F, 0.5F, -120.0F, 0.3F, -0.5F, -120.0F, 0.3F, -0.5F, 120.0F,
+				-0.3F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel6.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel6.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) warpModel6.a.a(0)).a(b.a(alpha));
+		}
+
+		models.a(warpModel6);
+		e_2 coneModel = (e_2) audioEngine.a("models/cone.g3dj", e_2.class);
+		((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.j.a(coneTexture));
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(b.a(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		models.a(coneModel);
+		// An 80-unit board mask at z 0. The second mask is 4 times wider (about 320 units) and
+		// uses the other mask texture.
+		e_2 maskModel = modelBuilder.a(40.0F, -40.0F, 0.0F, 40.0F, 40.0F, 0.0F, -40.0F, 40.0F, 0.0F,
+				-40.0F, -40.0F, 0.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(boardMaskTexture2)), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) maskModel.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) maskModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) maskModel.a.a(0)).a(b.a(allblack));
+		}
+
+		models.a(maskModel);
+		e_2 maskModel2 = modelBuilder.a(159.99998F, -159.99998F, 0.0F, 159.99998F, 159.99998F, 0.0F,
+				-159.99998F, 159.99998F, 0.0F, -159.99998F, -159.99998F, 0.0F, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(boardMaskTexture)), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) maskModel2.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) maskModel2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) maskModel2.a.a(0)).a(b.a(allblack));
+		}
+
+		models.a(maskModel2);
+		// Background
+		backgroundDistance = 250.0F - cameraZ - cameraZ2;
+		float divideRatio;
+
+		// Widens the sky plane when the viewport is wider than it is tall, for example 1080 / 480
+		// = 2.25, so the sky still covers the width.
+		if (viewportHeight < screenWidth) {
+			divideRatio = (float) screenWidth / viewportHeight;
+		} else {
+			divideRatio = 1.0F;
+		}
+
+		// Size the sky plane so it fills the view at its distance
+		float scaleFactor = divideRatio * ((backgroundDistance + cameraZ)
+				/ com.badlogic.gdx.math.ac.d(fieldOfView / 2.0F));
+		// The sky half-size is the total distance times tan(fov/2) (sin divided by cos), times the
+		// width ratio. It is also recomputed for the second board's height and camera distance.
+		float near = com.badlogic.gdx.math.ac.c(fieldOfView / 2.0F) * scaleFactor;
+		e_2 skyModel = modelBuilder.a(near, -near, -backgroundDistance, near, near, -backgroundDistance,
+				-near, near, -backgroundDistance, -near, -near, -backgroundDistance, 1.0F, 0.0F, 0.0F,
+				new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(skyImage)), 25L);
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) skyModel.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		if (scaleModels) {
+			((com.badlogic.gdx.graphics.a.d_2) skyModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+		}
+
+		if (highlightModels) {
+			((com.badlogic.gdx.graphics.a.d_2) skyModel.a.a(0)).a(b.a(com.badlogic.gdx.graphics.b_2.c));
+		}
+
+		models.a(skyModel);
+
+		if (!(isSinglePlayer)) {
+			// Background 2
+			if (viewportHeight2 < screenWidth) {
+				divideRatio = (float) screenWidth / viewportHeight2;
+			} else {
+				divideRatio = 1.0F;
+			}
+
+			scaleFactor = divideRatio * ((backgroundDistance + cameraZ2)
+					/ com.badlogic.gdx.math.ac.d(fieldOfView / 2.0F));
+			near = com.badlogic.gdx.math.ac.c(fieldOfView / 2.0F) * scaleFactor;
+			e_2 skyModel2 = modelBuilder.a(near, -near, -backgroundDistance, near, near, -backgroundDistance,
+					-near, near, -backgroundDistance, -near, -near, -backgroundDistance, 1.0F, 0.0F, 0.0F,
+					new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(skyImage)), 25L);
+
+			if (scaleModels) {
+				((com.badlogic.gdx.graphics.a.d_2) skyModel2.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			}
+
+			if (scaleModels) {
+				((com.badlogic.gdx.graphics.a.d_2) skyModel2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			}
+
+			if (highlightModels) {
+				((com.badlogic.gdx.graphics.a.d_2) skyModel2.a.a(0)).a(b.a(com.badlogic.gdx.graphics.b_2.c));
+			}
+
+			models.a(skyModel2);
+		}
+	}
+
+	/**
+	 * Stores the running game in the preferences so it can be resumed later.
+	 */
+	private void pauseGame() {
+		// Nothing is saved after a failed resume. Marking the pause handled keeps disposeResources
+		// from saving a second time.
+		if (!pauseFailed) {
+			pauseHandled = true;
+
+			// Only untimed, unfinished, non-tutorial, non-practice games are stored. The game is
+			// paused first so the board states and puzzle snapshot are current when serialised.
+			if (!timedMode && !matchEnded
+					&& (!isTutorial) && (!isPractice)) {
+				if (!gameFrozen) {
+					pausePlay();
+				}
+				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "dispose paused: true");
+				leftBoard.prepareSave();
+
+				if (!isSinglePlayer) {
+					rightBoard.prepareSave();
+				}
+
+				preferences.a(
+						"GameDataShared",
+						game.getCrypto().encrypt(
+								GameManager.json.a(savedState)));
+				preferences.a("paused", true);
+				game.savePreferences();
+			} else if (preferences.a("paused")) {
+				preferences.a("paused", false);
+				game.savePreferences();
+			}
+		}
+	}
+
+	/**
+	 * Chooses the white block image by the order entry for this team; values 1–4 select a type and
+	 * any other value falls back to explode. The team must be a valid index of ChannelOrder.order.
+	 */
+	public com.badlogic.gdx.graphics.g2d.ae getBlockImage(int team) {
+		return ChannelOrder.order[team] == 1 ? explodeWhite
+				: ChannelOrder.order[team] == 2 ? multiWhite
+						: ChannelOrder.order[team] == 3 ? blackCubeWhite
+								: ChannelOrder.order[team] == 4 ? slowdownWhite
+										: explodeWhite;
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void render(float td) {
+		// Viewport setup, includes model and spritebatch
+		com.badlogic.gdx.graphics.glutils.i.b(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+
+		com.badlogic.gdx.g.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		// color and depth buffer
+		com.badlogic.gdx.g.g.glClear(16640);
+
+		// The first frame after assets finish loading does the whole setup and draws no game. The
+		// time passed since the multiplayer start is nanoseconds divided by 1,000,000, giving
+		// milliseconds.
+		if (needsLoad && audioEngine.a()) {
+			loadResources();
+			updateScreenState();
+
+			int time = (int) ((bw.a() - game.getMultiplayer()
+					.getStartTime()) / 1000000L);
+			updateBoard(leftBoard, time);
+
+			if (!(isSinglePlayer)) {
+				updateBoard(rightBoard, time);
+			}
+
+			// Tutorial and practice put the pause menu stage behind the exit listener so that it
+			// gets touches.
+			if (isTutorial) {
+				pauseMenu.showTutorial(viewportHeight,
+						(com.badlogic.gdx.graphics.g2d.x) audioEngine
+								.a("images-packed/imagesmainpack.atlas",
+										com.badlogic.gdx.graphics.g2d.x.class));
+
+				if (inputHandler.a().b == 1) {
+					inputHandler.a(pauseMenu.stage);
+				}
+			} else if (isPractice) {
+				if (gameActive) {
+					pauseMenu.startCountdown(time);
+				}
+
+				pauseMenu.showPractice();
+
+				if (inputHandler.a().b == 1) {
+					inputHandler.a(pauseMenu.stage);
+				}
+			} else {
+				if (gameActive) {
+					pauseMenu.startCountdown(time);
+				} else {
+					pauseMenu.showPause();
+				}
+			}
+
+			if (timedMode) {
+				introTimer.start();
+			}
+
+			// After a failed resume the flag is cleared and written. The global pause flag copies
+			// the stored value, then the screen goes back to the main menu.
+			if (pauseFailed && (!GameManager.paused)) {
+				preferences.a("paused", false);
+				preferences.a();
+				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+						"#ArcadeScreen: ERROR PAUSE");
+				if (!preferences.a("paused")) {
+					GameManager.paused = false;
+				} else {
+					GameManager.paused = true;
+				}
+				game.setScreen(new MainMenuScreen(game, false));
+			} else if (preferences.a("paused")) {
+				preferences.a("paused", false);
+				preferences.a();
+				selectMenuScreen();
+			}
+
+			game.setArcadeMode(gameData.getArcadeMode());
+			IntBuffer buffer = BufferUtils.c(16);
+			// max texture size
+			com.badlogic.gdx.g.h.glGetIntegerv(3379, buffer);
+			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "Max openGL texture size : "
+					+ buffer.get());
+		} else if (!needsLoad) {
+			if (trackFrameTime) {
+				final long now = bw.a();
+
+				// The first tracked frame only records the start time and uses a nominal 1/60 s
+				// step.
+				if (frameDeltaNanos == 0L) {
+					startTime = now;
+					frameDeltaNanos = startTime;
+					lastFrameTime = startTime;
+					sixtyFrameNanos = startTime;
+					lastSixtyFrameTime = startTime;
+					td = 0.01666666F;
+				} else {
+					frameDeltaNanos = now - lastFrameTime;
+					lastFrameTime = now;
+					frameDeltaSeconds = frameDeltaNanos / 1E09F;
+					td = frameDeltaNanos / 1E09F;
+					totalElapsedNanos += frameDeltaNanos;
+					totalElapsedSeconds += td;
+					frameIndex = frameIndex + 1;
+				}
+
+				// Every 60 frames the time for the last 60 frames is stored for the stats overlay.
+				if (frameIndex > 0 && frameIndex % 60 == 0) {
+					sixtyFrameNanos = now - lastSixtyFrameTime;
+					lastSixtyFrameTime = now;
+				}
+
+				// A frame of 0.02 s or longer (slower than 50 per second) counts as lagged.
+				if (td >= 0.02F) {
+					frameCount++;
+					hasLagged = true;
+				}
+			}
+
+			if (!gameFrozen || isTutorial) {
+				// In timed matches the remote board is updated from the network. Both boards pause
+				// while the opponent is waiting and resume when it returns, with a log line for
+				// each change.
+				if ((!isSinglePlayer) && timedMode
+						&& multiplayerReady) {
+					rightBoard.updateRemote();
+
+					if ((!multiplayerWait) && (!matchEnded)
+							&& game.getMultiplayer().isWaiting()) {
+						leftBoard.pauseBoard();
+						rightBoard.pauseBoard();
+						leftBoard.paused = true;
+						rightBoard.paused = true;
+						multiplayerWait = true;
+						com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "multiplayerWait: "
+								+ multiplayerWait);
+					} else if ((multiplayerWait)
+							&& (!game.getMultiplayer().isWaiting())) {
+						leftBoard.resumeBoard();
+						rightBoard.resumeBoard();
+						leftBoard.paused = false;
+						rightBoard.paused = false;
+						multiplayerWait = false;
+						com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+								"multiplayerWait: "
+										+ multiplayerWait);
+
+					}
+
+					// When the match is over, the boards freeze and the result shows once.
+					// gameOver then stops all board updates; the screen exits when the multiplayer
+					// state reaches 8.
+					if (game.getMultiplayer().isMatchOver()) {
+						if (!matchEnded) {
+							leftBoard.pauseBoard();
+							rightBoard.pauseBoard();
+							gameFrozen = true;
+							pauseMenu.showMatchOver();
+							game.setMatchFinished(matchEnded);
+						}
+
+						multiplayerWait = false;
+						gameOver = true;
+					}
+				}
+
+				if ((!multiplayerWait) && (!gameOver)) {
+					leftBoard.update();
+				}
+
+				if (!(isSinglePlayer) && (!gameOver)) {
+					rightBoard.update();
+				}
+			}
+
+			delta = td;
+
+			// A frozen game renders with zero time, so animations hold still while the scene is
+			// still drawn.
+			if (gameFrozen) {
+				delta = 0.0F;
+			}
+
+			// Both boards are drawn in one model batch pass, each with its own camera, and the
+			// pass is ended once.
+			modelBatch.a(leftBoard.cameraGame);
+			leftBoard.render3d(delta, gameFrozen, modelBatch);
+
+			if (!(isSinglePlayer)) {
+				modelBatch.b(rightBoard.cameraGame);
+			}
+
+			if (!(isSinglePlayer)) {
+				rightBoard.render3d(delta, gameFrozen, modelBatch);
+			}
+
+			modelBatch.b();
+
+			spriteBatch.a(leftBoard.cameraUi.f);
+			spriteBatch.a();
+			leftBoard.renderUi(delta, spriteBatch);
+
+			if (trackFrameTime) {
+				leftBoard.renderStats(spriteBatch, sixtyFrameNanos, frameCount);
+			}
+
+			leftBoard.updateEffects(delta);
+
+			if (!(isSinglePlayer)) {
+				spriteBatch.a(rightBoard.cameraUi.f);
+				rightBoard.renderUi(delta, spriteBatch);
+				rightBoard.updateEffects(delta);
+			}
+
+			// The tutorial menu advances only once it is ready. Otherwise the menu is updated
+			// whenever any overlay may be showing.
+			if (isTutorial) {
+				pauseMenu.update(!pauseMenu.isReady() ? 0.0F : td);
+			} else if (((gameFrozen) && (!gameOver))
+					|| (matchEnded) || (gameActive)
+					|| (multiplayerWait) || (isPractice)
+					|| ((gameOver) && (!matchEnded))) {
+				pauseMenu.update(td);
+			}
+
+			spriteBatch.b();
+
+			// Board events are read only while running, and a paused board skips its events. In
+			// two-player games events may move bonuses to the other board.
+			if (!(gameFrozen)) {
+				leftBoard.updateLogic();
+
+				if (!(isSinglePlayer)) {
+					rightBoard.updateLogic();
+				}
+
+				if (!(isSinglePlayer)) {
+					if (!leftBoard.paused) {
+						transferBonus(leftBoard, rightBoard);
+					}
+
+					if (!rightBoard.paused) {
+						transferBonus(rightBoard, leftBoard);
+					}
+				} else {
+					if (!leftBoard.paused) {
+						handleBoardEvents(leftBoard);
+					}
+				}
+			}
+
+			// A pending key pause freezes both boards and blocks the pause keys for 20 frames.
+			if ((!gameFrozen) && pauseDelay == 0) {
+				pauseDelay = 20;
+				gameFrozen = true;
+				leftBoard.pauseBoard();
+
+				if (!(isSinglePlayer)) {
+					rightBoard.pauseBoard();
+				}
+			}
+
+			// Keyboard pause, resume and pause-request keys are read only when no delay is
+			// counting down.
+			if (pauseDelay <= 0) {
+				if (com.badlogic.gdx.g.d.b(44)) {
+
+					if (!(gameFrozen)) {
+						pausePlay();
+					}
+				} else if (com.badlogic.gdx.g.d.b(46)) {
+
+					if ((gameFrozen)) {
+						resumePlay();
+					}
+				} else if (com.badlogic.gdx.g.d.b(41)) {
+					pauseDelay = 0;
+				}
+			}
+
+			if (pauseDelay > 0) {
+				pauseDelay--;
+			}
+
+			if (!(gameFrozen)) {
+
+				if (!(multiplayerWait) && com.badlogic.gdx.g.d.c()) {
+					touchPoint.a(com.badlogic.gdx.g.d.a(), com.badlogic.gdx.g.d.b(),
+							0.0F);
+
+					if (isTutorial) {
+						pauseMenu.onTouch();
+					} else {
+
+						// Touch y is in screen coordinates, measured from the top. Touches below
+						// the right board's height go to the left board. Touches above it go to
+						// the right board only when it is local, not timed and has no move in
+						// progress.
+						if (touchPoint.b > viewportHeight2) {
+							leftBoard.touch(touchPoint, false);
+						} else if (!(isSinglePlayer)
+								&& !(timedMode)
+								&& (rightBoard.matchState.moveCount == 0)) {
+							rightBoard.touch(touchPoint, true);
+						}
+					}
+				}
+
+				if (isTutorial) {
+					leftBoard.updateTutorial();
+
+					if (!(isSinglePlayer)) {
+						rightBoard.updateTutorial();
+					}
+				}
+
+				if (leftBoard.matchState.isPlaying()) {
+					// Move cubes
+					if (com.badlogic.gdx.g.d.b(21)) {
+						leftBoard.move(false);
+					} else if (com.badlogic.gdx.g.d.b(22)) {
+						leftBoard.move(true);
+					} else if (com.badlogic.gdx.g.d.b(20)) {
+						leftBoard.drop();
+					} else if (com.badlogic.gdx.g.d.b(19)) {
+						// This key turns on debug mode with a wrapped board, limits of 5 and 200,
+						// and one of each of the seven tetrominoes.
+						leftBoard.matchState.enableDebugMode();
+						leftBoard.board.setWrapped(true);
+						leftBoard.board.setLimits(5, 200);
+
+						for (int i = 0; i < 7; i++) {
+							leftBoard.matchState.setTetrominoCount(i, 1);
+						}
+					}
+				}
+
+				if (leftBoard.matchState.moveCount > 0) {
+					leftBoard.processMove();
+				}
+
+				if (!(isSinglePlayer)) {
+					if (rightBoard.matchState.isPlaying()) {
+
+						if (com.badlogic.gdx.g.d.b(54)) {
+							rightBoard.move(false);
+						} else if (com.badlogic.gdx.g.d.b(52)) {
+							rightBoard.drop();
+						} else if (com.badlogic.gdx.g.d.b(31)) {
+							rightBoard.move(true);
+						}
+					}
+
+					if (rightBoard.matchState.moveCount > 0) {
+						rightBoard.processMove();
+					}
+				}
+
+				// Once the intro timer stops, the current waiting flag is sent and the timer
+				// restarts, so state goes out once per intro period.
+				if ((!gameOver) && timedMode
+						&& (!introTimer.isRunning())) {
+
+					if (multiplayerWait) {
+						game.getMultiplayer().sendState(
+								0, true);
+					} else {
+						game.getMultiplayer().sendState(
+								0, false);
+					}
+
+					introTimer.start();
+				}
+			} else if ((!gameOver) && timedMode) {
+
+				// While frozen in a timed match the menu shows the time left; when the timer runs
+				// out the game resumes by itself.
+				if (gameTimer.isRunning()) {
+					// Updating timer
+					pauseMenu.update(gameTimer.getRemaining());
+				} else {
+					resumePlay();
+				}
+			}
+
+			if ((gameOver)
+					&& game.getMultiplayer()
+							.getState() == 8) {
+				exitGame();
+			}
+
+			game.onFrameEnd();
+		}
+
+		if (showStats) {
+			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "Calls: "
+					+ com.badlogic.gdx.graphics.b.f.b + " Draw Calls: "
+					+ com.badlogic.gdx.graphics.b.f.d
+					+ " Shader sw: " + com.badlogic.gdx.graphics.b.f.e
+					+ " Texture bd: " + com.badlogic.gdx.graphics.b.f.c_3
+					+ " Vertices: " + com.badlogic.gdx.graphics.b.f.f.b);
+			com.badlogic.gdx.graphics.b.f.d();
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		leftBoard.setScore(width, height);
+
+		if (!(isSinglePlayer)) {
+			rightBoard.setScore(width, height);
+		}
+	}
+
+	/**
+	 * Takes moves from the other player's score: player 1 penalises the right board and player 2
+	 * the left. Any other index does nothing.
+	 */
+	public void penalizeOpponent(int playerIndex, final long moves) {
+
+		if (playerIndex == 1) {
+			rightBoard.addScoreAndRecord(-moves, false);
+		} else if (playerIndex == 2) {
+			leftBoard.addScoreAndRecord(-moves, false);
+		}
+	}
+
+	/**
+	 * Quieter (×0.4) in phase 2 except on the six board. Level 0 plays at normal pitch, positive
+	 * levels at 1.5 and negative levels at 0.75.
+	 */
+	public void playEffectScaled(final c sound, final GameState param,
+			float sfxVolume) {
+		if (!(game.isSoundOn())) {
+			return;
+		}
+
+		if ((!(isSixBoard)) && param.phase == 2) {
+			sfxVolume = sfxVolume * 0.4F;
+		}
+
+		if (param.level == 0) {
+			sound.a(sfxVolume);
+		} else if (param.level > 0) {
+			sound.a(sfxVolume, 1.5F, 0.0F);
+		} else {
+			sound.a(sfxVolume, 0.75F, 0.0F);
+		}
+	}
+
+	/**
+	 * Plays only in phase 1 or when visible; the visible phase-2 sound is lowered the same way.
+	 */
+	public void playEffectIfVisible(final c sound, final GameState param,
+			float sfxVolume, final boolean visible) {
+		if (!(game.isSoundOn())
+				|| !(param.phase == 1 || visible)) {
+			return;
+		}
+
+		if ((visible) && (!(isSixBoard))
+				&& param.phase == 2) {
+			sfxVolume = sfxVolume * 0.4F;
+		}
+
+		sound.a(sfxVolume);
+	}
+
+	public void onMatchEnd(final ArcadeGrid grid, final GameState matchState) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "#matchEnd: ");
+		// Runs once per match; the matchEnded flag blocks repeated end calls. The left board's
+		// time is read before stop.
+		if (!(matchEnded)) {
+			grid.setEnabled(false);
+			matchState.setWon(false);
+
+			long boardtime = leftBoard.matchState.getTime();
+			leftBoard.stop();
+
+			if (!(isSinglePlayer)) {
+				rightBoard.stop();
+			}
+
+			matchEnded = true;
+			int coins_total = game.getCoins();
+
+			if (inputHandler.a().b == 1) {
+				inputHandler.a(pauseMenu.stage);
+			}
+
+			if (isTutorial) {
+				pauseMenu.showTutorialEnd();
+			} else if (isPractice) {
+				pauseMenu.showPracticeEnd();
+			} else {
+
+				if (!timedMode) {
+					int coins_total2 = game.getTotalCoins(false);
+					boolean local_new_best = false;
+					boolean show_difficulty = false;
+
+					if (isSinglePlayer) {
+						com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "#Test winner ");
+
+						// Positive levels only. Matching the best time on a level not yet
+						// completed completes it and shows the difficulty result. On a completed
+						// level only a strictly better time counts as a new best.
+						if (gameData.getLevel() > 0) {
+							if (boardtime >= leftBoard.getBestTime()) {
+								if (!game.isLevelCompleted(gameData.getArcadeMode(),
+										gameData.getDifficulty())) {
+									winnerIndex = game
+											.completeLevel(gameData.getArcadeMode(),
+													gameData.getDifficulty());
+									game.saveProgress();
+									show_difficulty = true;
+									local_new_best = true;
+								} else if (boardtime > leftBoard.getBestTime()) {
+									local_new_best = true;
+								}
+							}
+
+							game.addResult(
+									gameData.getArcadeMode(),
+									gameData.getDifficulty(), boardtime);
+
+							if (local_new_best) {
+								game.setBestTime(gameData.getArcadeMode(),
+										gameData.getDifficulty(), boardtime);
+								game.save();
+							}
+						}
+					}
+					// The coins shown are the difference in total coins before and after recording
+					// the result.
+					int coins_total3 = game.getTotalCoins(false);
+
+					if (show_difficulty) {
+						pauseMenu.showResult(local_new_best,
+								boardtime, true,
+								coins_total3 - coins_total2, coins_total);
+					} else if (local_new_best) {
+						pauseMenu.showResult(local_new_best,
+								boardtime, false,
+								coins_total3 - coins_total2, coins_total);
+					} else {
+						pauseMenu.showResult(local_new_best,
+								boardtime, false,
+								coins_total3 - coins_total2, coins_total);
+					}
+				} else {
+					if (game.getMultiplayer().isRanked()) {
+
+						game.getRating();
+						int bloquesEliminados = game.getStreak();
+						int rating;
+						boolean nuevoRecord;
+						int result;
+
+						// A win adds the stake-based reward to the rating and raises the streak.
+						// Each new hundred passed over the best rating raises the rank by one, for
+						// example 280 to 350 adds 1.
+						if (leftBoard.matchState.isWinner()) {
+
+							game.setWins(game.getWins() + 1);
+							game.setStreak(game
+									.getStreak() + 1);
+							bloquesEliminados = game.getStreak();
+							game.setRating(game.getRating()
+									+ startTimeOffset);
+							rating = game.getRating();
+							if (rating > game.getBestRating()) {
+								int levelsSkipped = rating
+										/ 100
+										- game.getBestRating()
+										/ 100;
+
+								if (levelsSkipped > 0) {
+									game.setRank(levelsSkipped
+											+ game.getRank());
+								}
+
+								game.setBestRating(game.getRating());
+								game.setBestStreak(game.getStreak());
+								nuevoRecord = true;
+							} else {
+								nuevoRecord = false;
+							}
+
+							if (rating > game.selectedLevel) {
+								game.selectedLevel = rating;
+
+								if (game.setSnapshotId(rating)) {
+									game.achievementsDirty = true;
+								}
+							}
+
+							result = 1;
+						} else {
+							game.setLosses(game.getLosses() + 1);
+							// A loss takes the reward off, never going below 0, and resets the
+							// streak. The reward is then cleared and everything is saved before
+							// the result shows.
+							rating = game.getRating()
+									- startTimeOffset;
+							if (rating < 0) {
+								rating = 0;
+							}
+
+							game.setRating(rating);
+							game.setStreak(0);
+							nuevoRecord = false;
+							result = 2;
+						}
+
+						game.setLastResult(result);
+						game.setReward(0);
+						game.save();
+						int coins_total2 = game.getCoins();
+
+						if (leftBoard.matchState.isWinner()) {
+							pauseMenu.showRankedResult(true,
+									rating,
+									bloquesEliminados, startTimeOffset,
+									nuevoRecord, coins_total2 - coins_total);
+						} else {
+							pauseMenu.showRankedResult(false,
+									rating,
+									bloquesEliminados, startTimeOffset,
+									nuevoRecord, coins_total2 - coins_total);
+						}
+					} else {
+						if (leftBoard.matchState.isWinner()) {
+							pauseMenu.showMultiplayerResult(true);
+						} else {
+							pauseMenu.showMultiplayerResult(false);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onFocusChanged(boolean focused) {
+	}
+
+	/**
+	 * Border version of getBlockImage, with the same index rules and the same explode fallback.
+	 */
+	public com.badlogic.gdx.graphics.g2d.ae getBlockBorderImage(int team) {
+		return ChannelOrder.order[team] == 1 ? explodeBorderImage
+				: ChannelOrder.order[team] == 2 ? multiBorderImage
+						: ChannelOrder.order[team] == 3 ? blackCubeBorderImage
+								: ChannelOrder.order[team] == 4 ? slowdownBorderImage : explodeBorderImage;
+	}
+
+	@Override
+	public void pause() {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "pause: " + pauseFailed);
+		pauseGame();
+	}
+
+	public int getPlayerScore(int player) {
+		// Any player other than 1 reads the right board, so it is only valid in two-player games.
+		return player == 1 ? leftBoard.getScore() : rightBoard.getScore();
+	}
+
+	@Override
+	public void resume() {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "resume: ");
+	}
+
+	@Override
+	public void hide() {
+		// The screen's resources are released as soon as it is hidden; dispose itself does
+		// nothing.
+		disposeResources();
+	}
+
+	/**
+	 * A negative time marks the board that lost: 2 when the left board is out, 1 when the right
+	 * board is out, 0 when neither is.
+	 */
+	public int getWinner() {
+		if (leftBoard.matchState.getTime() < 0L) {
+			return 2;
+		} else {
+
+			if (rightBoard.matchState.getTime() < 0L) {
+				return 1;
+			} else {
+				return 0;
+			}
+		}
+	}
+
+	/**
+	 * Unpauses the game
+	 */
+	public void resumePlay() {
+		pauseHandled = false;
+
+		// Only a frozen game resumes. The board states are restored before the boards restart, and
+		// the pause stage is removed only when it was added.
+		if (gameFrozen) {
+			gameFrozen = false;
+
+			// Pause states
+			leftBoard.resumeState();
+
+			if (!isSinglePlayer) {
+				rightBoard.resumeState();
+			}
+
+			leftBoard.resumeBoard();
+
+			if (!isSinglePlayer) {
+				rightBoard.resumeBoard();
+			}
+
+			if (inputHandler.a().b > 1) {
+				inputHandler.b(pauseMenu.stage);
+			}
+
+			pauseMenu.hidePause();
+
+			if (timedMode) {
+				gameTimer.resume();
+			}
+		}
+	}
+
+	/**
+	 * Pauses the game
+	 */
+	public void pausePlay() {
+
+		if (!(gameFrozen)) {
+
+			// Timed matches can pause only once multiplayer is ready. The board states and puzzle
+			// snapshot are stored here so pauseGame can serialise them.
+			if (!(matchEnded)
+					&& (!timedMode || (timedMode && multiplayerReady))) {
+				gameFrozen = true;
+				// Pause states
+				leftBoard.pauseBoard();
+
+				if (!(isSinglePlayer)) {
+					rightBoard.pauseBoard();
+				}
+
+				leftBoard.storeState();
+
+				if (!(isSinglePlayer)) {
+					rightBoard.storeState();
+				}
+
+				saveGameData(savedState);
+				PuzzleGenerator.saveState(savedState);
+
+				if (inputHandler.a().b == 1) {
+					inputHandler.a(pauseMenu.stage);
+				}
+
+				pauseMenu.showPause();
+
+				if (timedMode) {
+					// In timed matches each pause takes 5000 off the match timer while at least
+					// 10000 remains, then restarts it. When it runs out, render resumes the game.
+					if (gameTimer.getTime() >= 10000) {
+						gameTimer.setTime(gameTimer
+								.getTime() - 5000);
+					}
+
+					gameTimer.start();
+					pauseMenu.update(gameTimer.getRemaining());
+				}
+			}
+		}
+	}
+
+	/**
+	 * Exits the current game
+	 */
+	public void exitGame() {
+		gameFrozen = false;
+		pauseHandled = true;
+
+		// Leaving clears any saved pause so the next launch does not resume this game.
+		if (preferences.a("paused")) {
+			preferences.a("paused", false);
+			preferences.a();
+		}
+
+		if (isTutorial) {
+			game.tutorialShown = true;
+
+			if (!preferences.a("tutorialShowed")) {
+				preferences.a("tutorialShowed", true);
+				preferences.a();
+			}
+		}
+
+		// Timed matches leave the room and report whether the match finished before going back to
+		// the multiplayer menu.
+		if (timedMode) {
+			game.getMultiplayer().leaveRoom();
+			game.setMatchFinished(matchEnded);
+
+			if (matchEnded) {
+				game.setScreen(new MultiplayerMenuScreen(game, true));
+			} else {
+				game.setScreen(new MultiplayerMenuScreen(game, false));
+			}
+		} else {
+			game.setScreen(new MainMenuScreen(game, true));
+		}
+	}
+
+	/**
+	 * Starts a game with random settings
+	 */
+	public void newRandomGame() {
+		// A random arcade setup from 1–4 and 1–6, which keeps the practice flag.
+		final int b1 = (int) (Math.random() * 4.0) + 1;
+		final int b2 = (int) (Math.random() * 6.0) + 1;
+		game.getGameData().setup(b1, b2, isPractice);
+		game.setScreen(new ArcadeScreen(game, false, isPractice));
+		// retry replaces the screen again and clears the paused flag.
+		retry();
+	}
+
+	/**
+	 * Restarts the game on a new screen
+	 */
+	public void retry() {
+		gameFrozen = false;
+
+		// Try again
+		if (preferences.a("paused")) {
+			preferences.a("paused", false);
+			preferences.a();
+		}
+
+		game.setScreen(new ArcadeScreen(game, false, isPractice));
+	}
+
+	/**
+	 * Exits when already confirmed, otherwise asks for confirmation
+	 */
+	public void confirmExit() {
+		// The first call only freezes the game and asks; a call after confirmation exits.
+		if (pauseMenu.isExitConfirmed()) {
+			pauseMenu.closeExitConfirm();
+			exitGame();
+		} else {
+			gameFrozen = true;
+			pauseMenu.showExitConfirm();
+		}
+	}
+
+	/**
+	 * Saves a pending pause and releases the screen resources.
+	 */
+	public void disposeResources() {
+		// Logs the average frame time and the run length counted in 1/60 s frames.
+		if (trackFrameTime) {
+			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "dispose F: "
+					+ frameIndex + " T:" + (float) (lastFrameTime - startTime)
+					/ frameIndex / 1E09F + " "
+					+ (lastFrameTime - startTime) / 0.016666666F / 1E09F
+					+ " " + (lastFrameTime - startTime)
+					+ " " + totalElapsedNanos + "  n: "
+					+ frameCount);
+		}
+
+		// Saves the game on hide unless a pause was already handled or the screen was exited.
+		if (!(pauseHandled)) {
+			pauseGame();
+		}
+
+		if (timedMode) {
+			game.getMultiplayer().leaveRoom();
+			game.setMatchFinished(matchEnded);
+		}
+
+		modelBatch.c();
+
+		// The pause menu exists only after loadResources, so hiding before the load finishes skips
+		// it.
+		if (pauseMenu != null) {
+			pauseMenu.dispose();
+		}
+
+		leftBoard.dispose();
+
+		if (!(isSinglePlayer)) {
+			rightBoard.dispose();
+		}
+
+		spriteBatch.c();
+
+		if (showStats) {
+			com.badlogic.gdx.graphics.b.f.b();
+		}
+	}
+
+	@Override
+	public void dispose() {
+	}
+}

@@ -1,0 +1,662 @@
+package com.draretro.starcubeswarp;
+
+import com.badlogic.gdx.graphics.a.a.b;
+import com.badlogic.gdx.graphics.a.e_2;
+import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.utils.a_2;
+import com.draretro.starcubeswarp.util.CubeColor;
+import com.draretro.starcubeswarp.util.CubeKind;
+
+public class CubeGrid {
+    protected final int rows;
+    protected final int cols;
+
+    float gapX;
+    float gapY;
+    protected float cubeSize;
+
+    a_2 cubes = new a_2();
+    a_2 selected = new a_2();
+    private boolean complete;
+    private float spacingX;
+    private float spacingY;
+    private float spacingZ;
+    private boolean locked;
+    private boolean canRotate;
+    protected float moveSpeed;
+
+    private int moveCount;
+    private int pendingTurns;
+    private boolean wrapped;
+
+    /**
+     * Builds a rows-by-cols grid from one code per cube, read row-major, so sos needs at least r*c
+     * entries. A code of 23 gives color ordinal 3 and kind ordinal 2; a tens digit or units digit
+     * past the enum sizes throws.
+     */
+    public CubeGrid(int[] sos, int r, int c, float spacingX, float spacingY, float spacingZ, boolean rotate) {
+        rows = r;
+        cols = c;
+
+        gapX = 0f;
+        gapY = 0f;
+        cubeSize = 2f;
+        complete = false;
+
+        this.spacingX = spacingX;
+        this.spacingY = spacingY;
+        this.spacingZ = spacingZ;
+
+        locked = false;
+        canRotate = rotate;
+        moveSpeed = 12f;
+        moveCount = 0;
+        pendingTurns = 0;
+        wrapped = false;
+
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "##Grid " + sos.length);
+        int p = 0;
+        for (int row = 0; row < r; row++) {
+            for (int col = 0; col < c; col++) {
+                Tile cube = new Tile(this, r, c);
+
+                // Column is set from the row loop index and row from the column index; later
+                // lookups use getCube(row, col) with index cols*row+col, which matches the order
+                // cubes are added here.
+                cube.setColumn(row);
+                cube.setRow(col);
+
+                // Units digit selects the color, tens digit the kind
+                int colorId = sos[p] % 10;
+                int kindId = sos[p] / 10;
+
+                cube.init(CubeColor.values()[colorId], CubeKind.values()[kindId], 0f);
+
+                cubes.a(cube);
+                p++;
+            }
+        }
+    }
+
+    /**
+     * Marks every cube in the array whose rotation equals id as revealed, so a whole group is
+     * fixed together.
+     */
+    private void selectGroup(int id, a_2 array) {
+        int i = array.b;
+        for (int k = 0; k < i; k++) {
+            Tile cube = (Tile) array.a(k);
+            if (cube.getRotation() == id)
+                cube.setRevealed(true);
+        }
+    }
+
+    public boolean canRotate() {
+        return canRotate;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public float getSpacingX() {
+        return spacingX;
+    }
+
+    public float getSpacingY() {
+        return spacingY;
+    }
+
+    public float getSpacingZ() {
+        return spacingZ;
+    }
+
+    /**
+     * Centers the grid on the origin: with rows=4, cubeSize=2, gapX=0, x runs -3, -1, 1, 3. Each
+     * model transform is recalculated after its position changes.
+     */
+    public void layoutCubes() {
+        ak position = new ak();
+
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < cols; j++) {
+                position = getCube(i, j).tileRenderer.a("Cube").d;
+                position.a = i * cubeSize * (gapX + 1f) - rows * cubeSize * (gapX + 1f) / 2f + cubeSize * (gapX + 1f) / 2f;
+                position.b = j * cubeSize * (gapY + 1f) - cols * cubeSize * (gapY + 1f) / 2f + cubeSize * (gapY + 1f) / 2f;
+
+                getCube(i, j).tileRenderer.a();
+            }
+        }
+    }
+
+    public void applyBaseStates() {
+        Tile cube;
+        int l = cubes.b;
+
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+            if (cube.hasColor()) {
+                cube.refreshTexture(cube.getColor().ordinal(), cube.getKind().ordinal());
+            }
+        }
+    }
+
+    /**
+     * Solved means no cube still has a color.
+     */
+    public boolean isSolved() {
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+            if (cube.hasColor())
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * True as soon as any cube has no color, the opposite test to isSolved.
+     */
+    public boolean hasUnfinished() {
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+            if (!cube.hasColor())
+                return true;
+        }
+        return false;
+    }
+
+    public int countFinished() {
+        int compCount = 0;
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+            if (cube.hasColor())
+                compCount++;
+        }
+        return compCount;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+
+    public boolean isWrapped() {
+        return wrapped;
+    }
+
+    public a_2 getCubes() {
+        return cubes;
+    }
+
+    /**
+     * Applies the stored turns only to colored cubes of kind ordinal above 0 that are neither
+     * blocked nor lit. The count is cleared even when rotation is disabled, so turns never carry
+     * over.
+     */
+    public void applyPendingTurns() {
+        Tile cube;
+
+        if (canRotate() && pendingTurns != 0) {
+            int n = cubes.b;
+            for (int i = 0; i < n; i++) {
+                cube = (Tile) cubes.a(i);
+                if (cube.hasColor() && cube.getKind().ordinal() > 0 && !cube.isBlocked() && !cube.isLit()) {
+                    cube.refreshTexture(
+                            cube.getColor().ordinal(),
+                            cube.getKind().ordinal(),
+                            pendingTurns
+                    );
+                }
+            }
+        }
+        pendingTurns = 0;
+    }
+
+    public float getMoveSpeed() {
+        return moveSpeed;
+    }
+
+    /**
+     * Fixed four-slot layout read back by loadState. Move speed is stored in thousandths, so 12.5
+     * becomes 12500 and any finer fraction is lost.
+     */
+    public int[] saveState() {
+        int[] sos = new int[4];
+
+        sos[0] = (complete ? 1 : 0);
+        sos[1] = (int) (moveSpeed * 1000f);
+        sos[2] = pendingTurns;
+        sos[3] = (wrapped ? 1 : 0);
+
+        return sos;
+    }
+
+    /**
+     * Assumes each Tile.serialize returns exactly 13 ints; a longer array would overrun the stream
+     * and a shorter one leaves trailing zeros that loadCubes would misread.
+     */
+    public int[] saveCubes() {
+        int[] stream = new int[rows * 13 * cols];
+
+        int q = 0;
+        for (int row = 0; row < rows; row++) {
+            for (int col = 0; col < cols; col++) {
+                Tile cube = getCube(row, col);
+                int[] temp = cube.serialize();
+                for (int p = 0; p < temp.length; p++) {
+                    stream[q] = temp[p];
+                    q++;
+                }
+            }
+        }
+
+        return stream;
+    }
+
+    public int stepBack(int index) {
+        return index - 1;
+    }
+
+    public void setMoveSpeed(float sp) {
+        moveSpeed = sp;
+    }
+
+    /**
+     * Translates each cube along z by f, then by the grid spacing when flag is set.
+     */
+    public void translateAll(float f, boolean flag) {
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+            cube.tileRenderer.f.c(0, 0, f);
+
+            if (flag)
+                cube.tileRenderer.f.a(spacingX, spacingY, spacingZ);
+        }
+    }
+
+    public void nudgeCube(int row, int col, float x, float y, float z, boolean flag) {
+        ak position = new ak();
+
+        position = getCube(row, col).tileRenderer.a("Cube").d;
+
+        if (flag) {
+            position.a += x;
+            position.b += y;
+            position.c += z;
+        } else {
+            position.a -= x;
+            position.b -= y;
+            position.c -= z;
+        }
+
+        getCube(row, col).tileRenderer.a();
+    }
+
+    /**
+     * Must run before layout and rendering, since it creates the renderers those use. cubeSize is
+     * replaced only after all cubes are set up.
+     */
+    public void applyMaterials(e_2 modelBuilder, float size, b[] sides, b[] faces, com.badlogic.gdx.graphics.a.a.j[] attributes) {
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+            cube.initRenderer(modelBuilder);
+
+            if (sides != null)
+                cube.setFrontSprites(sides);
+
+            if (faces != null)
+                cube.setBackSprites(faces);
+
+            cube.setTextures(attributes);
+        }
+        cubeSize = size;
+    }
+
+    public void renderCubes(com.badlogic.gdx.graphics.n batch, boolean flag, boolean flag2, float x, float y, float w, float h) {
+        renderCubes(batch, flag, flag2, x, y, w, h, 1f, 1f, 1f);
+    }
+
+    public void renderCubes(com.badlogic.gdx.graphics.n batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ) {
+        renderCubes(batch, flag, flag2, x, y, w, h, divX, divY, divZ, false);
+    }
+
+    /**
+     * Writes each cube's projected screen rectangle into its bounds. The offset is added to the
+     * model position for measuring and subtracted afterwards, so the stored position is left
+     * unchanged.
+     */
+    public void renderCubes(com.badlogic.gdx.graphics.n batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) {
+        ak position = new ak();
+        com.badlogic.gdx.math.a.a boundingBox = new com.badlogic.gdx.math.a.a();
+
+        ak boundsMin = new ak();
+        ak boundsMax = new ak();
+        ak corners[] = new ak[8];
+        for (int i = 0; i < 8; i++)
+            corners[i] = new ak();
+
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            //Update matrices for current cube model
+            cube = (Tile) cubes.a(i);
+            position = cube.tileRenderer.a("Cube").d;
+            position.a += cube.getOffsetX() * cubeSize / divX;
+            position.b += cube.getOffsetY() * cubeSize / divY;
+            position.c += cube.getOffsetZ() * cubeSize / divZ;
+            cube.tileRenderer.a();
+
+            //Obtain model bounding box
+            cube.tileRenderer.a(boundingBox);
+
+            //Collect bounding-box points
+            boundingBox.b(corners[0]);
+            boundingBox.f(corners[1]);
+            boundingBox.h(corners[2]);
+            boundingBox.d(corners[3]);
+            boundingBox.c(corners[4]);
+            boundingBox.g(corners[5]);
+            boundingBox.i(corners[6]);
+            boundingBox.e(corners[7]);
+
+            // The first accepted corner always sets each bound; later corners only widen them. If
+            // no corner passes the depth test, the bounds keep the previous cube's values.
+            boolean varX = false, varY = false;
+            boolean varX_LOW = false, varY_LOW = false;
+
+            //Evaluate model coordinates and update output boundaries
+            for (ak v : corners) {
+                //Only corners beyond the depth threshold count, unless forced
+                if (v.c > spacingZ || flag) {
+                    //Project corner to screen coordinates
+                    if (flag2)
+                        batch.b(v);
+                    else
+                        batch.b(v, x, y, w, h);
+
+                    if (!varX_LOW || boundsMin.a > v.a) {
+                        boundsMin.a = v.a;
+                        varX_LOW = true;
+                    }
+
+                    if (!varY_LOW || boundsMin.b > v.b) {
+                        boundsMin.b = v.b;
+                        varY_LOW = true;
+                    }
+
+                    if (!varX || boundsMax.a < v.a) {
+                        boundsMax.a = v.a;
+                        varX = true;
+                    }
+
+                    if (!varY || boundsMax.b < v.b) {
+                        boundsMax.b = v.b;
+                        varY = true;
+                    }
+                }
+            }
+
+            // Invert axes!
+            if (flag3) {
+                // Mirrors the rectangle inside the viewport: x becomes (x+w) minus its right edge,
+                // so a box spanning 10..30 in a 0..100 view starts at 70.
+                cube.getBounds().c = (x + w) - boundsMin.a - (boundsMax.a - boundsMin.a);
+                cube.getBounds().d = (y + h) - boundsMin.b - (boundsMax.b - boundsMin.b);
+                cube.getBounds().e = boundsMax.a - boundsMin.a;
+                cube.getBounds().f = boundsMax.b - boundsMin.b;
+            } else {
+                cube.getBounds().c = boundsMin.a;
+                cube.getBounds().d = boundsMin.b;
+                cube.getBounds().e = boundsMax.a - boundsMin.a;
+                cube.getBounds().f = boundsMax.b - boundsMin.b;
+            }
+
+            position = cube.tileRenderer.a("Cube").d;
+            position.a -= cube.getOffsetX() * cubeSize / divX;
+            position.b -= cube.getOffsetY() * cubeSize / divY;
+            position.c -= cube.getOffsetZ() * cubeSize / divZ;
+            cube.tileRenderer.a();
+        }
+    }
+
+    protected void deselectAll(a_2 solids) {
+        Tile cube;
+        int n = solids.b;
+        for (int i = 0; i < n; i++) {
+            cube = (Tile) solids.a(i);
+            cube.setRevealed(false);
+        }
+    }
+
+    public void copyCubeKind(Tile blueprint, Tile target) {
+        target.refreshTexture(
+                blueprint.getColor().ordinal(),
+                blueprint.getKind().ordinal(),
+                blueprint.getLevel()
+        );
+    }
+
+    /**
+     * Copies the start cube to the destination with its offset shifted by dx and dy grid steps
+     * including gaps, then resets start. dy=1 from a zero offset gives offsetY = gapY+1.
+     */
+    public void moveCube(Tile start, Tile destination, int dx, int dy, boolean transfer) {
+        CubeColor color = start.getColor();
+        CubeKind kind = start.getKind();
+
+        float w = start.getOffsetX();
+        float offsetX = ((float) dx * (gapX + 1f) + w);
+        float q = start.getOffsetY();
+        float offsetY = ((float) dy * (gapY + 1f) + q);
+
+        destination.init(color, kind, offsetX, offsetY, start.getOffsetZ());
+        destination.setRotation(start.getRotation());
+        destination.setHeightSpan(start.getHeightSpan());
+        destination.setWidthSpan(start.getWidthSpan());
+
+        if (transfer)
+            copyCubeKind(start, destination);
+        start.reset();
+    }
+
+    public void moveCube(Tile start, Tile destination, boolean copyKind) {
+        moveCube(start, destination, 0, 1, copyKind);
+    }
+
+    /**
+     * Repeats until nothing moves. In group mode, groups with rotation above 0 that rest on the
+     * bottom, on a fixed cube or are gray are revealed one at a time, and any loose group cube
+     * drops one row. Otherwise single colored cubes fall into empty cells below. With force set,
+     * returns true on the first possible move without moving anything. Returns whether anything
+     * moved.
+     */
+    public boolean propagate(boolean transfer, boolean force, a_2 solids, boolean copyKind) {
+        Tile cube;
+        boolean clear = true, shift, rotate = false;
+
+        if (transfer)
+            deselectAll(solids);
+
+        while (clear) {
+            // Fix in place every group that rests on the bottom, on a fixed cube or is gray
+            shift = false;
+            if (transfer) {
+                int n = solids.b;
+                for (int l = 0; l < n; l++) {
+                    cube = (Tile) solids.a(l);
+
+                    if (!cube.isRevealed() &&
+                            cube.getRotation() > 0 &&
+                            (cube.isAtBottom() ||
+                                    cube.getDown().isRevealed() ||
+                                    cube.getColor() == CubeColor.GRAY)) {
+
+                        selectGroup(cube.getRotation(), solids);
+                        shift = true;
+                        break;
+                    }
+                }
+            }
+
+            if (!shift) {
+                clear = false;
+                int n = solids.b;
+                for (int l = 0; l < n; l++) {
+                    cube = (Tile) solids.a(l);
+                    if (transfer) {
+                        if (!cube.isAtBottom()
+                                && cube.getColor() != CubeColor.GRAY
+                                && cube.getDown().getColor() != CubeColor.GRAY
+                                && cube.hasColor() && !cube.isRevealed()
+                                && cube.getRotation() > 0 && !cube.getDown().isRevealed()) {
+
+                            if (force) {
+                                return true;
+                            }
+                            moveCube(cube, cube.getDown(), copyKind);
+                            clear = true;
+                            rotate = true;
+                        }
+                    } else if (cube.hasColor() && !cube.isAtBottom() && !cube.getDown().hasColor()) {
+                        if (force) {
+                            return true;
+                        }
+                        moveCube(cube, cube.getDown(), copyKind);
+                        clear = true;
+                        rotate = true;
+                    }
+                }
+
+                // Reveal marks are cleared after each fall pass so support is judged again from
+                // the new positions.
+                if (clear && transfer)
+                    deselectAll(solids);
+            }
+        }
+        return rotate;
+    }
+
+    public int stepBackRow(int row) {
+        return row - 1;
+    }
+
+    /**
+     * Expects the four-slot array written by saveState.
+     */
+    public void loadState(int[] sos) {
+        complete = (sos[0] != 0);
+        moveSpeed = (float) sos[1] / 1000f;
+        pendingTurns = sos[2];
+        wrapped = (sos[3] != 0);
+    }
+
+    public boolean solveAll(boolean transfer, boolean trial) {
+        return propagate(transfer, trial, cubes, true);
+    }
+
+    public int stepBackCol(int col) {
+        return col - 1;
+    }
+
+    /**
+     * Only upper bounds are checked; a negative index is passed on to the array lookup.
+     */
+    public Tile getCube(int row, int col) {
+        if (row < rows && col < cols)
+            return (Tile) cubes.a(cols * row + col);
+        return null;
+    }
+
+    public void moveAll(boolean flag) {
+        ak v = new ak();
+
+        Tile cube;
+        int l = cubes.b;
+        for (int i = 0; i < l; i++) {
+            cube = (Tile) cubes.a(i);
+
+            v = cube.tileRenderer.a("Cube").d;
+
+            if (flag) {
+                v.a += spacingX;
+                v.b += spacingY;
+                v.c += spacingZ;
+            } else {
+                v.a -= spacingX;
+                v.b -= spacingY;
+                v.c -= spacingZ;
+            }
+            cube.tileRenderer.a();
+        }
+    }
+
+    /**
+     * Reads 13 ints per cube in the same row-major order that saveCubes writes them. The temp
+     * buffer is reused, so deserialize must copy it rather than keep it.
+     */
+    public void loadCubes(int[] stream) {
+        int[] temp = new int[13];
+        int q = 0;
+        for (int row = 0; row < rows; row++) {
+            for (int col = 0; col < cols; col++) {
+                for (int p = 0; p < temp.length; p++) {
+                    temp[p] = stream[q];
+                    q++;
+                }
+                Tile cube = getCube(row, col);
+                cube.deserialize(temp);
+            }
+        }
+    }
+
+    public void setComplete(boolean value) {
+        complete = value;
+    }
+
+    public void setWrapped(boolean value) {
+        wrapped = value;
+    }
+
+    public boolean trySolve(boolean transfer) {
+        return propagate(transfer, false, cubes, true);
+    }
+
+    public void setMoveCount(int count) {
+        moveCount = count;
+    }
+
+    /**
+     * Returns the shared selected array, refilled on each call; a later getColumn or getRow
+     * replaces what an earlier caller holds.
+     */
+    public a_2 getColumn(int col) {
+        if (selected.b > 0) selected.d();
+
+        for (int i = 0; i < rows; i++)
+            selected.a(getCube(i, col));
+
+        return selected;
+    }
+
+    public a_2 getRow(int row) {
+        if (selected.b > 0) selected.d();
+
+        for (int i = 0; i < cols; i++)
+            selected.a(getCube(row, i));
+
+        return selected;
+    }
+
+    public void setPendingTurns(int turns) {
+        pendingTurns = turns;
+    }
+}

@@ -1,0 +1,2533 @@
+package com.draretro.starcubeswarp;
+
+import com.badlogic.gdx.graphics.a.e_2;
+import com.badlogic.gdx.graphics.a.f_2;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.utils.bc;
+import com.badlogic.gdx.utils.bw;
+import com.draretro.starcubeswarp.menu.HudRenderer;
+import com.draretro.starcubeswarp.menu.MenuLayer;
+import com.draretro.starcubeswarp.menu.OrbitRing;
+import com.draretro.starcubeswarp.menu.ParallaxBackground;
+import com.draretro.starcubeswarp.menu.RingEffect;
+import com.draretro.starcubeswarp.render.AnimatedWidget;
+import com.draretro.starcubeswarp.render.BoardRenderer;
+import com.draretro.starcubeswarp.render.BoardRenderer2;
+import com.draretro.starcubeswarp.util.LevelData;
+import com.draretro.starcubeswarp.util.ScreenId;
+import com.draretro.starcubeswarp.util.SoundPlayer;
+import com.draretro.starcubeswarp.util.TextFormatter;
+
+public class GameplayController {
+
+    public float touchLeftMax;
+    public float touchRightMin;
+    public float touchRightMax;
+    public float touchCenterMin;
+    public float touchCenterMax;
+    public float dropZoneMax;
+    public float dropZoneMin;
+    public b largeFont;
+    public b mediumFont;
+    public b smallFont;
+    public b tinyFont;
+    public com.badlogic.gdx.e.a.b.i scoreLabel;
+    public com.badlogic.gdx.e.a.b.i bonusLabel;
+    public com.badlogic.gdx.e.a.b.i comboLabel;
+    public com.badlogic.gdx.e.a.b.i levelLabel;
+    public com.badlogic.gdx.e.a.b.i warpLabel;
+    public com.badlogic.gdx.graphics.g2d.f[] digitSprites;
+    public float digitWidthLarge;
+    public float digitWidthMedium;
+    public TextFormatter numberFormatter;
+    public HudRenderer hud;
+    public bc countdownTimer;
+    public com.badlogic.gdx.utils.a_2 resourceMap;
+
+    SoundPlayer soundPlayer;
+    GameState matchState;
+
+    public float bottomY;
+    public float topY;
+    public float midY;
+    public float barWidth;
+    public float barHeight;
+    public float gaugeWidth;
+    public float gaugeHalfHeight;
+    public float gaugeY;
+
+    private int boardSize;
+    private int boardRows;
+    private int hudLabelWidth;
+    private BoardRenderer2 actorRegistry;
+    private BoardRenderer overlayDrawer;
+    private float renderScale;
+    private com.badlogic.gdx.graphics.g2d.f[] digitTextures;
+    private float timeScale;
+    private LevelData gameSaveData;
+
+    public float cellWidthScaled;
+    public float gridX1;
+    public float gridX2;
+    public float gridRightX;
+    public float gridX3;
+    public float gridTopY;
+    public float gridBottomY;
+    public float cellHeight;
+
+    public com.badlogic.gdx.graphics.b_2 whiteColor;
+    public com.badlogic.gdx.graphics.b_2 dimColor;
+    public com.badlogic.gdx.graphics.b_2 grayColor;
+    public com.badlogic.gdx.graphics.b_2 shadowColor;
+    public com.badlogic.gdx.graphics.b_2 overlayColor;
+    public com.badlogic.gdx.graphics.b_2 currentColor;
+    public com.badlogic.gdx.graphics.b_2 accentColor;
+    public com.badlogic.gdx.graphics.b_2[] flashColors;
+    public com.badlogic.gdx.graphics.b_2[] glowColors;
+
+    public float hudCenterX;
+    public float bottomLineY;
+    public float cellSize;
+    public float leftSideX;
+    public float rightSideX;
+    public float topBarY;
+    public float statusY;
+
+    ArcadeGrid board;
+    private float speedScale;
+    private com.badlogic.gdx.e.a.b.g actorGroup;
+    CubeQueue tetrominoTray;
+    CubeView gridRotator;
+    ParallaxBackground effectLeft;
+    ParallaxBackground effectCenter;
+    ParallaxBackground effectRight;
+    OrbitRing timerBar;
+    RingEffect meterBar;
+    MenuLayer comboBanner;
+    com.badlogic.gdx.graphics.n cameraGame;
+    com.badlogic.gdx.graphics.m cameraUi;
+    AnimatedWidget stage;
+
+    public float boardTop;
+    public float boardCellSize;
+    public float boardQuarterX;
+    public float boardRightX;
+    public float boardEdgeY;
+    public float boardBottomY;
+    public float boardMidY;
+    public float buttonSize;
+    public float halfButtonSize;
+    public float buttonLeftX;
+
+    private boolean useAltRenderA = ArcadeScreen.altRenderA;
+    private boolean useAltRenderB = ArcadeScreen.altRenderB;
+    private final int playerIndex;
+    private final GameManager game;
+    private final ArcadeScreen config;
+    private int playMode;
+    public int screenWidth;
+    public int screenHeight;
+    private float cameraOffset;
+    private final com.badlogic.gdx.graphics.g2d.w spriteBatch;
+    com.badlogic.gdx.utils.c.c viewport;
+    private String playerKey;
+    private int matchStatus;
+    public boolean paused;
+    private CountdownTimer warpCooldown;
+    private CountdownTimer tipCooldown;
+    private CountdownTimer speedTipCooldown;
+    public int pendingAction;
+    private boolean justCleared;
+    private int speedCheckpoint;
+    public CountdownTimer warpTimer;
+    public CountdownTimer speedTimer;
+
+    public GameplayController(int playerIndex, GameManager game, ArcadeScreen config, int playMode,
+            int screenWidth, int screenHeight, float cameraOffset,
+            com.badlogic.gdx.graphics.g2d.w spriteBatch) {
+
+        this.playerIndex = playerIndex;
+        this.game = game;
+        this.config = config;
+        this.playMode = playMode;
+
+        if (config.isTutorial)
+            this.playMode = 0;
+
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        this.cameraOffset = cameraOffset;
+        this.spriteBatch = spriteBatch;
+        viewport = new com.badlogic.gdx.utils.c.c(screenWidth, screenHeight);
+
+        playerKey = "Player" + this.playerIndex;
+        matchStatus = 0;
+        paused = false;
+        warpCooldown = new CountdownTimer(0);
+        tipCooldown = new CountdownTimer(0);
+        speedTipCooldown = new CountdownTimer(0);
+        pendingAction = 0;
+        justCleared = false;
+        speedCheckpoint = 0;
+        warpTimer = new CountdownTimer(0);
+        speedTimer = new CountdownTimer(0);
+    }
+
+    /**
+     * Moves the pending powerup amounts into their live counters and starts the matching display
+     * timer for each one. On a networked match player 1 first sends action 10 so the other side
+     * settles too.
+     */
+    private void settleCounters() {
+
+        sendRemoteAction(10, false);
+
+        if (matchState.getPowerup(2) > 0) {
+            matchState.setHealth(matchState.getHealth() + matchState.getPowerup(2));
+            matchState.pauseTimer.startWithDuration(matchState.spawnRate);
+        }
+
+        // Each slot is cleared even when it was zero or negative, so a later call can never apply
+        // the same amount twice.
+        matchState.setPowerup(2, 0);
+
+        if (matchState.getPowerup(1) > 0) {
+            matchState.setShield(matchState.getShield() + matchState.getPowerup(1));
+            matchState.wobbleTimer.startWithDuration(matchState.spawnRate);
+        }
+
+        matchState.setPowerup(1, 0);
+
+        if (matchState.getPowerup(0) > 0) {
+            matchState.setEnergy(matchState.getEnergy() + matchState.getPowerup(0));
+            matchState.spawnTimer.startWithDuration(matchState.spawnRate);
+        }
+
+        matchState.setPowerup(0, 0);
+
+        // The 5000 ms, single-cycle cooldown only starts when one of the white or gray counters is
+        // left, the cooldown is not already running, and the match is still going.
+        if ((matchState.getHealth() > 0 || matchState.getShield() > 0) && !matchState.cooldownTimer.isExpired()
+                && matchState.cooldownTimer.getCycles() == 0 && !isEnded()) {
+            matchState.cooldownTimer.startWithCycles(5000, 1);
+        }
+
+        // bounceTimer is what tick() checks before calling this method. Resetting it here stops
+        // the settlement from running again on the next frame.
+        matchState.bounceTimer.reset();
+        effectLeft.resetLayerB();
+        effectCenter.resetLayerB();
+        effectRight.resetLayerB();
+    }
+
+    /**
+     * Decides whether the automatic player should rotate the board instead of dropping. It returns
+     * true for a rotate, and never does so when a colour group is complete and the random roll
+     * falls inside the combo threshold.
+     */
+    private boolean rollCubeDrop() {
+        // Both ratios are percentages of the full boardSize x boardSize board. For example, 10
+        // groups on a 5x5 board gives 40.
+        int fillRatio = (int) ((float) this.board.getGroupCount() / (boardSize * boardSize) * 100.0F);
+        int chanceToDrop = (int) (Math.random() * 100.0);
+        int threshold = 50;
+
+        if (this.matchState.getCombo() <= 1) {
+            threshold = 80;
+        } else if (this.matchState.getCombo() <= 3) {
+            threshold = 70;
+        } else if (this.matchState.getCombo() <= 5) {
+            threshold = 60;
+        } else if (this.matchState.getCombo() > 7) {
+            threshold = 50 - this.matchState.getCombo();
+        }
+
+        // Play mode 1 widens the window by 5 points, so it holds on to complete colour groups more
+        // often.
+        int thresholdMin = this.matchState.fuel == 1 ? threshold + 5 : threshold;
+
+        boolean canDrop = this.matchState.getMultiplier() > 1
+                && this.board.hasFullColorGroup()
+                && chanceToDrop <= thresholdMin + fillRatio;
+
+        // Example: fill 40, combo 0, no complete group. The result is true whenever the roll is
+        // 40..99, which is 60 percent of the time. With multiplier above 1 and a complete group,
+        // threshold 80 plus fill 40 covers every roll, so the result is always false.
+        return canDrop ? false : chanceToDrop >= fillRatio;
+    }
+
+    /**
+     * True when some column has a queued cube in tray row 0 and the top board row of that column
+     * is also occupied, so that column cannot take another drop.
+     */
+    private boolean isBridged() {
+        boolean isBridged = false;
+        for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
+            if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()
+                    && this.board.getCube(grid_x, this.boardSize - 1).isOccupied()) {
+                isBridged = true;
+                break;
+            }
+        }
+        return isBridged;
+    }
+
+    /**
+     * Sets the random delay before the next automatic move from play mode and from the
+     * starting-cube fill percentage. Higher modes and emptier boards give shorter delays.
+     */
+    private void updateDifficultyLayout() {
+        // 1100 is kept when mode 1 falls in the 20..39 band, and it is also the mode 2 value at 60
+        // and above.
+        int factor = 1100;
+        int player_factor = 200;
+        int half_level_matrix_index = (int) ((float) this.board.getStartingCount()
+                                             / (boardSize * boardSize) * 100.0F);
+
+        if (this.matchState.fuel == 1) {
+            player_factor = 400;
+            if (half_level_matrix_index >= 60)
+                factor = 2500;
+            else if (half_level_matrix_index >= 40)
+                factor = 1800;
+            else if (half_level_matrix_index < 20)
+                factor = player_factor;
+        } else if (this.matchState.fuel == 2) {
+            if (half_level_matrix_index >= 60)
+                factor = 1100;
+            else if (half_level_matrix_index >= 40)
+                factor = 800;
+            else if (half_level_matrix_index >= 20)
+                factor = 500;
+            else
+                factor = player_factor;
+        } else if (this.matchState.fuel == 3) {
+            if (half_level_matrix_index >= 60)
+                factor = 300;
+            else if (half_level_matrix_index >= 40)
+                factor = 200;
+            else if (half_level_matrix_index >= 20)
+                factor = 100;
+            else
+                factor = 0;
+        } else
+            factor = 0;
+
+        // Example: mode 2 at 45 percent gives factor 800, so the range is 800+20+1050 = 1870 to
+        // 800+80+1500 = 2380. Each mode step removes 350 from the minimum and 500 from the
+        // maximum.
+        this.matchState.timerSeconds.startRandomDuration(factor + 20
+                        + (1750 - this.matchState.fuel * 350),
+                factor + 80
+                        + (2500 - this.matchState.fuel * 500));
+    }
+
+    /**
+     * Handles coin states -10 and -15: it re-arms the board timer and then moves to state -14,
+     * which tick() turns into finishLevel().
+     */
+    private void tickPenaltyCounters() {
+        boolean enough_shields_decrement = false;
+
+        if (this.matchState.getAmmo() > 0 || this.matchState.getPower() > 0 || this.matchState.getKeys() > 0) {
+            enough_shields_decrement = true;
+        }
+
+        // The angle must be set before setTimerState so the next board step uses the current jump
+        // delay.
+        this.board.setAngle(this.matchState.jumpDelay);
+
+        if (this.matchState.getAmmo() == 0)
+            this.matchState.soundEnabled = false;
+
+        this.board.setTimerState(100, this.matchState.chargeTime);
+        if (enough_shields_decrement)
+            this.matchState.setCoins(-14);
+        else
+            this.matchState.setCoins(-14);
+    }
+
+    private void finishMatch() {
+        endMatch(true);
+    }
+
+    /**
+     * Sets matchStatus from the outcome reported by the online services. Player 1 reports when its
+     * score reaches zero or below, or when the opponent has scored. Player 2 on desktop reports
+     * its own end. Player 2 elsewhere waits for action 11 from the peer.
+     */
+    private void checkGameOver() {
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: -S- " + this.playerIndex + " "
+                + this.matchStatus + " " + this.matchState.getElapsed());
+        if (this.config.timedMode && this.playerIndex == 1
+                && matchStatus <= 0
+                && (matchState.getElapsed() <= 0L
+                        || matchState.getElapsed() > 0L && this.config.getBoardScore(2) > 0)) {
+            sendRemoteAction(11, false);
+            matchStatus = this.game.getServices().reportMatchEnd(false);
+            com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 1");
+        } else if (com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop && this.config.timedMode
+                && this.playerIndex == 2 && matchStatus <= 0 && matchState.getElapsed() <= 0L) {
+            queueAction(11, false);
+            matchStatus = this.game.getServices().reportMatchEnd(false);
+            com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 2D");
+        } else if (this.config.timedMode && this.playerIndex == 2 && matchStatus <= 0) {
+            // Returns without changing matchStatus until the peer's end notice arrives. isEnded()
+            // stays false for that time unless config.matchEnded is set.
+            if (this.game.getServices().getIncomingAction() != 11)
+                return;
+            matchStatus = this.game.getServices().reportMatchEnd(true);
+            this.game.getServices().consumeAction();
+            com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 2");
+        } else if (!this.config.timedMode)
+            matchStatus = 1;
+
+        // Offline matches end at once with status 1 and are handed to config here. Networked ones
+        // are handed to config from tick() after the winner index is known.
+        if (!this.config.timedMode)
+            this.config.onMatchEnd(this.board, this.matchState);
+
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: -E- " + this.playerIndex + " "
+                + this.matchStatus + " " + this.matchState.getElapsed());
+    }
+
+    /**
+     * Runs when the white-cube insertion loop stops. In timed matches player 1 sends notice 6 and
+     * player 2 (not on desktop) waits for it, returning without any change until it arrives, so
+     * both boards finish the step on the same frame.
+     */
+    private void applyRowBonus() {
+        if (this.config.timedMode && this.playerIndex == 1)
+            notifyRemote(6);
+        else if (this.config.timedMode && this.playerIndex == 2
+                && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop) {
+            if (this.game.getServices().getIncomingAction() != 6)
+                return;
+            this.game.getServices().consumeAction();
+        }
+        this.board.setAngle(this.matchState.jumpDelay);
+        // The delay reset is needed because the white-cube loop in tick() checks isDelayExpired().
+        this.board.resetDelay();
+
+        if (this.matchState.getHealth() == 0)
+            this.matchState.musicEnabled = false;
+
+        this.board.setTimerState(100, this.matchState.chargeTime);
+        // State -9 makes tick() show the white-cube tip, clear the coin state and award the time
+        // bonus.
+        this.matchState.setCoins(-9);
+    }
+
+    /**
+     * This is the gray-cube counterpart of applyRowBonus. It uses the same peer handshake and ends
+     * in state -5.
+     */
+    private void applyColumnBonus() {
+        if (this.config.timedMode && this.playerIndex == 1)
+            notifyRemote(6);
+        else if (this.config.timedMode && this.playerIndex == 2
+                && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop) {
+            if (this.game.getServices().getIncomingAction() != 6)
+                return;
+            this.game.getServices().consumeAction();
+        }
+        this.board.setAngle(this.matchState.jumpDelay);
+        this.matchState.tutorialShown = false;
+        this.board.setTimerState(100, this.matchState.chargeTime);
+        this.matchState.setCoins(-5);
+    }
+
+    /**
+     * Sizes the finish overlay to the whole board and places it at cube (0,0). The action sequence
+     * scales and fades it out over 0.2 s divided by speedScale, so it runs faster in warp mode.
+     */
+    private void showFinishEffect() {
+        this.actorGroup.d(this.boardSize * this.board.cellHeight);
+        this.actorGroup.e(this.boardSize * this.board.cellHeight);
+        this.actorGroup.b(this.board.getCube(0, 0).getBounds().c);
+        this.actorGroup.c(this.board.getCube(0, 0).getBounds().d);
+        this.actorGroup.a(1);
+        this.actorGroup.a(com.badlogic.gdx.e.a.a.a.a(
+                com.badlogic.gdx.e.a.a.a.a(1.0F, 1.0F),
+                com.badlogic.gdx.e.a.a.a.a(0.5F),
+                com.badlogic.gdx.e.a.a.a.b(
+                        com.badlogic.gdx.e.a.a.a.b(0.0F, 0.2F / this.speedScale),
+                        com.badlogic.gdx.e.a.a.a.b(1.75F, 1.75F, 0.2F / this.speedScale)),
+                com.badlogic.gdx.e.a.a.a.a()));
+        this.stage.addActor(this.actorGroup);
+    }
+
+    /**
+     * Starts a new round after a level is finished or after a rotate with no ammo. The round clock
+     * restarts with one cycle and the speed-tip checkpoint is set to its remaining seconds.
+     */
+    private void advanceNextRound() {
+        this.matchState.resetMultiplier();
+        this.config.playEffectScaled(this.config.fallDownSound, this.matchState, 0.4F);
+        this.matchState.scoreTarget.start();
+        this.matchState.scoreTarget.setCycles(1);
+        this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+        // Coin state 1 keeps tick() out of the idle branch while the cubes drop.
+        this.matchState.setCoins(1);
+        dropOrSettleCubes();
+    }
+
+    /**
+     * Moves tray row 0 onto the top board row. If any tray cube would land on an occupied top
+     * cell, the tray cubes are animated down to the highest occupied cell of their column and the
+     * match ends instead.
+     */
+    private void dropOrSettleCubes() {
+        int last_grid_y = this.boardSize - 1;
+        boolean canDirectSwap = false;
+        for (int grid_x = 0; grid_x < this.boardSize; grid_x++)
+            if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()
+                    && this.board.getCube(grid_x, this.boardSize - 1).isOccupied())
+                canDirectSwap = true;
+        if (canDirectSwap) {
+            for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
+                if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()) {
+                    // The loop keeps the last occupied row index, which is the highest one. It
+                    // stays -1 for an empty column, and then the fall distance covers the whole
+                    // column.
+                    int grid_y_0 = -1;
+                    for (int grid_y_0_generator = 0; grid_y_0_generator < this.boardSize; grid_y_0_generator++) {
+                        grid_y_0 = this.board.getCube(grid_x, grid_y_0_generator).isOccupied()
+                                ? grid_y_0_generator
+                                : grid_y_0;
+                    }
+                    this.tetrominoTray.moveCube(grid_x, 0, 0.0F,
+                            2.0F * (boardSize - 1 - grid_y_0 + this.renderScale + this.tetrominoTray.gap),
+                            0.0F, false);
+                    this.tetrominoTray.getCube(grid_x, 0).setFallDistance(
+                            boardSize - 1 - grid_y_0 + this.renderScale + this.tetrominoTray.gap);
+                }
+            }
+            endMatch(false);
+            return;
+        }
+
+        // The tray must be refreshed before prepareNext reads it. When prepareNext reports true,
+        // goalTarget is started with the wall time.
+        this.tetrominoTray.refresh();
+
+        if (this.tetrominoTray.prepareNext()) {
+            matchState.goalTarget.startWithDuration(matchState.wallTime);
+        }
+
+        this.tetrominoTray.setInputEnabled(true);
+        for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
+            if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()) {
+                int grid_y_0 = boardSize - 1;
+                this.board.getCube(grid_x, grid_y_0).spawn(
+                        this.tetrominoTray.getCube(grid_x, 0).getColor(),
+                        this.tetrominoTray.getCube(grid_x, 0).getShape(),
+                        boardSize - 1 - grid_y_0 + renderScale + 1.0F + this.tetrominoTray.gap);
+                this.board.getCube(grid_x, grid_y_0).setTypeIds(
+                        this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(),
+                        this.tetrominoTray.getCube(grid_x, 0).getShape().ordinal(),
+                        this.tetrominoTray.getCube(grid_x, 0).getVariant());
+                // Each dropped cube becomes a group of its own. The group id is the running count,
+                // so ids stay unique and start from 1.
+                this.board.addGroupCount(1);
+                this.board.addColorCount(this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(), 1);
+                this.board.getCube(grid_x, grid_y_0).setGroupId(this.board.getGroupCount());
+                this.tetrominoTray.getCube(grid_x, 0).clear();
+            }
+        }
+        // Gravity moves the new cubes from the top row down to the stack.
+        this.board.applyGravity(true);
+    }
+
+    /**
+     * Every 32 kills pay out 1,000,000 points and remove 32 kills. Extra kills above 32 carry
+     * over, for example 40 leaves 8.
+     */
+    private void triggerSuperBonus() {
+        if (this.matchState.getKills() >= 32) {
+            this.matchState.addKill(-32);
+            addScoreAndRecord(1000000L, false);
+            this.hud.showSuperBonus(
+                    this.screenWidth / 2.0F
+                            - this.gaugeWidth
+                                    / 2.0F,
+                    this.gaugeY, this.gaugeWidth, this.gaugeHalfHeight);
+            this.hud.playSuperBonus();
+            this.config.playEffectIfVisible(this.config.superBonusSound, this.matchState, 0.7F, false);
+        }
+    }
+
+    /**
+     * Moves the power counter into kills, then zeroes it so the same power is not counted twice.
+     */
+    private void fillSuperBonusBar() {
+        if (this.matchState.getPower() > 0) {
+            this.matchState.addKill(this.matchState.getPower());
+            this.matchState.setPower(0);
+            showTip("Fill the Super Bonus bar\nto get 1000000");
+        }
+    }
+
+    /**
+     * Clears the round timers and returns to normal speed. A paused tilt is undone before
+     * resetState, because restartBoard reads the paused state.
+     */
+    private void resetMatchCounters() {
+        this.board.setSpinDirection(0);
+        this.matchState.startTimer.reset();
+        this.matchState.timerMinutes.reset();
+        this.matchState.cooldownTimer.reset();
+        this.matchState.scoreTarget.reset();
+        this.matchState.recoilTimer.reset();
+
+        applyDifficulty(0);
+
+        if (this.matchState.isPaused()) {
+            restartBoard(false);
+        }
+
+        this.matchState.resetState(false);
+
+        this.gridRotator.setState(0);
+        this.board.setInputEnabled(false);
+    }
+
+    /**
+     * Starts bounceTimer for the bonus length when the retry count is 0 or 2. bonusSeconds applies
+     * fully at 0 shots and falls to 1 s at 20 or more shots.
+     */
+    private void awardTimeBonus() {
+        if ((this.matchState.getRetries() == 2 || this.matchState.getRetries() == 0)
+                && this.config.gameData.getBonusSeconds() > 0) {
+            if (this.matchState.getShots() <= 20) {
+                this.matchState.bounceTimer
+                        .startWithCycles(
+                                (int) ((1.0F + (this.config.gameData.getBonusSeconds() - 1)
+                                        * (20 - this.matchState.getShots()) / 20.0F) * 1000.0F),
+                                1);
+            } else {
+                this.matchState.bounceTimer
+                        .startWithCycles(1000, 1);
+            }
+            // Pending white (slot 2) and gray (slot 1) amounts are applied later by settleCounters
+            // when bounceTimer ends.
+            this.matchState.setPowerup(2,
+                    this.config.gameData.getHealthBonus());
+            this.matchState.setPowerup(1,
+                    this.config.gameData.getShieldBonus());
+            this.matchState.countShot();
+        }
+    }
+
+    /**
+     * Projects a board-space point to screen space for the edge effects. The camera's near plane
+     * is moved just in front of its position for this projection and then put back.
+     */
+    private com.badlogic.gdx.math.ak computeEdgePoint(com.badlogic.gdx.graphics.n camera,
+            float gridSide, float touchBase, ArcadeGrid board) {
+        com.badlogic.gdx.math.ak origin = new com.badlogic.gdx.math.ak(0.0F, 0.0F, 0.0F);
+        new com.badlogic.gdx.math.ak(0.0F, 0.0F, 0.0F);
+        int dynamicScale = 1;
+        float oldHeight = camera.h;
+        // The camera is updated after the change and again after the restore. Skipping either
+        // update would leave a stale projection for later draws.
+        camera.h = camera.a.c + 3.0F;
+        camera.a();
+        camera.a(origin);
+        // the sign of the projected origin tells whether this camera is flipped
+        if (origin.a > 0.0F)
+            dynamicScale = -1;
+        // The y coordinate is scaled by the display height over the camera viewport height, so it
+        // matches the grid layout values.
+        origin.a = board.quarterCell
+                + gridSide;
+        origin.b = (board.quarterCell
+                + touchBase) * (com.badlogic.gdx.g.b.b() / camera.k);
+        origin.c = 0.0F;
+        camera.a(origin);
+        camera.h = oldHeight;
+        camera.a();
+        // The sign is applied to both axes, so the flipped view of player 2 gets mirrored
+        // coordinates.
+        origin.a *= (float) dynamicScale;
+        origin.b = dynamicScale * -origin.b;
+        return origin;
+    }
+
+    /**
+     * Sends a move in a timed match. Only player 2 sends on desktop, and only player 1 sends on
+     * other platforms. Other callers do nothing.
+     */
+    private void queueAction(int actionCode, boolean flag) {
+        if (this.config.timedMode) {
+            if (com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop && this.playerIndex == 2) {
+                this.game.getServices().sendAction(actionCode, flag);
+            } else if (com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop && this.playerIndex == 1) {
+                this.game.getServices().sendAction(actionCode, flag);
+                this.config.introTimer.start();
+            }
+        }
+    }
+
+    /**
+     * Works out the six edge-effect anchor points from the corner cubes. On boards larger than 5
+     * the top and bottom anchors spread by a fifth of a cube height per extra row.
+     */
+    private void layoutGridRegions(ArcadeGrid board, CubeQueue grid) {
+        board.gridLeftX = board.getCube(0, this.boardSize - 1).getBounds().c
+                - this.config.gridOffsetRatio
+                        * board.getCube(0, this.boardSize - 1).getBounds().e;
+
+        board.startTopY = board.getCube(0, this.boardSize - 1).getBounds().d
+                + board.getCube(0, 0).getBounds().f / 4.0F
+                - board.getCube(0, 0).getBounds().f / 5.0F
+                        * (this.boardSize - 5);
+
+        board.startMidY = board.getCube(0, 0).getBounds().d
+                + (board.getCube(0, this.boardSize - 1).getBounds().d
+                        + board.getCube(0, this.boardSize - 1).getBounds().f
+                        - board.getCube(0, 0).getBounds().d) / 2.0F
+                - board.getCube(0, 0).getBounds().f / 4.0F;
+
+        board.startBottomY = board.getCube(0, 0).getBounds().d
+                + board.getCube(0, 0).getBounds().f / 4.0F
+                + board.getCube(0, 0).getBounds().f / 5.0F
+                        * (this.boardSize - 5);
+
+        // The end anchors come from the tray's top row, so the effects span the board and the
+        // queue.
+        board.endTopY = grid.getCube(0, this.boardRows - 1).getBounds().d
+                + board.getCube(0, 0).getBounds().f / 4.0F;
+
+        board.endMidY = board.endTopY;
+
+        board.endBottomY = grid.getCube(0, this.boardRows - 1).getBounds().d
+                + board.getCube(0, 0).getBounds().f / 4.0F
+                - 2.5F * board.getCube(0, 0).getBounds().f;
+
+        board.cellHeight = board.getCube(0, 0).getBounds().e;
+
+        board.halfCell = board.getCube(0, 0).getBounds().e / 2.0F;
+
+        board.quarterCell = board.getCube(0, 0).getBounds().e / 4.0F;
+
+        board.startX = board.getCube(0, this.boardSize - 1).getBounds().c
+                - this.config.gridOffsetRatio
+                        * board.getCube(0, this.boardSize - 1).getBounds().e
+                + board.getCube(0, 0).getBounds().e / 8.0F;
+
+        board.endX = grid.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().c
+                + board.getCube(0, 0).getBounds().e * 2.7F;
+    }
+
+    /**
+     * Returns 2^(m-1) * base, truncated to a whole number. For example m=3, base 10 gives 40, and
+     * m=0, base 1 gives 0.
+     */
+    private long pow2Score(int m, int base) {
+        return (long) (Math.pow(2.0, m - 1) * base);
+    }
+
+    /**
+     * Runs the tilt while the board is paused. On the frame where the angle reaches 0 the board is
+     * put back, and then the tilt carries on.
+     */
+    private void tickWarp(float deltaTime) {
+        if (this.matchState.isPaused()) {
+            if (this.matchState.getAngle() == 0.0F) {
+                this.gridRotator.applyOffset(false);
+                this.board.setActive(false);
+                this.board.setRotation(0.0F, true);
+            }
+            this.matchState.applyTilt(deltaTime);
+            this.gridRotator.translateModel(this.matchState.getAngle(), true);
+        }
+    }
+
+    /**
+     * In timed matches only player 1 on a non-desktop platform sends actions. The intro timer is
+     * restarted on each send.
+     */
+    private void sendRemoteAction(int actionCode, boolean flag) {
+        if (this.config.timedMode && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop
+                && this.playerIndex == 1) {
+            this.game.getServices().sendAction(actionCode, flag);
+            this.config.introTimer.start();
+        }
+    }
+
+    private void drawTimerLabel(float elapsedSeconds) {
+        if (this.config.isSinglePlayer) {
+            if (this.config.gameData.getRecordMode() > 0 && this.game.hasRecord(this.config.gameData.getWorld(),
+                    this.config.gameData.getLevel())) {
+                this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
+                        getTargetScore(), true, elapsedSeconds);
+            } else {
+                this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
+                        getTargetScore(), false, elapsedSeconds);
+            }
+        }
+    }
+
+    /**
+     * Colours the gauge by progress: the index is elapsed/target * length. It stays inside the
+     * array because elapsed is below target. At or above target the colour is fixed, and a
+     * positive increment triggers the reached banner.
+     */
+    private void updateGaugeColor(long warpIncrement) {
+        if (this.matchState.getElapsed() < getTargetScore()) {
+            if (this.matchState.getElapsed() >= 0L) {
+                this.currentColor = flashColors[(int) (flashColors.length
+                        * ((double) this.matchState.getElapsed() / getTargetScore()))];
+            }
+        } else {
+            if (warpIncrement > 0L) {
+
+                if (this.config.gameData.getRecordMode() > 0 && this.game.hasRecord(this.config.gameData.getWorld(),
+                        this.config.gameData.getLevel())) {
+                    this.hud.showTargetReached(this.leftSideX - this.barWidth / 2.0F, this.bottomY, this.barWidth,
+                            this.barHeight, true);
+                } else {
+                    this.hud.showTargetReached(this.leftSideX - this.barWidth / 2.0F, this.bottomY, this.barWidth,
+                            this.barHeight, false);
+                }
+            }
+            this.currentColor = com.badlogic.gdx.graphics.b_2.n;
+        }
+    }
+
+    /**
+     * Enters white-cube insertion (state -7) after the idle counter is reset. notify is true only
+     * for local starts, so a start received from the peer is not echoed back.
+     */
+    private void queueRowBonus(boolean notify) {
+        if (notify) {
+            sendRemoteAction(5, false);
+        }
+        this.matchState.resetIdle();
+        this.board.setAngle(this.matchState.jumpDelay);
+        this.matchState.setCoins(-3);
+    }
+
+    /**
+     * Enters gray-cube insertion (state -3), like queueRowBonus.
+     */
+    private void queueColumnBonus(boolean notify) {
+        if (notify)
+            sendRemoteAction(4, false);
+        this.matchState.resetIdle();
+        this.board.setAngle(this.matchState.jumpDelay);
+        this.matchState.setCoins(-7);
+    }
+
+    /**
+     * isConnected clears the coin state. A status of 0 becomes -1, which makes isEnded() true, and
+     * a status set earlier by the services is kept.
+     */
+    private void endMatch(boolean isConnected) {
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(),
+                "matchEnd: - " + this.playerIndex + " " + this.matchStatus
+                        + " " + this.matchState.getElapsed());
+
+        if (isConnected) {
+            this.matchState.setCoins(0);
+        }
+
+        if (this.matchStatus == 0) {
+            this.matchStatus = -1;
+        }
+
+        this.board.setTimerState(0, 0);
+
+        // In versus play resetMatchCounters would lose the score, so it is read first and added
+        // back afterwards.
+        if (!this.config.isSinglePlayer) {
+            long accumulatedElapsed = this.matchState.getElapsed();
+            resetMatchCounters();
+            this.matchState.addElapsed(accumulatedElapsed);
+        }
+
+        checkGameOver();
+    }
+
+    private void notifyRemote(int actionCode) {
+        if (this.config.timedMode && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop) {
+            this.game.getServices().sendNotice(actionCode);
+        }
+    }
+
+    /**
+     * Undoes a tilt. With userInfos true this only happens once the angle limit is reached. With
+     * false it always happens.
+     */
+    private void restartBoard(boolean userInfos) {
+        if (this.matchState.isAngleLimit() || !userInfos) {
+            this.gridRotator.translateModel(0.0F, false);
+            this.gridRotator.applyOffset(true);
+
+            this.matchState.setPaused(false);
+            this.matchState.setAngle(0.0F);
+            this.board.setRotation(this.matchState.isOver(), userInfos);
+
+            if (this.board.tick()) {
+                this.board.resetBoard();
+            }
+        }
+    }
+
+    /**
+     * The colour bonus shown is pow2Score(history count, 100). For example a history count of 3
+     * shows 400.
+     */
+    private void updateScoreDisplay(boolean il) {
+        if (il && this.board.hasNewPeak()) {
+            this.matchState.idleTimer.startWithDuration(this.matchState.spawnRate);
+        }
+        this.hud.showColorBonus(pow2Score(this.board.getColorHistory().b, 100), this.board.getColorHistory());
+    }
+
+    private void createStage() {
+        this.stage = new AnimatedWidget(this.viewport, this.spriteBatch);
+        this.stage.getViewport().a(this.cameraUi);
+    }
+
+    /**
+     * Must run first in init(): cameras, stage, loadAssets and renderBoard all read the board size
+     * and the objects built here.
+     */
+    private void createGameState() {
+        this.gameSaveData = new LevelData();
+        this.matchState = new GameState();
+
+        this.matchState.phase = this.playerIndex;
+        this.matchState.fuel = this.playMode;
+        int[] levelSizes = this.game.getScoreboard().getCubeLayout();
+        this.boardSize = this.game.getScoreboard().getBoardSize();
+        this.timeScale = this.game.getScoreboard().getTimeScale();
+        this.matchState.recoilTimer.setDuration(this.game.getScoreboard().getTimeLimit()
+                * 1000);
+        this.renderScale = 1.0F;
+        // Example: boardSize 5 gives z = 6 - 2 - 8 = -4, and each larger board moves the grid 2
+        // units further away.
+        float scaleZ = (8 - this.boardSize) * 2 - 2.0F - 8.0F;
+        this.boardRows = 2;
+        // The tray is placed above the board: half the board height plus the gap, offset by the
+        // board's -4 base, plus the tray rows and the render scale.
+        float playAreaHeight = (this.boardSize * 2.0F + 2.0F * 0.5F) / 2.0F + -4.0F
+                + this.boardRows * (2.0F * (1.0F + 0.5F)) / 2.0F + 2.0F * this.renderScale;
+        this.tetrominoTray = new CubeQueue(
+                this,
+                this.matchState,
+                new int[this.boardSize * this.boardRows], this.boardSize,
+                this.boardRows, 0.0F,
+                playAreaHeight,
+                scaleZ, true);
+        this.tetrominoTray.gap = 0.5F;
+
+        this.tetrominoTray.setId(this.playerIndex * 10);
+
+        this.board = new ArcadeGrid(this, this.matchState,
+                levelSizes,
+                this.boardSize, this.boardSize, 0.0F, -4.0F, scaleZ,
+                true);
+
+        this.board.refresh();
+        this.board.setId(this.playerIndex);
+
+        this.gridRotator = new CubeView(
+                this.boardSize, this.boardSize, 0.0F, -4.0F, scaleZ);
+
+        this.resourceMap = new com.badlogic.gdx.utils.a_2();
+
+        this.countdownTimer = new StagePool(this,
+                this);
+
+        this.soundPlayer = new SoundPlayer(bw.a());
+
+        // Both devices must draw the same cube sequence. The tutorial uses a fixed seed. Online,
+        // the guest uses playerIndex % 2 + 1, which maps 1 to 2 and 2 to 1, so each board matches
+        // the host's board for that player.
+        if (this.config.isTutorial) {
+            seedRandom(123457395178L + this.playerIndex * 1000L);
+        } else if (this.config.timedMode) {
+            if (this.game.getServices().isHost()) {
+                seedRandom(this.game.getServices().getSeed() + this.playerIndex * 1000L);
+            } else {
+                seedRandom(this.game.getServices().getSeed() + (this.playerIndex % 2 + 1) * 1000L);
+            }
+        }
+    }
+
+    /**
+     * Player 2 in versus play looks at a camera raised 4 units. In local two-player play (mode 0,
+     * not timed, not tutorial) both cameras are also turned 180 degrees, so the second player sees
+     * the board the right way up from the far side.
+     */
+    private void createCameras() {
+        this.cameraGame = new com.badlogic.gdx.graphics.n(this.config.fieldOfView, this.screenWidth,
+                this.screenHeight);
+        if (!this.config.isSinglePlayer && this.playerIndex == 2) {
+            this.cameraGame.a.a(0.0F,
+                    4.0F, this.cameraOffset);
+            this.cameraGame.a(0.0F, 4.0F,
+                    0.0F);
+        } else {
+            this.cameraGame.a.a(0.0F,
+                    0.0F, this.cameraOffset);
+            this.cameraGame.a(0.0F,
+                    0.0F, 0.0F);
+        }
+        this.cameraGame.h = 0.1F;
+        this.cameraGame.i = 250.0F;
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+            this.cameraGame.a(180.0F, 0.0F, 0.0F, 1.0F);
+        }
+        this.cameraGame.a();
+        this.cameraUi = new com.badlogic.gdx.graphics.m();
+        this.cameraUi.a(false, screenWidth,
+                screenHeight);
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+            this.cameraUi.a(180.0F, 0.0F, 0.0F, 1.0F);
+        }
+        this.cameraUi.a();
+    }
+
+    private void createRenderers() {
+        this.actorRegistry = new BoardRenderer2(this,
+                this.config, this.matchState, this.board, this.tetrominoTray, this.gridRotator,
+                this.effectLeft, this.effectCenter, this.effectRight, this.timerBar, this.meterBar,
+                this.comboBanner);
+        this.overlayDrawer = new BoardRenderer(this, this.config, this.matchState, this.board,
+                this.tetrominoTray, screenWidth, screenHeight);
+    }
+
+    private void syncGridAngle() {
+        if (this.matchState.isPaused()) {
+            if (this.matchState.getAngle() != 0.0F) {
+                this.gridRotator.applyOffset(false);
+                this.board.setActive(false);
+                this.board.setRotation(0.0F, true);
+            }
+            this.gridRotator.translateModel(this.matchState.getAngle(), true);
+        }
+    }
+
+    public void init() {
+        createGameState();
+        createCameras();
+        createStage();
+    }
+
+    /**
+     * The stage clock is frozen while paused but the stage is still drawn.
+     */
+    public void update(float deltaTime) {
+        this.viewport.a();
+        float effectiveDelta = this.paused ? 0.0F : deltaTime;
+
+        this.stage.act(effectiveDelta);
+        this.stage.draw();
+    }
+
+    /**
+     * Draws the 2D HUD. Controls and animations are skipped once the match has ended, and the
+     * animation step is scaled by speedScale.
+     */
+    public void render(float deltaTime, com.badlogic.gdx.graphics.g2d.w spriteBatch) {
+        spriteBatch.a(com.badlogic.gdx.graphics.b_2.c);
+        this.viewport.a();
+        if (this.paused)
+            deltaTime = 0.0F;
+
+        if (this.config.isSinglePlayer) {
+            this.overlayDrawer.drawSinglePlayerHeader(spriteBatch);
+            this.overlayDrawer.drawSinglePlayerFooter(spriteBatch);
+        }
+        this.overlayDrawer.drawScore(spriteBatch);
+        this.overlayDrawer.drawTimer(spriteBatch);
+        this.overlayDrawer.drawCounters(spriteBatch);
+        if (this.playerIndex == 1)
+            this.overlayDrawer.drawPlayerOneExtras(spriteBatch);
+        this.overlayDrawer.drawBars(spriteBatch);
+        this.overlayDrawer.drawIcons(spriteBatch);
+        this.overlayDrawer.drawLabels(spriteBatch);
+        this.overlayDrawer.drawMessages(spriteBatch);
+        if (!isEnded()) {
+            this.overlayDrawer.drawControlLeft(spriteBatch);
+            this.overlayDrawer.drawControlCenter(spriteBatch);
+            this.overlayDrawer.drawControlRight(spriteBatch);
+
+            this.overlayDrawer.drawAnimated(this.speedScale * deltaTime, spriteBatch);
+        }
+
+        if (!this.config.isSinglePlayer) {
+            this.overlayDrawer.drawVersusInfo(spriteBatch);
+        }
+    }
+
+    /**
+     * isPaused from the caller stops the tilt without freezing the other animations. The paused
+     * field freezes everything.
+     */
+    public void renderAnimations(float deltaTime, boolean isPaused, f_2 spriteBatch) {
+        this.viewport.a();
+        if (this.paused)
+            deltaTime = 0.0F;
+
+        if (!isPaused)
+            tickWarp(deltaTime);
+        this.actorRegistry.prepare(spriteBatch);
+        this.actorRegistry.renderTray(deltaTime, spriteBatch);
+        this.actorRegistry.renderGrid(deltaTime, spriteBatch);
+        this.actorRegistry.renderEffects(deltaTime, spriteBatch);
+        this.actorRegistry.renderRotator(deltaTime, spriteBatch);
+        this.actorRegistry.renderOverlay(deltaTime, spriteBatch);
+    }
+
+    /**
+     * The slot timer cycles hold the points: 2^(active slots - 1) * 100 * board multiplier. For
+     * example 3 active slots and multiplier 2 gives 800.
+     */
+    public void applyCellPoints(int cell_id) {
+        this.matchState.slotTimers[cell_id].startWithCycles(this.matchState.cooldownTime,
+                (int) Math.pow(2.0, this.matchState.countActiveSlots() - 1)
+                        * 100 * board.getMultiplier());
+    }
+
+    /**
+     * Splits the screen vertically by viewportRatio. For example height 800 and ratio 0.5 gives
+     * player 1 400 pixels, and player 2 gets 400 pixels moved up by 400.
+     */
+    public void setScore(int arg0, int arg1) {
+        if (this.playerIndex == 1) {
+            this.viewport.a(arg0,
+                    (int) (arg1 * this.config.viewportRatio), true);
+        } else {
+            this.viewport.a(arg0,
+                    (int) (arg1
+                            * (1.0F - this.config.viewportRatio)),
+                    true);
+            this.viewport
+                    .a(this.viewport.f()
+                            + (int) (arg1 * this.config.viewportRatio));
+        }
+    }
+
+    public void addScore(long warpIncrement) {
+        addScoreAndRecord(warpIncrement, true);
+    }
+
+    /**
+     * In versus play a gain is also taken from the opponent and a loss is shown. The gauge is only
+     * recoloured while the score before this gain was below target, so the reached banner appears
+     * once.
+     */
+    public void addScoreAndRecord(long warpIncrement, boolean rows) {
+        if (warpIncrement > 0L) {
+            if (!this.config.isSinglePlayer) {
+                this.config.penalizeOpponent(this.playerIndex, warpIncrement);
+                this.speedTimer.startWithDuration(this.matchState.spawnRate);
+            }
+            this.matchState.addElapsed(warpIncrement);
+            if (this.config.isSinglePlayer
+                    && this.matchState.getElapsed() - warpIncrement < getTargetScore()) {
+                updateGaugeColor(warpIncrement);
+            }
+            this.hud.updateScore(this.matchState.getElapsed());
+        } else if (!this.config.isSinglePlayer && warpIncrement < 0L) {
+            this.speedTimer.startWithDuration(this.matchState.spawnRate);
+            this.matchState.addElapsed(warpIncrement);
+            this.hud.updateScore(this.matchState.getElapsed());
+        }
+        if (rows && this.board.getMultiplier() > 0) {
+            this.matchState.flashTimer.startWithDuration(this.matchState.spawnRate);
+        }
+    }
+
+    /**
+     * Shows 6.0e10 / ms. For example 1000 ms displays 60,000,000.
+     */
+    public void drawTime(com.badlogic.gdx.graphics.g2d.w spriteBatch, long ms, int precision) {
+        this.mediumFont.a(spriteBatch,
+                this.numberFormatter
+                        .format(Math.round(1.6666666E07F / (ms / 60.0F) * 60.0F), " ", precision),
+                5.0F, 50.0F);
+    }
+
+    /**
+     * Screen y is flipped for player 1 so that both players measure from their own edge. A touch
+     * in the button strip maps left to a drop, middle to a rotate and right to the opposite drop.
+     */
+    public void handleTouch(com.badlogic.gdx.math.ak touchPos, boolean isLeft) {
+        if (this.matchState.isPlaying()) {
+            float touch_y_0 = com.badlogic.gdx.g.b.b() - touchPos.b;
+            // player 2 uses the raw touch y
+            if (this.playerIndex == 2) {
+                touch_y_0 = touchPos.b;
+            }
+            // touches above the board show the target score
+            if (touch_y_0 > this.boardEdgeY) {
+                drawTimerLabel(0.0F);
+            }
+            if (touch_y_0 <= this.dropZoneMax && touch_y_0 >= this.dropZoneMin) {
+                if (touchPos.a >= this.buttonLeftX
+                        && touchPos.a <= this.touchLeftMax) {
+                    dropNext(isLeft);
+                } else if (touchPos.a >= this.touchRightMin
+                        && touchPos.a <= this.touchRightMax) {
+                    rotateBoard();
+                } else if (touchPos.a >= this.touchCenterMin
+                        && touchPos.a <= this.touchCenterMax) {
+                    dropNext(!isLeft);
+                }
+            }
+        }
+    }
+
+    /**
+     * Must run after renderBoard, because it reads cube bounds and screen positions. Font scale is
+     * 1 at a 432-pixel height, so 864 gives 2, or 1.2 in single player.
+     */
+    public void loadAssets(com.badlogic.gdx.utils.a_2 resourceMap_arg) {
+        this.numberFormatter = new TextFormatter();
+        float fontScale = this.screenHeight / 432.00003F;
+        if (this.config.isSinglePlayer) {
+            fontScale *= 0.6F;
+        }
+        float smallFontScale = 0.6F * fontScale;
+        // Fonts are stored per player at index playerIndex, then +2, +4 and +6 for the smaller
+        // sizes.
+        this.largeFont = (b) resourceMap_arg
+                .a(this.playerIndex);
+        this.largeFont.i().a(fontScale);
+        this.mediumFont = (b) resourceMap_arg
+                .a(this.playerIndex + 2);
+        this.mediumFont.i().a(smallFontScale);
+        this.smallFont = (b) resourceMap_arg
+                .a(this.playerIndex + 4);
+        this.smallFont.i().a(fontScale);
+        this.tinyFont = (b) resourceMap_arg
+                .a(this.playerIndex + 6);
+        this.tinyFont.i().a(smallFontScale);
+        this.whiteColor = new com.badlogic.gdx.graphics.b_2(1.0F, 1.0F, 1.0F, 1.0F);
+        this.dimColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.z);
+        this.grayColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.n);
+        this.shadowColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.s);
+        this.overlayColor = new com.badlogic.gdx.graphics.b_2(-722468865);
+        this.scoreLabel = new com.badlogic.gdx.e.a.b.i(
+                this.mediumFont, this.whiteColor);
+        this.bonusLabel = new com.badlogic.gdx.e.a.b.i(
+                this.mediumFont, this.overlayColor);
+        this.comboLabel = new com.badlogic.gdx.e.a.b.i(
+                this.mediumFont, this.grayColor);
+        this.levelLabel = new com.badlogic.gdx.e.a.b.i(
+                this.mediumFont, this.shadowColor);
+        this.warpLabel = new com.badlogic.gdx.e.a.b.i(
+                this.largeFont, this.whiteColor);
+
+        this.hud = new HudRenderer(this,
+                this.config, this.matchState, this.stage, this.config.whiteSplash, this.config.maskBlack);
+
+        this.digitTextures = new com.badlogic.gdx.graphics.g2d.f[10];
+        this.digitSprites = new com.badlogic.gdx.graphics.g2d.f[10];
+        for (int index = 0; index < 10; index++) {
+            this.digitTextures[index] = new com.badlogic.gdx.graphics.g2d.f();
+            this.digitTextures[index]
+                    .a(this.largeFont, String.valueOf(index));
+            this.digitSprites[index] = new com.badlogic.gdx.graphics.g2d.f();
+            this.digitSprites[index]
+                    .a(this.mediumFont, String.valueOf(index));
+        }
+
+        // Ten digit widths plus the font's extra value, used to size number fields.
+        this.digitWidthLarge = this.digitTextures[0].c_3
+                + this.largeFont.d() * 10.0F;
+        this.digitWidthMedium = 10.0F * this.mediumFont.d()
+                + this.digitSprites[0].c_3;
+
+        this.hud.create();
+        this.hud.setScore(this.matchState.getElapsed());
+        // The timer shows the full limit before the clock starts, and never shows a negative
+        // value.
+        if (!this.matchState.recoilTimer.hasStarted()) {
+            this.hud.setTime(this.matchState.recoilTimer.getDuration() / 1000);
+        } else if (this.matchState.recoilTimer.getRemainingThousandSecondsCeil() >= 0) {
+            this.hud.setTime(this.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        } else {
+            this.hud.setTime(0);
+        }
+        this.hud.layoutLabels();
+        this.hud.layoutBars();
+
+        if (this.board.getColorHistory().b > 0) {
+            updateScoreDisplay(false);
+        }
+        // Each board row beyond 5 adds half a unit, so the colour bar divides the board height
+        // into 7 + 0.5*(size-5) steps.
+        float total_line_count = 0.5F * (boardSize - 5);
+        float col_w = (this.board.getCube(0, this.boardSize - 1).getBounds().d
+                + this.board.getCube(0, this.boardSize - 1).getBounds().f
+                - this.board.getCube(0, 0).getBounds().d)
+                / (7.0F + total_line_count);
+
+        float offsetX = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().c
+                + this.config.cameraOffsetY * 1.0F
+                        * this.board.getCube(0, this.boardSize - 1).getBounds().e;
+
+        float offsetY = total_line_count * (col_w / 2.0F) + this.board.getCube(0, 0).getBounds().d;
+
+        this.hud.layoutColorBar(offsetX, offsetY, col_w);
+        this.currentColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.z);
+
+        this.flashColors = new com.badlogic.gdx.graphics.b_2[] {
+                new com.badlogic.gdx.graphics.b_2(-16711681),
+                new com.badlogic.gdx.graphics.b_2(-1442775041),
+                new com.badlogic.gdx.graphics.b_2(1426128895),
+                new com.badlogic.gdx.graphics.b_2(65535),
+                new com.badlogic.gdx.graphics.b_2(5636095),
+                new com.badlogic.gdx.graphics.b_2(11206655),
+                new com.badlogic.gdx.graphics.b_2(16777215),
+                new com.badlogic.gdx.graphics.b_2(16755455),
+                new com.badlogic.gdx.graphics.b_2(16733695)
+        };
+
+        this.glowColors = new com.badlogic.gdx.graphics.b_2[] {
+                new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.c),
+                new com.badlogic.gdx.graphics.b_2(1253335551),
+                new com.badlogic.gdx.graphics.b_2(-534307073),
+                new com.badlogic.gdx.graphics.b_2(-404279297),
+                new com.badlogic.gdx.graphics.b_2(-1337216001),
+                new com.badlogic.gdx.graphics.b_2(1502529023),
+                new com.badlogic.gdx.graphics.b_2(-408082177),
+                new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.e),
+                new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.c)
+        };
+
+        this.accentColor = new com.badlogic.gdx.graphics.b_2(-12254977);
+
+        if (this.config.isSinglePlayer) {
+            updateGaugeColor(0L);
+        }
+    }
+
+    /**
+     * Loads models for the tray, board and rotator, then works out every screen layout value. Its
+     * order matters: layoutGridRegions must run before computeEdgePoint, and the effects must
+     * exist before createRenderers.
+     */
+    public void renderBoard(com.badlogic.gdx.utils.a_2 resourceMap_arg,
+            com.badlogic.gdx.graphics.a.a.b[] rendererActor, com.badlogic.gdx.graphics.a.a.b[] neonSprites,
+            com.badlogic.gdx.graphics.a.a.j[] rendererNeonSprite, com.badlogic.gdx.graphics.a.a.b neonPixelSprite,
+            com.badlogic.gdx.graphics.a.a.b pixelSprite, com.badlogic.gdx.graphics.a.a.j renderer) {
+
+        // The two renderer flags choose which optional sprite sets are passed. A set that is
+        // switched off is passed as null.
+        if (this.useAltRenderA && this.useAltRenderB) {
+            this.tetrominoTray.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, rendererActor,
+                    neonSprites, rendererNeonSprite);
+        } else if (this.useAltRenderA) {
+            this.tetrominoTray.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, null, neonSprites,
+                    rendererNeonSprite);
+        } else if (this.useAltRenderB) {
+            this.tetrominoTray.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, rendererActor,
+                    null, rendererNeonSprite);
+        } else {
+            this.tetrominoTray.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, null, null,
+                    rendererNeonSprite);
+        }
+
+        this.tetrominoTray.buildMeshes();
+        this.tetrominoTray.setActive(true);
+        this.tetrominoTray.initCubes();
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+            this.tetrominoTray.setupView(this.cameraGame,
+                    false,
+                    false, 0.0F, 0.0F, screenWidth,
+                    screenHeight,
+                    1.0F, 1.0F, 1.0F, true);
+        } else {
+            this.tetrominoTray.setupView(this.cameraGame,
+                    false,
+                    false, 0.0F, 0.0F, screenWidth,
+                    screenHeight);
+
+        }
+
+        if (this.useAltRenderA && this.useAltRenderB) {
+            this.board.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, rendererActor,
+                    neonSprites, rendererNeonSprite);
+        } else if (this.useAltRenderA) {
+            this.board.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, null, neonSprites,
+                    rendererNeonSprite);
+        } else if (this.useAltRenderB) {
+            this.board.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, rendererActor,
+                    null, rendererNeonSprite);
+        } else {
+            this.board.loadModels((e_2) resourceMap_arg
+                    .a(0), 2.0F, null, null,
+                    rendererNeonSprite);
+        }
+
+        this.board.buildMeshes();
+        this.board.setActive(true);
+        this.board.initCubes();
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+            this.board.setupView(this.cameraGame,
+                    false,
+                    false, 0.0F, 0.0F, screenWidth,
+                    screenHeight,
+                    1.0F, 1.0F, 1.0F, true);
+        } else {
+            this.board.setupView(this.cameraGame,
+                    false,
+                    false, 0.0F, 0.0F, screenWidth,
+                    screenHeight);
+        }
+        this.board.initFallSpeed(this.matchState.reloadTime);
+
+        this.board.setAngle(this.matchState.jumpDelay);
+        this.board.setInputEnabled(true);
+
+        this.boardTop = this.board.getCube(0, 0).getScreenX() - this.board.getCube(0, 0).getBounds().e;
+
+        this.boardCellSize = this.board.getCube(0, 0).getScreenX()
+                - this.board.getCube(0, 0).getBounds().e / 4.0F;
+
+        this.boardQuarterX = this.board.getCube(this.boardSize - 1, 0).getScreenX()
+                + this.board.getCube(this.boardSize - 1, 0).getBounds().e / 4.0F;
+
+        this.boardRightX = this.board.getCube(this.boardSize - 1, 0).getScreenX()
+                + this.board.getCube(this.boardSize - 1, 0).getBounds().e;
+
+        this.boardBottomY = this.board.getCube(0, this.boardSize - 1).getScreenY()
+                + this.board.getCube(0, this.boardSize - 1).getBounds().e / 4.0F;
+
+        this.boardMidY = this.board.getCube(0, 0).getScreenY() - this.board.getCube(0, 0).getBounds().e / 4.0F;
+
+        this.boardEdgeY = this.tetrominoTray.getCube(0, 1).getScreenY()
+                + this.board.getCube(0, this.boardSize - 1).getBounds().e * 2.0F;
+
+        // Buttons are 12 percent of screen height, and 20 percent larger in versus play.
+        this.buttonSize = this.screenHeight * 0.12F;
+        if (!this.config.isSinglePlayer) {
+            this.buttonSize *= 1.2F;
+        }
+
+        this.halfButtonSize = this.buttonSize / 2.0F;
+
+        this.buttonLeftX = this.screenWidth / 2.0F
+                - this.buttonSize * 2.0F;
+
+        this.touchLeftMax = this.buttonLeftX + this.buttonSize;
+
+        this.touchRightMin = this.screenWidth / 2.0F - this.halfButtonSize;
+
+        this.touchRightMax = this.touchRightMin + this.buttonSize;
+
+        this.touchCenterMin = this.screenWidth / 2.0F + this.buttonSize * 1.0F;
+
+        this.touchCenterMax = this.touchCenterMin + this.buttonSize;
+
+        // The button strip is one button high, centred on half the y position of the bottom-left
+        // cube.
+        this.dropZoneMax = this.board.getCube(0, 0).getBounds().d / 2.0F + this.halfButtonSize;
+
+        this.dropZoneMin = this.board.getCube(0, 0).getBounds().d / 2.0F - this.halfButtonSize;
+
+        // The tray is only filled for a new game. A restored game gets its tray from restoreState.
+        if (!this.config.preferences.a("paused"))
+            this.tetrominoTray.fillQueue();
+
+        if (this.useAltRenderA && this.useAltRenderB) {
+            this.gridRotator.loadModels((e_2) resourceMap_arg
+                    .a(1), (e_2) resourceMap_arg
+                    .a(2), neonPixelSprite,
+                    pixelSprite, rendererNeonSprite[7]);
+        } else if (this.useAltRenderA) {
+            this.gridRotator.loadModels((e_2) resourceMap_arg
+                    .a(1), (e_2) resourceMap_arg
+                    .a(2), null, pixelSprite,
+                    renderer);
+        } else if (this.useAltRenderB) {
+            this.gridRotator.loadModels((e_2) resourceMap_arg
+                    .a(1), (e_2) resourceMap_arg
+                    .a(2), neonPixelSprite,
+                    null, rendererNeonSprite[7]);
+        } else {
+            this.gridRotator.loadModels((e_2) resourceMap_arg
+                    .a(1), (e_2) resourceMap_arg
+                    .a(2), null, null,
+                    renderer);
+        }
+
+        layoutGridRegions(this.board, this.tetrominoTray);
+
+        this.cellSize = 0.8F * this.board.cellHeight;
+        this.leftSideX = this.screenWidth / 2.0F
+                - this.screenHeight * 0.15F;
+        if (!this.config.isSinglePlayer) {
+            this.leftSideX = this.screenWidth / 2.0F
+                    - this.screenHeight * 0.23F;
+        }
+        this.rightSideX = this.screenWidth / 2.0F
+                + this.screenHeight * 0.15F;
+        if (!this.config.isSinglePlayer) {
+            this.rightSideX = this.screenWidth / 2.0F
+                    + this.screenHeight * 0.23F;
+        }
+        this.topBarY = this.screenHeight * 0.97F;
+        this.statusY = this.screenHeight * 0.915F;
+        float offset = 0.0F;
+        if (!this.config.isSinglePlayer && this.playerIndex == 2) {
+            offset = this.board.cellHeight * 0.7F;
+        }
+        if (!this.config.isSinglePlayer) {
+            if (this.playerIndex == 2) {
+                this.statusY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                        + this.board.cellHeight * 4.3F + offset;
+            } else {
+                this.statusY = this.screenHeight * 0.9575F;
+            }
+        }
+        this.bottomY = this.screenHeight * 0.85F;
+        this.topY = this.screenHeight * 0.915F;
+        if (!this.config.isSinglePlayer) {
+            if (this.playerIndex == 2) {
+                this.topY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                        + this.board.cellHeight * 4.65F + offset;
+            } else {
+                this.topY = this.screenHeight * 0.98F;
+            }
+        }
+        this.midY = this.topY - this.screenHeight * 0.085F;
+        if (!this.config.isSinglePlayer) {
+            if (this.playerIndex == 1) {
+                this.midY = this.topY - this.screenHeight * 0.17F;
+            } else {
+                this.midY = this.topY - this.screenHeight * 0.13F;
+            }
+        }
+        this.barWidth = this.screenHeight * 0.15F;
+        this.barHeight = this.cellSize / 3.0F;
+        float gaugeLeftX = this.board.getCube(0, this.boardSize - 1).getBounds().c
+                - this.config.gridOffsetRatio
+                        * this.board.cellHeight;
+
+        this.gaugeWidth = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().c
+                + (this.config.cameraOffsetY + 1.0F)
+                        * this.board.cellHeight
+                - gaugeLeftX - 3.6F * this.board.cellHeight;
+
+        this.gaugeHalfHeight = this.cellSize / 2.0F;
+        this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                + 2.25F * this.board.cellHeight;
+        if (!this.config.isSinglePlayer && this.playerIndex == 1) {
+            this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                    + this.board.cellHeight
+                    + this.screenHeight * 0.07F;
+        }
+        this.cellWidthScaled = this.board.cellHeight * this.boardSize * 0.6F;
+        this.gridX1 = this.board.getCube(0, 0).getBounds().d
+                + this.board.cellHeight * this.boardSize / 3.0F
+                + this.board.getCube(0, 0).getBounds().f / 2.0F;
+        this.gridX2 = this.board.getCube(0, 0).getBounds().d
+                + this.board.cellHeight
+                        * this.boardSize / 2.0F
+                + this.board.getCube(0, 0).getBounds().f / 2.0F;
+        this.gridRightX = this.board.getCube(0, this.boardSize - 1).getBounds().c
+                - this.config.gridOffsetRatio
+                        * this.board.cellHeight
+                + this.board.cellHeight;
+        this.gridX3 = this.board.getCube(0, 0).getBounds().d
+                + this.board.cellHeight * 2.0F
+                        * this.boardSize / 3.0F
+                + this.board.getCube(0, 0).getBounds().f / 2.0F;
+        this.gridTopY = this.gridX3 + this.board.cellHeight / 2.7F;
+        this.gridBottomY = this.gridX3 - this.board.cellHeight / 2.7F;
+        this.hudCenterX = this.screenWidth * 0.5F;
+        this.bottomLineY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                + this.board.cellHeight * 4.5F;
+        if (!this.config.isSinglePlayer) {
+            this.bottomLineY = offset + (this.tetrominoTray.getCube(0, 1).getBounds().d
+                    + this.board.cellHeight * 4.3F);
+        }
+        this.cellHeight = this.board.getCube(0, 0).getBounds().e;
+
+        com.badlogic.gdx.math.ak pXScan = computeEdgePoint(this.cameraGame,
+                this.board.startX, this.board.startTopY, this.board);
+        com.badlogic.gdx.math.ak pYScan = computeEdgePoint(this.cameraGame,
+                this.board.endX, this.board.endTopY, this.board);
+        com.badlogic.gdx.math.ak pXCenter = computeEdgePoint(this.cameraGame,
+                this.board.startX, this.board.startMidY, this.board);
+        com.badlogic.gdx.math.ak pYCenter = computeEdgePoint(this.cameraGame,
+                this.board.endX, this.board.endMidY, this.board);
+        com.badlogic.gdx.math.ak pXEdge = computeEdgePoint(this.cameraGame, this.board.startX,
+                this.board.startBottomY, this.board);
+        com.badlogic.gdx.math.ak pYEdge = computeEdgePoint(this.cameraGame, this.board.endX,
+                this.board.endBottomY, this.board);
+
+        this.effectLeft = new ParallaxBackground(
+                (e_2) resourceMap_arg.a(3),
+                (e_2) resourceMap_arg.a(4), pXScan.a, pXScan.b,
+                pXScan.c, pYScan.a, pYScan.b, pYScan.c, 240.0F, 240.0F);
+
+        this.effectCenter = new ParallaxBackground(
+                (e_2) resourceMap_arg.a(5),
+                (e_2) resourceMap_arg.a(6), pXCenter.a, pXCenter.b,
+                pXCenter.c, pYCenter.a, pYCenter.b, pYCenter.c, 240.0F, 240.0F);
+
+        this.effectRight = new ParallaxBackground(
+                (e_2) resourceMap_arg.a(7),
+                (e_2) resourceMap_arg.a(8), pXEdge.a, pXEdge.b,
+                pXEdge.c, pYEdge.a, pYEdge.b, pYEdge.c, 240.0F, 240.0F);
+
+        this.hudLabelWidth = 160;
+
+        this.timerBar = new OrbitRing(
+                (e_2) resourceMap_arg
+                        .a(9),
+                this.hudLabelWidth, 0.0F, 0.0F, 0.0F, 250.0F, 40.0F);
+
+        float meterRadius = this.config.backgroundDistance
+                - 2.0F * 1.0F;
+        this.meterBar = new RingEffect(
+                (e_2) resourceMap_arg
+                        .a(10),
+                (e_2) resourceMap_arg
+                        .a(11),
+                0.0F, 0.0F, 0.0F, meterRadius, 1.0F, 0.5F);
+        this.comboBanner = new MenuLayer(
+                (e_2) resourceMap_arg
+                        .a(playerIndex + 12 - 1));
+
+        createRenderers();
+
+        // A restored game fast-forwards the running effect: 120 frames at 1/60 s for slow mode (1
+        // cycle), and 60 frames for warp (more than 1 cycle).
+        if (this.config.preferences.a("paused")) {
+            syncGridAngle();
+            // fast-forward the running effects of a restored game
+            if (this.matchState.timerMinutes.isExpired()
+                    && this.matchState.timerMinutes.getCycles() == 1) {
+                for (int frame = 0; frame < 120; frame++) {
+                    this.meterBar.update(0.0166666F,
+                            this.matchState.timerMinutes.getRemaining());
+                }
+            }
+            if (this.matchState.timerMinutes.isExpired()
+                    && this.matchState.timerMinutes.getCycles() > 1) {
+                for (int frame = 0; frame < 60; frame++) {
+                    this.timerBar.update(0.0166666F, 1600, this.matchState.timerMinutes
+                            .getRemaining());
+                }
+            }
+        }
+
+        this.actorGroup = new com.badlogic.gdx.e.a.b.g(this.config.laserSplash);
+    }
+
+    /**
+     * Tips only show for player 1 in a normal single game with timeLow set, and at most once every
+     * 8 seconds.
+     */
+    public void showTip(String message) {
+        if (this.playerIndex == 1 && this.config.timeLow && !this.config.isPractice
+                && !this.config.timedMode && !this.config.isTutorial
+                && !this.tipCooldown.isExpired()) {
+            this.tipCooldown.startWithDuration(8000);
+            this.hud.showMessage(message, 5.0F);
+        }
+    }
+
+    /**
+     * Both drops start warpTimer at a third of the spawn rate. A left drop uses 3 cycles and a
+     * right drop uses 1.
+     */
+    public void dropNext(boolean isLeft) {
+        if (!isEnded()) {
+            if (isLeft) {
+                this.warpTimer.startWithCycles(
+                        this.matchState.spawnRate / 3, 3);
+            } else {
+                this.warpTimer.startWithCycles(
+                        this.matchState.spawnRate / 3, 1);
+            }
+            if (this.config.timeLow && !this.speedTipCooldown.isExpired()) {
+                // The speed tip fires when 4 or more seconds of round time have passed since the
+                // last checkpoint. After that it waits 30 seconds.
+                if (this.speedCheckpoint == 0) {
+                    this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+                } else if (this.speedCheckpoint
+                        - this.matchState.scoreTarget.getRemainingThousandSecondsCeil() >= 4) {
+                    this.speedCheckpoint = 0;
+                    this.speedTipCooldown.startWithDuration(30000);
+                    showTip("Speed is very important\nHurry Up!");
+                } else {
+                    this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+                }
+            }
+            if (isLeft) {
+                sendRemoteAction(2, false);
+            } else {
+                sendRemoteAction(3, false);
+            }
+
+            this.config.playEffectScaled(this.config.dropSound, this.matchState, 0.4F);
+
+            this.matchState.resetIdle();
+
+            this.matchState.setCombo(this.matchState.getCombo() + 1);
+            this.matchState.resetMultiplierIfZero();
+
+            this.matchState.setFinished(isLeft);
+        }
+    }
+
+    /**
+     * Per-frame step, driven by the coin state code. 0 is idle or matching, 2 is next round, -3
+     * and -4 are the gray-cube loop, -7 and -8 are the white-cube loop, -9 and -5 end those loops,
+     * -1 and -14 finish the level, and -10 to -15 are transitions.
+     */
+    public void tick() {
+        boolean didBarDrain = false;
+
+        if (this.board.tick() || this.matchState.isWaitingStart()) {
+            if (this.board.isShapeFilled()) {
+                this.board.collectShape();
+                this.matchState.invincible = true;
+                if (this.board.getCollectedCount() > 0) {
+                    this.matchState.fuseTimer.startWithCycles(this.matchState.spawnRate, 0);
+                }
+                updateScoreDisplay(true);
+                fillSuperBonusBar();
+                if (this.matchState.getKeys() > 0) {
+                    // Each key adds 25 to the remaining clock, through addThousandSeconds.
+                    this.matchState.recoilTimer.addThousandSeconds(this.matchState.getKeys() * 25);
+                    refreshAndRedraw(false);
+                    this.hud.showTimeBonus();
+                    this.matchState.setKeys(0);
+                }
+                this.matchState.setAmmo(this.matchState.getAmmo()
+                        + this.board.getCollectedCount());
+                // The capped score can only reach 16. Anything above that goes to kills, so 14
+                // plus 5 collected gives 3 kills.
+                int overflow = this.matchState.getCappedScore() + this.board.getCollectedCount();
+                if (overflow > 16) {
+                    overflow -= 16;
+                    this.matchState.addKill(overflow);
+                    showTip("Fill the Super Bonus bar\nto get 1000000");
+                }
+                triggerSuperBonus();
+                this.matchState.addScore(this.board.getCollectedCount());
+                this.config.playEffectScaled(this.config.whiteBarSound, this.matchState, 0.5F);
+                if (this.matchState.getPoints() >= 20) {
+                    notifyLevel(2);
+                }
+                justCleared = true;
+            } else if (this.board.cubesDestroyed || this.board.chainDestroyed
+                    || this.board.blastDestroyed || this.board.comboDestroyed) {
+                if (this.board.cubesDestroyed) {
+                    this.board.cubesDestroyed = false;
+                    this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                }
+                if (this.board.chainDestroyed || this.board.blastDestroyed || this.board.comboDestroyed) {
+                    this.board.chainDestroyed = false;
+                    this.board.blastDestroyed = false;
+                    this.board.comboDestroyed = false;
+                    this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                }
+            }
+        } else if (this.matchState.getCoins() == -10
+                || this.matchState.getCoins() == -15) {
+            tickPenaltyCounters();
+        } else if (this.matchState.getCoins() == -11) {
+            this.board.setTimerState(100, this.matchState.jumpDelay);
+            this.matchState.setCoins(-10);
+
+        } else if (this.matchState.getCoins() == -12) {
+            this.board.setTimerState(100, this.matchState.getDifficulty());
+            this.matchState.setCoins(-13);
+
+        } else if (this.matchState.getCoins() == -14) {
+            finishLevel();
+        } else if (this.matchState.getCoins() == -9
+                || this.matchState.getCoins() == -5) {
+            if (this.matchState.getCoins() == -5) {
+                showTip("Gray cubes have a fixed position");
+            } else {
+                showTip("White cubes cannot be connected");
+            }
+            this.matchState.setCoins(0);
+            this.matchState.cooldownTimer.reset();
+            awardTimeBonus();
+            this.board.setInputEnabled(true);
+        } else if (this.matchState.getCoins() == -3) {
+            this.board.getCursorCube().setHighlight(0);
+            // Gray cubes are placed one at a time. Each cube sets state -4, which places it and
+            // returns to -3, until the shield runs out or the board is full.
+            if (this.matchState.getShield() > 0) {
+                if (this.board.hasFreeCell()) {
+                    this.board.prepareNext();
+                    this.board.startInsert();
+                    this.board.setTimerState(100, this.board.getAnimationTime());
+                    this.matchState.setCoins(-4);
+                    this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
+                } else {
+                    applyColumnBonus();
+                    finishMatch();
+                }
+            } else if (!this.board.hasFreeCell()) {
+                applyColumnBonus();
+                finishMatch();
+            } else {
+                applyColumnBonus();
+            }
+        } else if (this.matchState.getCoins() == -4) {
+            this.board.setTimerState(100, this.matchState.jumpDelay);
+            this.board.placeGrayCube();
+            this.matchState.setShield(this.matchState.getShield() - 1);
+            this.matchState.setCoins(-3);
+        } else if (this.matchState.getCoins() == -7) {
+            this.board.getCursorCube().setHighlight(0);
+            // White cubes also wait for the board delay. When the health runs out and shield is
+            // left, the loop moves on to gray cubes.
+            if (this.matchState.getHealth() > 0 && this.board.isDelayExpired()) {
+                if (this.board.hasFreeCell()) {
+                    this.board.prepareNext();
+                    this.board.startInsert();
+                    this.board.setTimerState(100, this.board.getAnimationTime());
+                    this.matchState.setCoins(-8);
+                    this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
+                } else {
+                    applyRowBonus();
+                    finishMatch();
+                }
+            } else if (!this.board.hasFreeCell()) {
+                applyRowBonus();
+                finishMatch();
+            } else if (this.matchState.getShield() > 0) {
+                queueRowBonus(false);
+            } else {
+                applyRowBonus();
+            }
+        } else if (this.matchState.getCoins() == -8) {
+            this.board.setTimerState(100, this.matchState.jumpDelay);
+            this.board.placeWhiteCube();
+            this.matchState.setHealth(this.matchState.getHealth() - 1);
+            this.board.tickDelay();
+            this.matchState.setCoins(-7);
+        } else if (this.matchState.getCoins() == -1) {
+            finishLevel();
+        } else if (this.matchState.getCoins() == 2) {
+            this.board.clearMarks();
+            this.matchState.soundEnabled = false;
+            this.matchState.vibrateEnabled = false;
+            this.matchState.hintShown = false;
+            this.matchState.setAmmo(0);
+            this.matchState.setPower(0);
+            this.matchState.setKeys(0);
+            advanceNextRound();
+        } else if (this.board.isIdle()
+                && this.matchState.getCoins() == 0
+                && !this.board.isFalling()
+                && !this.matchState.isPaused()) {
+            this.board.refresh();
+            if (this.board.decayCubes() > 0) {
+                boolean comboLevel = this.board.isShapeComplete();
+                this.board.setInputEnabled(true);
+                int _16_time = this.board.findGroups(false);
+                int multiplier_count = 0;
+                boolean didClear = false;
+                // Groups of 4 or more score 10 * 2^(multiplier + count - 1) per cube, and each one
+                // raises the count for the next group. Smaller groups use a base of 1 and do not
+                // raise it.
+                for (int currentFrameIdx = 0; currentFrameIdx < _16_time; currentFrameIdx++) {
+                    if (this.board.getGroupSize(currentFrameIdx) >= 4) {
+                        this.hud.showPoints(this.numberFormatter
+                                .formatScore(this.board.getGroupSize(currentFrameIdx)
+                                        * pow2Score(this.matchState.getMultiplier()
+                                                + multiplier_count, 10)
+                                        * this.board.getMultiplier()),
+                                this.board.getGroupPosition(currentFrameIdx)[0],
+                                this.board.getGroupPosition(currentFrameIdx)[1], 0);
+                        addScore(this.board.getGroupSize(currentFrameIdx)
+                                * pow2Score(this.matchState.getMultiplier()
+                                        + multiplier_count, 10)
+                                * this.board.getMultiplier());
+                        multiplier_count++;
+                        didClear = true;
+                    } else {
+                        addScore(this.board.getGroupSize(currentFrameIdx)
+                                * pow2Score(this.matchState.getMultiplier()
+                                        + multiplier_count, 1)
+                                * this.board.getMultiplier());
+                    }
+                }
+                if (didClear) {
+                    if (comboLevel) {
+                        if (this.matchState.hasFourActiveSlots()) {
+                            showTip("Complete the shapes to\ngain WARP SPEED Bonus");
+                        }
+                        this.config.playEffectScaled(this.config.tetrominoSound, this.matchState, 0.1F);
+                        this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                    } else {
+                        this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                    }
+                    if (this.board.getSpinDirection() == 0) {
+                        this.board.setSpinDirection(1);
+                    }
+                    if (!this.matchState.cheated) {
+                        this.matchState.cheated = true;
+                        this.gridRotator.setState(1);
+                    }
+                    // The multiplier rises by the number of large groups, and the combo resets.
+                    this.matchState.setMultiplier(multiplier_count
+                            + this.matchState.getMultiplier());
+                    this.matchState.setCombo(0);
+                    this.board.setTimerState(4, this.matchState.chargeTime);
+                } else {
+                    this.config.playEffectScaled(this.config.connectSound, this.matchState, 0.6F);
+                    // With no clear and no connection left, the board returns to play and the
+                    // multiplier is saved.
+                    if (!this.board.tryConnect(true, true)) {
+                        this.matchState.setMode(ScreenId.PLAY);
+                        this.matchState.saveMultiplier();
+                        this.board.setInputEnabled(false);
+                    }
+                }
+            } else {
+                this.board.setInputEnabled(false);
+                if (this.board.applyGravity(true)) {
+                    this.board.setInputEnabled(true);
+                } else {
+                    this.matchState.setMode(ScreenId.PLAY);
+                    this.matchState.saveMultiplier();
+                    // Gravity is done and the board is full, so the match ends.
+                    if (!this.board.hasFreeCell()) {
+                        finishMatch();
+                    }
+                    didBarDrain = true;
+                }
+            }
+            if (this.config.timeLow) {
+                if (this.matchState.isPlaying() && this.justCleared && this.board.hasFreeCell()) {
+                    this.justCleared = false;
+                    if (this.board.hasFullColorGroup()) {
+                        showTip("Rotate the grid to\ndestroy more cubes!");
+                    }
+                } else if (this.matchState.isPlaying() && this.board.hasFullColorGroup()
+                        && this.matchState.getAmmo() == 0
+                        && !this.speedTipCooldown.isExpired()
+                        && (int) ((float) this.board.getStartingCount() / (boardSize * boardSize) * 100.0F) < 54) {
+                    this.speedTipCooldown.startWithDuration(30000);
+                    showTip("Fall down more cubes!");
+                }
+            }
+        }
+
+        if (!isEnded()) {
+            if (this.matchState.isPlaying()) {
+                // On other platforms player 2 in a timed match does not start insertion itself. It
+                // waits for actions 4 and 5 from the peer.
+                if (!this.matchState.cooldownTimer.isExpired()
+                        && this.matchState.cooldownTimer.getCycles() > 0
+                        && (!this.config.timedMode
+                                || this.playerIndex != 2
+                                || com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop
+                                        && this.config.timedMode
+                                        && this.playerIndex == 2)) {
+                    if (this.matchState.getHealth() > 0) {
+                        queueColumnBonus(true);
+                    } else if (this.matchState.getShield() > 0) {
+                        queueRowBonus(true);
+                    }
+                }
+                if (this.matchState.getEnergy() > 0 && this.matchState.timerMinutes.getCycles() != 2) {
+                    int energySlots = this.matchState.getEnergy();
+                    // Each energy unit either starts 30.5 seconds of slow mode or adds 30 seconds
+                    // to it.
+                    for (int currentFrameIdx = 0; currentFrameIdx < energySlots; currentFrameIdx++) {
+                        this.matchState.setEnergy(this.matchState.getEnergy() - 1);
+                        if (!this.matchState.timerMinutes.isExpired()) {
+                            this.matchState.timerMinutes.startWithCycles(30500, 1);
+                            applyDifficulty(-1);
+                            this.meterBar.trigger();
+                            this.hud.showSlowMode();
+                        } else {
+                            this.matchState.timerMinutes.extendBy(30000);
+                        }
+                    }
+                }
+            }
+
+            if (this.board.ammoPicked
+                    || this.board.powerPicked
+                    || this.board.multiplierPicked) {
+                if (this.board.getMultiplier() > 0 && this.board.multiplierPicked) {
+                    this.matchState.flashTimer.startWithDuration(this.matchState.spawnRate);
+                }
+                if (this.matchState.getPower() > 0 && this.board.ammoPicked) {
+                    fillSuperBonusBar();
+                }
+                if (this.matchState.getKeys() > 0 && this.board.powerPicked) {
+                    this.matchState.shakeTimer.startWithDuration(this.matchState.spawnRate);
+                }
+                if (this.matchState.vibrateEnabled || this.matchState.hintShown
+                        || this.matchState.flashTimer.isExpired()) {
+                    this.config.playEffectScaled(this.config.cubeVsSound, this.matchState, 0.5F);
+                }
+                this.board.clearPickups();
+            }
+            // timerMinutes has run out, so the speed returns to normal and the round clock
+            // resumes.
+            if (!this.matchState.timerMinutes.isExpired() && this.matchState.timerMinutes.getCycles() > 0) {
+                this.matchState.timerMinutes.reset();
+                applyDifficulty(0);
+                this.matchState.recoilTimer.resume();
+                if (this.matchState.getEnergy() == 0) {
+                    this.matchState.energyActive = false;
+                }
+            }
+            // All slots done starts warp (cycles 2) or extends it. Warp pauses the round clock.
+            if (this.matchState.allSlotsDone()
+                    && this.matchState.timerMinutes.getCycles() != 1) {
+                this.matchState.penalizeSlots(1200);
+                if (!this.matchState.timerMinutes.isExpired()) {
+                    this.matchState.timerMinutes.startWithCycles(30500, 2);
+                    applyDifficulty(1);
+                    this.timerBar.trigger();
+                    this.hud.showWarpMode();
+                    this.matchState.recoilTimer.pause();
+                } else {
+                    if (this.matchState.timerMinutes.getRemaining() > 1000) {
+                        this.hud.showWarpExtended();
+                    } else {
+                        this.hud.showWarpMode();
+                    }
+                    this.matchState.timerMinutes.extendBy(30000);
+                }
+                this.config.playEffectIfVisible(this.config.warpSound, this.matchState, 0.7F, true);
+                this.matchState.warpFlashTimer.startWithDuration(this.matchState.spawnRate);
+            } else if (this.matchState.sumUnfinishedSlots() == -7) {
+                this.matchState.rewardSlots(this.matchState.cooldownTime * 2);
+            } else if (this.matchState.sumUnfinishedSlots() == -14) {
+                this.matchState.clearSlots();
+                this.matchState.addKill(7);
+                triggerSuperBonus();
+            }
+            if (!this.matchState.bounceTimer.isExpired() && this.matchState.bounceTimer.getCycles() > 0
+                    && (!this.config.timedMode || this.playerIndex != 2
+                            || com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop
+                                    && this.config.timedMode && this.playerIndex == 2)) {
+                settleCounters();
+            }
+            if (didBarDrain && this.matchState.fuel > 0 && !this.matchState.timerSeconds.isExpired()) {
+                updateDifficultyLayout();
+            }
+        } else {
+            this.matchState.resetIdle();
+        }
+        // advance() returns false while the start animation is running. Its progress is passed to
+        // the board and the tray.
+        if (!this.matchState.startTimer.advance()) {
+            this.board.setProgress(this.matchState.startTimer.getProgress());
+            this.tetrominoTray.setProgress(this.matchState.startTimer.getProgress());
+        }
+        if (!this.config.matchEnded && this.config.timedMode) {
+            if (this.game.getServices().getWinnerIndex() != 0) {
+                if (this.config.getWinner() != 0) {
+                    if (this.config.getWinner() != this.playerIndex) {
+                        this.config.onMatchEnd(this.board, this.matchState);
+                    }
+                } else if (this.game.getServices().getWinnerIndex() != this.playerIndex) {
+                    this.config.onMatchEnd(this.board, this.matchState);
+                }
+            }
+            if (this.playerIndex == 1
+                    && this.game.getServices().isOpponentDone()) {
+                finishMatch();
+            }
+        }
+        // The clock runs out while the board is playing and not in slow mode or warp, so the match
+        // ends.
+        if (!this.config.matchEnded && this.matchState.isPlaying()
+                && !this.matchState.timerMinutes.isExpired()
+                && !this.matchState.recoilTimer.isExpired()) {
+            finishMatch();
+        } else if (!this.config.matchEnded && isEnded()) {
+            checkGameOver();
+        }
+    }
+
+    public void showSlotTimer(int cell_id) {
+        this.hud.showSlotTimer(this.matchState.slotTimers[cell_id].getCycles(), this.speedScale,
+                cell_id);
+    }
+
+    public void seedRandom(long seed) {
+        this.soundPlayer.setSeed(seed);
+    }
+
+    public void refreshAndRedraw(boolean forceRedraw) {
+        this.matchState.recoilTimer.setIndex(this.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        this.hud.setTimeLeft(this.matchState.recoilTimer.getRemainingThousandSecondsCeil(), forceRedraw);
+    }
+
+    public void applyPendingAction() {
+        if (this.matchState.isPlaying()) {
+            switch (this.pendingAction) {
+                case 1:
+                    dropNext(false);
+                    break;
+                case 2:
+                    dropNext(true);
+                    break;
+                case 3:
+                    rotateBoard();
+                    break;
+                default:
+                    break;
+            }
+
+            this.pendingAction = 0;
+        }
+    }
+
+    /**
+     * mode must be -1, 0 or 1, because it indexes the rows as mode+1. Columns are fall speed,
+     * angular speed, jump delay, drop delay and speedScale.
+     */
+    public void applyDifficulty(int mode) {
+        // one row per mode -1, 0 and 1
+        float[][] difficulty = {
+                new float[] { 6.0F, 3.75F, 600.0F, 600.0F, 0.8F },
+                new float[] { 9.0F, 5.0F, 400.0F, 300.0F, 1.0F },
+                new float[] { 13.0F, 7.5F, 300.0F, 200.0F, 1.2F }
+        };
+        this.board.setSpeed(difficulty[mode + 1][0] * this.timeScale);
+        this.tetrominoTray
+                .setSpeed(difficulty[mode + 1][0] * this.timeScale);
+        this.matchState
+                .setAngularSpeed(difficulty[mode + 1][1]);
+        this.board.setJumpDelay((int) difficulty[mode + 1][2]);
+        this.board.setDropDelay((int) difficulty[mode + 1][3]);
+        this.matchState.setLevel(mode);
+        this.matchState.startTimer.setDuration(this.matchState.bonusTime);
+        this.board.updateFallSpeed(this.matchState.reloadTime);
+        if (mode == 0)
+            this.comboBanner.setBlendingEnabled(false);
+        this.speedScale = difficulty[mode + 1][4];
+    }
+
+    /**
+     * Chooses 0 for a right drop, 1 for a left drop and 2 for a rotate. With a multiplier above 1
+     * testRotations can replace a drop choice. Timed matches queue the move instead of playing it.
+     */
+    public void playAutoMove() {
+        if (this.matchState.isPlaying()
+                && !this.matchState.timerSeconds.isExpired()) {
+            int randomValue = (int) (Math.random() * 2.0);
+            int half_level_matrix_index = (int) ((float) this.board.getStartingCount()
+                                                 / (boardSize * boardSize) * 100.0F);
+            int thresholdMax = 100;
+            // On boards with 65 percent or more starting cubes, modes 1 to 3 take the wider random
+            // range (up to 3 choices) 4-mode percent of the time.
+            if (half_level_matrix_index >= 65 && this.matchState.fuel <= 3)
+                thresholdMax = 100 - (4 - this.matchState.fuel);
+            boolean isBridged = isBridged();
+
+            if (this.board.mustRotate()
+                    || (rollCubeDrop() && !isBridged)) {
+                randomValue = 2;
+            } else if (isBridged) {
+
+                if ((int) (Math.random() * 100.0) <= thresholdMax) {
+                    randomValue = (int) (Math.random() * 2.0);
+                } else {
+                    randomValue = (int) (Math.random() * 3.0);
+                }
+            }
+            if (randomValue <= 1
+                    && this.matchState.getMultiplier() > 1) {
+                int group_match_level = this.board.testRotations();
+                switch (group_match_level) {
+                    case 1:
+                        randomValue = 1;
+                        break;
+                    case 2:
+                        randomValue = 0;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            switch (randomValue) {
+                case 0:
+                    if (this.config.timedMode)
+                        queueAction(3, false);
+                    else
+                        dropNext(false);
+                    break;
+                case 1:
+                    if (this.config.timedMode)
+                        queueAction(2, false);
+                    else
+                        dropNext(true);
+                    break;
+                case 2:
+                    if (this.config.timedMode)
+                        queueAction(1, false);
+                    else
+                        rotateBoard();
+                    break;
+                default:
+                    break;
+            }
+            updateDifficultyLayout();
+        }
+    }
+
+    /**
+     * A value of 0 or more shows the countdown. A negative value starts play. -2 starts the clocks
+     * paused, for a restored game, and clocks that have already started are left as they are.
+     */
+    public void startTurn(int startCountdownValue) {
+        if (startCountdownValue >= 0) {
+            this.matchState.setMode(ScreenId.WAIT_START);
+
+            if (this.config.timedMode) {
+                if (this.playerIndex == 1) {
+                    if (this.game.getServices().isRanked()) {
+                        this.hud.showCountdown(startCountdownValue,
+                                4.0F,
+                                this.game.getTotal(), this.game
+                                        .getScore(),
+                                this.game.getTime(),
+                                this.game.getTotal()
+                                        + this.game.getServices().getStat(1));
+
+                    } else {
+                        this.hud.showCountdown(startCountdownValue,
+                                4.0F,
+                                this.game.getTotal(), this.game.getTime());
+                    }
+                } else {
+                    if (this.game.getServices().isRanked()) {
+                        this.hud.showCountdown(startCountdownValue,
+                                4.0F,
+                                this.game.getServices().getStat(
+                                        1),
+                                this.game.getServices().getStat(
+                                        6),
+                                this.game.getServices().getStat(
+                                        4),
+                                this.game.getTotal()
+                                        + this.game.getServices().getStat(1));
+
+                    } else {
+                        this.hud.showCountdown(startCountdownValue,
+                                4.0F,
+                                this.game.getServices().getStat(
+                                        1),
+                                this.game.getServices().getStat(4));
+                    }
+                }
+            } else {
+                if (this.config.isTutorial) {
+                    this.hud.showTutorialStart();
+                } else {
+                    this.hud.showCountdown(startCountdownValue, 4.0F);
+                    drawTimerLabel(startCountdownValue + 4.0F + 3.0F);
+                }
+            }
+        } else {
+            if (this.matchState.scoreTarget.getCycles() <= 0) {
+                if (startCountdownValue == -2) {
+                    this.matchState.scoreTarget.startPaused();
+                } else {
+                    this.matchState.scoreTarget.start();
+                }
+                this.matchState.scoreTarget.setCycles(1);
+                this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+            }
+
+            if (this.matchState.recoilTimer.getCycles() <= 0) {
+                if (startCountdownValue == -2) {
+                    this.matchState.recoilTimer.startPaused();
+                } else {
+                    this.matchState.recoilTimer.start();
+                }
+                this.matchState.recoilTimer.setCycles(1);
+            }
+
+            if (this.matchState.bounceTimer.getCycles() <= 0
+                    && !this.matchState.cooldownTimer.isExpired()) {
+                if (!this.matchState.isBonusAwarded()) {
+                    awardTimeBonus();
+                }
+                if (startCountdownValue == -2)
+                    this.matchState.bounceTimer.pause();
+            }
+            this.config.multiplayerReady = true;
+            this.matchState.setMode(ScreenId.PLAY);
+        }
+    }
+
+    public void notifyLevel(int cell_id) {
+        if (this.playerIndex == 1 && !this.config.isTutorial
+                && (!this.config.timedMode
+                        || this.config.timedMode && this.game.getServices().isRanked())) {
+            this.game.touchCell(cell_id);
+        }
+    }
+
+    /**
+     * Any non-zero status (-1 local end, or a service result) ends the match, as does
+     * config.matchEnded.
+     */
+    public boolean isEnded() {
+        return matchStatus != 0 ? true : this.config.matchEnded;
+    }
+
+    public int getEndStatus() {
+        return this.matchStatus;
+    }
+
+    /**
+     * A rotate clears the combo and points. With ammo it runs the charge and collect step,
+     * otherwise it starts the next round directly.
+     */
+    public void rotateBoard() {
+        if (!isEnded()) {
+            this.warpTimer.startWithCycles(matchState.spawnRate / 3, 2);
+            sendRemoteAction(1, false);
+            justCleared = false;
+            this.matchState.resetIdle();
+            this.matchState.setCombo(0);
+            this.matchState.setPoints(0);
+            this.board.setInputEnabled(true);
+
+            if (this.matchState.getAmmo() > 0) {
+                this.config.playEffectScaled(this.config.clickStartSound, this.matchState, 0.6F);
+                this.matchState.fuseTimer.startWithCycles(this.matchState.spawnRate, 1);
+                this.matchState.blinkTimer.startWithDuration(this.matchState.spawnRate);
+                this.matchState.shakeTimer.startWithDuration(this.matchState.spawnRate);
+                this.matchState.idleTimer.startWithDuration(this.matchState.spawnRate);
+                this.matchState.invincible = false;
+                this.board
+                        .setAngle(this.matchState.jumpDelay);
+                tickPenaltyCounters();
+            } else {
+                advanceNextRound();
+                this.board.setSpinDirection(0);
+            }
+        }
+    }
+
+    /**
+     * Handles one incoming peer action per call. Move actions wait until the board is playing
+     * before they are consumed. Case 11 leaves the action unconsumed here.
+     */
+    public int handleRemoteCommand() {
+        int incomingAction = this.game.getServices().getIncomingAction();
+        // Any incoming action resumes a paused match. No action while waiting for the peer pauses
+        // it, unless the last action was under 15 seconds ago.
+        if (incomingAction != 0 && this.paused) {
+            this.paused = false;
+            checkBonusExpired();
+            this.warpCooldown.startWithDuration(15000);
+        } else if (incomingAction == 0 && !this.paused
+                && this.config.multiplayerWait && !this.warpCooldown.isExpired()) {
+            this.paused = true;
+            applyModeFlag();
+        }
+
+        switch (incomingAction) {
+            case 1:
+                if (this.matchState.isPlaying()) {
+                    rotateBoard();
+                    this.game.getServices().consumeAction();
+                }
+                break;
+            case 2:
+                if (this.matchState.isPlaying()) {
+                    dropNext(true);
+                    this.game.getServices().consumeAction();
+                }
+                break;
+            case 3:
+                if (this.matchState.isPlaying()) {
+                    dropNext(false);
+                    this.game.getServices().consumeAction();
+                }
+                break;
+            case 4:
+                if (this.matchState.isPlaying()) {
+                    queueColumnBonus(false);
+                    this.game.getServices().consumeAction();
+                }
+                break;
+            case 5:
+                if (this.matchState.isPlaying()) {
+                    queueRowBonus(false);
+                    this.game.getServices().consumeAction();
+                }
+                break;
+            case 10:
+                settleCounters();
+                this.game.getServices().consumeAction();
+                break;
+            case 11:
+                finishMatch();
+                break;
+            case 12:
+                this.game.getServices().consumeAction();
+                break;
+            default:
+                break;
+        }
+
+        return incomingAction;
+    }
+
+    public void resumeFromPause() {
+        if (!this.paused)
+            restartBoard(true);
+    }
+
+    /**
+     * In record mode, once a record exists it becomes the target.
+     */
+    public long getTargetScore() {
+        return this.config.gameData.getRecordMode() > 0
+                ? (this.game.hasRecord(
+                        this.config.gameData.getWorld(), this.config.gameData.getLevel())
+                                ? this.game.getRecord(this.config.gameData.getWorld(),
+                                        this.config.gameData.getLevel())
+                                : this.config.gameData.getTargetScore())
+                : this.config.gameData.getTargetScore();
+    }
+
+    public void refreshWarpGauge() {
+        updateGaugeColor(this.matchState.level);
+    }
+
+    public void showGameOverText() {
+        resetMatchCounters();
+
+        if (this.config.isSinglePlayer) {
+            this.hud.showText("GAME\nOVER");
+            this.config.playEffectIfVisible(this.config.gameOverSound, this.matchState, 0.7F,
+                    false);
+        } else {
+            this.hud.showText(this.matchState
+                    .getResultText());
+            if (this.matchState.isWon()) {
+                this.config.playEffectIfVisible(this.config.youWinSound, this.matchState, 0.7F,
+                        false);
+            } else {
+                this.config.playEffectIfVisible(this.config.youLoseSound, this.matchState, 0.7F,
+                        false);
+            }
+        }
+    }
+
+    public void applyModeFlag() {
+        this.matchState.resetTimers(this.config.isTutorial);
+    }
+
+    public void checkBonusExpired() {
+        this.matchState.reloadTimers();
+
+        if (this.matchState.timerMinutes.getCycles() == 2
+                && this.matchState.timerMinutes.isExpired()) {
+            this.matchState.recoilTimer.pause();
+        }
+    }
+
+    /**
+     * The checksum is written last, over all four saved parts. loadFromPrefs only accepts data
+     * whose rating still matches.
+     */
+    public void saveState() {
+        this.matchState.saveTo(this.gameSaveData);
+        this.board.saveTo(this.gameSaveData);
+        this.tetrominoTray.saveTo(this.gameSaveData);
+        this.gridRotator.saveTo(this.gameSaveData);
+        this.gameSaveData.rating = this.gameSaveData.checksum();
+    }
+
+    public void saveToPrefs() {
+        this.config.preferences.a(this.playerKey,
+                this.game.getCrypto().encode(GameManager.json.a(this.gameSaveData)));
+    }
+
+    /**
+     * Returns false when the decoded data's checksum does not match. The caller should then skip
+     * restoreState.
+     */
+    public boolean loadFromPrefs() {
+        this.gameSaveData = (LevelData) GameManager.json
+                .a(LevelData.class, this.game.getCrypto()
+                        .decode(this.config.preferences.b(this.playerKey)));
+        return this.gameSaveData.rating == this.gameSaveData.checksum();
+    }
+
+    public void restoreState() {
+        this.matchState.loadFrom(this.gameSaveData);
+        this.board.loadFrom(this.gameSaveData);
+        this.tetrominoTray.loadFrom(this.gameSaveData);
+        this.gridRotator.loadFrom(this.gameSaveData);
+    }
+
+    public void resetCounters() {
+        if (!isEnded()) {
+            this.tetrominoTray.resetQueue();
+        }
+
+        this.matchState.setScore(0);
+        this.matchState.invincible = false;
+        this.matchState.setCoins(0);
+    }
+
+    /**
+     * Pays ammo * pow2Score(history, 100) * multiplier and clears the round visuals. State 2 makes
+     * the next tick start a new round.
+     */
+    public void finishLevel() {
+        showFinishEffect();
+        this.hud.showLevelBonus(
+                this.matchState.getAmmo() * pow2Score(
+                        this.board.getColorHistory().b, 100),
+                this.board.getMultiplier(),
+                this.speedScale);
+        addScore(
+                this.matchState.getAmmo() * pow2Score(
+                        this.board.getColorHistory().b, 100)
+                        * this.board.getMultiplier());
+        this.board.setSpinDirection(0);
+        this.matchState.cheated = false;
+        this.gridRotator.setState(0);
+        this.matchState.hintTimer.reset();
+
+        this.effectLeft.resetLayerA();
+        this.effectCenter.resetLayerA();
+        this.effectRight.resetLayerA();
+        this.board.setTimerState(100,
+                this.matchState.spawnRate * 2);
+        this.matchState.setCoins(2);
+    }
+
+    public void disposeStage() {
+        if (this.stage != null) {
+            this.stage.dispose();
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.draretro.starcubeswarp;
+
+import com.draretro.starcubeswarp.listeners.BackKeyProcessor;
+import com.draretro.starcubeswarp.menu.MainMenu;
+import com.draretro.starcubeswarp.util.ScreenId;
+
+public class MainMenuScreen implements Screen {
+
+	private MainMenu menu;
+
+	private int screenWidth;
+	private int screenHeight;
+	private boolean loading;
+	private CountdownTimer mesh;
+	private GameManager game;
+
+	public MenuState screenState;
+	private boolean showIntro;
+	public Scoreboard camera;
+	private com.badlogic.gdx.a.f assets;
+	private com.badlogic.gdx.graphics.g2d.w batch;
+	private com.badlogic.gdx.o inputProcessor;
+
+	public MainMenuScreen(GameManager game, boolean showIntro) {
+		this.game = game;
+		this.showIntro = showIntro;
+
+		game.testMode = false;
+		camera = game.getScoreboard();
+
+		this.assets = game.getAssets();
+
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "start MAIN MENU");
+		screenWidth = com.badlogic.gdx.g.b.a();
+		screenHeight = com.badlogic.gdx.g.b.b();
+
+		loading = true;
+
+		screenState = game.getScreens();
+
+		batch = new com.badlogic.gdx.graphics.g2d.w();
+
+		// Input is registered here, before assets finish loading. Until loadMenu runs, only
+		// BackKeyProcessor receives events and menu is null.
+		com.badlogic.gdx.g.d.a(true);
+		inputProcessor = new com.badlogic.gdx.o();
+		inputProcessor.a(new BackKeyProcessor(this));
+		com.badlogic.gdx.g.d.a(inputProcessor);
+
+	}
+
+	/**
+	 * Runs once, from render, after the asset manager reports done. loading goes false at the end,
+	 * so later frames only draw.
+	 */
+	private void loadMenu() {
+		com.badlogic.gdx.utils.a_2 fonts = new com.badlogic.gdx.utils.a_2();
+		fonts.a(assets.a("fonts/LED-Font-pause.fnt", com.badlogic.gdx.graphics.g2d.b.class));
+		fonts.a(assets.a("fonts/LED-Font-pause-small.fnt", com.badlogic.gdx.graphics.g2d.b.class));
+
+		menu = new MainMenu(this, game, assets.a("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.x.class), fonts, screenWidth, screenHeight, batch);
+		inputProcessor.a(menu.inputHandler);
+
+		// The submenu that opens depends on the mode saved in the shared screen state, so
+		// returning to this screen restores the last menu page.
+		if (screenState.getMode() == ScreenId.MENU) {
+			menu.showGooglePlayInfo();
+		} else if (screenState.getMode() == ScreenId.MENU_OPTIONS) {
+			menu.showOptions();
+		} else if (screenState.getMode() == ScreenId.MENU_ARCADE) {
+			menu.buildWaitingGroup();
+		} else if (screenState.getMode() == ScreenId.MENU_ARCADE_SPECIAL) {
+			menu.showSyncError();
+		} else {
+			com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#::::::::::::::: " + screenState.getMode());
+			menu.buildSyncErrorGroup();
+		}
+
+		mesh = new CountdownTimer(20000);
+		mesh.start();
+		game.getServices().signIn();
+
+		game.syncWithServices();
+
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#Test playerId: " + game.getServices().getPlayerId());
+
+		loading = false;
+
+		if (showIntro) {
+			showIntro = false;
+			menu.playIntro();
+		}
+		game.playMusic(0);
+	}
+
+	@Override
+	public void show() {
+	}
+
+	@Override
+	public void render(float deltaTime) {
+		com.badlogic.gdx.g.g.glClearColor(0f, 0f, 0f, 1f);
+
+		if (loading && assets.a())
+			loadMenu();
+
+		com.badlogic.gdx.graphics.glutils.i.b(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+
+		// color and depth buffers
+		com.badlogic.gdx.g.g.glClear(16640);
+
+		if (!loading) {
+
+			// Each frame where the 20-second timer is not expired triggers another sync and
+			// restarts the timer.
+			if (!mesh.isExpired()) {
+				game.syncWithServices();
+				mesh.start();
+			}
+
+			if (game.hintShown) {
+				game.hintShown = false;
+				menu.refreshHints();
+			}
+
+			// setSignedIn receives the inverse of isSignedIn2.
+			if (screenState.getMode() == ScreenId.MENU_OPTIONS)
+				if (game.getServices().isSignedIn2())
+					menu.setSignedIn(false);
+				else
+					menu.setSignedIn(true);
+
+			menu.render(deltaTime);
+
+			// A pending invitation takes priority over a snapshot refresh. menuOpen keeps it from
+			// switching screens repeatedly.
+			if (!game.menuOpen && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
+				game.setScreen(new MultiplayerMenuScreen(game, false));
+			} else if (game.snapshotChanged) {
+				game.snapshotChanged = false;
+				menu.refreshAll();
+			}
+
+			game.fadeMusic();
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void onFocusChanged(boolean hasFocus) {
+	}
+
+	@Override
+	public void pause() {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MainMenuScreen: pause");
+	}
+
+	@Override
+	public void resume() {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MainMenuScreen: resume");
+		if (menu != null) {
+			menu.refreshHints();
+		}
+	}
+
+	/**
+	 * Resources are freed on hide because dispose does nothing.
+	 */
+	@Override
+	public void hide() {
+		disposeMenu();
+	}
+
+	/**
+	 * From the stats and share pages, back returns to the mode in menu.state unless that is MENU.
+	 * The other listed pages go to MENU. On MENU itself the application is left through g.a.e().
+	 */
+	public void onBackPressed() {
+		if (menu.isPopupShowing()) {
+			menu.closePopup();
+		} else if (screenState.getMode() == ScreenId.MENU_ARCADE || screenState.getMode() == ScreenId.MENU_STATS || screenState.getMode() == ScreenId.MENU_ABOUT || screenState.getMode() == ScreenId.MENU_OPTIONS
+				|| screenState.getMode() == ScreenId.MENU_SHARE) {
+			if (menu.state != ScreenId.MENU) {
+				if (screenState.getMode() == ScreenId.MENU_STATS || screenState.getMode() == ScreenId.MENU_SHARE) {
+					screenState.setMode(menu.state);
+					menu.buildSyncErrorGroup();
+				} else {
+					menu.showGooglePlayInfo();
+					screenState.setMode(ScreenId.MENU);
+				}
+			} else {
+				menu.showGooglePlayInfo();
+				screenState.setMode(ScreenId.MENU);
+			}
+		} else {
+			if (screenState.getMode() == ScreenId.MENU) {
+				com.badlogic.gdx.g.a.e();
+			} else {
+				screenState.setMode(ScreenId.MENU_ARCADE);
+				menu.buildWaitingGroup();
+			}
+		}
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	public void disposeMenu() {
+		if (menu != null)
+			menu.releaseMenu();
+		batch.c();
+	}
+
+}

@@ -1,0 +1,277 @@
+package com.draretro.starcubeswarp;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.draretro.starcubeswarp.listeners.QuitKeyProcessor;
+import com.draretro.starcubeswarp.menu.MultiplayerInfo;
+
+public class MultiplayerMenuScreen implements Screen {
+
+	private com.badlogic.gdx.graphics.g2d.w batch;
+	private int screenWidth;
+	private int screenHeight;
+	private com.badlogic.gdx.a.f assets;
+	private com.badlogic.gdx.utils.a_2 fonts;
+	private CountdownTimer mesh;
+	private final GameManager game;
+	private boolean showIntro;
+	private MultiplayerInfo view;
+	private boolean onFocusLost;
+	private boolean firstFrame;
+	private int startTime;
+	private QuitKeyProcessor listener;
+	private com.badlogic.gdx.o inputProcessor;
+
+	public MultiplayerMenuScreen(GameManager game, boolean showIntro) {
+
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: ");
+		this.game = game;
+		this.showIntro = showIntro;
+		mesh = new CountdownTimer(400);
+		screenWidth = com.badlogic.gdx.g.b.a();
+		screenHeight = com.badlogic.gdx.g.b.b();
+
+		batch = new com.badlogic.gdx.graphics.g2d.w();
+		onFocusLost = false;
+		this.assets = game.getAssets();
+		firstFrame = true;
+
+		com.badlogic.gdx.g.d.a(true);
+		inputProcessor = new com.badlogic.gdx.o();
+		listener = new QuitKeyProcessor(this);
+		inputProcessor.a(listener);
+		com.badlogic.gdx.g.d.a(inputProcessor);
+
+	}
+
+	/**
+	 * Setting menuOpen makes the pending-invitation page open only once. Page 6 or 5 depends on
+	 * isFromInvitation.
+	 */
+	private void loadScreen() {
+		loadFonts();
+
+		view = new MultiplayerInfo(this, game, assets.a("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.x.class), fonts, screenWidth, screenHeight, batch);
+
+		if (!game.menuOpen && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
+			game.menuOpen = true;
+			if (game.getServices().isFromInvitation()) {
+				view.showPage(6);
+			} else {
+				view.showPage(5);
+			}
+		} else if (game.testMode) {
+			view.buildWaitingGroup();
+		} else {
+			view.showGooglePlayInfo();
+		}
+
+		inputProcessor.a(view.inputHandler);
+
+		// Status 0 is set here. The render branches below drive the status through 3, 4, 6, 7 and
+		// 8.
+		game.getServices().setGameStatus(0);
+		firstFrame = false;
+
+		if (showIntro) {
+			showIntro = false;
+			view.playIntro();
+		}
+		game.playMusic(0);
+
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Screen: " + screenWidth + "x" + screenHeight);
+	}
+
+	private void loadFonts() {
+		fonts = new com.badlogic.gdx.utils.a_2();
+		fonts.a(assets.a("fonts/LED-Font-pause.fnt", b.class));
+	}
+
+	@Override
+	public void show() {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: show");
+	}
+
+	@Override
+	public void render(float delta) {
+
+		com.badlogic.gdx.graphics.glutils.i.b(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+		com.badlogic.gdx.g.g.glClearColor(0f, 0f, 0f, 1f);
+		// color and depth buffers
+		com.badlogic.gdx.g.g.glClear(16640);
+
+		if (firstFrame && assets.a()) {
+			loadScreen();
+
+			// startTime is built as highPart * 1000 + lowPart, so 12 and 345 give 12345. Save data
+			// is pushed once, on the loading frame.
+			mesh.start();
+			game.getScoreboard().prepare();
+			startTime = game.getScoreboard().getHighPart() * 1000 + game.getScoreboard().getLowPart();
+			game.getServices().setSaveData(game.toBytes());
+		} else if (!firstFrame) {
+			if (game.getServices().getGameStatus() == 3) {
+				// Only the leader publishes startTime. It repeats this on each frame the 400-unit
+				// timer is not expired, then restarts the timer.
+				if (game.getServices().isLeader()) {
+					if (!mesh.isExpired()) {
+						game.getServices().setStartTime(startTime);
+						mesh.start();
+					}
+				}
+
+				if (view.popupOpen) {
+					view.showSyncError();
+				}
+
+				view.updateSetupProgress();
+
+				if (game.getServices().isRoomReady()) {
+					if (game.getServices().isRoomFull()) {
+						// Status 5 is set before switching screens, so releaseResources keeps the
+						// session alive for ArcadeScreen. Scoreboard mode 8 is kept; any other
+						// mode becomes 7.
+						game.getServices().setGameStatus(5);
+						if (game.getScoreboard().getMode() != 8)
+							game.getScoreboard().setMode(7);
+						game.setScreen(new ArcadeScreen(game, false, false));
+					} else {
+						game.getServices().setGameStatus(4);
+					}
+				}
+			}
+
+			// These checks are separate ifs, not else-ifs, so a status changed above is handled in
+			// the same frame. For example, 3 goes to 4 and then to 6.
+			if (game.getServices().getGameStatus() == 4) {
+				game.getServices().setGameStatus(6);
+				view.showConnectionError();
+			}
+
+			if (game.getServices().getGameStatus() == 7) {
+				if (game.testMode) {
+					view.buildWaitingGroup();
+					game.getServices().setGameStatus(0);
+				} else {
+					game.getServices().setGameStatus(8);
+				}
+			}
+			// Status 8 replaces this screen with a fresh MultiplayerMenuScreen, whose hide resets
+			// the session.
+			if (game.getServices().getGameStatus() == 8) {
+				game.setScreen(new MultiplayerMenuScreen(game, false));
+			}
+
+			if (game.getServices().getGameStatus() == 0 && game.achievementsDirty) {
+				game.achievementsDirty = false;
+				view.showPage(2);
+			} else if (!game.menuOpen && !game.testMode && game.getServices().getGameStatus() == 0 && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
+				game.menuOpen = true;
+				view.showPage(5);
+			}
+
+			if (game.hintShown) {
+				game.hintShown = false;
+				view.refreshHints();
+			}
+
+			view.render(delta);
+
+			if (game.snapshotChanged) {
+				game.snapshotChanged = false;
+				view.buildSyncErrorGroup();
+			}
+
+			game.fadeMusic();
+
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void pause() {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: pause");
+	}
+
+	@Override
+	public void onFocusChanged(boolean hasFocus) {
+		if (view != null) {
+			// When hasFocus is true, the flag is set so the next resume skips rebuilding the page.
+			// resume clears the flag again.
+			if (hasFocus) {
+				onFocusLost = true;
+				view.pauseAnimation();
+			} else {
+				view.resumeAnimation();
+			}
+		}
+	}
+
+	@Override
+	public void resume() {
+		if (view != null) {
+			view.refreshHints();
+		}
+		if (!onFocusLost && game.getServices().getGameStatus() == 0) {
+			if (game.testMode) {
+				view.buildWaitingGroup();
+			} else {
+				view.showGooglePlayInfo();
+			}
+		}
+
+		onFocusLost = false;
+
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: resume");
+	}
+
+	@Override
+	public void hide() {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: hide");
+		releaseResources();
+	}
+
+	public void exitMenu() {
+		onFocusLost = false;
+		if (view.popupOpen) {
+			view.resumeAnimation();
+		}
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: exitMultiplayerMenu");
+		if (view.isDialogOpen()) {
+			view.closeDialog();
+		} else {
+			// Leaving is refused while the status is 2, and in test mode also while it is 3.
+			if (game.testMode) {
+				if (game.getServices().getGameStatus() == 3 || game.getServices().getGameStatus() == 2)
+					return;
+				view.showGooglePlayInfo();
+			} else {
+				if (game.getServices().getGameStatus() == 2)
+					return;
+				game.setScreen(new MainMenuScreen(game, false));
+			}
+		}
+	}
+
+	public void releaseResources() {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: dispose");
+		// Every status except 5 resets the session when this screen is hidden.
+		if (game.getServices().getGameStatus() != 5) {
+			game.getServices().resetSession();
+		}
+		if (view != null)
+			view.disposeView();
+		batch.c();
+	}
+
+	@Override
+	public void dispose() {
+		if (view != null) {
+			view.setStatus(1);
+		}
+	}
+
+}

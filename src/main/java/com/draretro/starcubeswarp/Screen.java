@@ -1,0 +1,12 @@
+package com.draretro.starcubeswarp;
+
+/**
+ * Screens hosted by GameScreen, adding pause and cancel hooks.
+ */
+public interface Screen extends com.badlogic.gdx.t {
+
+	void setPaused(boolean pause);
+
+	void cancelAction();
+
+}

@@ -1,0 +1,71 @@
+package com.draretro.starcubeswarp;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.games.snapshot.Snapshot;
+
+import java.io.IOException;
+
+/**
+ * Background open of the named snapshot, then a write of data with flags, or a read into the
+ * activity.
+ */
+class SnapshotTask extends AsyncTask<Void, Void, Integer> {
+	final PlayGamesActivity owner;
+	private final boolean writing;
+	private final byte[] data;
+	private final int flags;
+
+	SnapshotTask(PlayGamesActivity call, boolean wrt, byte[] dat, int fl) {
+		super();
+		owner = call;
+		writing = wrt;
+		data = dat;
+		flags = fl;
+	}
+
+	@Override
+	protected Integer doInBackground(Void... params) {
+		Snapshot snapshot = null;
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(),
+				"Opening snapshot by name: " + owner.snapshotName);
+
+		// Blocks on the result; this is allowed only because doInBackground runs off the main
+		// thread.
+		com.google.android.gms.games.snapshot.k result = (com.google.android.gms.games.snapshot.k) com.google.android.gms.games.c_2.s
+				.a(owner.apiClient, owner.snapshotName, true)
+				.a();
+
+		// The status code is returned when no snapshot can be resolved.
+		Integer res = result.a().f();
+		snapshot = owner.resolveSnapshot(result, 0);
+		if (snapshot == null)
+			return res;
+
+		if (writing)
+			try {
+				owner.writeSnapshot(snapshot, data, flags);
+			} catch (Exception e) {
+				com.badlogic.gdx.g.a.b(getClass().getSimpleName(), "Error while writing snapshot contents: " + e.getMessage());
+				// Any write failure is reported as -1, the same as a read failure.
+				return -1;
+			}
+		else
+			try {
+				owner.applySnapshot(snapshot);
+			} catch (IOException e) {
+				com.badlogic.gdx.g.a.b(getClass().getSimpleName(), "Error while reading snapshot contents: " + e.getMessage());
+				return -1;
+			}
+
+		return 0;
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "Snapshot result: " + result);
+
+		// Runs on the UI thread and clears the busy flag whatever the outcome.
+		owner.processingSnapshot = false;
+	}
+}

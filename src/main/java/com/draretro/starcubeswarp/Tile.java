@@ -1,0 +1,525 @@
+package com.draretro.starcubeswarp;
+
+import com.badlogic.gdx.graphics.a.a.b;
+import com.badlogic.gdx.graphics.a.e_2;
+import com.draretro.starcubeswarp.util.CubeColor;
+import com.draretro.starcubeswarp.util.CubeKind;
+
+public class Tile {
+	public com.badlogic.gdx.graphics.a.h tileRenderer;
+	private final CubeGrid board;
+
+	private boolean hasFrontSprites = false;
+	private boolean hasBackSprites = false;
+	private b[] frontSprites;
+	private b[] backSprites;
+
+	private int rotation;
+	boolean revealed;
+
+	private int widthSpan;
+	private int heightSpan;
+
+	private int delay;
+	private boolean hovered;
+	private int state;
+	private boolean lit;
+	private boolean blocked;
+	private boolean highlighted;
+	private final float scale;
+
+	int row;
+	int column;
+	CubeColor color;
+	CubeKind kind;
+	com.badlogic.gdx.math.ai bounds;
+
+	private final int columnCount;
+	private final int rowCount;
+	private com.badlogic.gdx.graphics.a.a.j[] textures;
+
+	private int level;
+
+	float offsetX;
+	float offsetY;
+	float offsetZ;
+
+	public Tile(CubeGrid board, int columns, int rows) {
+		this.board = board;
+		this.columnCount = columns;
+		this.rowCount = rows;
+		this.scale = this.board.cubeSize;
+		bounds = new com.badlogic.gdx.math.ai();
+
+		this.widthSpan = 1;
+		this.heightSpan = 1;
+		this.delay = 0;
+		this.hovered = false;
+		this.state = 0;
+		this.lit = false;
+		this.blocked = false;
+		this.highlighted = false;
+	}
+
+	public boolean isRevealed() {
+		return revealed;
+	}
+
+	public int getWidthSpan() {
+		return widthSpan;
+	}
+
+	public int getHeightSpan() {
+		return heightSpan;
+	}
+
+	public int getDelay() {
+		return delay;
+	}
+
+	public boolean isHovered() {
+		return hovered;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public boolean isLit() {
+		return lit;
+	}
+
+	public boolean isBlocked() {
+		return blocked;
+	}
+
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	// color in the units digit, kind in the tens
+	public byte packKind() {
+		// Only round-trips while the color ordinal is below 10. For example, color 3 and kind 2
+		// give 23. Kind ordinals from 13 up exceed the byte range.
+		return (byte) (color.ordinal() + (kind.ordinal() * 10));
+	}
+
+	/**
+	 * The field order here must match the indexes read in deserialize. offsetY is scaled by 100000
+	 * and truncated, so 0.123456 is stored as 12345. offsetX and offsetZ are not stored.
+	 */
+	public int[] serialize() {
+		return new int[] { 
+				rotation, 
+				revealed?1:0, 
+				widthSpan, 
+				heightSpan, 
+				delay, 
+				hovered?1:0,
+				state,
+				level,
+				lit?1:0,
+				blocked?1:0,
+				highlighted?1:0, 
+				packKind(), 
+				(int)(offsetY * 100000)};
+
+	}
+
+	public CubeColor getColor() {
+		return color;
+	}
+
+	public void init(CubeColor color, CubeKind kind, float startingOffsetY) {
+		init(color, kind, 0, startingOffsetY, 0);
+	}
+
+	/**
+	 * Clears every per-cube flag, sets the spans to 1 and the level to 1, so a reused tile carries
+	 * no state from its previous cube.
+	 */
+	public void init(CubeColor color, CubeKind kind, float ox, float oy, float oz) {
+		this.color = color;
+		this.kind = kind;
+		this.offsetX = ox;
+		this.offsetY = oy;
+		this.offsetZ = oz;
+		this.setRotation(0);
+		this.setHeightSpan(1);
+		this.setWidthSpan(1);
+		this.setDelay(0);
+		setHovered(false);
+		setState(0);
+		setLit(false);
+		setBlocked(false);
+		setHighlighted(false);
+		setRevealed(false);
+		this.level = 1;
+	}
+
+
+	public void setFrontSprites(b[] frontSprites) {
+		hasFrontSprites = true;
+		this.frontSprites = frontSprites;
+	}
+
+	public void setRevealed(boolean revealed) {
+		this.revealed = revealed;
+	}
+
+	public void initRenderer(e_2 renderer) {
+		tileRenderer = new com.badlogic.gdx.graphics.a.h(renderer);
+	}
+
+
+	public void setOffsetY(float offsetY) {
+		this.offsetY = offsetY;
+	}
+
+	public void renderAt(float z, boolean withOffset) {
+		tileRenderer.f.c(0f, 0f, z);
+		if (withOffset)
+			tileRenderer.f.a(board.getSpacingX(), board.getSpacingY(), board.getSpacingZ());
+	}
+
+	public void setColumn(int column) {
+		this.column = column;
+	}
+
+	public void refreshTexture(int quadrantDown, int quadrantUp) {
+		refreshTexture(quadrantDown, quadrantUp, this.level);
+	}
+
+	public void refreshTexture(int quadrantDown, int quadrantUp, int level) {
+		refreshTexture(quadrantDown, quadrantUp, level, false);
+	}
+
+	/**
+	 * With cachedOnly, the textures are left as they are only when the color ordinal, kind ordinal
+	 * and level all equal the current ones. Any difference forces a refresh.
+	 */
+	public void refreshTexture(int quadrantDown, int quadrantUp, int level, boolean cachedOnly) {
+		if (cachedOnly) {
+			if (quadrantDown != getColor().ordinal())
+				cachedOnly = false;
+			if (quadrantUp != getKind().ordinal())
+				cachedOnly = false;
+			if (level != this.level)
+				cachedOnly = false;
+		}
+
+		if (!cachedOnly) {
+
+			// The level is stored before texture selection, so the two-argument overload reuses it
+			// on the next call.
+			this.level = level;
+			if (board.isLocked()) {
+				updateSprites(quadrantDown, quadrantUp);
+			} else {
+				if (hasFrontSprites) {
+					if (board.canRotate() && level > 0)
+						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(frontSprites[board.stepBack(8)]);
+					else
+						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(frontSprites[board.stepBack(quadrantDown + 8)]);
+				}
+				if (hasBackSprites) {
+					((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(backSprites[board.stepBack(quadrantDown + 8)]);
+				}
+
+				if (hasFrontSprites) {
+					if (board.canRotate()) {
+						if (level > 0) {
+							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+						} else {
+							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[(board.stepBackCol(quadrantUp) * 8) + 7]);
+						}
+					} else {
+						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[board.stepBackRow(quadrantUp)]);
+					}
+				} else {
+					if (board.canRotate()) {
+						if (level >= 0) {
+							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+						} else {
+							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[(quadrantDown - 1 + 32) + (board.stepBackCol(quadrantUp) * 8)]);
+						}
+					} else {
+						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[board.stepBackRow(quadrantUp)]);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Expects at least 13 entries in serialize order. delay is restored already scaled, because
+	 * setDelay is bypassed. offsetX, offsetZ and the textures are left untouched.
+	 */
+	public void deserialize(int[] data) {
+		rotation = data[0];
+		revealed = data[1]!=0;
+		widthSpan = data[2];
+		heightSpan = data[3];
+		delay = data[4];
+		hovered = data[5]!=0;
+		state = data[6];
+		level = data[7];
+		lit = data[8]!=0;
+		blocked = data[9]!=0;
+		highlighted = data[10]!=0;
+		color = CubeColor.values()[data[11] % 10];
+		kind = CubeKind.values()[data[11] / 10];
+		offsetY = (float)data[12] / 100000f;
+	}
+
+	public void setTextures(com.badlogic.gdx.graphics.a.a.j[] textures) {
+		this.textures = textures;
+	}
+
+	public CubeKind getKind() {
+		return kind;
+	}
+
+	public void setBackSprites(b[] backSprites) {
+		this.hasBackSprites = true;
+		this.backSprites = backSprites;
+	}
+
+	public void setHovered(boolean hovered) {
+		this.hovered = hovered;
+	}
+
+	/**
+	 * Moves each offset toward zero by amount and clamps at zero instead of overshooting. With
+	 * offsetY 0.3 and amount 0.5, offsetY becomes 0. amount is expected to be positive.
+	 */
+	public void decayOffsets(float amount) {
+		if (offsetX > 0) {
+			offsetX -= amount;
+			if (offsetX < 0) {
+				offsetX = 0;
+			}
+		} else if (offsetX < 0) {
+			offsetX += amount;
+			if (offsetX > 0) {
+				offsetX = 0;
+			}
+		}
+
+		if (offsetY > 0) {
+			offsetY -= amount;
+			if (offsetY < 0) {
+				offsetY = 0;
+			}
+		} else if (offsetY < 0) {
+			offsetY += amount;
+			if (offsetY > 0) {
+				offsetY = 0;
+			}
+		}
+
+		if (offsetZ > 0) {
+			offsetZ -= amount;
+			if (offsetZ < 0) {
+				offsetZ = 0;
+			}
+		} else if (offsetZ < 0) {
+			offsetZ += amount;
+			if (offsetZ > 0) {
+				offsetZ = 0;
+			}
+		}
+	}
+
+	public void setRow(int row) {
+		this.row = row;
+	}
+
+	public void updateSprites(int quadrantDown, int quadrantUp) {
+		((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(frontSprites[board.stepBack(quadrantDown)]);
+		((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(1)).a(frontSprites[board.stepBack(quadrantDown + 8)]);
+
+		if (board.canRotate())
+			((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(1)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+		else
+			((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(1)).a(textures[board.stepBackRow(quadrantUp)]);
+	}
+
+	public float getOffsetX() {
+		return offsetX;
+	}
+
+	public void setLit(boolean b) {
+		this.lit = b;
+	}
+
+	/**
+	 * Positive delays count down by deltaTime times 1000000. A remainder under 1000 snaps to 0.
+	 * Negative delays never change and keep returning true. Zero returns false.
+	 */
+	public boolean tickDelay(float deltaTime) {
+
+		boolean nextTile;
+
+		if (delay > 0) {
+			// For example, a delay of 250000 (setDelay(250)) drops by 16000 when deltaTime is
+			// 0.016.
+			delay -= (int) (1000000f * deltaTime);
+			if (delay < 1000)
+				delay = 0;
+			nextTile = true;
+		} else if (delay < 0) {
+			nextTile = true;
+		} else {
+			nextTile = false;
+		}
+
+		return nextTile;
+	}
+
+	public float getOffsetY() {
+		return offsetY;
+	}
+
+	public void setBlocked(boolean b) {
+		this.blocked = b;
+	}
+
+	public void setWidthSpan(int i) {
+		this.widthSpan = i;
+	}
+
+	public float getOffsetZ() {
+		return offsetZ;
+	}
+
+	public void setHighlighted(boolean b) {
+		this.highlighted = b;
+	}
+
+	public void setHeightSpan(int i) {
+		this.heightSpan = i;
+	}
+
+	public boolean hasOffset() {
+		return offsetX != 0 || offsetY != 0 || offsetZ != 0;
+	}
+
+	/**
+	 * Only positive values are multiplied by 1000, into the unit that tickDelay subtracts. Zero
+	 * and negative values are stored unchanged.
+	 */
+	public void setDelay(int delay) {
+		if (delay > 0)
+			this.delay = delay * 1000;
+		else
+			this.delay = delay;
+	}
+
+	public com.badlogic.gdx.math.ai getBounds() {
+		return bounds;
+	}
+
+	public void setState (int state) {
+		this.state = state;
+	}
+
+	public float getCenterX() {
+		return bounds.a() + bounds.c() / 2;
+	}
+
+	public float getCenterY() {
+		return bounds.b() + bounds.d() / 2;
+	}
+
+	public void applyOffsets() {
+		tileRenderer.f.b(scale * offsetX, scale * offsetY, scale * offsetZ);
+	}
+
+	public boolean hasKind() {
+		return getKind() != CubeKind.NONE;
+	}
+
+	public boolean isColored() {
+		return getColor() != CubeColor.WHITE && getColor() != CubeColor.GRAY;
+	}
+
+	public boolean hasColor() {
+		return getColor() != CubeColor.NONE;
+	}
+
+	public boolean isAtBottom() {
+		return getRow() == 0;
+	}
+
+	/**
+	 * The offsets are already zeroed by init with 0; the following setters repeat what init does.
+	 */
+	public void reset() {
+		offsetX = 0;
+		offsetY = 0;
+		offsetZ = 0;
+		init(CubeColor.NONE, CubeKind.NONE, 0);
+		setRotation(0);
+		setRevealed(false);
+		setBlocked(false);
+		setDelay(0);
+		setState(0);
+		setLit(false);
+		setHovered(false);
+		setHighlighted(false);
+	}
+
+	/**
+	 * These range checks use the column and row counts given at construction. getLeft and the
+	 * other neighbor getters ask the board for the coordinate without checking it.
+	 */
+	public boolean hasLeftNeighbor() {
+		return getColumn() != 0;
+	}
+
+	public boolean hasRightNeighbor() {
+		return getColumn() != columnCount - 1;
+	}
+
+	public boolean hasUpNeighbor() {
+		return getRow() != rowCount -1;
+	}
+	public boolean hasDownNeighbor() {
+		return getRow() != 0;
+	}
+
+	public Tile getLeft() {
+		return this.board.getCube(column - 1, row);
+	}
+	public Tile getRight() {
+		return this.board.getCube(column + 1, row);
+	}
+	public Tile getUp() {
+		return this.board.getCube(column, row + 1);
+	}
+	public Tile getDown() {
+		return this.board.getCube(column, row - 1);
+	}
+
+	public int getColumn() {
+		return column;
+	}
+
+	public int getRow() {
+		return row;
+	}
+
+	public int getRotation() {
+		return rotation;
+	}
+
+	public void setRotation(int rotation) {
+		this.rotation = rotation;
+	}
+
+}

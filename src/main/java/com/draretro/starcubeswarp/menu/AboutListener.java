@@ -1,0 +1,39 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.draretro.starcubeswarp.util.ScreenId;
+
+class AboutListener extends ClickListener {
+    final MainMenu menu;
+
+    AboutListener(MainMenu menu) {
+        super();
+        this.menu = menu;
+    }
+
+    @Override
+    public void b(InputEvent event, float x, float y) {
+        Gdx.a.c(getClass().getSimpleName(), "AA: ABOUT clicked");
+        this.menu.playClickSound();
+        // The thank-you dialog and its log event appear only when tutorial step 2 cannot be
+        // advanced yet.
+        if (this.menu.game.canAdvanceTutorial(2)) {
+            this.menu.showAbout();
+        } else {
+            this.menu.game.advanceTutorial(2);
+            String aboutId = this.menu.game.nextPageRange();
+            if (aboutId != null) {
+                // The page id is logged with the event only when there is one.
+                this.menu.game.getServices().logEventWithValue("About_Popup_Exp", 2, aboutId);
+            } else {
+                this.menu.game.getServices().logEvent("About_Popup_Exp");
+            }
+            this.menu.showAbout();
+            this.menu.buildThankYouDialog();
+        }
+        // The screen id is set on both branches.
+        this.menu.game3.game.setCurrentScreen(ScreenId.MENU_ABOUT);
+    }
+}

@@ -1,0 +1,32 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.draretro.starcubeswarp.util.ScreenId;
+
+/**
+ * Listens for the Level1 button event of the Arcade 5 sub-menu screen.
+ */
+class Arcade5Level1Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Arcade5Level1Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Moves to the first Arcade 5 level screen, then rebuilds the sync error group for that
+	 * screen.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: level1Button clicked");
+		screen.onButtonClick();
+		// The screen is switched before the sync error group is built, so the group is built after
+		// the change.
+		screen.game3.screenManager.setCurrent(ScreenId.MENU_ARCADE_5_1);
+		this.screen.buildSyncErrorGroup();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Deferred runnable that clears the menu's clearPending flag.
+ */
+class ClearPendingTask implements Runnable {
+    final PauseMenu menu;
+
+    ClearPendingTask(PauseMenu pauseMenu) {
+        this.menu = pauseMenu;
+    }
+
+    public void run() {
+        this.menu.clearPending = false;
+    }
+}

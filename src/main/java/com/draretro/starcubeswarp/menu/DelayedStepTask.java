@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Starts multiplayer once signed in with no pending changes, otherwise moves on to the next step.
+ */
+class DelayedStepTask implements Runnable {
+
+	final GooglePlayMenu host;
+
+	private final int step;
+
+	DelayedStepTask(final GooglePlayMenu menu,
+	                final int delay) {
+		host = menu;
+		step = delay;
+	}
+
+	/**
+	 * Multiplayer starts only when signed in and changeCount is zero or below; otherwise the
+	 * following step is handled.
+	 */
+	@Override public void run() {
+		if (host.game.signedIn && host.game.changeCount <= 0) {
+			host.runMultiplayer(3);
+		} else {
+			host.handleResult(step + 1);
+		}
+	}
+
+}

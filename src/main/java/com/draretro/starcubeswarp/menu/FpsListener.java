@@ -1,0 +1,41 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.draretro.starcubeswarp.GameManager;
+
+/**
+ * Listens for the FPS button event of the Main menu sub-screen.
+ */
+class FpsListener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	private final com.badlogic.gdx.e.a.b.y label;
+
+	FpsListener(final MainMenu menu,
+	            final com.badlogic.gdx.e.a.b.y statusLabel) {
+		super();
+		screen = menu;
+		label = statusLabel;
+	}
+
+	/**
+	 * Toggles the GameManager.active flag; the label shows upper-case F when it is true and
+	 * lower-case f when false.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: FPS clicked");
+		screen.onButtonClick();
+		// The flag is static, so it applies to every GameManager user, not just this menu.
+		if (GameManager.active) {
+			GameManager.active = false;
+			label.a("f");
+		} else {
+			GameManager.active = true;
+			label.a("F");
+		}
+
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.draretro.starcubeswarp.menu;
+
+class GridResetAltTask implements Runnable {
+    final HudRenderer screen;
+
+    GridResetAltTask(HudRenderer hudRenderer) {
+        this.screen = hudRenderer;
+    }
+
+    public void run() {
+        // Same reset as GridResetTask: layer index -1.
+        screen.layer.setIndex(-1);
+    }
+}

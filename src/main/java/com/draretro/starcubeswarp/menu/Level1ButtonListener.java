@@ -1,0 +1,26 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.draretro.starcubeswarp.util.ScreenId;
+
+/**
+ * Shows the arcade menu, then builds the sync error group on top of it.
+ */
+class Level1ButtonListener extends com.badlogic.gdx.e.a.c.d {
+	final MainMenu screen;
+
+	Level1ButtonListener(MainMenu call) {
+		super();
+		screen = call;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.e.a.f event,
+			float x, float y) {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: level1Button clicked");
+
+		screen.playClick();
+		screen.game3.screenManager.show(ScreenId.MENU_ARCADE_5_2);
+
+		screen.buildSyncErrorGroup();
+	}
+}

@@ -1,0 +1,26 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the Level2 button event.
+ */
+class Level2Listener2 extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Level2Listener2(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Opens the sign-in prompt with code 6 rather than switching screens directly.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: level2Button clicked");
+		screen.onButtonClick();
+		screen.showSignInPrompt(6);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class Level4Listener extends ClickListener {
+    final MainMenu menu;
+
+    Level4Listener(MainMenu menu) {
+        super();
+        this.menu = menu;
+    }
+
+    @Override
+    public void b(InputEvent event, float x, float y) {
+        Gdx.a.c(getClass().getSimpleName(), "AA: level2Button clicked");
+        this.menu.playClickSound();
+        // Passes 4 as the level to the sign-in prompt.
+        this.menu.showSignInPrompt(4);
+    }
+}

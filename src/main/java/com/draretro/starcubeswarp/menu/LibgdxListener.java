@@ -1,0 +1,28 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the LibGDX anchor hyperlink event of the About Libgdx sub-screen.
+ */
+class LibgdxListener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	LibgdxListener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Tracks the About_Libgdx event before opening the LibGDX site.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: libgdxButton clicked");
+		screen.onButtonClick();
+		// The event is tracked first, so it is recorded even if opening the link fails.
+		screen.game.getServices().trackEvent("About_Libgdx");
+		screen.game.getCrypto().openUrl("http://www.libgdx.com");
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the minus1 button event of the Main menu sub-screen.
+ */
+class Minus1Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Minus1Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Lowers size by one with 5 as the smallest result, then pulls high and low down so they stay
+	 * within the new size.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus1Button clicked");
+		screen.onButtonClick();
+		if (screen.game3.settings.getSize() > 5) {
+			screen.game3.settings.setSize(this.screen.game3.settings.getSize() - 1);
+			// Each bound drops by just one, which is enough when high and low were at most the old
+			// size.
+			if (screen.game3.settings.getHigh() > screen.game3.settings.getSize()) {
+				screen.game3.settings.setHigh(screen.game3.settings.getHigh() - 1);
+			}
+			if (screen.game3.settings.getLow() > screen.game3.settings.getSize()) {
+				screen.game3.settings.setLow(screen.game3.settings.getLow() - 1);
+			}
+			screen.updateStatsText();
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the minus2 button event of the Main menu sub-screen.
+ */
+class Minus2Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Minus2Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Lowers count by one, with 3 as the smallest value it can reach.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus2Button clicked");
+		screen.onButtonClick();
+		// At 3 or below the click changes nothing and the stats text is not refreshed.
+		if (screen.game3.settings.getCount() > 3) {
+			screen.game3.settings.setCount(screen.game3.settings.getCount() - 1);
+			screen.updateStatsText();
+		}
+	}
+
+}

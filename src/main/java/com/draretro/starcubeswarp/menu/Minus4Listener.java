@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the minus4 button event of the Main menu sub-screen.
+ */
+class Minus4Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Minus4Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Lowers low by one, with 1 as the smallest value it can reach.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus4Button clicked");
+		screen.onButtonClick();
+		// At 1 or below the click changes nothing and the stats text is not refreshed.
+		if (screen.game3.settings.getLow() > 1) {
+			screen.game3.settings.setLow(screen.game3.settings.getLow() - 1);
+			screen.updateStatsText();
+		}
+	}
+
+}

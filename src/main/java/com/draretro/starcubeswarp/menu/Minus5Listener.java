@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the minus5 button event of the Main menu sub-screen.
+ */
+class Minus5Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Minus5Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Lowers high by one while keeping it at or above low and at least 1.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus5Button clicked");
+		screen.onButtonClick();
+		// Both bounds must hold, so high never falls below low and never below 1.
+		if (screen.game3.settings.getHigh() > screen.game3.settings.getLow() && screen.game3.settings.getHigh() > 1) {
+			screen.game3.settings.setHigh(screen.game3.settings.getHigh() - 1);
+			screen.updateStatsText();
+		}
+	}
+
+}

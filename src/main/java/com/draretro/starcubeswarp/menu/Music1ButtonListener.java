@@ -1,0 +1,26 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Opens the credits for the first music track.
+ */
+class Music1ButtonListener extends com.badlogic.gdx.e.a.c.d {
+	final MainMenu screen;
+
+	Music1ButtonListener(MainMenu call) {
+		super();
+		screen = call;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.e.a.f event,
+			float x, float y) {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: music1Button clicked");
+
+		screen.playClick();
+
+		// The tracked name is kept exactly as written, to match existing reports.
+		screen.platform.getPlayGames().trackScreen("Abuot_Music1");
+
+		screen.buildMusic1Credits();
+	}
+}

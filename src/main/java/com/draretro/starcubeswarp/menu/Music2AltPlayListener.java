@@ -1,0 +1,25 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Plays track 4 while tracking the same screen as Music2PlayListener.
+ */
+class Music2AltPlayListener extends com.badlogic.gdx.e.a.c.d {
+	final MainMenu screen;
+
+	Music2AltPlayListener(MainMenu call) {
+		super();
+		screen = call;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.e.a.f event,
+			float x, float y) {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: music2playButton clicked");
+
+		screen.playClick();
+
+		screen.platform.getPlayGames().trackScreen("Abuot_Music2_play");
+
+		screen.platform.playTrack(4);
+	}
+}

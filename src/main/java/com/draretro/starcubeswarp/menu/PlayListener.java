@@ -1,0 +1,33 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.draretro.starcubeswarp.util.ScreenId;
+
+class PlayListener extends ClickListener {
+    final MainMenu menu;
+
+    PlayListener(MainMenu menu) {
+        super();
+        this.menu = menu;
+    }
+
+    @Override
+    public void b(InputEvent event, float x, float y) {
+        Gdx.a.c(getClass().getSimpleName(), "AA: PLAY clicked");
+        this.menu.playClickSound();
+        // Players who already saw the tutorial, or who may move past step 1, go straight to the
+        // arcade menu.
+        if (this.menu.game.canAdvanceTutorial(1) || this.menu.game.tutorialShown) {
+            this.menu.game.checkAllCells();
+            this.menu.buildWaitingGroup();
+            this.menu.game3.game.setCurrentScreen(ScreenId.MENU_ARCADE);
+            return;
+        }
+        // A first-time player gets the tutorial; the screen id is set before the tutorial starts.
+        this.menu.game3.game.setCurrentScreen(ScreenId.MENU_ARCADE);
+        this.menu.game.getServices().logEvent("Tutorial_First_Start");
+        MainMenu.startTutorial(this.menu, 1, 1, true, false);
+    }
+}

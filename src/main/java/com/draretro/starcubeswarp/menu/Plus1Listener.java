@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the plus1 button event of the Main menu sub-screen.
+ */
+class Plus1Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Plus1Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Raises size by one, with 8 as the largest value it can reach.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus1Button clicked");
+		screen.onButtonClick();
+		// At 8 or above the click changes nothing and the stats text is not refreshed.
+		if (screen.game3.settings.getSize() < 8) {
+			screen.game3.settings.setSize(screen.game3.settings.getSize() + 1);
+			screen.updateStatsText();
+		}
+	}
+
+}

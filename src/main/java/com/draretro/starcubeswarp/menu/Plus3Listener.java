@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the plus3 button event of the Main menu sub-screen.
+ */
+class Plus3Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Plus3Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Raises mode by one, with 5 as the largest value it can reach.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus3Button clicked");
+		screen.onButtonClick();
+		// Mode 6 from the debug toggle is above 5, so this button leaves it unchanged.
+		if (screen.game3.settings.getMode() < 5) {
+			screen.game3.settings.setMode(this.screen.game3.settings.getMode() + 1);
+			screen.updateStatsText();
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the plus5 button event of the Main menu sub-screen.
+ */
+class Plus5Listener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	Plus5Listener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Raises high by one, with the current size as the largest value it can reach.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus5Button clicked");
+		screen.onButtonClick();
+		// The check uses size, so high stays at or below size.
+		if (screen.game3.settings.getHigh() < screen.game3.settings.getSize()) {
+			screen.game3.settings.setHigh(screen.game3.settings.getHigh() + 1);
+			screen.updateStatsText();
+		}
+	}
+
+}

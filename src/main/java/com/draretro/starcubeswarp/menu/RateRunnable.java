@@ -1,0 +1,17 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Runs after the delay queued by RateButtonListener.
+ */
+class RateRunnable implements Runnable {
+	final RateButtonListener owner;
+
+	RateRunnable(RateButtonListener call) {
+		owner = call;
+	}
+
+	@Override
+	public void run() {
+		owner.screen.platform.getPlayGames().rateGame();
+	}
+}

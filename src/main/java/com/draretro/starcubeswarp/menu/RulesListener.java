@@ -1,0 +1,23 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class RulesListener extends ClickListener {
+    final MultiplayerInfo menu;
+
+    RulesListener(MultiplayerInfo menu) {
+        super();
+        this.menu = menu;
+    }
+
+    @Override
+    public void b(InputEvent event, float x, float y) {
+        Gdx.a.c(getClass().getSimpleName(), "AA: RULES clicked");
+        this.menu.playClickSound();
+        // Logs the event before the rules popup is shown.
+        this.menu.game.getServices().logEvent("Multiplayer_Rules");
+        this.menu.showScoreRules();
+    }
+}

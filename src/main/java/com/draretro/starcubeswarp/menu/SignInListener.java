@@ -1,0 +1,23 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class SignInListener extends ClickListener {
+    final MainMenu menu;
+
+    SignInListener(MainMenu menu) {
+        super();
+        this.menu = menu;
+    }
+
+    @Override
+    public void b(InputEvent event, float x, float y) {
+        Gdx.a.c(getClass().getSimpleName(), "AA: signinButton clicked");
+        this.menu.playClickSound();
+        // The event is logged before sign-in starts.
+        this.menu.game.getServices().logEvent("Sign_In");
+        this.menu.game.getServices().signIn(0);
+    }
+}

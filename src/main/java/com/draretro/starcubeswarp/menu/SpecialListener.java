@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.draretro.starcubeswarp.ArcadeScreen;
+
+/**
+ * Listens for the Special button event of the Main menu sub-screen.
+ */
+class SpecialListener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	SpecialListener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Starts a special arcade game whose level is a negative number built from the three settings.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: specialButton clicked");
+		screen.onButtonClick();
+		// negative levels for "special"
+		this.screen.game3.settings.setLevel(-(screen.game3.settings.getCount() * 100 + screen.game3.settings.getLow() * 10 + screen.game3.settings.getHigh()));
+		screen.game.setScreen(new ArcadeScreen(screen.game, false, false));
+	}
+
+}

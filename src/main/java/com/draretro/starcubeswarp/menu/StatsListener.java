@@ -1,0 +1,24 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.draretro.starcubeswarp.util.ScreenId;
+
+class StatsListener extends ClickListener {
+    final MainMenu menu;
+
+    StatsListener(MainMenu menu) {
+        super();
+        this.menu = menu;
+    }
+
+    @Override
+    public void b(InputEvent event, float x, float y) {
+        Gdx.a.c(getClass().getSimpleName(), "AA: STATS clicked");
+        this.menu.playClickSound();
+        // Builds the stats view before switching the screen id to it.
+        this.menu.showStats();
+        this.menu.game3.game.setCurrentScreen(ScreenId.MENU_STATS);
+    }
+}

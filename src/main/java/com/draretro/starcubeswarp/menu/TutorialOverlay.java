@@ -1,0 +1,249 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.e.a.a.a;
+import com.badlogic.gdx.e.a.b.f;
+import com.badlogic.gdx.e.a.b.h;
+import com.badlogic.gdx.e.a.b.i;
+import com.badlogic.gdx.e.a.b.y;
+import com.badlogic.gdx.e.a.c.j;
+import com.badlogic.gdx.e.a.e;
+
+/**
+ * Timed tutorial: an intro screen, then numbered steps chained through stage actions and
+ * runnables.
+ */
+public class TutorialOverlay {
+    int step;
+    private int tooltipOffset;
+    final PauseMenu menu;
+    private i font;
+    private int width;
+    private int height;
+    com.draretro.starcubeswarp.render.AnimatedWidget stage;
+
+    /**
+     * The three j parameters are unused; font, size and stage come from the menu.
+     */
+    public TutorialOverlay(PauseMenu pauseMenu, j stage, j skin, j atlas) {
+        this.menu = pauseMenu;
+        this.font = menu.labelFont;
+        this.width = menu.screenWidth;
+        this.height = menu.screenHeight;
+        this.stage = menu.stage;
+    }
+
+    /**
+     * Builds a wrapped label scaled by 0.5, so width and height are set doubled and the label is
+     * centred on x,y.
+     */
+    private f createLabel(String text, float size, float refSize, float x, float y) {
+        h labelStyle = new h(text, this.font);
+        labelStyle.c(1);
+        f label = new f(labelStyle);
+        label.G();
+        label.c(true);
+        label.d(size / 0.5f);
+        label.e(refSize / 0.5f);
+        label.h(0.5f);
+        label.F();
+        // Centring uses half the scaled size: for width 200, x shifts left by 200*0.5/2 = 50.
+        label.a(x - ((label.k() * 0.5f) / 2.0f), y - (0.5f * label.l()));
+        return label;
+    }
+
+    /**
+     * Intro screen with a SKIP button; after fading out it removes itself and starts the
+     * playing-area step.
+     */
+    private void showStart() {
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showStart");
+        e group = new e();
+        group.b(this.menu.createBackground(1.0f));
+        h labelStyle = new h("TUTORIAL", this.font);
+        labelStyle.c(1);
+        f durationLabel = new f(labelStyle);
+        durationLabel.c(true);
+        durationLabel.a(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 8.5f);
+        durationLabel.h(1.45f);
+        group.b(durationLabel);
+        h labelStyle2 = new h("Duration:", this.font);
+        labelStyle2.c(1);
+        f durationLabel2 = new f(labelStyle2);
+        durationLabel2.c(true);
+        durationLabel2.a(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.8f);
+        durationLabel2.h(0.85f);
+        group.b(durationLabel2);
+        h labelStyle3 = new h("1 minute", this.font);
+        labelStyle3.c(1);
+        f durationLabel3 = new f(labelStyle3);
+        durationLabel3.c(true);
+        durationLabel3.a(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.0f);
+        durationLabel3.h(0.85f);
+        group.b(durationLabel3);
+        y skipButton = this.menu.createButton("SKIP", (((float) this.height) / 10.0f) * 0.75f);
+        skipButton.a(new SkipButtonListener(this));
+        group.b(skipButton);
+        this.stage.b(group);
+        group.u();
+        // Timeline: fade in over 1s, hold 2.9s, fade out 0.1s, wait 0.5s, run the next step, then
+        // remove.
+        group.a(a.a(a.a(1.0f), a.d(2.9f), a.b(0.0f, 0.1f), a.d(0.5f), a.a(new ShowPlayingAreaTask(this)), a.a()));
+    }
+
+    /**
+     * Runs ScreenIndexRunnable with stepIndex after delay seconds on the stage.
+     */
+    private void scheduleStep(int stepIndex, float delay) {
+        this.stage.a(a.a(a.d(delay), a.a(new ScreenIndexRunnable(this, stepIndex))));
+    }
+
+    /**
+     * Delayed, fading tooltip; a nonzero step is passed to setStep when the tooltip ends.
+     */
+    private void showTooltip(String text, int type, int altType, float fadeIn, float holdTime, int step) {
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showTooltip");
+        e group = new e();
+        float tooltipWidth = ((float) this.height) / 2.6f;
+        float tooltipHeight = ((float) this.height) / 8.0f;
+        float topFactor = 0.325f;
+        // type 1 widens the tooltip; altType 3 raises it and makes it taller.
+        if (type == 1) {
+            tooltipWidth = ((float) this.height) / 2.1f;
+        }
+        if (altType == 3) {
+            // Position factor 0.325 plus 0.025 gives 0.35 of tooltipOffset.
+            topFactor = 0.325f + 0.025f;
+            tooltipHeight = ((float) this.height) / 6.5f;
+        }
+        group.b(createLabel(text, tooltipWidth, tooltipHeight, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * topFactor));
+        // Starts fully transparent so the fade-in is visible.
+        group.b(1.0f, 1.0f, 1.0f, 0.0f);
+        group.a(a.a(a.b(1.0f, 0.1f), a.d(holdTime), a.b(0.0f, 0.1f), a.a(new SetStepTask(this, step)), a.a()));
+        // The group joins the stage only after fadeIn seconds, then its own fade timeline runs.
+        this.stage.a(a.a(a.d(fadeIn), a.a(new ActorAddRunnable(this, group))));
+    }
+
+    /**
+     * Starts play and, after 0.2s, shows the controls overlay.
+     */
+    final void showPlayingAreaStep() {
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showStepPlayingArea");
+        e group = new e();
+        group.b(1.0f, 1.0f, 1.0f, 0.0f);
+        group.a(a.a(a.d(0.2f), a.a(new ShowGameControlsTask(this)), a.a()));
+        this.stage.b(group);
+        group.u();
+        this.menu.beginPlay();
+    }
+
+    /**
+     * Writes the step index to the sprite batch, then advances after 0.2s.
+     */
+    final void setStep(int stepIndex) {
+        this.menu.game2.spriteBatch.stepIndex = stepIndex;
+        scheduleNextStep();
+    }
+
+    final void showGameControlsStep() {
+        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showStepGameControls");
+        e group = new e();
+        group.b(createLabel("GAME CONTROLS", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, 0.325f * ((float) this.tooltipOffset)));
+        group.b(createLabel("Fall\nDown", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * 0.115f));
+        group.b(createLabel("Rotate\nRight", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game2.spriteBatch.rightButtonX + (this.menu.game2.spriteBatch.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.b(createLabel("Rotate\nLeft", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game2.spriteBatch.leftButtonX + (this.menu.game2.spriteBatch.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.b(1.0f, 1.0f, 1.0f, 0.0f);
+        // Controls stay visible for 4s, then fade and advance to the next step.
+        group.a(a.a(a.d(0.2f), a.b(1.0f, 0.1f), a.d(4.0f), a.b(0.0f, 0.1f), a.a(new AdvanceStepTask(this)), a.a()));
+        this.stage.b(group);
+        group.u();
+    }
+
+    /**
+     * Shorthand for scheduleStep with a 2.5s delay.
+     */
+    private void scheduleStepDelayed(int stepIndex) {
+        scheduleStep(stepIndex, 2.5f);
+    }
+
+    private void scheduleNextStep() {
+        this.stage.a(a.a(a.d(0.2f), a.a(new AdvanceStepAltTask(this))));
+    }
+
+    /**
+     * Each case shows an optional tooltip and schedules a screen index; unlisted steps, including
+     * 0, do nothing.
+     */
+    final void showCurrentStep() {
+        switch (step) {
+            case 1:
+                scheduleStep(3, 1.5f);
+                return;
+            case 2:
+                showTooltip("Cubes of the same color\nwill be connected", 1, 2, 0.5f, 3.6f, 0);
+                scheduleStepDelayed(3);
+                return;
+            case 3:
+                scheduleStepDelayed(2);
+                return;
+            case 4:
+                showTooltip("Connected cubes behave\nlike a single block", 1, 2, 0.1f, 3.6f, 0);
+                scheduleStep(3, 2.8f);
+                return;
+            case 5:
+                scheduleStepDelayed(3);
+                return;
+            case 6:
+                showTooltip("Connect 4 or more cubes of\nthe same color to destroy them", 1, 2, 0.1f, 5.0f, 0);
+                scheduleStep(3, 1.8f);
+                return;
+            case 7:
+                scheduleStep(3, 1.8f);
+                return;
+            case 8:
+                scheduleStep(1, 3.0f);
+                return;
+            case 9:
+                showTooltip("The grid blinks and you'll get\na BONUS cube at the next fall", 1, 2, 0.1f, 4.2f, 0);
+                scheduleStep(3, 4.5f);
+                return;
+            case 10:
+                showTooltip("BONUS cubes will help you\nwhen you destroy them", 1, 2, 3.0f, 3.2f, 0);
+                scheduleStep(3, 8.0f);
+                return;
+            case 11:
+                showTooltip("When the grid blinks you can\nrotate to destroy more cubes", 1, 2, 0.4f, 4.8f, 0);
+                scheduleStep(2, 3.3f);
+                return;
+            case 12:
+                showTooltip("Great! You got a\nbigger bonus!", 1, 2, 2.2f, 3.0f, 0);
+                scheduleStep(3, 3.3f);
+                return;
+            case 13:
+                showTooltip("This is the key\nto high scores", 1, 2, 2.2f, 3.0f, 0);
+                scheduleStepDelayed(3);
+                return;
+            case 14:
+                scheduleStepDelayed(3);
+                return;
+            case 15:
+                showTooltip("Game ends when time is over\nor if you make a mistake", 1, 2, 0.7f, 5.0f, 0);
+                scheduleStepDelayed(1);
+                return;
+            case 16:
+                scheduleStepDelayed(3);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * step and tooltipOffset are set after showStart, which only builds delayed actions, so they
+     * are in place before any step runs.
+     */
+    public void start(int tooltipOffset) {
+        showStart();
+        this.step = 0;
+        this.tooltipOffset = tooltipOffset;
+    }
+}

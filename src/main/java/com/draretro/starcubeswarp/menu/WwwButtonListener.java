@@ -1,0 +1,30 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Opens a given link and tracks it under the name passed to the constructor.
+ */
+class WwwButtonListener extends com.badlogic.gdx.e.a.c.d {
+	final MainMenu screen;
+	private final String name;
+	private final String url;
+
+	WwwButtonListener(MainMenu call, String name, String url) {
+		super();
+		screen = call;
+		this.name = name;
+		this.url = url;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.e.a.f event,
+			float x, float y) {
+		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: wwwButton clicked");
+
+		screen.playClick();
+
+		// The screen name is built as "Abuot_" + name + "www".
+		screen.platform.getPlayGames().trackScreen("Abuot_" + name + "www");
+
+		screen.platform.getBrowser().openUrl(url);
+	}
+}

@@ -1,0 +1,29 @@
+package com.draretro.starcubeswarp.menu;
+
+/**
+ * Listens for the website anchor event of the About menu.
+ */
+class WwwListener extends com.badlogic.gdx.e.a.c.d {
+
+	final MainMenu screen;
+
+	WwwListener(final MainMenu menu) {
+		super();
+		screen = menu;
+	}
+
+	/**
+	 * Tracks the event before opening the studio site.
+	 */
+	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	                        final float x,
+	                        final float y) {
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: wwwButton clicked");
+		screen.onButtonClick();
+		// The event name is sent exactly as written, so changing its spelling would change the
+		// tracked event.
+		screen.game.getServices().trackEvent("Abuot_Studio_www");
+		screen.game.getCrypto().openUrl("http://www.studio.example/game/");
+	}
+
+}

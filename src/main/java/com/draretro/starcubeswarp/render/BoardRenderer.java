@@ -1,0 +1,985 @@
+package com.draretro.starcubeswarp.render;
+
+import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.utils.a_2;
+import com.draretro.starcubeswarp.ArcadeGrid;
+import com.draretro.starcubeswarp.ArcadeScreen;
+import com.draretro.starcubeswarp.CubeQueue;
+import com.draretro.starcubeswarp.GameState;
+import com.draretro.starcubeswarp.GameplayController;
+import com.draretro.starcubeswarp.Tile;
+import com.draretro.starcubeswarp.menu.FallingBlock;
+import com.draretro.starcubeswarp.util.CubeKind;
+
+/**
+ * Renders all board-level visuals: grid, gauges, HUD, queue, and effects.
+ */
+public class BoardRenderer {
+
+	private final GameplayController game;
+	private final ArcadeScreen assets;
+	private final GameState gameState;
+	private final ArcadeGrid grid;
+	private final CubeQueue cubeQueue;
+	private final int width;
+	private final int height;
+	private final int rows;
+
+	private float barY;
+	private float barWidth;
+	private float startX;
+	private float cellSize;
+	private float leftX;
+	private float rightX;
+	private float topY;
+	private float slotWidth;
+	private float leftColumnX;
+	private float rightColumnX;
+	private float topRowY;
+	private float middleRowY;
+	private float lowerRowY;
+	private float bottomRowY;
+	private float bottomY;
+	private float margin;
+
+	public BoardRenderer(
+			GameplayController game,
+			ArcadeScreen assets,
+			GameState gameState,
+			ArcadeGrid grid,
+			CubeQueue cubeQueue,
+			int width,
+			int height) {
+		this.game = game;
+		this.assets = assets;
+		this.gameState = gameState;
+		this.grid = grid;
+		this.cubeQueue = cubeQueue;
+		this.width = width;
+		this.height = height;
+		this.rows = assets.boardSize;
+		barY              = game.gaugeY;
+		barWidth          = game.gaugeWidth;
+		startX            = width / 2.0F - barWidth / 2.0F;
+		cellSize          = game.cellSize;
+		leftX             = grid.getCell(0, rows - 1).getBounds().c
+		        - assets.cameraOffsetX * grid.cellHeight
+		        + cellSize * 0.5F;
+		rightX            = grid.getCell(rows - 1, rows - 1).getBounds().c
+		        + (assets.cameraOffsetY + 1.0F) * grid.cellHeight
+		        - cellSize * 0.75F;
+		topY              = grid.getCell(0, rows - 1).getBounds().d + grid.cellHeight * 2.0F;
+		slotWidth         = game.barWidth;
+		leftColumnX       = game.leftSideX;
+		rightColumnX      = game.rightSideX;
+		topRowY           = game.topBarY;
+		middleRowY        = game.statusY;
+		lowerRowY         = game.bottomY;
+		bottomRowY        = game.topY;
+		bottomY           = game.midY;
+		margin            = height * 0.1F;
+	}
+
+	/**
+	 * Draws the falling blocks; finished ones are removed and handed to countdownTimer.
+	 */
+	public void drawEffects(float scaledAmount, w spriteBatch) {
+		// This loop walks backwards so that removing index i does not shift the entries still to
+		// be visited.
+		for (int i = game.resourceMap.b - 1; i >= 0; i--) {
+			FallingBlock fallingBlock = game.resourceMap.a(i);
+			if (fallingBlock.drawAndFall(scaledAmount, spriteBatch)) {
+				// The block is removed before it is handed to countdownTimer, so it is never drawn
+				// from resourceMap again after it finishes.
+				game.resourceMap.b(i);
+				game.countdownTimer.a(fallingBlock);
+			}
+		}
+	}
+
+	/**
+	 * Draws the two labels of the top row.
+	 */
+	public void drawTopIndicators(w spriteBatch) {
+		game.mediumFont.a(spriteBatch, game.hud.topLeftText, leftColumnX, topRowY);
+		game.mediumFont.a(spriteBatch, game.hud.topRightText, rightColumnX, topRowY);
+	}
+
+	/**
+	 * Draws the left label of the middle row, in its alternate form while speedTimer is active.
+	 */
+	public void drawMusicButton(w spriteBatch) {
+		if (game.speedTimer.isActive()) {
+			game.tinyFont.a(spriteBatch, game.hud.middleLeftTextAlt, leftColumnX, middleRowY);
+		} else {
+			game.mediumFont.a(spriteBatch, game.hud.middleLeftText, leftColumnX, middleRowY);
+		}
+	}
+
+	/**
+	 * Draws the right label of the bottom row.
+	 */
+	public void drawPauseButton(w spriteBatch) {
+		// The alternate form shows only while timerMinutes holds 2, is active, and the recoil
+		// blink is in its on phase. As a result it flashes.
+		if (gameState.timerMinutes.getValue() == 2 && gameState.timerMinutes.isActive()
+				&& gameState.recoilTimer.isBlinkOn()) {
+			game.smallFont.a(spriteBatch, game.hud.bottomRightTextAlt, rightColumnX, bottomRowY);
+		} else {
+			game.largeFont.a(spriteBatch, game.hud.bottomRightText, rightColumnX, bottomRowY);
+		}
+	}
+
+	/**
+	 * Draws the three arrow buttons, the one chosen by warpTimer in its pressed form.
+	 */
+	public void drawArrows(w spriteBatch) {
+		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 1) {
+			spriteBatch.a(
+					assets.buttonDownArcade,
+					game.buttonLeftX,
+					game.dropZoneMin,
+					game.halfButtonSize,
+					game.halfButtonSize,
+					game.buttonSize,
+					game.buttonSize,
+					1.0F,
+					1.0F,
+					-90.0F);
+		} else {
+			spriteBatch.a(
+					assets.buttonArcade,
+					game.buttonLeftX,
+					game.dropZoneMin,
+					game.halfButtonSize,
+					game.halfButtonSize,
+					game.buttonSize,
+					game.buttonSize,
+					1.0F,
+					1.0F,
+					-90.0F);
+		}
+		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 2) {
+			spriteBatch.a(
+					assets.buttonDownArcade,
+					game.touchRightMin,
+					game.dropZoneMin,
+					game.halfButtonSize,
+					game.halfButtonSize,
+					game.buttonSize,
+					game.buttonSize,
+					1.0F,
+					1.0F,
+					0.0F);
+		} else {
+			spriteBatch.a(
+					assets.buttonArcade,
+					game.touchRightMin,
+					game.dropZoneMin,
+					game.halfButtonSize,
+					game.halfButtonSize,
+					game.buttonSize,
+					game.buttonSize,
+					1.0F,
+					1.0F,
+					0.0F);
+		}
+		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 3) {
+			spriteBatch.a(
+					assets.buttonDownArcade,
+					game.touchCenterMin,
+					game.dropZoneMin,
+					game.halfButtonSize,
+					game.halfButtonSize,
+					game.buttonSize,
+					game.buttonSize,
+					1.0F,
+					1.0F,
+					90.0F);
+		} else {
+			spriteBatch.a(
+					assets.buttonArcade,
+					game.touchCenterMin,
+					game.dropZoneMin,
+					game.halfButtonSize,
+					game.halfButtonSize,
+					game.buttonSize,
+					game.buttonSize,
+					1.0F,
+					1.0F,
+					90.0F);
+		}
+	}
+
+	/**
+	 * Draws the progress bar for reaching the target score.
+	 */
+	public void drawProgressBar(w spriteBatch) {
+		// The double division avoids integer truncation. An elapsed value above the target clamps
+		// to 1 on the next line, so the bar never overfills.
+		float progress = (float) ((double) gameState.getElapsed() / game.getTargetScore());
+		if (gameState.getElapsed() > game.getTargetScore()) {
+			progress = 1.0F;
+		}
+		if (progress > 0.0F) {
+			// The region is cropped to the progress fraction before the draw and reset afterwards.
+			// Both the region and the batch color are shared state.
+			assets.targetWhite.a((int) (assets.targetWhiteWidth * progress));
+			spriteBatch.a(game.currentColor);
+			spriteBatch.a(
+					assets.targetWhite,
+					leftColumnX - slotWidth / 2.0F,
+					lowerRowY,
+					slotWidth * progress,
+					game.barHeight);
+			// The batch color is reset to b_2.c so that later draws are not tinted by
+			// currentColor.
+			spriteBatch.a(b_2.c);
+			assets.targetWhite.a(assets.targetWhiteWidth);
+		}
+		// The mask border is an eighth of a quarter cell, which is cellSize / 32. It is floored to
+		// one pixel so the outline still shows on small screens. For example, cellSize 48 gives 1
+		// and cellSize 96 gives 3.
+		int maskOffset = (int) (cellSize / 4.0F * 2.0F / 16.0F);
+		if (maskOffset < 1) {
+			maskOffset = 1;
+		}
+		spriteBatch.a(
+				assets.targetMask,
+				leftColumnX - slotWidth / 2.0F - maskOffset,
+				lowerRowY - maskOffset,
+				slotWidth + (maskOffset * 2.0F),
+				game.barHeight + (maskOffset * 2.0F));
+		if (gameState.getElapsed() > game.getTargetScore()) {
+			spriteBatch.a(
+					assets.checkedTarget,
+					leftColumnX - (height * 0.035F / 2.0F),
+					lowerRowY - (height * 0.04F),
+					height * 0.035F,
+					height * 0.035F);
+		}
+	}
+
+	/**
+	 * Draws the bar that shrinks with the progress of timerMinutes.
+	 */
+	public void drawShieldBar(w spriteBatch) {
+		// Nothing is drawn once the game has ended, or while timerMinutes is inactive or holds 1
+		// or less.
+		if (game.isEnded() || !gameState.timerMinutes.isActive() || gameState.timerMinutes.getValue() <= 1) {
+			return;
+		}
+		// The bar is a quarter cell tall, with at least one pixel, so that it stays visible.
+		float barHeight = cellSize / 4.0F;
+		if (barHeight < 1.0F) {
+			barHeight = 1.0F;
+		}
+		spriteBatch.a(
+				assets.warpBarBack,
+				rightColumnX - margin / 2.0F,
+				bottomY,
+				margin,
+				barHeight);
+		// The back plate is drawn at full width, and the front bar is cropped to the remaining
+		// fraction 1 - progress. The region width is restored at the end because the region is
+		// shared.
+		assets.warpBar.a((int) (assets.warpBarWidth * (1.0F - gameState.timerMinutes.getProgress())));
+		spriteBatch.a(
+				assets.warpBar,
+				rightColumnX - margin / 2.0F,
+				bottomY,
+				margin * (1.0F - gameState.timerMinutes.getProgress()),
+				barHeight);
+		assets.warpBar.a(assets.warpBarWidth);
+	}
+
+	/**
+	 * Draws the left column of color slots and the fill bar of the current level.
+	 */
+	public void drawNextCubes(w spriteBatch) {
+		float halfCell = cellSize * 0.5F;
+		spriteBatch.a(
+				assets.getCubeSlotImage(3),
+				leftX + halfCell,
+				topY + (cellSize * 3.0F),
+				cellSize,
+				cellSize);
+		spriteBatch.a(
+				assets.getCubeSlotImage(2),
+				leftX + halfCell,
+				topY + (cellSize * 2.0F),
+				cellSize,
+				cellSize);
+		spriteBatch.a(
+				assets.getCubeSlotImage(1),
+				leftX + halfCell,
+				topY + cellSize,
+				cellSize,
+				cellSize);
+		spriteBatch.a(assets.getCubeSlotImage(0), leftX + halfCell, topY, cellSize, cellSize);
+
+		int totalInk = gameState.getCappedScore();
+		int[] queueHeights = new int[4];
+		int queueLevel = 0;
+		// totalInk keeps what is left over for the last level reached
+		int remainingInk = totalInk;
+		// Each pass removes one level's capacity from remainingInk: (4 - level) * 4, which gives
+		// 16, 12, 8 and then 4. For example, a capped score of 20 counts 16 at level 0 and leaves
+		// 4 for level 1. totalInk then holds 4, the amount left over for the last level reached.
+		while (remainingInk > 0) {
+			// getQueueColor returns a 1-based color size, or 0 when no slot applies. Only positive
+			// values mark a slot in queueHeights.
+			int colorSize = cubeQueue.getQueueColor(remainingInk, (4 - queueLevel) * 4);
+			if (colorSize > 0) {
+				queueHeights[colorSize - 1]++;
+			}
+			// Only an amount greater than this level's capacity spills into the next level. An
+			// amount equal to the capacity ends the loop, so totalInk keeps the full count for
+			// that level.
+			if (remainingInk > (4 - queueLevel) * 4) {
+				totalInk = remainingInk - (4 - queueLevel) * 4;
+				remainingInk = totalInk;
+			} else {
+				remainingInk = 0;
+			}
+			queueLevel++;
+		}
+
+		if (!game.isEnded()) {
+			// The queued cube icons hide while invincible, unless startTimer still has a count.
+			if (!gameState.invincible || (gameState.invincible && gameState.startTimer.getCount() > 0)) {
+				if (queueHeights[3] != 0) {
+					spriteBatch.a(
+							assets.getCubeImage(3),
+							leftX + halfCell,
+							topY + (cellSize * 3.0F),
+							cellSize,
+							cellSize);
+				}
+				if (queueHeights[2] != 0) {
+					spriteBatch.a(
+							assets.getCubeImage(2),
+							leftX + halfCell,
+							topY + (cellSize * 2.0F),
+							cellSize,
+							cellSize);
+				}
+				if (queueHeights[1] != 0) {
+					spriteBatch.a(
+							assets.getCubeImage(1),
+							leftX + halfCell,
+							topY + cellSize,
+							cellSize,
+							cellSize);
+				}
+				if (queueHeights[0] != 0) {
+					spriteBatch.a(
+							assets.getCubeImage(0),
+							leftX + halfCell,
+							topY,
+							cellSize,
+							cellSize);
+				}
+			}
+
+			// The fill bar grows by a quarter cell per unit. totalInk / 16 crops the region by the
+			// same fraction, so the texture shrinks along with the height.
+			if (totalInk > 0) {
+				assets.whiteBar.b((int) (assets.whiteBarWidth * (totalInk / 16.0F)));
+				spriteBatch.a(
+						assets.whiteBar,
+						leftX,
+						topY,
+						cellSize / 4.0F,
+						(cellSize * totalInk) / 4.0F);
+				// The region is shared through assets, so its full width has to be restored after
+				// the cropped draw. Later draws would otherwise inherit the crop.
+				assets.whiteBar.b(assets.whiteBarWidth);
+			}
+		}
+		// This uses the same floor of at least one pixel as the other mask borders. The mask is
+		// drawn even after the game ends, so the frame stays on screen.
+		int barMaskOffset = (int) (cellSize / 4.0F * 2.0F / 16.0F);
+		if (barMaskOffset < 1) {
+			barMaskOffset = 1;
+		}
+		spriteBatch.a(
+				assets.whiteBarMask,
+				leftX - barMaskOffset,
+				topY - barMaskOffset,
+				cellSize / 4.0F + (barMaskOffset * 2.0F),
+				(cellSize * 4.0F) + (barMaskOffset * 2.0F));
+	}
+
+	/**
+	 * Draws the right column: the bounce bar and the white and black cube counters.
+	 */
+	public void drawQueuedCubes(w spriteBatch) {
+		if (!game.isEnded()) {
+			if (gameState.bounceTimer.getProgress() > 0.0F) {
+				// The bounce bar shrinks as the timer progresses. Its tint steps through four
+				// colors at the 0.25, 0.5 and 0.75 progress marks.
+				assets.whiteBar.b((int) (assets.whiteBarWidth * (1.0F - gameState.bounceTimer.getProgress())));
+				if (gameState.bounceTimer.getProgress() < 0.25D) {
+					spriteBatch.a(b_2.t);
+				} else if (gameState.bounceTimer.getProgress() < 0.5D) {
+					spriteBatch.a(b_2.v);
+				} else if (gameState.bounceTimer.getProgress() < 0.75D) {
+					spriteBatch.a(game.accentColor);
+				} else {
+					spriteBatch.a(b_2.z);
+				}
+				spriteBatch.a(
+						assets.whiteBar,
+						rightX,
+						topY,
+						cellSize / 4.0F,
+						(cellSize * 4.0F) * (1.0F - gameState.bounceTimer.getProgress()));
+				spriteBatch.a(b_2.c);
+				assets.whiteBar.b(assets.whiteBarWidth);
+			}
+			for (int i = 0; i < assets.gameData.getWhiteCubeCount(); i++) {
+				spriteBatch.a(
+						assets.whiteCubeImage,
+						rightX - (cellSize * 1.25F),
+						topY + (i * cellSize),
+						cellSize,
+						cellSize);
+			}
+			// Black cubes stack directly above the white ones, starting at the index after the
+			// white count.
+			for (int i = 0; i < assets.gameData.getBlackCubeCount(); i++) {
+				spriteBatch.a(
+						assets.blackCubeImage,
+						rightX - (cellSize * 1.25F),
+						topY + ((assets.gameData.getWhiteCubeCount() + i) * cellSize),
+						cellSize,
+						cellSize);
+			}
+		}
+		int maskOffset = (int) (cellSize / 4.0F * 2.0F / 16.0F);
+		if (maskOffset < 1) {
+			maskOffset = 1;
+		}
+		spriteBatch.a(
+				assets.whiteBarMask,
+				rightX - maskOffset,
+				topY - maskOffset,
+				cellSize / 4.0F + (maskOffset * 2.0F),
+				(cellSize * 4.0F) + (maskOffset * 2.0F));
+	}
+
+	/**
+	 * Draws the kill gauge, filled up to 32 kills.
+	 */
+	public void drawTimerBar(w spriteBatch) {
+		if (!game.isEnded()) {
+			int timerValue = gameState.getKills();
+			// The gauge saturates at 32 kills. The region crop and the drawn width use the same 32
+			// steps, so they stay in proportion.
+			if (timerValue > 32) {
+				timerValue = 32;
+			}
+			if (timerValue > 0) {
+				assets.superBonusWhite.a((int) (assets.superBonusWhiteWidth * timerValue / 32.0F));
+				spriteBatch.a(
+						assets.superBonusWhite,
+						startX,
+						barY,
+						(barWidth / 32.0F) * timerValue,
+						game.gaugeHalfHeight);
+				assets.superBonusWhite.a(assets.superBonusWhiteWidth);
+			}
+		}
+		// The border is cellSize / 4 * 8 / 32, which equals the cellSize / 16 used elsewhere only
+		// by coincidence. It is floored to one pixel.
+		int maskOffset = (int) (cellSize / 4.0F * 8.0F / 32.0F);
+		if (maskOffset < 1) {
+			maskOffset = 1;
+		}
+		spriteBatch.a(
+				assets.superBonusMask,
+				startX - maskOffset,
+				barY - maskOffset,
+				barWidth + (maskOffset * 2.0F),
+				game.gaugeHalfHeight + (maskOffset * 2.0F));
+	}
+
+	/**
+	 * Draws the seven tetromino slots with their fly-in animations; finished slots add their score.
+	 */
+	public void drawGrid(w spriteBatch) {
+		// Boards larger than 5 rows add half a slot of padding per extra row. someScale divides
+		// the grid height into 7 slots plus that padding.
+		float spacingOffset = 0.5F * (rows - 5);
+		float someScale = (grid.getCell(0, rows - 1).getBounds().d + grid.getCell(0, rows - 1).getBounds().f - grid.getCell(0, 0).getBounds().d) / (7.0F + spacingOffset);
+		float gridScale = grid.getCell(0, 0).getBounds().e / someScale;
+		float xPos = grid.getCell(rows - 1, rows - 1).getBounds().c + (assets.cameraOffsetY * grid.getCell(0, rows - 1).getBounds().e);
+		float yPos = grid.getCell(0, 0).getBounds().d + spacingOffset * (someScale / 2.0F);
+		float whiteCubeSize = (0.8F * grid.cellHeight) / 4.0F;
+		float otherOffset = whiteCubeSize / 2.0F;
+		float iterator = 0.0F;
+		for (int slotIndex = 0; slotIndex < 7; slotIndex++) {
+			// A slot whose timer has stopped with a positive value has finished flying. Its score
+			// is added once, and setting the value to 0 stops it being counted again on the next
+			// frame.
+			if (!gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() > 0) {
+				game.addScore(gameState.slotTimers[slotIndex].getValue());
+				game.showCellScore(slotIndex);
+				gameState.slotTimers[slotIndex].setValue(0);
+			}
+			spriteBatch.a(
+					assets.tetrominoBorderImages[slotIndex],
+					xPos,
+					yPos + ((6 - slotIndex) * someScale),
+					someScale,
+					someScale);
+			// A value of -1 marks a slot that is not animating, even while its timer is active.
+			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() != -1) {
+				if (gameState.slotTimers[slotIndex].getValue() > 0) {
+					spriteBatch.a(
+							assets.tetrominoImages[slotIndex],
+							(gameState.getSlotValue(slotIndex) - (someScale / 2.0F))
+									+ (gameState.slotTimers[slotIndex].getProgress() * (xPos - (gameState.getSlotValue(slotIndex) - (someScale / 2.0F)))),
+							(gameState.getSlotFlag(slotIndex) - (someScale / 2.0F))
+									+ (gameState.slotTimers[slotIndex].getProgress()
+											* (((6 - slotIndex) * someScale) + yPos - (gameState.getSlotFlag(slotIndex) - (someScale / 2.0F)))),
+							someScale / 2.0F,
+							someScale / 2.0F,
+							someScale,
+							someScale,
+							(4.0F * gridScale - 1.0F) * (1.0F - gameState.slotTimers[slotIndex].getProgress()) + 1.0F,
+							(4.0F * gridScale - 1.0F) * (1.0F - gameState.slotTimers[slotIndex].getProgress()) + 1.0F,
+							(1.0F - gameState.slotTimers[slotIndex].getProgress()) * gameState.getSlotLimit(slotIndex));
+				} else if (gameState.slotTimers[slotIndex].getValue() == -2) {
+					for (int colorIndex = 0; colorIndex < 4; colorIndex++) {
+						float targetX = (gameState.getKills() + iterator) >= 32
+								? startX + ((barWidth / 32.0F) * 31.0F)
+								: startX + (barWidth / 32.0F) * (gameState.getKills() + iterator);
+						spriteBatch.a(
+								assets.white,
+								(xPos + (gameState.getPattern(slotIndex, colorIndex) * otherOffset))
+										- ((xPos + (gameState.getPattern(slotIndex, colorIndex) * otherOffset)) - targetX)
+												* gameState.slotTimers[slotIndex].getProgress(),
+								(gameState.getSize(slotIndex, colorIndex) * otherOffset)
+										+ yPos
+										+ ((6 - slotIndex) * someScale)
+										+ gameState.slotTimers[slotIndex].getProgress()
+												* (barY
+														- ((gameState.getSize(slotIndex, colorIndex) * otherOffset)
+																+ yPos
+																+ ((6 - slotIndex) * someScale))),
+										whiteCubeSize,
+										whiteCubeSize);
+					}
+					iterator++;
+				}
+			} else if (gameState.getSlotCount(slotIndex) > 0) {
+				spriteBatch.a(
+						assets.tetrominoImages[slotIndex],
+						xPos,
+						yPos + ((6 - slotIndex) * someScale),
+						someScale,
+						someScale);
+			}
+		}
+	}
+
+	/**
+	 * Draws the counters, the side cube icons, the highlights and the queue fly-in.
+	 */
+	public void drawOverlays(w spriteBatch) {
+		// The ammo counter shows only for these ammo and coin combinations. The last one also
+		// allows zero ammo.
+		boolean fuelStatusVisible = gameState.getAmmo() > 0 && gameState.getCoins() == 0
+				|| gameState.getAmmo() > 0 && gameState.getCoins() <= -3
+				|| gameState.getAmmo() > 0 && gameState.getCoins() == 2
+				|| gameState.getAmmo() >= 0 && gameState.getCoins() <= -10;
+		if (fuelStatusVisible) {
+			if (gameState.fuseTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
+				if (gameState.fuseTimer.getValue() > 0) {
+					game.smallFont.a(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+				} else {
+					game.smallFont.a(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+				}
+			} else {
+				if (gameState.fuseTimer.getValue() > 0) {
+					game.largeFont.a(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+				} else {
+					game.largeFont.a(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+				}
+			}
+			if (gameState.idleTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
+				game.tinyFont.a(spriteBatch, game.hud.upperSideTextAlt, game.gridRightX, game.gridTopY);
+				game.tinyFont.a(spriteBatch, game.hud.lowerSideTextAlt, game.gridRightX, game.gridBottomY);
+			} else {
+				game.mediumFont.a(spriteBatch, game.hud.upperSideText, game.gridRightX, game.gridTopY);
+				game.mediumFont.a(spriteBatch, game.hud.lowerSideText, game.gridRightX, game.gridBottomY);
+			}
+		}
+
+		// The multiplier is shown only when it is above 1. It uses a smaller font while flashTimer
+		// is active, and a smaller size again when not in single-player.
+		if (grid.getMultiplier() > 1) {
+			if (gameState.flashTimer.isActive()) {
+				if (assets.isSinglePlayer) {
+					game.smallFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+				} else {
+					game.tinyFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+				}
+			} else if (assets.isSinglePlayer) {
+				game.largeFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+			} else {
+				game.mediumFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+			}
+		}
+
+		if (gameState.musicEnabled) {
+			if (gameState.bounceTimer.isActive()) {
+				spriteBatch.a(
+						assets.whiteCubeImage2,
+						grid.offsetZ - grid.scaleX,
+						grid.scaleZ - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			} else {
+				spriteBatch.a(
+						assets.whiteCubeImage,
+						grid.offsetZ - grid.scaleX,
+						grid.scaleZ - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			}
+		}
+		if (gameState.tutorialShown) {
+			if (gameState.bounceTimer.isActive()) {
+				spriteBatch.a(
+						assets.blackCubeImage2,
+						grid.offsetZ - grid.scaleX,
+						grid.offsetX - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			} else {
+				spriteBatch.a(
+						assets.blackCubeImage,
+						grid.offsetZ - grid.scaleX,
+						grid.offsetX - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			}
+		}
+		if (gameState.adsRemoved) {
+			if (gameState.bounceTimer.isActive()) {
+				spriteBatch.a(
+						assets.slowdownImage2,
+						grid.offsetZ - grid.scaleX,
+						grid.offsetY - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			} else {
+				spriteBatch.a(
+						assets.slowdownImage,
+						grid.offsetZ - grid.scaleX,
+						grid.offsetY - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			}
+		}
+		if (gameState.soundEnabled) {
+			if (gameState.hintTimer.isActive()) {
+				spriteBatch.a(
+						assets.whiteCubeImage2,
+						grid.scaleY - grid.scaleX,
+						grid.originY - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			} else {
+				spriteBatch.a(
+						assets.whiteCubeImage,
+						grid.scaleY - grid.scaleX,
+						grid.originY - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			}
+		}
+		if (gameState.vibrateEnabled) {
+			if (gameState.hintTimer.isActive()) {
+				spriteBatch.a(
+						assets.blackCubeImage2,
+						grid.scaleY - grid.scaleX,
+						grid.originZ - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			} else {
+				spriteBatch.a(
+						assets.blackCubeImage,
+						grid.scaleY - grid.scaleX,
+						grid.originZ - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			}
+		}
+		if (gameState.hintShown) {
+			if (gameState.hintTimer.isActive()) {
+				spriteBatch.a(
+						assets.slowdownImage2,
+						grid.scaleY - grid.scaleX,
+						grid.cellDepth - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			} else {
+				spriteBatch.a(
+						assets.slowdownImage,
+						grid.scaleY - grid.scaleX,
+						grid.cellDepth - grid.scaleX,
+						grid.cellHeight,
+						grid.cellHeight);
+			}
+		}
+		if (gameState.getHealth() >= 0 && gameState.getCoins() == -11) {
+			spriteBatch.a(
+					assets.highlight,
+					grid.offsetZ - grid.scaleX,
+					grid.scaleZ - grid.scaleX,
+					grid.cellHeight,
+					grid.cellHeight);
+		}
+		if (gameState.getAmmo() >= 0 && gameState.getCoins() == -11) {
+			spriteBatch.a(
+					assets.highlight,
+					grid.scaleY - grid.scaleX,
+					grid.originY - grid.scaleX,
+					grid.cellHeight,
+					grid.cellHeight);
+		}
+		// The highlight flies from the cursor cube to the white-counter slot, indexed by
+		// whiteCount - health. It scales from grid.cellHeight up to cellSize.
+		if (gameState.getCoins() == -8) {
+			spriteBatch.a(
+					assets.highlight,
+					grid.getCursorCube().getBounds().c
+							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().c)),
+					grid.getCursorCube().getBounds().d
+							+ (grid.getTimeRatio(grid.getAngle())
+									* ((topY + ((assets.gameData.getWhiteCubeCount() - gameState.getHealth()) * cellSize)) - grid.getCursorCube().getBounds().d)),
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)),
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)));
+		}
+		// This does the same for the black counter. The slot index is white + black - shield.
+		if (gameState.getCoins() == -4) {
+			spriteBatch.a(
+					assets.highlightAlt,
+					grid.getCursorCube().getBounds().c
+							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().c)),
+					grid.getCursorCube().getBounds().d
+							+ (grid.getTimeRatio(grid.getAngle())
+									* ((topY
+											+ (((assets.gameData.getWhiteCubeCount() + assets.gameData.getBlackCubeCount()) - gameState.getShield()) * cellSize))
+											- grid.getCursorCube().getBounds().d)),
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)),
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)));
+		}
+		// Queued cubes fly from x = 25 and a base just above the grid into their queue cells. The
+		// queue is finished once, when progress reaches exactly 1, and the sound plays at that
+		// same moment.
+		if (cubeQueue.isPending()) {
+			float cubeSize = 0.8F * grid.getCell(0, rows - 1).getBounds().f;
+			float cellInset = (cubeQueue.getCell(0, 1).getBounds().e - cubeSize) / 2.0F;
+			float queueBaseY = grid.getCell(0, rows - 1).getBounds().d + (2.0F * grid.getCell(0, rows - 1).getBounds().f);
+			for (int lineIndex = 0; lineIndex < rows; lineIndex++) {
+				if (cubeQueue.getRow(lineIndex)[0] > 0) {
+					int selectedColorIndex = cubeQueue.getRow(lineIndex)[0] - 1;
+					spriteBatch.a(
+							assets.getCubeImage(selectedColorIndex),
+							25.0F + (gameState.queueTimer.getProgress() * ((cubeQueue.getCell(lineIndex, 1).getBounds().c + cellInset) - 25.0F)),
+							queueBaseY
+									+ (selectedColorIndex * cubeSize)
+									+ (gameState.queueTimer.getProgress() * (((cubeQueue.getCell(lineIndex, 1).getBounds().d + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
+							cubeSize,
+							cubeSize);
+				}
+			}
+			if (gameState.queueTimer.getProgress() == 1.0F) {
+				assets.playEffectScaled(assets.cubeSpecSound, gameState, 0.5F);
+				cubeQueue.finish();
+			}
+		}
+	}
+
+	/**
+	 * Draws the bonus countdown and plays the countdown sounds.
+	 */
+	public void drawBonusIcons(w spriteBatch) {
+		if (gameState.bonusTimer.isActive()) {
+			int bonusTimeLeft = gameState.bonusTimer.getSecondsLeft();
+			// countdownFrames has five entries, one for each of seconds 0 to 4. The bounds check
+			// keeps the index in range.
+			if (bonusTimeLeft >= 0 && bonusTimeLeft < 5) {
+				spriteBatch.a(
+						assets.countdownFrames[bonusTimeLeft],
+						rightX - (cellSize * 1.375F),
+						cubeQueue.getCell(rows - 1, 0).getBounds().d - (1.4F * grid.getCell(0, 0).getBounds().f),
+						grid.getCell(0, 0).getBounds().e / 2.0F,
+						grid.getCell(0, 0).getBounds().f / 2.0F,
+						grid.getCell(0, 0).getBounds().e,
+						grid.getCell(0, 0).getBounds().f,
+						0.6F,
+						0.6F,
+						90.0F);
+				// Marking the second first means the sound plays once per second rather than once
+				// per frame. The final second, 0, plays louder.
+				if (gameState.bonusTimer.getMarkedSecond() != bonusTimeLeft) {
+					gameState.bonusTimer.setMarkedSecond(bonusTimeLeft);
+					if (bonusTimeLeft > 0) {
+						assets.playEffectScaled(assets.countdownSound, gameState, 0.4F);
+					} else {
+						assets.playEffectScaled(assets.countdownSound, gameState, 0.8F);
+					}
+				}
+			}
+		}
+
+		// This acts only when the marked second differs from the seconds left. Marked seconds from
+		// 0 to 10 refresh the display with TRUE and play the tick; any other value refreshes it
+		// with FALSE.
+		if (gameState.recoilTimer.isActive() && gameState.recoilTimer.getMarkedSecond() != gameState.recoilTimer.getSecondsLeft()) {
+			if (gameState.recoilTimer.getMarkedSecond() >= 0 && gameState.recoilTimer.getMarkedSecond() <= 10) {
+				game.refreshAndRedraw(Boolean.TRUE);
+				if (gameState.recoilTimer.getMarkedSecond() > 0) {
+					assets.playEffectScaled(assets.countdownAllSound, gameState, 0.4F);
+				} else if (gameState.recoilTimer.getMarkedSecond() == 0) {
+					assets.playEffectScaled(assets.countdownAllSound, gameState, 0.8F);
+				}
+			} else {
+				game.refreshAndRedraw(Boolean.FALSE);
+			}
+		}
+	}
+
+	/**
+	 * Draws the cleared tiles and the special cubes flying to their HUD targets.
+	 */
+	public void drawFlyingCubes(w spriteBatch) {
+		float specialCubeSize = 0.35F * grid.cellHeight;
+		// totalInk counts up from the capped score for each cleared colored tile. Ink from tile 16
+		// onwards goes to the kill gauge instead of the fill bar.
+		int totalInk = gameState.getCappedScore();
+		int flyingBlackIndex = 0;
+		float specialCubeMargin = (grid.cellHeight - cellSize) / 2.0F;
+		float inkSize = cellSize / 4.0F;
+		a_2<Tile> causedTiles = grid.getActiveTiles();
+
+		for (int i = 0; i < causedTiles.b; i++) {
+			Tile tile = causedTiles.a(i);
+			// The first pass draws the wide-span highlights, and the second pass draws the ink
+			// over them.
+			if (tile.getState() == 1 && tile.hasColor() && tile.isBlocked() && tile.isColored() && tile.getWidthSpan() >= 4) {
+				float highlightX = tile.getBounds().c - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
+				float highlightY = tile.getBounds().d - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
+				float highlightSize = grid.cellHeight * 1.4F;
+				spriteBatch.a(
+						assets.noneHighlights[tile.getColor().ordinal() - 1],
+						highlightX - (1.0F - grid.getTimeProgress()) * (highlightX - game.gridRightX),
+						highlightY + (1.0F - grid.getTimeProgress()) * (game.gridBottomY - highlightY),
+						highlightSize - (1.0F - grid.getTimeProgress()) * (highlightSize - specialCubeSize),
+						highlightSize - (1.0F - grid.getTimeProgress()) * (highlightSize - specialCubeSize));
+			}
+		}
+
+		for (int i = 0; i < causedTiles.b; i++) {
+			Tile tile = causedTiles.a(i);
+			if (tile.getState() == 1) {
+				if (tile.hasColor() && tile.isBlocked()) {
+					float inkStartX = tile.getBounds().c + (tile.getBounds().e / 2.0F) - (inkSize / 2.0F);
+					float inkStartY = tile.getBounds().d + (tile.getBounds().f / 2.0F) - (inkSize / 2.0F);
+					// Ink beyond 16 continues on the kill gauge after the current kills, clamped
+					// to the last of the 32 steps.
+					if (totalInk >= 16) {
+						float targetX = (totalInk - 16 + gameState.getKills()) >= 32
+								? startX + ((barWidth / 32.0F) * 31.0F)
+								: startX + (barWidth / 32.0F) * (totalInk - 16 + gameState.getKills());
+						spriteBatch.a(
+								assets.white,
+								inkStartX - (inkStartX - targetX) * (1.0F - grid.getTimeProgress()),
+								inkStartY + (1.0F - grid.getTimeProgress()) * (barY - inkStartY),
+								inkSize,
+								inkSize);
+					} else {
+						spriteBatch.a(
+								assets.white,
+								inkStartX - (1.0F - grid.getTimeProgress()) * (inkStartX - leftX),
+								inkStartY + (1.0F - grid.getTimeProgress()) * (topY + (totalInk * inkSize) - inkStartY),
+								inkSize,
+								inkSize);
+					}
+					totalInk++;
+				}
+				spriteBatch.a(
+						assets.white,
+						tile.getBounds().c - 1.0F,
+						tile.getBounds().d - 1.0F,
+						2.0F + tile.getBounds().e,
+						2.0F + tile.getBounds().f);
+			} else if (tile.hasColor() && !tile.isLit() && tile.isBlocked()) {
+				if (tile.getKind() == CubeKind.EXPLODE) {
+					float flyingCubeX = tile.getBounds().c + specialCubeMargin;
+					float flyingCubeY = tile.getBounds().d + specialCubeMargin;
+					spriteBatch.a(
+							assets.explodeWhite,
+							flyingCubeX,
+							flyingCubeY,
+							cellSize,
+							cellSize);
+				} else if (tile.getKind() == CubeKind.MULTI) {
+					float flyingCubeX = tile.getBounds().c;
+					float flyingCubeY = tile.getBounds().d;
+					spriteBatch.a(
+							assets.multiWhite,
+							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - game.hudCenterX),
+							flyingCubeY + (1.0F - grid.getTimeProgress()) * ((game.bottomLineY - grid.cellHeight) - flyingCubeY),
+							cellSize,
+							cellSize);
+				} else if (tile.getKind() == CubeKind.BLACKCUBE) {
+					float flyingCubeX = tile.getBounds().c;
+					float flyingCubeY = tile.getBounds().d;
+					// Each black cube in this frame takes the next gauge step after the current
+					// kills, clamped to step 31.
+					float targetX = (flyingBlackIndex + gameState.getKills()) >= 32
+							? startX + (barWidth / 32.0F) * 31.0F
+							: startX + (barWidth / 32.0F) * (flyingBlackIndex + gameState.getKills());
+					spriteBatch.a(
+							assets.blackCubeWhite,
+							flyingCubeX - (flyingCubeX - targetX) * (1.0F - grid.getTimeProgress()),
+							flyingCubeY + (1.0F - grid.getTimeProgress()) * (barY - flyingCubeY),
+							grid.cellHeight - (1.0F - grid.getTimeProgress()) * (grid.cellHeight - inkSize),
+							grid.cellHeight - (1.0F - grid.getTimeProgress()) * (grid.cellHeight - inkSize));
+					flyingBlackIndex++;
+				} else if (tile.getKind() == CubeKind.SLOWDOWN) {
+					float flyingCubeX = tile.getBounds().c;
+					float flyingCubeY = tile.getBounds().d;
+					spriteBatch.a(
+							assets.slowdownWhite,
+							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - (width * 0.77F)),
+							flyingCubeY + (1.0F - grid.getTimeProgress()) * (0.85F * height - flyingCubeY),
+							cellSize - (1.0F - grid.getTimeProgress()) * (cellSize - grid.cellHeight),
+							cellSize - (1.0F - grid.getTimeProgress()) * (cellSize - grid.cellHeight));
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws the separator line: at y = 0 in phase 2 when fuel is nonzero or in timed or tutorial mode,
+	 * otherwise along the top edge.
+	 */
+	public void drawBottomBar(w spriteBatch) {
+		// The separator goes to the bottom edge only in phase 2 with nonzero fuel, or in timed or
+		// tutorial mode.
+		if (gameState.phase == 2 && (gameState.fuel != 0 || assets.timedMode || assets.isTutorial)) {
+			spriteBatch.a(assets.whiteSeparator, 0.0F, 0.0F, width, assets.scaleFactor);
+		} else {
+			spriteBatch.a(assets.whiteSeparator, 0.0F, height - assets.scaleFactor, width, assets.scaleFactor);
+		}
+	}
+}

@@ -1,0 +1,182 @@
+package com.draretro.starcubeswarp.render;
+
+import com.badlogic.gdx.graphics.a.f_2;
+import com.badlogic.gdx.utils.a_2;
+import com.draretro.starcubeswarp.ArcadeGrid;
+import com.draretro.starcubeswarp.ArcadeScreen;
+import com.draretro.starcubeswarp.CubeQueue;
+import com.draretro.starcubeswarp.CubeView;
+import com.draretro.starcubeswarp.GameState;
+import com.draretro.starcubeswarp.GameplayController;
+import com.draretro.starcubeswarp.Tile;
+import com.draretro.starcubeswarp.menu.MenuLayer;
+import com.draretro.starcubeswarp.menu.OrbitRing;
+import com.draretro.starcubeswarp.menu.ParallaxBackground;
+import com.draretro.starcubeswarp.menu.RingEffect;
+
+/**
+ * Draws the board's tiles, timer counter, ring effects and status model into a batch each frame,
+ * choosing a light set from game and controller state.
+ */
+public class BoardRenderer2 {
+    private final GameplayController screen;
+    private final ArcadeScreen palette;
+    private final GameState game;
+    private final ArcadeGrid world;
+    private final CubeQueue progress;
+
+    private final CubeView hud;
+
+    private final ParallaxBackground cubeView;
+    private final ParallaxBackground ballView;
+    private final ParallaxBackground boardView;
+    private final OrbitRing gridRenderer;
+    private final RingEffect statsView;
+    private final MenuLayer counterView;
+
+    public BoardRenderer2(GameplayController screen, ArcadeScreen palette, GameState game, ArcadeGrid world, CubeQueue progress, CubeView hud, ParallaxBackground cubeView, ParallaxBackground ballView, ParallaxBackground boardView, OrbitRing gridRenderer, RingEffect statsView, MenuLayer counterView) {
+        this.screen = screen;
+        this.palette = palette;
+        this.game = game;
+        this.world = world;
+        this.progress = progress;
+        this.hud = hud;
+        this.cubeView = cubeView;
+        this.ballView = ballView;
+        this.boardView = boardView;
+        this.gridRenderer = gridRenderer;
+        this.statsView = statsView;
+        this.counterView = counterView;
+    }
+
+    /**
+     * Moves and draws the tiles of the progress queue. Movement uses the delta scaled by the
+     * queue's speed factor, but tickDelay gets the raw delta, so highlight timing ignores the
+     * speed factor.
+     */
+    public void renderActiveBalls(float delta, f_2 batch) {
+        a_2 tiles = this.progress.getTiles();
+        float scaledDelta = delta * this.progress.getSpeedFactor();
+        // A pending reset also clears a pending refill, so both flags are consumed together before
+        // layout is updated.
+        if (this.progress.isResetPending()) {
+            this.progress.setResetPending(false);
+            this.progress.setRefillPending(false);
+        }
+        this.progress.updateLayout();
+        // The moving flag is cleared here and set again by any tile that moves this frame, so
+        // after the loop it is true only when at least one visible tile moved.
+        this.progress.setMoving(false);
+        int count = tiles.b;
+        for (int index = 0; index < count; index++) {
+            Tile tile = (Tile) tiles.a(index);
+            if (tile.isVisible()) {
+                if (tile.isMoving()) {
+                    tile.move(scaledDelta);
+                    this.progress.setMoving(true);
+                    tile.updateTransform();
+                }
+                if (this.game.isRunning() && !this.screen.isEnded()) {
+                    // Gray while tickDelay reports false or highlighting is disabled, white only
+                    // once the delay has run out with highlighting on.
+                    if (!tile.tickDelay(delta) || this.game.isHighlightDisabled()) {
+                        batch.a(tile.tileRenderer, this.palette.lightSetGray);
+                    } else {
+                        batch.a(tile.tileRenderer, this.palette.lightSetWhite);
+                    }
+                } else {
+                    batch.a(tile.tileRenderer, this.palette.lightSetBlack);
+                }
+            }
+        }
+    }
+
+    /**
+     * With no active timer, or a count of 1 or less, the counter is drawn as is. Otherwise it is
+     * drawn only in the last 1000 of remaining time, fading by that remaining value; above 1000
+     * nothing is drawn.
+     */
+    public void renderCounter(f_2 batch) {
+        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
+            batch.a(this.counterView.getStage(), this.palette.lightSetNoShadow);
+        } else if (this.game.timerMinutes.getRemaining() <= 1000) {
+            this.counterView.setBlendingEnabled(true);
+            this.counterView.setOpacity(this.game.timerMinutes.getRemaining());
+            batch.a(this.counterView.getStage(), this.palette.lightSetNoShadow);
+        }
+    }
+
+    /**
+     * Moves and draws the grid's tiles. Unlike renderActiveBalls, it has no reset handling and no
+     * highlight-disabled check, and removing or dropping tiles are drawn black.
+     */
+    public void renderIdleBalls(float delta, f_2 batch) {
+        a_2 tiles = this.world.getTiles();
+        float scaledDelta = delta * this.world.getSpeedFactor();
+        this.world.updateLayout();
+        this.world.setMoving(false);
+        int count = tiles.b;
+        for (int index = 0; index < count; index++) {
+            Tile tile = (Tile) tiles.a(index);
+            if (tile.isVisible()) {
+                if (tile.isMoving()) {
+                    tile.move(scaledDelta);
+                    this.world.setMoving(true);
+                    tile.updateTransform();
+                }
+                // While paused with a nonzero clamped angle, each visible tile is re-rendered at
+                // that angle before it is drawn.
+                if (this.game.isPaused() && this.game.clampAngle() != 0.0f) {
+                    tile.renderAt(this.game.clampAngle(), true);
+                }
+                if (this.game.isRunning() && !this.screen.isEnded() && !tile.isRemoving() && !tile.isDropping()) {
+                    if (!tile.tickDelay(delta)) {
+                        batch.a(tile.tileRenderer, this.palette.lightSetGray);
+                    } else {
+                        batch.a(tile.tileRenderer, this.palette.lightSetWhite);
+                    }
+                } else {
+                    batch.a(tile.tileRenderer, this.palette.lightSetBlack);
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs the ring effect only while the timer is active with a count above 1; 1600 is passed to
+     * its update together with the remaining time.
+     */
+    public void renderGrid(float delta, f_2 batch) {
+        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
+            return;
+        }
+        this.gridRenderer.update(delta, 1600, this.game.timerMinutes.getRemaining());
+        // The active count is read on every pass, so the loop follows whatever the update left
+        // active.
+        for (int index = 0; index < this.gridRenderer.getActiveCount(); index++) {
+            batch.a(this.gridRenderer.getSprite(index), this.palette.lightSetNoShadow);
+        }
+    }
+
+    /**
+     * Shown only on the timer's final count of exactly 1, the case renderGrid skips, so the two
+     * effects never run in the same frame.
+     */
+    public void renderBonus(float delta, f_2 batch) {
+        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() != 1) {
+            return;
+        }
+        this.statsView.update(delta, this.game.timerMinutes.getRemaining());
+        batch.a(this.statsView.getInstanceA(), this.palette.lightSetNoShadow);
+        batch.a(this.statsView.getInstanceB(), this.palette.lightSetNoShadow);
+    }
+
+    public void renderStatus(float delta, f_2 batch) {
+        // White when the spin direction is 1 or coins equal -1, otherwise gray.
+        if (this.world.getSpinDirection() == 1 || this.game.getCoins() == -1) {
+            batch.a(this.hud.getActiveModel(), this.palette.lightSetWhite);
+        } else {
+            batch.a(this.hud.getActiveModel(), this.palette.lightSetGray);
+        }
+    }
+}

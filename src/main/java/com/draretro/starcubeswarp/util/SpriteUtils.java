@@ -1,0 +1,269 @@
+package com.draretro.starcubeswarp.util;
+
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.model.MeshPart;
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.graphics.g3d.model.NodePart;
+import com.badlogic.gdx.math.Matrix4;
+
+import java.util.AbstractList;
+
+/**
+ * Utility class to build models from meshes and to rebuild or merge meshes
+ */
+public class SpriteUtils {
+
+    /**
+     * Builds a Model with one node holding one node part that draws mesh with the given offset,
+     * size and type under material. The returned model owns mesh.
+     */
+    public static Model createInstance(Mesh mesh, int offset, int size, int type, Material material) {
+        Model modelInstance = new Model();
+        MeshPart part1 = new MeshPart();
+        part1.a = "part1";
+        part1.c = offset;
+        part1.d = size;
+        part1.b = type;
+        part1.e = mesh;
+
+        NodePart matmat = new NodePart();
+        matmat.b = material;
+        matmat.a = part1;
+
+        Node node1 = new Node();
+        node1.a = "node1";
+        node1.i.a(matmat);
+        modelInstance.d.a(mesh);
+        modelInstance.a.a((Object) material);
+        modelInstance.b_3.a(node1);
+        modelInstance.e.a(part1);
+        // manageDisposable makes disposing the model dispose mesh too. Do not dispose the mesh
+        // separately or hand it to a second model that would dispose it again.
+        modelInstance.manageDisposable(mesh);
+        return modelInstance;
+    }
+
+    /**
+     * Uses offset 0, size mesh.a() and type 4, and takes ownership of mesh in the same way as the
+     * full overload.
+     */
+    public static Model createInstance(Mesh mesh, Material material) {
+        return createInstance(mesh, 0, mesh.a(), 4, material);
+    }
+
+    /**
+     * Rebuild a mesh passed as parameter.
+     *
+     * @param mesh          the Mesh to be copied
+     * @param isStatic      the mesh new nature (static, dynamic)
+     * @param removeIndices this is true if duplicate vertices has to be removed
+     * @param usageNames    references to attributes in int referencing VertexAttribute usage
+     * @return the new Mesh
+     */
+    public static Mesh rebuildMesh(Mesh mesh, boolean isStatic, boolean removeIndices, int usageNames[]) {
+
+        // Read current data of the mesh's vertices
+        int sizeInBlocks = mesh.f() / 4;
+        // numVertexAttrs is used as the vertex count. data holds that many vertices of
+        // sizeInBlocks floats each, and the same value becomes numVertices when indices are left
+        // alone.
+        int numVertexAttrs = mesh.b();
+        float data[] = new float[numVertexAttrs * sizeInBlocks];
+        mesh.getVertices(0, data.length, data);
+
+        // Number of floats of each rebuilt vertex
+        int numberOfNewAttributes = 0;
+        VertexAttribute usagesList[] = null;
+        short currentAttrUsage[] = null;
+        if (usageNames != null) {
+            int sizeOfAttrUsage = 0;
+            int attributeCount = 0;
+            // Usages the mesh lacks are skipped. If none are found, usagesList stays null and the
+            // original layout is kept.
+            for (int i = 0; i < usageNames.length; i++) {
+                if (mesh.getVertexAttribute(usageNames[i]) != null) {
+                    sizeOfAttrUsage += mesh.getVertexAttribute(usageNames[i]).b;
+                    attributeCount++;
+                }
+            }
+            if (sizeOfAttrUsage > 0) {
+                usagesList = new VertexAttribute[attributeCount];
+                currentAttrUsage = new short[sizeOfAttrUsage];
+                int inputPositionIndex = -1;
+                int currentPositionAttr = -1;
+                for (int i = 0; i < usageNames.length; i++) {
+                    VertexAttribute attribute = mesh.getVertexAttribute(usageNames[i]);
+                    if (attribute == null) {
+                        continue;
+                    }
+                    // Each output float is mapped to its float index inside an input vertex.
+                    // Example: an attribute with e = 12 and b = 2 adds the indices 3 and 4.
+                    for (int j = 0; j < attribute.b; j++) {
+                        inputPositionIndex++;
+                        currentAttrUsage[inputPositionIndex] = (short) (attribute.e / 4 + j);
+                    }
+                    currentPositionAttr++;
+                    usagesList[currentPositionAttr] = new VertexAttribute(attribute.a, attribute.b, attribute.f);
+                    numberOfNewAttributes += attribute.b;
+                }
+            }
+        }
+
+        // Create each vertex new structure
+        if (currentAttrUsage == null) {
+            // With no usage selection the mapping is the identity, so every float of a vertex is
+            // copied to the same position.
+            numberOfNewAttributes = sizeInBlocks;
+            currentAttrUsage = new short[sizeInBlocks];
+            for (short i = 0; i < currentAttrUsage.length; i++) {
+                currentAttrUsage[i] = i;
+            }
+        }
+
+        // Using indices to change values of array data
+        int numIndices = mesh.a();
+        float dataVertices[] = data;
+        int numVertices = numVertexAttrs;
+        short indices[] = null;
+        if (numIndices > 0) {
+            indices = new short[numIndices];
+            mesh.b(indices);
+            // With no indices, the original data and vertex count are used unchanged. Otherwise
+            // every index gets an output vertex in index order, and removeIndices merges it into
+            // an earlier vertex whose floats are all equal.
+            if (removeIndices || numberOfNewAttributes != sizeInBlocks) {
+                dataVertices = new float[data.length];
+                numVertices = 0;
+                for (int i = 0; i < numIndices; i++) {
+                    int offset = indices[i] * sizeInBlocks;
+
+                    // Search for duplicate vertex
+                    int dupIdx = -1;
+                    if (removeIndices) {
+                        // This is a linear search over the vertices already written, so the cost
+                        // grows with the square of the index count. Floats are compared with ==,
+                        // so 0.0 equals -0.0 and NaN never matches.
+                        for (int j = 0; j < numVertices && dupIdx < 0; j++) {
+                            boolean matches = true;
+                            int offsetCmp = j * numberOfNewAttributes;
+                            for (int k = 0; k < currentAttrUsage.length && matches == true; k++) {
+                                matches = (dataVertices[offsetCmp + k] == data[offset + currentAttrUsage[k]]);
+                            }
+                            dupIdx = matches ? j : dupIdx;
+                        }
+                    }
+
+                    if (dupIdx < 0) {
+                        // offset is reused as the write position. The source position is therefore
+                        // recomputed from indices[i], which must still hold the old index until it
+                        // is overwritten below.
+                        offset = numVertices * numberOfNewAttributes;
+                        for (int k = 0; k < currentAttrUsage.length; k++) {
+                            dataVertices[offset + k] = data[currentAttrUsage[k] + (indices[i] * sizeInBlocks)];
+                        }
+                        // Indices are rewritten in place as short, so output vertex numbers stay
+                        // correct only up to 32767.
+                        indices[i] = (short) numVertices;
+                        numVertices++;
+                    } else {
+                        indices[i] = (short) dupIdx;
+                    }
+                }
+            }
+        }
+
+        Mesh copyOfMesh;
+        if (usagesList == null) {
+            // Without a usage selection the original attributes are kept. Without indices the
+            // index count is 0.
+            copyOfMesh = new Mesh(isStatic, numVertices, indices == null ? 0 : indices.length, mesh.g());
+        } else {
+            copyOfMesh = new Mesh(isStatic, numVertices, indices == null ? 0 : indices.length, usagesList);
+        }
+        copyOfMesh.setVertices(dataVertices, 0, numVertices * numberOfNewAttributes);
+        copyOfMesh.a(indices);
+        return copyOfMesh;
+    }
+
+    /**
+     * Merges meshes into one static mesh, applying transforms.get(i) to the vertices of
+     * meshes.get(i), so transforms needs an entry for every mesh. Returns null for an empty list.
+     * The result uses the first mesh's attributes.
+     */
+    public static Mesh mergeMeshes(AbstractList<Mesh> meshes, AbstractList<Matrix4> transforms) {
+        if (meshes.size() == 0) {
+            return null;
+        }
+
+        VertexAttributes vertexAttributes = meshes.get(0).g();
+        int[] usageNames = new int[vertexAttributes.a()];
+        for (int i = 0; i < vertexAttributes.a(); i++) {
+            usageNames[i] = vertexAttributes.b(i).a;
+        }
+
+        int sizeOfVertices = 0;
+        int sizeOfIndices = 0;
+        Mesh mesh;
+        for (int i = 0; i < meshes.size(); i++) {
+            mesh = meshes.get(i);
+            // Only the attribute count is compared with the first mesh. A mesh whose count differs
+            // is rebuilt to the first mesh's usages and replaced in the caller's list.
+            if (mesh.g().a() != vertexAttributes.a()) {
+                mesh = rebuildMesh(mesh, true, false, usageNames);
+                meshes.set(i, mesh);
+            }
+            sizeOfVertices += mesh.b() * mesh.f() / 4;
+            sizeOfIndices += mesh.a();
+        }
+
+        float vertices[] = new float[sizeOfVertices];
+        short indices[] = new short[sizeOfIndices];
+        // Despite the names, indexBase counts the vertices copied so far and baseVertices counts
+        // the indices copied so far.
+        int indexBase = 0;
+        int vertexBase = 0;
+        int baseVertices = 0;
+
+        for (int i = 0; i < meshes.size(); i++) {
+            mesh = meshes.get(i);
+            int sizeIncreaseIndex = mesh.a();
+            int numVertices = mesh.b();
+            int blockSize = mesh.f() / 4;
+            int doubleSize = numVertices * blockSize;
+            // Position attribute
+            VertexAttribute usages = mesh.getVertexAttribute(1);
+            int offsetPos = usages.e / 4;
+            int countPos = usages.b;
+
+            // Copy indices
+            mesh.getIndices(indices, baseVertices);
+            // Shifts this mesh's indices past the earlier vertices. Example: after a first mesh of
+            // 4 vertices, index 0 of the second mesh becomes 4. This stays within short only up to
+            // 32767 vertices in total.
+            for (int j = baseVertices; j < baseVertices + sizeIncreaseIndex; j++) {
+                indices[j] += indexBase;
+            }
+            baseVertices += sizeIncreaseIndex;
+
+            // Copy vertices
+            mesh.getVertices(0, doubleSize, vertices, vertexBase);
+            // Transforms only the numVertices vertices just copied, starting at vertex indexBase,
+            // so it must run before indexBase moves on.
+            Mesh.transform(transforms.get(i), vertices, blockSize, offsetPos, countPos, indexBase, numVertices);
+
+            indexBase += numVertices;
+            vertexBase += doubleSize;
+        }
+
+        // indexBase now equals the total vertex count.
+        Mesh result = new Mesh(true, indexBase, indices.length, meshes.get(0).g());
+        result.a(vertices);
+        result.a(indices);
+        return result;
+    }
+
+}

@@ -996,7 +996,7 @@ public class ArcadeGrid extends CubeGrid {
 	/**
 	 * Lowers the angle by 8 while it is at least 48, so it never goes below 40.
 	 */
-	public void decrementAngle() {
+	public void prepareNext() {
 		if (this.angle >= 48) {
 			this.angle -= 8;
 		}
@@ -1336,7 +1336,7 @@ public class ArcadeGrid extends CubeGrid {
 				effectType = ((int[])this.shapes.get(i))[0];
 				cellIndex = effectMap[effectType - 1];
 				this.gameState.addSlotCount(cellIndex, 1);
-				if (!this.gameState.slotTimers[cellIndex].isReady()) {
+				if (!this.gameState.slotTimers[cellIndex].isExpired()) {
 					this.gameState.setSlotValue(cellIndex, ((int[])this.shapes.get(i))[4]);
 					this.gameState.setSlotFlag(cellIndex, ((int[])this.shapes.get(i))[5]);
 					this.gameState.setSlotLimit(cellIndex, ((int[])this.shapes.get(i))[6]);
@@ -1498,7 +1498,7 @@ public class ArcadeGrid extends CubeGrid {
 	public void placeGrayCube() {
 		int ordinal = CubeColor.valueOf("GRAY").ordinal();
 		getCursorCube().init(CubeColor.values()[ordinal], CubeKind.values()[0], 0.0f);
-		getCursorCube().applyTexture(ordinal, 0);
+		getCursorCube().refreshTexture(ordinal, 0);
 		getCursorCube().setDelay(-1);
 		computeGroups();
 	}
@@ -1506,7 +1506,7 @@ public class ArcadeGrid extends CubeGrid {
 	public void placeWhiteCube() {
 		int ordinal = CubeColor.valueOf("WHITE").ordinal();
 		getCursorCube().init(CubeColor.values()[ordinal], CubeKind.values()[0], 0.0f);
-		getCursorCube().applyTexture(ordinal, 0);
+		getCursorCube().refreshTexture(ordinal, 0);
 		getCursorCube().setDelay(-1);
 	}
 
@@ -1528,5 +1528,53 @@ public class ArcadeGrid extends CubeGrid {
 
 	public int getStartingCount() {
 		return this.startingCount;
+	}
+
+	/** Names the controller uses: a free cell is found (and taken as cursor), the group sizes are the cube counts and the collected count is the last move. */
+	public boolean hasFreeCell() { return findEmptyCell(); }
+	public int getGroupSize(int index) { return getCubeCount(index); }
+	public int getCollectedCount() { return getLastMove(); }
+
+	/**
+	 * A working grid takes the board out of play, so no move is taken until it settles and play
+	 * resumes.
+	 */
+	@Override
+	public void setInputEnabled(boolean enabled) {
+		super.setInputEnabled(enabled);
+		if (enabled) {
+			this.gameState.stopPlay();
+		}
+	}
+
+	/**
+	 * Idle while no cube is still sliding to its place.
+	 */
+	public boolean isIdle() {
+		return !isComplete();
+	}
+
+	/**
+	 * True while a cube is still marked to fall (see markForFall).
+	 */
+	public boolean isFalling() {
+		for (int i = 0; i < this.cubes.size; i++) {
+			if (((Tile) this.cubes.get(i)).isHovered()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Marks the cursor cell as the one being filled next.
+	 */
+	public void startInsert() {
+		getCursorCube().setState(1);
+	}
+
+	public void setLimits(int delayLimit, int stepDelay) {
+		this.delayLimit = delayLimit;
+		this.stepDelay = stepDelay;
 	}
 }

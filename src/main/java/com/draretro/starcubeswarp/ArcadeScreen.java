@@ -120,7 +120,7 @@ public class ArcadeScreen implements Screen {
 	/** The game snapshot data */
 	private GameSaveData savedState;
 	/** The game scores */
-	public GameScores gameData;
+	public Scoreboard gameData;
 	/** Did pausing fail? */
 	private boolean pauseFailed;
 	/** The tutorial flag */
@@ -203,7 +203,7 @@ public class ArcadeScreen implements Screen {
 		preferences = game.getPrefs();
 
 		savedState = new GameSaveData();
-		gameData = game.getGameData();
+		gameData = game.getScoreboard();
 		// Starts from the global pause flag, so a resume that already failed earlier is not tried
 		// again on this screen.
 		pauseFailed = GameManager.paused;
@@ -225,7 +225,7 @@ public class ArcadeScreen implements Screen {
 				// parsing it must come before loadGameData, which overwrites game type, grid size
 				// and level with the saved ones.
 				savedState = (GameSaveData) GameManager.json.a(GameSaveData.class,
-						game.getCrypto().decrypt(preferences.b("GameDataShared")));
+						game.getCrypto().decryptWithDeviceKey(preferences.b("GameDataShared")));
 				loadGameData(savedState);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -261,7 +261,7 @@ public class ArcadeScreen implements Screen {
 			if (!game.getMultiplayer().isHost()) {
 				int time_total = game.getMultiplayer().getGameConfig();
 				gameData.setGridSize(time_total / 1000);
-				gameData.setLevel(time_total % 1000);
+				gameData.setWorld(time_total % 1000);
 			}
 		}
 
@@ -346,13 +346,13 @@ public class ArcadeScreen implements Screen {
 		// Board 1 is always created. Board 2 exists only in two-player games, so every use of
 		// rightBoard is guarded by isSinglePlayer.
 		leftBoard = new GameplayController(1, game, this,
-				gameData.getPlayerSetup(1), screenWidth,
+				gameData.getCpuSpeed(1), screenWidth,
 				viewportHeight, cameraZ, spriteBatch);
 
 		if (!(isSinglePlayer)) {
 			rightBoard = new GameplayController(2, game,
 				this,
-				gameData.getPlayerSetup(2),
+				gameData.getCpuSpeed(2),
 				screenWidth,
 				viewportHeight2,
 				cameraZ2, spriteBatch);
@@ -385,7 +385,7 @@ public class ArcadeScreen implements Screen {
 	private void updatePauseState(GameplayController board) {
 		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
 			try {
-				if (board.canResume()) {
+				if (board.loadFromPrefs()) {
 					board.resumeState();
 					gameFrozen = true;
 				} else {
@@ -414,22 +414,22 @@ public class ArcadeScreen implements Screen {
 		board.setScore(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
 
 		if (!(pauseFailed)) {
-			board.setResources(models, diffuseAttributes, specularAttributes,
+			board.renderBoard(models, diffuseAttributes, specularAttributes,
 					gameMaterials, diffuseAttribute2, specularAttribute2,
 					gridBorderMaterial);
-			board.setFonts(fonts);
-			board.createScene();
+			board.loadAssets(fonts);
+			board.refreshWarpGauge();
 
 			// On a resumed game the board starts in the paused state (-2) and stores that state at
 			// once; gameActive is cleared so render shows the pause menu instead of a countdown.
 			if (preferences.a("paused") && (!isTutorial)) {
 				gameActive = false;
-				board.start(-2);
+				board.startTurn(-2);
 				board.storeState();
 			} else {
 				// A negative elapsed time, for example a start time set in the future, is clamped
 				// to 0.
-				board.start(time < 0 ? 0 : time);
+				board.startTurn(time < 0 ? 0 : time);
 			}
 		}
 	}
@@ -443,24 +443,24 @@ public class ArcadeScreen implements Screen {
 	private void transferBonus(final GameplayController board,
 			final GameplayController toboard) {
 		if ((board.matchState.getEvent() > 0)
-				&& (!(board.grid.isBusy()))
+				&& (!(board.tetrominoTray.isBusy()))
 				&& (!(board.matchState.isPlaying()))) {
 			if (board.matchState.getEvent() == 1) {
-				board.applyBonus();
+				board.resetCounters();
 			}
 		} else if (board.matchState.getEvent() == -13) {
 			board.matchState.hintTimer.start(board.matchState.getHintTime());
 			toboard.matchState.bounceTimer
 					.start(board.matchState.getHintTime(), 1);
 			toboard.matchState
-					.setBonusCount(2,
-							board.matchState.getThirdBonus());
+					.setPowerup(2,
+							board.matchState.getPowerup(2));
 			toboard.matchState
-					.setBonusCount(1,
-							board.matchState.getSecondBonus());
+					.setPowerup(1,
+							board.matchState.getPowerup(1));
 			toboard.matchState
-					.setBonusCount(0,
-							board.matchState.getFirstBonus());
+					.setPowerup(0,
+							board.matchState.getPowerup(0));
 			// Reset event flag on clear
 			board.matchState.setEvent(-1);
 		}
@@ -473,7 +473,7 @@ public class ArcadeScreen implements Screen {
 	private void saveGameData(GameSaveData saveState) {
 		saveState.gameType = gameData.getGameType();
 		saveState.gridSize = gameData.getGridSize();
-		saveState.level = gameData.getLevel();
+		saveState.level = gameData.getWorld();
 	}
 
 	/**
@@ -482,10 +482,10 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void handleBoardEvents(GameplayController tcontroller) {
 		if ((tcontroller.matchState.getEvent() > 0)
-				&& (!(tcontroller.grid.isBusy()))
+				&& (!(tcontroller.tetrominoTray.isBusy()))
 				&& (!(tcontroller.matchState.isPlaying()))) {
 			if (tcontroller.matchState.getEvent() == 1) {
-				tcontroller.applyBonus();
+				tcontroller.resetCounters();
 			}
 		} else if (tcontroller.matchState.getEvent() == -13) {
 			tcontroller.matchState.hintTimer.start(tcontroller.matchState.getHintTime());
@@ -499,9 +499,9 @@ public class ArcadeScreen implements Screen {
 	 * the right grid models are loaded.
 	 */
 	private void loadGameData(GameSaveData saveState) {
-		gameData.setGameType(saveState.gameType);
+		gameData.setMode(saveState.gameType);
 		gameData.setGridSize(saveState.gridSize);
-		gameData.setLevel(saveState.level);
+		gameData.setWorld(saveState.level);
 	}
 
 	/**
@@ -582,19 +582,19 @@ public class ArcadeScreen implements Screen {
 		}
 
 		// Scores are reset in every case, both for a new game and for a resumed one.
-		gameData.reset();
+		gameData.generate();
 
 		// A positive level with 10 coins or fewer raises the low-time flag.
-		if (gameData.getLevel() > 0 && game.getCoins() <= 10) {
+		if (gameData.getWorld() > 0 && game.getCoins() <= 10) {
 			timeLow = true;
 		}
 		// A new puzzle is set up when there is no pause to resume, when resuming failed, or for
 		// the tutorial.
 		if (!(preferences.a("paused")) || pauseFailed || isTutorial) {
-			PuzzleGenerator.configure(gameData.getTargetCount(),
-					gameData.getCubeCount(),
+			PuzzleGenerator.configure(gameData.getSize(),
+					gameData.getStep(),
 					gridSize,
-					gameData.getColorCount());
+					gameData.getSequence());
 
 			// Timed matches use the shared multiplayer seed, so both players get the same puzzle
 			// sequence.
@@ -602,12 +602,12 @@ public class ArcadeScreen implements Screen {
 				PuzzleGenerator.setSeed(game.getMultiplayer().getSeed());
 			}
 
-			// Normal games store the generated puzzle state; the tutorial uses the fixed default
+			// Normal games generate the puzzle sequence; the tutorial uses the fixed template
 			// puzzle instead.
 			if (!(isTutorial)) {
-				PuzzleGenerator.saveState();
-			} else {
 				PuzzleGenerator.generateDefault();
+			} else {
+				PuzzleGenerator.initTemplates();
 			}
 		}
 	}
@@ -619,24 +619,24 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void selectMenuScreen() {
 
-		if (game.getMenuState().getMode() == ScreenId.MENU) {
+		if (game.getScreens().getMode() == ScreenId.MENU) {
 
-			if (gameData.getLevel() < 0) {
-				game.getMenuState().setMode(ScreenId.MENU_ARCADE_SPECIAL);
+			if (gameData.getWorld() < 0) {
+				game.getScreens().setMode(ScreenId.MENU_ARCADE_SPECIAL);
 			} else {
 
 				switch (gameData.getArcadeMode()) {
 				case 1:
-					game.getMenuState().setMode(ScreenId.MENU_ARCADE_5_1);
+					game.getScreens().setMode(ScreenId.MENU_ARCADE_5_1);
 					break;
 				case 2:
-					game.getMenuState().setMode(ScreenId.MENU_ARCADE_6_1);
+					game.getScreens().setMode(ScreenId.MENU_ARCADE_6_1);
 					break;
 				case 3:
-					game.getMenuState().setMode(ScreenId.MENU_ARCADE_5_2);
+					game.getScreens().setMode(ScreenId.MENU_ARCADE_5_2);
 					break;
 				case 4:
-					game.getMenuState().setMode(ScreenId.MENU_ARCADE_6_2);
+					game.getScreens().setMode(ScreenId.MENU_ARCADE_6_2);
 					break;
 				default:
 					break;
@@ -713,45 +713,45 @@ public class ArcadeScreen implements Screen {
 	 * must contain all of these names.
 	 */
 	private void loadSounds() {
-		countdownSound = (c) audioEngine.a("audio/" + game.audioPath
+		countdownSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "countdown.wav", c.class);
-		countdownAllSound = (c) audioEngine.a("audio/" + game.audioPath
+		countdownAllSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "countdown_all.wav", c.class);
-		rotationSound = (c) audioEngine.a("audio/" + game.audioPath
+		rotationSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "rotation.wav", c.class);
-		fallDownSound = (c) audioEngine.a("audio/" + game.audioPath
+		fallDownSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "falldown.wav", c.class);
-		connectSound = (c) audioEngine.a("audio/" + game.audioPath
+		connectSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "connect.wav", c.class);
-		destroySound = (c) audioEngine.a("audio/" + game.audioPath
+		destroySound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "destroy.wav", c.class);
-		tetrominoSound = (c) audioEngine.a("audio/" + game.audioPath
+		tetrominoSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "tetromino.wav", c.class);
-		cubeVsSound = (c) audioEngine.a("audio/" + game.audioPath
+		cubeVsSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "cubevs.wav", c.class);
-		clickStartSound = (c) audioEngine.a("audio/" + game.audioPath
+		clickStartSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "click_start.wav", c.class);
-		cubeDelSimSound = (c) audioEngine.a("audio/" + game.audioPath
+		cubeDelSimSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "cube_del_sim.wav", c.class);
-		cubeAddSound = (c) audioEngine.a("audio/" + game.audioPath
+		cubeAddSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "cube_add.wav", c.class);
-		readySound = (c) audioEngine.a("audio/" + game.audioPath
+		readySound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "ready.wav", c.class);
-		goSound = (c) audioEngine.a("audio/" + game.audioPath
+		goSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "go.wav", c.class);
-		youWinSound = (c) audioEngine.a("audio/" + game.audioPath
+		youWinSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "you_win.wav", c.class);
-		youLoseSound = (c) audioEngine.a("audio/" + game.audioPath
+		youLoseSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "you_lose.wav", c.class);
-		warpSpeedSound = (c) audioEngine.a("audio/" + game.audioPath
+		warpSpeedSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "warp_speed.wav", c.class);
-		cubeSpecSound = (c) audioEngine.a("audio/" + game.audioPath
+		cubeSpecSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "cube_spec.wav", c.class);
-		whiteBarSound = (c) audioEngine.a("audio/" + game.audioPath
+		whiteBarSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "whitebar.wav", c.class);
-		gameOverSound = (c) audioEngine.a("audio/" + game.audioPath
+		gameOverSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "game_over.wav", c.class);
-		superBonusSound = (c) audioEngine.a("audio/" + game.audioPath
+		superBonusSound = (c) audioEngine.a("audio/" + game.audioPrefix
 				+ "super_bonus.wav", c.class);
 	}
 
@@ -1308,21 +1308,21 @@ public class ArcadeScreen implements Screen {
 					pausePlay();
 				}
 				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "dispose paused: true");
-				leftBoard.prepareSave();
+				leftBoard.saveToPrefs();
 
 				if (!isSinglePlayer) {
-					rightBoard.prepareSave();
+					rightBoard.saveToPrefs();
 				}
 
 				preferences.a(
 						"GameDataShared",
-						game.getCrypto().encrypt(
+						game.getCrypto().encryptWithDeviceKey(
 								GameManager.json.a(savedState)));
 				preferences.a("paused", true);
-				game.savePreferences();
+				game.requestFlush();
 			} else if (preferences.a("paused")) {
 				preferences.a("paused", false);
-				game.savePreferences();
+				game.requestFlush();
 			}
 		}
 	}
@@ -1331,7 +1331,7 @@ public class ArcadeScreen implements Screen {
 	 * Chooses the white block image by the order entry for this team; values 1–4 select a type and
 	 * any other value falls back to explode. The team must be a valid index of ChannelOrder.order.
 	 */
-	public com.badlogic.gdx.graphics.g2d.ae getBlockImage(int team) {
+	public com.badlogic.gdx.graphics.g2d.ae getCubeImage(int team) {
 		return ChannelOrder.order[team] == 1 ? explodeWhite
 				: ChannelOrder.order[team] == 2 ? multiWhite
 						: ChannelOrder.order[team] == 3 ? blackCubeWhite
@@ -1380,7 +1380,7 @@ public class ArcadeScreen implements Screen {
 				}
 			} else if (isPractice) {
 				if (gameActive) {
-					pauseMenu.startCountdown(time);
+					pauseMenu.showStartGame(time);
 				}
 
 				pauseMenu.showPractice();
@@ -1390,7 +1390,7 @@ public class ArcadeScreen implements Screen {
 				}
 			} else {
 				if (gameActive) {
-					pauseMenu.startCountdown(time);
+					pauseMenu.showStartGame(time);
 				} else {
 					pauseMenu.showPause();
 				}
@@ -1419,7 +1419,7 @@ public class ArcadeScreen implements Screen {
 				selectMenuScreen();
 			}
 
-			game.setArcadeMode(gameData.getArcadeMode());
+			game.playMusic(gameData.getArcadeMode());
 			IntBuffer buffer = BufferUtils.c(16);
 			// max texture size
 			com.badlogic.gdx.g.h.glGetIntegerv(3379, buffer);
@@ -1467,7 +1467,7 @@ public class ArcadeScreen implements Screen {
 				// each change.
 				if ((!isSinglePlayer) && timedMode
 						&& multiplayerReady) {
-					rightBoard.updateRemote();
+					rightBoard.handleRemoteCommand();
 
 					if ((!multiplayerWait) && (!matchEnded)
 							&& game.getMultiplayer().isWaiting()) {
@@ -1499,7 +1499,7 @@ public class ArcadeScreen implements Screen {
 							leftBoard.pauseBoard();
 							rightBoard.pauseBoard();
 							gameFrozen = true;
-							pauseMenu.showMatchOver();
+							pauseMenu.showError();
 							game.setMatchFinished(matchEnded);
 						}
 
@@ -1509,11 +1509,11 @@ public class ArcadeScreen implements Screen {
 				}
 
 				if ((!multiplayerWait) && (!gameOver)) {
-					leftBoard.update();
+					leftBoard.tick();
 				}
 
 				if (!(isSinglePlayer) && (!gameOver)) {
-					rightBoard.update();
+					rightBoard.tick();
 				}
 			}
 
@@ -1528,38 +1528,38 @@ public class ArcadeScreen implements Screen {
 			// Both boards are drawn in one model batch pass, each with its own camera, and the
 			// pass is ended once.
 			modelBatch.a(leftBoard.cameraGame);
-			leftBoard.render3d(delta, gameFrozen, modelBatch);
+			leftBoard.renderAnimations(delta, gameFrozen, modelBatch);
 
 			if (!(isSinglePlayer)) {
 				modelBatch.b(rightBoard.cameraGame);
 			}
 
 			if (!(isSinglePlayer)) {
-				rightBoard.render3d(delta, gameFrozen, modelBatch);
+				rightBoard.renderAnimations(delta, gameFrozen, modelBatch);
 			}
 
 			modelBatch.b();
 
 			spriteBatch.a(leftBoard.cameraUi.f);
 			spriteBatch.a();
-			leftBoard.renderUi(delta, spriteBatch);
+			leftBoard.render(delta, spriteBatch);
 
 			if (trackFrameTime) {
-				leftBoard.renderStats(spriteBatch, sixtyFrameNanos, frameCount);
+				leftBoard.drawTime(spriteBatch, sixtyFrameNanos, frameCount);
 			}
 
-			leftBoard.updateEffects(delta);
+			leftBoard.update(delta);
 
 			if (!(isSinglePlayer)) {
 				spriteBatch.a(rightBoard.cameraUi.f);
-				rightBoard.renderUi(delta, spriteBatch);
-				rightBoard.updateEffects(delta);
+				rightBoard.render(delta, spriteBatch);
+				rightBoard.update(delta);
 			}
 
 			// The tutorial menu advances only once it is ready. Otherwise the menu is updated
 			// whenever any overlay may be showing.
 			if (isTutorial) {
-				pauseMenu.update(!pauseMenu.isReady() ? 0.0F : td);
+				pauseMenu.update(!pauseMenu.isInteractive() ? 0.0F : td);
 			} else if (((gameFrozen) && (!gameOver))
 					|| (matchEnded) || (gameActive)
 					|| (multiplayerWait) || (isPractice)
@@ -1572,10 +1572,12 @@ public class ArcadeScreen implements Screen {
 			// Board events are read only while running, and a paused board skips its events. In
 			// two-player games events may move bonuses to the other board.
 			if (!(gameFrozen)) {
-				leftBoard.updateLogic();
+				leftBoard.resumeFromPause();
+				if (leftBoard.matchState.fuel > 0) leftBoard.playAutoMove();
 
 				if (!(isSinglePlayer)) {
-					rightBoard.updateLogic();
+					rightBoard.resumeFromPause();
+					if (rightBoard.matchState.fuel > 0) rightBoard.playAutoMove();
 				}
 
 				if (!(isSinglePlayer)) {
@@ -1633,7 +1635,7 @@ public class ArcadeScreen implements Screen {
 							0.0F);
 
 					if (isTutorial) {
-						pauseMenu.onTouch();
+						pauseMenu.resumeTutorial();
 					} else {
 
 						// Touch y is in screen coordinates, measured from the top. Touches below
@@ -1641,20 +1643,20 @@ public class ArcadeScreen implements Screen {
 						// the right board only when it is local, not timed and has no move in
 						// progress.
 						if (touchPoint.b > viewportHeight2) {
-							leftBoard.touch(touchPoint, false);
+							leftBoard.handleTouch(touchPoint, false);
 						} else if (!(isSinglePlayer)
 								&& !(timedMode)
-								&& (rightBoard.matchState.moveCount == 0)) {
-							rightBoard.touch(touchPoint, true);
+								&& (rightBoard.pendingAction == 0)) {
+							rightBoard.handleTouch(touchPoint, true);
 						}
 					}
 				}
 
 				if (isTutorial) {
-					leftBoard.updateTutorial();
+					leftBoard.resumeFromPause();
 
 					if (!(isSinglePlayer)) {
-						rightBoard.updateTutorial();
+						rightBoard.resumeFromPause();
 					}
 				}
 
@@ -1665,7 +1667,7 @@ public class ArcadeScreen implements Screen {
 					} else if (com.badlogic.gdx.g.d.b(22)) {
 						leftBoard.move(true);
 					} else if (com.badlogic.gdx.g.d.b(20)) {
-						leftBoard.drop();
+						leftBoard.rotateBoard();
 					} else if (com.badlogic.gdx.g.d.b(19)) {
 						// This key turns on debug mode with a wrapped board, limits of 5 and 200,
 						// and one of each of the seven tetrominoes.
@@ -1674,13 +1676,13 @@ public class ArcadeScreen implements Screen {
 						leftBoard.board.setLimits(5, 200);
 
 						for (int i = 0; i < 7; i++) {
-							leftBoard.matchState.setTetrominoCount(i, 1);
+							leftBoard.matchState.setSlotCount(i, 1);
 						}
 					}
 				}
 
-				if (leftBoard.matchState.moveCount > 0) {
-					leftBoard.processMove();
+				if (leftBoard.pendingAction > 0) {
+					leftBoard.applyPendingAction();
 				}
 
 				if (!(isSinglePlayer)) {
@@ -1689,21 +1691,21 @@ public class ArcadeScreen implements Screen {
 						if (com.badlogic.gdx.g.d.b(54)) {
 							rightBoard.move(false);
 						} else if (com.badlogic.gdx.g.d.b(52)) {
-							rightBoard.drop();
+							rightBoard.rotateBoard();
 						} else if (com.badlogic.gdx.g.d.b(31)) {
 							rightBoard.move(true);
 						}
 					}
 
-					if (rightBoard.matchState.moveCount > 0) {
-						rightBoard.processMove();
+					if (rightBoard.pendingAction > 0) {
+						rightBoard.applyPendingAction();
 					}
 				}
 
 				// Once the intro timer stops, the current waiting flag is sent and the timer
 				// restarts, so state goes out once per intro period.
 				if ((!gameOver) && timedMode
-						&& (!introTimer.isRunning())) {
+						&& (!introTimer.isExpired())) {
 
 					if (multiplayerWait) {
 						game.getMultiplayer().sendState(
@@ -1719,9 +1721,9 @@ public class ArcadeScreen implements Screen {
 
 				// While frozen in a timed match the menu shows the time left; when the timer runs
 				// out the game resumes by itself.
-				if (gameTimer.isRunning()) {
+				if (gameTimer.isExpired()) {
 					// Updating timer
-					pauseMenu.update(gameTimer.getRemaining());
+					pauseMenu.setCountdown(gameTimer.getRemainingSeconds());
 				} else {
 					resumePlay();
 				}
@@ -1729,11 +1731,11 @@ public class ArcadeScreen implements Screen {
 
 			if ((gameOver)
 					&& game.getMultiplayer()
-							.getState() == 8) {
+							.getGameStatus() == 8) {
 				exitGame();
 			}
 
-			game.onFrameEnd();
+			game.fadeMusic();
 		}
 
 		if (showStats) {
@@ -1775,7 +1777,7 @@ public class ArcadeScreen implements Screen {
 	 */
 	public void playEffectScaled(final c sound, final GameState param,
 			float sfxVolume) {
-		if (!(game.isSoundOn())) {
+		if (!(game.isSoundEnabled())) {
 			return;
 		}
 
@@ -1797,7 +1799,7 @@ public class ArcadeScreen implements Screen {
 	 */
 	public void playEffectIfVisible(final c sound, final GameState param,
 			float sfxVolume, final boolean visible) {
-		if (!(game.isSoundOn())
+		if (!(game.isSoundEnabled())
 				|| !(param.phase == 1 || visible)) {
 			return;
 		}
@@ -1815,14 +1817,14 @@ public class ArcadeScreen implements Screen {
 		// Runs once per match; the matchEnded flag blocks repeated end calls. The left board's
 		// time is read before stop.
 		if (!(matchEnded)) {
-			grid.setEnabled(false);
+			grid.setInputEnabled(false);
 			matchState.setWon(false);
 
-			long boardtime = leftBoard.matchState.getTime();
-			leftBoard.stop();
+			long boardtime = leftBoard.matchState.getElapsed();
+			leftBoard.showGameOverText();
 
 			if (!(isSinglePlayer)) {
-				rightBoard.stop();
+				rightBoard.showGameOverText();
 			}
 
 			matchEnded = true;
@@ -1833,13 +1835,13 @@ public class ArcadeScreen implements Screen {
 			}
 
 			if (isTutorial) {
-				pauseMenu.showTutorialEnd();
+				pauseMenu.showEndTutorial();
 			} else if (isPractice) {
 				pauseMenu.showPracticeEnd();
 			} else {
 
 				if (!timedMode) {
-					int coins_total2 = game.getTotalCoins(false);
+					int coins_total2 = game.computeRank(false);
 					boolean local_new_best = false;
 					boolean show_difficulty = false;
 
@@ -1849,46 +1851,46 @@ public class ArcadeScreen implements Screen {
 						// Positive levels only. Matching the best time on a level not yet
 						// completed completes it and shows the difficulty result. On a completed
 						// level only a strictly better time counts as a new best.
-						if (gameData.getLevel() > 0) {
-							if (boardtime >= leftBoard.getBestTime()) {
-								if (!game.isLevelCompleted(gameData.getArcadeMode(),
-										gameData.getDifficulty())) {
+						if (gameData.getWorld() > 0) {
+							if (boardtime >= leftBoard.getTargetScore()) {
+								if (!game.isCubeDone(gameData.getArcadeMode(),
+										gameData.getLevelNumber())) {
 									winnerIndex = game
-											.completeLevel(gameData.getArcadeMode(),
-													gameData.getDifficulty());
-									game.saveProgress();
+											.completeCell(gameData.getArcadeMode(),
+													gameData.getLevelNumber());
+									game.updateDoneCount();
 									show_difficulty = true;
 									local_new_best = true;
-								} else if (boardtime > leftBoard.getBestTime()) {
+								} else if (boardtime > leftBoard.getTargetScore()) {
 									local_new_best = true;
 								}
 							}
 
-							game.addResult(
+							game.submitScore(
 									gameData.getArcadeMode(),
-									gameData.getDifficulty(), boardtime);
+									gameData.getLevelNumber(), boardtime);
 
 							if (local_new_best) {
-								game.setBestTime(gameData.getArcadeMode(),
-										gameData.getDifficulty(), boardtime);
+								game.setBestScore(gameData.getArcadeMode(),
+										gameData.getLevelNumber(), boardtime);
 								game.save();
 							}
 						}
 					}
 					// The coins shown are the difference in total coins before and after recording
 					// the result.
-					int coins_total3 = game.getTotalCoins(false);
+					int coins_total3 = game.computeRank(false);
 
 					if (show_difficulty) {
-						pauseMenu.showResult(local_new_best,
+						pauseMenu.showEndGameSingle(local_new_best,
 								boardtime, true,
 								coins_total3 - coins_total2, coins_total);
 					} else if (local_new_best) {
-						pauseMenu.showResult(local_new_best,
+						pauseMenu.showEndGameSingle(local_new_best,
 								boardtime, false,
 								coins_total3 - coins_total2, coins_total);
 					} else {
-						pauseMenu.showResult(local_new_best,
+						pauseMenu.showEndGameSingle(local_new_best,
 								boardtime, false,
 								coins_total3 - coins_total2, coins_total);
 					}
@@ -1904,28 +1906,28 @@ public class ArcadeScreen implements Screen {
 						// A win adds the stake-based reward to the rating and raises the streak.
 						// Each new hundred passed over the best rating raises the rank by one, for
 						// example 280 to 350 adds 1.
-						if (leftBoard.matchState.isWinner()) {
+						if (leftBoard.matchState.isWon()) {
 
-							game.setWins(game.getWins() + 1);
+							game.setTime(game.getTime() + 1);
 							game.setStreak(game
 									.getStreak() + 1);
 							bloquesEliminados = game.getStreak();
 							game.setRating(game.getRating()
 									+ startTimeOffset);
 							rating = game.getRating();
-							if (rating > game.getBestRating()) {
+							if (rating > game.getMultiplier()) {
 								int levelsSkipped = rating
 										/ 100
-										- game.getBestRating()
+										- game.getMultiplier()
 										/ 100;
 
 								if (levelsSkipped > 0) {
-									game.setRank(levelsSkipped
-											+ game.getRank());
+									game.setLevelCount(levelsSkipped
+											+ game.getLevelCount());
 								}
 
-								game.setBestRating(game.getRating());
-								game.setBestStreak(game.getStreak());
+								game.setMultiplier(game.getRating());
+								game.setMisses(game.getStreak());
 								nuevoRecord = true;
 							} else {
 								nuevoRecord = false;
@@ -1941,7 +1943,7 @@ public class ArcadeScreen implements Screen {
 
 							result = 1;
 						} else {
-							game.setLosses(game.getLosses() + 1);
+							game.setMoves(game.getMoves() + 1);
 							// A loss takes the reward off, never going below 0, and resets the
 							// streak. The reward is then cleared and everything is saved before
 							// the result shows.
@@ -1957,27 +1959,27 @@ public class ArcadeScreen implements Screen {
 							result = 2;
 						}
 
-						game.setLastResult(result);
+						game.setVersion(result);
 						game.setReward(0);
 						game.save();
 						int coins_total2 = game.getCoins();
 
-						if (leftBoard.matchState.isWinner()) {
-							pauseMenu.showRankedResult(true,
+						if (leftBoard.matchState.isWon()) {
+							pauseMenu.showEndGameMultiplayer(true,
 									rating,
 									bloquesEliminados, startTimeOffset,
 									nuevoRecord, coins_total2 - coins_total);
 						} else {
-							pauseMenu.showRankedResult(false,
+							pauseMenu.showEndGameMultiplayer(false,
 									rating,
 									bloquesEliminados, startTimeOffset,
 									nuevoRecord, coins_total2 - coins_total);
 						}
 					} else {
-						if (leftBoard.matchState.isWinner()) {
-							pauseMenu.showMultiplayerResult(true);
+						if (leftBoard.matchState.isWon()) {
+							pauseMenu.showEndGameFriend(true);
 						} else {
-							pauseMenu.showMultiplayerResult(false);
+							pauseMenu.showEndGameFriend(false);
 						}
 					}
 				}
@@ -1990,9 +1992,16 @@ public class ArcadeScreen implements Screen {
 	}
 
 	/**
-	 * Border version of getBlockImage, with the same index rules and the same explode fallback.
+	 * The game screen starts no services action of its own, so there is nothing to cancel.
 	 */
-	public com.badlogic.gdx.graphics.g2d.ae getBlockBorderImage(int team) {
+	@Override
+	public void cancelAction() {
+	}
+
+	/**
+	 * Border version of getCubeImage, with the same index rules and the same explode fallback.
+	 */
+	public com.badlogic.gdx.graphics.g2d.ae getCubeSlotImage(int team) {
 		return ChannelOrder.order[team] == 1 ? explodeBorderImage
 				: ChannelOrder.order[team] == 2 ? multiBorderImage
 						: ChannelOrder.order[team] == 3 ? blackCubeBorderImage
@@ -2007,7 +2016,7 @@ public class ArcadeScreen implements Screen {
 
 	public int getPlayerScore(int player) {
 		// Any player other than 1 reads the right board, so it is only valid in two-player games.
-		return player == 1 ? leftBoard.getScore() : rightBoard.getScore();
+		return player == 1 ? leftBoard.getEndStatus() : rightBoard.getEndStatus();
 	}
 
 	@Override
@@ -2027,11 +2036,11 @@ public class ArcadeScreen implements Screen {
 	 * board is out, 0 when neither is.
 	 */
 	public int getWinner() {
-		if (leftBoard.matchState.getTime() < 0L) {
+		if (leftBoard.matchState.getElapsed() < 0L) {
 			return 2;
 		} else {
 
-			if (rightBoard.matchState.getTime() < 0L) {
+			if (rightBoard.matchState.getElapsed() < 0L) {
 				return 1;
 			} else {
 				return 0;
@@ -2112,13 +2121,13 @@ public class ArcadeScreen implements Screen {
 				if (timedMode) {
 					// In timed matches each pause takes 5000 off the match timer while at least
 					// 10000 remains, then restarts it. When it runs out, render resumes the game.
-					if (gameTimer.getTime() >= 10000) {
-						gameTimer.setTime(gameTimer
-								.getTime() - 5000);
+					if (gameTimer.getDuration() >= 10000) {
+						gameTimer.setDuration(gameTimer
+								.getDuration() - 5000);
 					}
 
 					gameTimer.start();
-					pauseMenu.update(gameTimer.getRemaining());
+					pauseMenu.setCountdown(gameTimer.getRemainingSeconds());
 				}
 			}
 		}
@@ -2169,7 +2178,7 @@ public class ArcadeScreen implements Screen {
 		// A random arcade setup from 1–4 and 1–6, which keeps the practice flag.
 		final int b1 = (int) (Math.random() * 4.0) + 1;
 		final int b2 = (int) (Math.random() * 6.0) + 1;
-		game.getGameData().setup(b1, b2, isPractice);
+		game.getScoreboard().applyPlacement(b1, b2, isPractice);
 		game.setScreen(new ArcadeScreen(game, false, isPractice));
 		// retry replaces the screen again and clears the paused flag.
 		retry();
@@ -2237,10 +2246,10 @@ public class ArcadeScreen implements Screen {
 			pauseMenu.dispose();
 		}
 
-		leftBoard.dispose();
+		leftBoard.disposeStage();
 
 		if (!(isSinglePlayer)) {
-			rightBoard.dispose();
+			rightBoard.disposeStage();
 		}
 
 		spriteBatch.c();

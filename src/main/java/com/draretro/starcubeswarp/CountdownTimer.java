@@ -224,6 +224,22 @@ public class CountdownTimer {
 		return index;
 	}
 	
+	/**
+	 * Other names the callers use: isActive is isExpired (time left), the value and count are the
+	 * cycles, the marked second is the index and the blink is the pause.
+	 */
+	public boolean isActive() { return isExpired(); }
+	public void start(int secondsDuration) { startWithDuration(secondsDuration); }
+	public void start(int secondsDuration, int cycles) { startWithCycles(secondsDuration, cycles); }
+	public int getValue() { return getCycles(); }
+	public void setValue(int value) { setCycles(value); }
+	public int getCount() { return getCycles(); }
+	public int getRemaining() { return getRemainingSeconds(); }
+	public int getSecondsLeft() { return getRemainingThousandSecondsCeil(); }
+	public int getMarkedSecond() { return getIndex(); }
+	public void setMarkedSecond(int second) { setIndex(second); }
+	public boolean isBlinkOn() { return isPaused(); }
+
 	public int[] saveState() {
 		// Paused remainder and duration are stored as whole seconds, dropping fractions.
 		return new int[] { running ? 1 : 0, (int)(pausedRemaining / 1000000L), (int)(duration / 1000000L), direction, cycles, index };

@@ -28,6 +28,10 @@ public class CubeGrid {
     private int moveCount;
     private int pendingTurns;
     private boolean wrapped;
+    private int id;
+    protected boolean inputEnabled;
+    private boolean active;
+    private float progress;
 
     /**
      * Builds a rows-by-cols grid from one code per cube, read row-major, so sos needs at least r*c
@@ -658,5 +662,37 @@ public class CubeGrid {
 
     public void setPendingTurns(int turns) {
         pendingTurns = turns;
+    }
+
+    /** Other names the callers use for the members above. */
+    public Tile getCell(int row, int col) { return getCube(row, col); }
+    public a_2 getTiles() { return getCubes(); }
+    public float getSpeedFactor() { return getMoveSpeed(); }
+    public void updateLayout() { applyPendingTurns(); }
+    public void setMoving(boolean moving) { setComplete(moving); }
+    public void loadModels(e_2 model, float size, b[] sides, b[] faces, com.badlogic.gdx.graphics.a.a.j[] attributes) { applyMaterials(model, size, sides, faces, attributes); }
+    public void setupView(com.badlogic.gdx.graphics.n camera, boolean flag, boolean flag2, float x, float y, float w, float h) { renderCubes(camera, flag, flag2, x, y, w, h); }
+    public void setupView(com.badlogic.gdx.graphics.n camera, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) { renderCubes(camera, flag, flag2, x, y, w, h, divX, divY, divZ, flag3); }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * Marks the grid as working on a move (true) or settled (false).
+     */
+    public void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * Progress (0..1) of the start animation cycle.
+     */
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }

@@ -31,7 +31,7 @@ public class CubeView {
     }
 
     /**
-     * Before createInstances only the base model is used; after it, state picks instance 0 or 1,
+     * Before loadModels only the base model is used; after it, state picks instance 0 or 1,
      * so any other state fails on lookup.
      */
     public h getActiveModel() {
@@ -54,7 +54,7 @@ public class CubeView {
 	 * offset, and leaves state 0 selected. Each setState comes before applyOffset because
 	 * applyOffset acts on the active model.
 	 */
-	public void createInstances(e_2 modelBuilder, e_2 modelBuilder2, b sprite, b sprite2, j attributes) {
+	public void loadModels(e_2 modelBuilder, e_2 modelBuilder2, b sprite, b sprite2, j attributes) {
 		active = true;
 
 		instances.a(new h(modelBuilder));

@@ -102,7 +102,7 @@ public class GameManager extends GameScreen
 		this.musicTrack= 0;
 		musicFading= false;
 		
-		this.services.j(this.prefs.b("autoSignInStatus",0));
+		this.services.setRetryCount(this.prefs.b("autoSignInStatus",0));
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Start autoSignInStatus: " + this.prefs.b("autoSignInStatus",0));
 		
 		paused= false;
@@ -144,7 +144,7 @@ public class GameManager extends GameScreen
 		// the checksum.
 		loadPlayerId();
 
-		crypto.f(playerId);
+		crypto.setPlayerKey(playerId);
 		
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test local playerId: " + playerId);
 		
@@ -154,18 +154,18 @@ public class GameManager extends GameScreen
 		
 		// Sound files are loaded from a 48000/ subfolder when the device reports a 48000 Hz output
 		// rate.
-		if (this.crypto.a()==48000)
+		if (this.crypto.getOutputSampleRate()==48000)
 		{
 			audioPrefix= "48000/";
 		}
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#audioSampleRate: " + this.crypto.a());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#audioSampleRate: " + this.crypto.getOutputSampleRate());
 		
 		preloadAssets();
 
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test playerId: " + services.aa());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test playerId: " + services.getPlayerId());
 		
 		SplashScreen splash= new SplashScreen(this);
-		a(splash);
+		setScreen(splash);
 	}
 	
 	private int getLevel()
@@ -208,14 +208,14 @@ public class GameManager extends GameScreen
 
 	public void applySnapshot(byte[] data)
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot: " + playerId + " " + services.aa());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot: " + playerId + " " + services.getPlayerId());
 		signedIn= true;
 		boolean updated= false;
 		boolean modified= false;
 		
 		// A missing, wrong-length or checksum-failing snapshot clears offsets 10 to 69 of local
 		// progress and keeps the rest, then schedules a sync of the cleared state.
-		if ((data == null) || (data != null && data.length != 464) || (data !=null && !checksumMatches(data, services.aa())))
+		if ((data == null) || (data != null && data.length != 464) || (data !=null && !checksumMatches(data, services.getPlayerId())))
 		{
 			for (int i = 10; i < 70; i++)
 			{
@@ -225,7 +225,7 @@ public class GameManager extends GameScreen
 			modified= true;
 			updated= true;
 			
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot RESET: " + ((data != null)?data.length:"") + " " + ((data != null)?(checksumMatches(data, services.aa())):""));
+			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot RESET: " + ((data != null)?data.length:"") + " " + ((data != null)?(checksumMatches(data, services.getPlayerId())):""));
 		}
 		else
 		{
@@ -239,7 +239,7 @@ public class GameManager extends GameScreen
 				// flips it positive.
 				if ((i == 139) && (progress[i]<0))
 				{
-					if (services.b(16,-progress[i]))
+					if (services.incrementAchievement(16,-progress[i]))
 					{
 						progress[i]= (byte)-progress[i];
 					}
@@ -247,7 +247,7 @@ public class GameManager extends GameScreen
 				else if ((i>=124) && (i<140) && (progress[i]==1))
 				{
 
-					if (services.e((i-124)+1))
+					if (services.unlockAchievement((i-124)+1))
 					{
 						progress[i]= 2;
 					}
@@ -510,7 +510,7 @@ public class GameManager extends GameScreen
 	private void updatePlayerId(String id)
 	{
 		playerId= id;
-		saveKey= crypto.d(playerId);
+		saveKey= crypto.encryptWithDeviceKey(playerId);
 		// This compares references, so it only catches an empty string that is the same object as
 		// the literal.
 		if (saveKey == "")
@@ -544,7 +544,7 @@ public class GameManager extends GameScreen
 	{
 		if (signedIn && (this.changeCount>0))
 		{
-			services.Y();
+			services.saveToSnapshot();
 		}
 	}
 
@@ -555,7 +555,7 @@ public class GameManager extends GameScreen
 
 	public void refreshScreen()
 	{
-		f().m();
+		getScreen().cancelAction();
 	}
 
 	/**
@@ -566,12 +566,12 @@ public class GameManager extends GameScreen
 	{
 		boolean changed= false;
 		
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#verifyPlayerId: " + playerId + " " + services.aa());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#verifyPlayerId: " + playerId + " " + services.getPlayerId());
 	
-		if (!playerId.equals(this.services.aa()))
+		if (!playerId.equals(this.services.getPlayerId()))
 		{
-			updatePlayerId(new String(this.services.aa()));
-			this.crypto.f(playerId);
+			updatePlayerId(new String(this.services.getPlayerId()));
+			this.crypto.setPlayerKey(playerId);
 			savePlayerId();
 			if (!playerId.equals(""))
 			{
@@ -599,7 +599,7 @@ public class GameManager extends GameScreen
 	{
 		if (saveNeeded)
 	    {
-			prefs.a(saveKey, crypto.b(json.a(new com.badlogic.gdx.utils.g(progress))));
+			prefs.a(saveKey, crypto.encryptWithPlayerKey(json.a(new com.badlogic.gdx.utils.g(progress))));
 			saveNeeded= false;
 			flushPending= true;
 	    }
@@ -619,11 +619,11 @@ public class GameManager extends GameScreen
 	{
 		if (!signedIn)
 		{
-			services.Z();
+			services.loadFromSnapshot();
 		}
 		else if (this.changeCount >0)
 		{
-			services.Y();
+			services.saveToSnapshot();
 		}
 	}
 
@@ -873,15 +873,15 @@ public class GameManager extends GameScreen
 	 */
 	private void loadGameProgress()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress: " + playerId + " " + services.aa());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress: " + playerId + " " + services.getPlayerId());
 	
 		if (prefs.b(saveKey) != null)
 	    {
 	    	com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress ENC: " + saveKey + " " + prefs.b(saveKey));
-	    	com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress DEC: " + saveKey + " " + crypto.c(prefs.b(saveKey)));
+	    	com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress DEC: " + saveKey + " " + crypto.decryptWithPlayerKey(prefs.b(saveKey)));
 	    	try
 	    	{
-				progress= json.a(com.badlogic.gdx.utils.g.class, crypto.c(prefs.b(saveKey))).a();
+				progress= json.a(com.badlogic.gdx.utils.g.class, crypto.decryptWithPlayerKey(prefs.b(saveKey))).a();
 	    	}
 	    	catch (Exception e) 
 	    	{
@@ -1011,11 +1011,11 @@ public class GameManager extends GameScreen
 	}
 
 	/**
-	 * The stored PlayerId value is the save key; crypto.e turns it back into the player id.
+	 * The stored PlayerId value is the save key; crypto.decryptWithDeviceKey turns it back into the player id.
 	 */
 	private void loadPlayerId()
 	{
-		String in = crypto.e(prefs.b("PlayerId")); 
+		String in = crypto.decryptWithDeviceKey(prefs.b("PlayerId")); 
 		
 		if ((in == null) || (in==""))
 		{
@@ -1038,7 +1038,7 @@ public class GameManager extends GameScreen
 
 	public boolean submitScore(int level,int cell,long score)
 	{
-		return services.a(level, cell, score);
+		return services.submitScoreFor(level, cell, score);
 	}
 
 	public void setBestScore(int level, int cell, long score)
@@ -1156,7 +1156,7 @@ public class GameManager extends GameScreen
 		// once it succeeds.
 		if (progress[(124 + cell) - 1] == 0)
 		{
-			if (this.services.e(cell))
+			if (this.services.unlockAchievement(cell))
 			{
 				progress[(124 + cell) - 1] = 2;
 			}
@@ -1274,7 +1274,7 @@ public class GameManager extends GameScreen
 		// still to be reported.
 		if (progress[139] != done)
 		{
-			if (services.b(16,done))
+			if (services.incrementAchievement(16,done))
 			{
 				progress[139]= (byte)done;
 			}
@@ -1290,7 +1290,7 @@ public class GameManager extends GameScreen
 	@Override
 	public void c()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"pause: " + f().getClass().getSimpleName());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"pause: " + getScreen().getClass().getSimpleName());
 
 		if (this.timer != null)
 		{
@@ -1304,14 +1304,14 @@ public class GameManager extends GameScreen
 
 	public void setScreenActive(boolean active)
 	{
-		f().a(active);
+		getScreen().onFocusChanged(active);
 	}
 
 	public boolean setSnapshotId(int snapshotId)
 	{
 		boolean clean= false;
 		
-		if (this.services.d(snapshotId))
+		if (this.services.submitScore(snapshotId))
 		{
 			ByteCodec.writeInt(progress,52,0);
 			markChanged();
@@ -1329,7 +1329,7 @@ public class GameManager extends GameScreen
 	@Override
 	public void e()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"dispose: " + f().getClass().getSimpleName());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"dispose: " + getScreen().getClass().getSimpleName());
 
 		
 		super.e();
@@ -1339,7 +1339,7 @@ public class GameManager extends GameScreen
 	@Override
 	public void d()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"resume: " + f().getClass().getSimpleName());
+		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"resume: " + getScreen().getClass().getSimpleName());
 
 		
 		super.d();
@@ -1361,10 +1361,10 @@ public class GameManager extends GameScreen
 
 		// Only these two statuses from L() settle the pending reward into score and level;
 		// otherwise a pending reward is simply dropped.
-		if ((services.L()==13) || (services.L()==11))
+		if ((services.getGameStatus()==13) || (services.getGameStatus()==11))
 		{
 
-			if ((services.C()) && (!onlyReadPenalty))
+			if ((services.isRanked()) && (!onlyReadPenalty))
 			{
 				int newScore= this.getScore() - getNextReward(); 
 				increaseLevel();
@@ -1374,9 +1374,9 @@ public class GameManager extends GameScreen
 				saveAndSync();
 			}
 
-			services.i(7);
+			services.setGameStatus(7);
 		}
-		else if ((services.C()) && (!onlyReadPenalty))
+		else if ((services.isRanked()) && (!onlyReadPenalty))
 		{
 			if (getReward()!=0)
 			{
@@ -1442,5 +1442,22 @@ public class GameManager extends GameScreen
 		
 		return complete;
 	}
+
+	/** Names the game screen uses: the services, the rating (score), the XP (total), saving and the match-end penalty. */
+	public GameBridge getMultiplayer() { return getServices(); }
+	public int getRating() { return getScore(); }
+	public void setRating(int value) { setScore(value); }
+	public int getCoins() { return getTotal(); }
+	public void save() { saveAndSync(); }
+	public void setMatchFinished(boolean onlyReadPenalty) { applyPenalty(onlyReadPenalty); }
+
+	/** Names the menus use: the services, the browser, a music track, the XP band sent with analytics and the prefs. */
+	public GameBridge getPlatform() { return getServices(); }
+	public GameBridge getPlayGames() { return getServices(); }
+	public GameBridge getTracker() { return getServices(); }
+	public PlatformService getBrowser() { return getCrypto(); }
+	public void playTrack(int track) { playMusic(track); }
+	public String getPlayerName() { return nextPageRange(); }
+	public com.badlogic.gdx.s getPreferences() { return getPrefs(); }
 
 }

@@ -153,8 +153,30 @@ public class GameState {
         return playState == ScreenId.PLAY;
     }
 
+    public boolean isRunning() {
+        return isPlaying();
+    }
+
     public boolean isWaitingStart() {
         return  playState == ScreenId.WAIT_START;
+    }
+
+    public float getAngle() {
+        return angle;
+    }
+
+    /**
+     * Stops the idle flash started by the last action, so the next action starts it afresh.
+     */
+    public void resetIdle() {
+        idleTimer.reset();
+    }
+
+    /**
+     * Debug play: the session counts as cheated.
+     */
+    public void enableDebugMode() {
+        cheated = true;
     }
 
     public boolean isAngleLimit() {
@@ -312,6 +334,12 @@ public class GameState {
         this.coins = coins;
     }
 
+    public int getHintTime() { return getDifficulty(); }
+
+    /** The state code (coins) as the screen reads it: positive and -13 are events for the screen. */
+    public int getEvent() { return getCoins(); }
+    public void setEvent(int event) { setCoins(event); }
+
     public void applyTilt(float delta) {
         // Once the game is over, the angle runs backwards at the same rate.
         if (isOver()) advanceAngle(-1.0f * delta);
@@ -359,7 +387,7 @@ public class GameState {
         this.won = won;
     }
 
-    public void setPlayState(ScreenId playState) {
+    public void setMode(ScreenId playState) {
         this.playState = playState;
     }
 

@@ -119,8 +119,8 @@ public class GameplayController {
     public float halfButtonSize;
     public float buttonLeftX;
 
-    private boolean useAltRenderA = ArcadeScreen.altRenderA;
-    private boolean useAltRenderB = ArcadeScreen.altRenderB;
+    private boolean useAltRenderA = ArcadeScreen.scaleModels;
+    private boolean useAltRenderB = ArcadeScreen.highlightModels;
     private final int playerIndex;
     private final GameManager game;
     private final ArcadeScreen config;
@@ -362,7 +362,7 @@ public class GameplayController {
         if (this.config.timedMode && this.playerIndex == 1
                 && matchStatus <= 0
                 && (matchState.getElapsed() <= 0L
-                        || matchState.getElapsed() > 0L && this.config.getBoardScore(2) > 0)) {
+                        || matchState.getElapsed() > 0L && this.config.getPlayerScore(2) > 0)) {
             sendRemoteAction(11, false);
             matchStatus = this.game.getServices().reportMatchEnd(false);
             com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 1");
@@ -496,10 +496,10 @@ public class GameplayController {
                                 ? grid_y_0_generator
                                 : grid_y_0;
                     }
-                    this.tetrominoTray.moveCube(grid_x, 0, 0.0F,
+                    this.tetrominoTray.nudgeCube(grid_x, 0, 0.0F,
                             2.0F * (boardSize - 1 - grid_y_0 + this.renderScale + this.tetrominoTray.gap),
                             0.0F, false);
-                    this.tetrominoTray.getCube(grid_x, 0).setFallDistance(
+                    this.tetrominoTray.getCube(grid_x, 0).setOffsetY(
                             boardSize - 1 - grid_y_0 + this.renderScale + this.tetrominoTray.gap);
                 }
             }
@@ -519,24 +519,24 @@ public class GameplayController {
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
             if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()) {
                 int grid_y_0 = boardSize - 1;
-                this.board.getCube(grid_x, grid_y_0).spawn(
+                this.board.getCube(grid_x, grid_y_0).init(
                         this.tetrominoTray.getCube(grid_x, 0).getColor(),
-                        this.tetrominoTray.getCube(grid_x, 0).getShape(),
+                        this.tetrominoTray.getCube(grid_x, 0).getKind(),
                         boardSize - 1 - grid_y_0 + renderScale + 1.0F + this.tetrominoTray.gap);
-                this.board.getCube(grid_x, grid_y_0).setTypeIds(
+                this.board.getCube(grid_x, grid_y_0).refreshTexture(
                         this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(),
-                        this.tetrominoTray.getCube(grid_x, 0).getShape().ordinal(),
-                        this.tetrominoTray.getCube(grid_x, 0).getVariant());
+                        this.tetrominoTray.getCube(grid_x, 0).getKind().ordinal(),
+                        this.tetrominoTray.getCube(grid_x, 0).getLevel());
                 // Each dropped cube becomes a group of its own. The group id is the running count,
                 // so ids stay unique and start from 1.
                 this.board.addGroupCount(1);
-                this.board.addColorCount(this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(), 1);
-                this.board.getCube(grid_x, grid_y_0).setGroupId(this.board.getGroupCount());
-                this.tetrominoTray.getCube(grid_x, 0).clear();
+                this.board.addToColorGroup(this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(), 1);
+                this.board.getCube(grid_x, grid_y_0).setRotation(this.board.getGroupCount());
+                this.tetrominoTray.getCube(grid_x, 0).reset();
             }
         }
         // Gravity moves the new cubes from the top row down to the stack.
-        this.board.applyGravity(true);
+        this.board.trySolve(true);
     }
 
     /**
@@ -598,11 +598,11 @@ public class GameplayController {
      */
     private void awardTimeBonus() {
         if ((this.matchState.getRetries() == 2 || this.matchState.getRetries() == 0)
-                && this.config.gameData.getBonusSeconds() > 0) {
+                && this.config.gameData.getBonus() > 0) {
             if (this.matchState.getShots() <= 20) {
                 this.matchState.bounceTimer
                         .startWithCycles(
-                                (int) ((1.0F + (this.config.gameData.getBonusSeconds() - 1)
+                                (int) ((1.0F + (this.config.gameData.getBonus() - 1)
                                         * (20 - this.matchState.getShots()) / 20.0F) * 1000.0F),
                                 1);
             } else {
@@ -612,9 +612,9 @@ public class GameplayController {
             // Pending white (slot 2) and gray (slot 1) amounts are applied later by settleCounters
             // when bounceTimer ends.
             this.matchState.setPowerup(2,
-                    this.config.gameData.getHealthBonus());
+                    this.config.gameData.getMoveCount());
             this.matchState.setPowerup(1,
-                    this.config.gameData.getShieldBonus());
+                    this.config.gameData.getBonusFlag());
             this.matchState.countShot();
         }
     }
@@ -639,9 +639,9 @@ public class GameplayController {
             dynamicScale = -1;
         // The y coordinate is scaled by the display height over the camera viewport height, so it
         // matches the grid layout values.
-        origin.a = board.quarterCell
+        origin.a = board.cellWidth
                 + gridSide;
-        origin.b = (board.quarterCell
+        origin.b = (board.cellWidth
                 + touchBase) * (com.badlogic.gdx.g.b.b() / camera.k);
         origin.c = 0.0F;
         camera.a(origin);
@@ -674,49 +674,49 @@ public class GameplayController {
      * the top and bottom anchors spread by a fifth of a cube height per extra row.
      */
     private void layoutGridRegions(ArcadeGrid board, CubeQueue grid) {
-        board.gridLeftX = board.getCube(0, this.boardSize - 1).getBounds().c
-                - this.config.gridOffsetRatio
+        board.offsetZ = board.getCube(0, this.boardSize - 1).getBounds().c
+                - this.config.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().e;
 
-        board.startTopY = board.getCube(0, this.boardSize - 1).getBounds().d
+        board.scaleZ = board.getCube(0, this.boardSize - 1).getBounds().d
                 + board.getCube(0, 0).getBounds().f / 4.0F
                 - board.getCube(0, 0).getBounds().f / 5.0F
                         * (this.boardSize - 5);
 
-        board.startMidY = board.getCube(0, 0).getBounds().d
+        board.offsetX = board.getCube(0, 0).getBounds().d
                 + (board.getCube(0, this.boardSize - 1).getBounds().d
                         + board.getCube(0, this.boardSize - 1).getBounds().f
                         - board.getCube(0, 0).getBounds().d) / 2.0F
                 - board.getCube(0, 0).getBounds().f / 4.0F;
 
-        board.startBottomY = board.getCube(0, 0).getBounds().d
+        board.offsetY = board.getCube(0, 0).getBounds().d
                 + board.getCube(0, 0).getBounds().f / 4.0F
                 + board.getCube(0, 0).getBounds().f / 5.0F
                         * (this.boardSize - 5);
 
         // The end anchors come from the tray's top row, so the effects span the board and the
         // queue.
-        board.endTopY = grid.getCube(0, this.boardRows - 1).getBounds().d
+        board.originY = grid.getCube(0, this.boardRows - 1).getBounds().d
                 + board.getCube(0, 0).getBounds().f / 4.0F;
 
-        board.endMidY = board.endTopY;
+        board.originZ = board.originY;
 
-        board.endBottomY = grid.getCube(0, this.boardRows - 1).getBounds().d
+        board.cellDepth = grid.getCube(0, this.boardRows - 1).getBounds().d
                 + board.getCube(0, 0).getBounds().f / 4.0F
                 - 2.5F * board.getCube(0, 0).getBounds().f;
 
         board.cellHeight = board.getCube(0, 0).getBounds().e;
 
-        board.halfCell = board.getCube(0, 0).getBounds().e / 2.0F;
+        board.scaleX = board.getCube(0, 0).getBounds().e / 2.0F;
 
-        board.quarterCell = board.getCube(0, 0).getBounds().e / 4.0F;
+        board.cellWidth = board.getCube(0, 0).getBounds().e / 4.0F;
 
-        board.startX = board.getCube(0, this.boardSize - 1).getBounds().c
-                - this.config.gridOffsetRatio
+        board.originX = board.getCube(0, this.boardSize - 1).getBounds().c
+                - this.config.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().e
                 + board.getCube(0, 0).getBounds().e / 8.0F;
 
-        board.endX = grid.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().c
+        board.scaleY = grid.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().c
                 + board.getCube(0, 0).getBounds().e * 2.7F;
     }
 
@@ -737,7 +737,7 @@ public class GameplayController {
             if (this.matchState.getAngle() == 0.0F) {
                 this.gridRotator.applyOffset(false);
                 this.board.setActive(false);
-                this.board.setRotation(0.0F, true);
+                this.board.translateAll(0.0F, true);
             }
             this.matchState.applyTilt(deltaTime);
             this.gridRotator.translateModel(this.matchState.getAngle(), true);
@@ -758,8 +758,8 @@ public class GameplayController {
 
     private void drawTimerLabel(float elapsedSeconds) {
         if (this.config.isSinglePlayer) {
-            if (this.config.gameData.getRecordMode() > 0 && this.game.hasRecord(this.config.gameData.getWorld(),
-                    this.config.gameData.getLevel())) {
+            if (this.config.gameData.getWorld() > 0 && this.game.isCubeDone(this.config.gameData.getVariant(),
+                    this.config.gameData.getLevelNumber())) {
                 this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
                         getTargetScore(), true, elapsedSeconds);
             } else {
@@ -783,8 +783,8 @@ public class GameplayController {
         } else {
             if (warpIncrement > 0L) {
 
-                if (this.config.gameData.getRecordMode() > 0 && this.game.hasRecord(this.config.gameData.getWorld(),
-                        this.config.gameData.getLevel())) {
+                if (this.config.gameData.getWorld() > 0 && this.game.isCubeDone(this.config.gameData.getVariant(),
+                        this.config.gameData.getLevelNumber())) {
                     this.hud.showTargetReached(this.leftSideX - this.barWidth / 2.0F, this.bottomY, this.barWidth,
                             this.barHeight, true);
                 } else {
@@ -867,7 +867,7 @@ public class GameplayController {
 
             this.matchState.setPaused(false);
             this.matchState.setAngle(0.0F);
-            this.board.setRotation(this.matchState.isOver(), userInfos);
+            this.board.prepareLevel(this.matchState.isOver(), userInfos);
 
             if (this.board.tick()) {
                 this.board.resetBoard();
@@ -901,10 +901,10 @@ public class GameplayController {
 
         this.matchState.phase = this.playerIndex;
         this.matchState.fuel = this.playMode;
-        int[] levelSizes = this.game.getScoreboard().getCubeLayout();
-        this.boardSize = this.game.getScoreboard().getBoardSize();
-        this.timeScale = this.game.getScoreboard().getTimeScale();
-        this.matchState.recoilTimer.setDuration(this.game.getScoreboard().getTimeLimit()
+        int[] levelSizes = this.game.getScoreboard().getLayout();
+        this.boardSize = this.game.getScoreboard().getMode();
+        this.timeScale = this.game.getScoreboard().getSpeedFactor();
+        this.matchState.recoilTimer.setDuration(this.game.getScoreboard().getTimer()
                 * 1000);
         this.renderScale = 1.0F;
         // Example: boardSize 5 gives z = 6 - 2 - 8 = -4, and each larger board moves the grid 2
@@ -931,7 +931,7 @@ public class GameplayController {
                 this.boardSize, this.boardSize, 0.0F, -4.0F, scaleZ,
                 true);
 
-        this.board.refresh();
+        this.board.computeGroups();
         this.board.setId(this.playerIndex);
 
         this.gridRotator = new CubeView(
@@ -1006,7 +1006,7 @@ public class GameplayController {
             if (this.matchState.getAngle() != 0.0F) {
                 this.gridRotator.applyOffset(false);
                 this.board.setActive(false);
-                this.board.setRotation(0.0F, true);
+                this.board.translateAll(0.0F, true);
             }
             this.gridRotator.translateModel(this.matchState.getAngle(), true);
         }
@@ -1040,28 +1040,28 @@ public class GameplayController {
             deltaTime = 0.0F;
 
         if (this.config.isSinglePlayer) {
-            this.overlayDrawer.drawSinglePlayerHeader(spriteBatch);
-            this.overlayDrawer.drawSinglePlayerFooter(spriteBatch);
+            this.overlayDrawer.drawTopIndicators(spriteBatch);
+            this.overlayDrawer.drawProgressBar(spriteBatch);
         }
-        this.overlayDrawer.drawScore(spriteBatch);
-        this.overlayDrawer.drawTimer(spriteBatch);
-        this.overlayDrawer.drawCounters(spriteBatch);
+        this.overlayDrawer.drawMusicButton(spriteBatch);
+        this.overlayDrawer.drawPauseButton(spriteBatch);
+        this.overlayDrawer.drawNextCubes(spriteBatch);
         if (this.playerIndex == 1)
-            this.overlayDrawer.drawPlayerOneExtras(spriteBatch);
-        this.overlayDrawer.drawBars(spriteBatch);
-        this.overlayDrawer.drawIcons(spriteBatch);
-        this.overlayDrawer.drawLabels(spriteBatch);
-        this.overlayDrawer.drawMessages(spriteBatch);
+            this.overlayDrawer.drawShieldBar(spriteBatch);
+        this.overlayDrawer.drawTimerBar(spriteBatch);
+        this.overlayDrawer.drawQueuedCubes(spriteBatch);
+        this.overlayDrawer.drawOverlays(spriteBatch);
+        this.overlayDrawer.drawGrid(spriteBatch);
         if (!isEnded()) {
-            this.overlayDrawer.drawControlLeft(spriteBatch);
-            this.overlayDrawer.drawControlCenter(spriteBatch);
-            this.overlayDrawer.drawControlRight(spriteBatch);
+            this.overlayDrawer.drawArrows(spriteBatch);
+            this.overlayDrawer.drawFlyingCubes(spriteBatch);
+            this.overlayDrawer.drawBonusIcons(spriteBatch);
 
-            this.overlayDrawer.drawAnimated(this.speedScale * deltaTime, spriteBatch);
+            this.overlayDrawer.drawEffects(this.speedScale * deltaTime, spriteBatch);
         }
 
         if (!this.config.isSinglePlayer) {
-            this.overlayDrawer.drawVersusInfo(spriteBatch);
+            this.overlayDrawer.drawBottomBar(spriteBatch);
         }
     }
 
@@ -1076,12 +1076,12 @@ public class GameplayController {
 
         if (!isPaused)
             tickWarp(deltaTime);
-        this.actorRegistry.prepare(spriteBatch);
-        this.actorRegistry.renderTray(deltaTime, spriteBatch);
+        this.actorRegistry.renderCounter(spriteBatch);
+        this.actorRegistry.renderActiveBalls(deltaTime, spriteBatch);
+        this.actorRegistry.renderIdleBalls(deltaTime, spriteBatch);
         this.actorRegistry.renderGrid(deltaTime, spriteBatch);
-        this.actorRegistry.renderEffects(deltaTime, spriteBatch);
-        this.actorRegistry.renderRotator(deltaTime, spriteBatch);
-        this.actorRegistry.renderOverlay(deltaTime, spriteBatch);
+        this.actorRegistry.renderStatus(deltaTime, spriteBatch);
+        this.actorRegistry.renderBonus(deltaTime, spriteBatch);
     }
 
     /**
@@ -1249,7 +1249,7 @@ public class GameplayController {
         this.hud.setScore(this.matchState.getElapsed());
         // The timer shows the full limit before the clock starts, and never shows a negative
         // value.
-        if (!this.matchState.recoilTimer.hasStarted()) {
+        if (!this.matchState.recoilTimer.isRunning()) {
             this.hud.setTime(this.matchState.recoilTimer.getDuration() / 1000);
         } else if (this.matchState.recoilTimer.getRemainingThousandSecondsCeil() >= 0) {
             this.hud.setTime(this.matchState.recoilTimer.getRemainingThousandSecondsCeil());
@@ -1340,9 +1340,9 @@ public class GameplayController {
                     rendererNeonSprite);
         }
 
-        this.tetrominoTray.buildMeshes();
+        this.tetrominoTray.layoutCubes();
         this.tetrominoTray.setActive(true);
-        this.tetrominoTray.initCubes();
+        this.tetrominoTray.applyBaseStates();
         if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
             this.tetrominoTray.setupView(this.cameraGame,
                     false,
@@ -1375,9 +1375,9 @@ public class GameplayController {
                     rendererNeonSprite);
         }
 
-        this.board.buildMeshes();
+        this.board.layoutCubes();
         this.board.setActive(true);
-        this.board.initCubes();
+        this.board.applyBaseStates();
         if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
             this.board.setupView(this.cameraGame,
                     false,
@@ -1390,7 +1390,7 @@ public class GameplayController {
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight);
         }
-        this.board.initFallSpeed(this.matchState.reloadTime);
+        this.board.playSound(this.matchState.reloadTime);
 
         this.board.setAngle(this.matchState.jumpDelay);
         this.board.setInputEnabled(true);
@@ -1517,7 +1517,7 @@ public class GameplayController {
         this.barWidth = this.screenHeight * 0.15F;
         this.barHeight = this.cellSize / 3.0F;
         float gaugeLeftX = this.board.getCube(0, this.boardSize - 1).getBounds().c
-                - this.config.gridOffsetRatio
+                - this.config.cameraOffsetX
                         * this.board.cellHeight;
 
         this.gaugeWidth = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().c
@@ -1542,7 +1542,7 @@ public class GameplayController {
                         * this.boardSize / 2.0F
                 + this.board.getCube(0, 0).getBounds().f / 2.0F;
         this.gridRightX = this.board.getCube(0, this.boardSize - 1).getBounds().c
-                - this.config.gridOffsetRatio
+                - this.config.cameraOffsetX
                         * this.board.cellHeight
                 + this.board.cellHeight;
         this.gridX3 = this.board.getCube(0, 0).getBounds().d
@@ -1561,17 +1561,17 @@ public class GameplayController {
         this.cellHeight = this.board.getCube(0, 0).getBounds().e;
 
         com.badlogic.gdx.math.ak pXScan = computeEdgePoint(this.cameraGame,
-                this.board.startX, this.board.startTopY, this.board);
+                this.board.originX, this.board.scaleZ, this.board);
         com.badlogic.gdx.math.ak pYScan = computeEdgePoint(this.cameraGame,
-                this.board.endX, this.board.endTopY, this.board);
+                this.board.scaleY, this.board.originY, this.board);
         com.badlogic.gdx.math.ak pXCenter = computeEdgePoint(this.cameraGame,
-                this.board.startX, this.board.startMidY, this.board);
+                this.board.originX, this.board.offsetX, this.board);
         com.badlogic.gdx.math.ak pYCenter = computeEdgePoint(this.cameraGame,
-                this.board.endX, this.board.endMidY, this.board);
-        com.badlogic.gdx.math.ak pXEdge = computeEdgePoint(this.cameraGame, this.board.startX,
-                this.board.startBottomY, this.board);
-        com.badlogic.gdx.math.ak pYEdge = computeEdgePoint(this.cameraGame, this.board.endX,
-                this.board.endBottomY, this.board);
+                this.board.scaleY, this.board.originZ, this.board);
+        com.badlogic.gdx.math.ak pXEdge = computeEdgePoint(this.cameraGame, this.board.originX,
+                this.board.offsetY, this.board);
+        com.badlogic.gdx.math.ak pYEdge = computeEdgePoint(this.cameraGame, this.board.scaleY,
+                this.board.cellDepth, this.board);
 
         this.effectLeft = new ParallaxBackground(
                 (e_2) resourceMap_arg.a(3),
@@ -1679,7 +1679,7 @@ public class GameplayController {
                 sendRemoteAction(3, false);
             }
 
-            this.config.playEffectScaled(this.config.dropSound, this.matchState, 0.4F);
+            this.config.playEffectScaled(this.config.rotationSound, this.matchState, 0.4F);
 
             this.matchState.resetIdle();
 
@@ -1699,8 +1699,8 @@ public class GameplayController {
         boolean didBarDrain = false;
 
         if (this.board.tick() || this.matchState.isWaitingStart()) {
-            if (this.board.isShapeFilled()) {
-                this.board.collectShape();
+            if (this.board.consumeDelayFlag()) {
+                this.board.refreshPendingEffects();
                 this.matchState.invincible = true;
                 if (this.board.getCollectedCount() > 0) {
                     this.matchState.fuseTimer.startWithCycles(this.matchState.spawnRate, 0);
@@ -1731,16 +1731,16 @@ public class GameplayController {
                     notifyLevel(2);
                 }
                 justCleared = true;
-            } else if (this.board.cubesDestroyed || this.board.chainDestroyed
-                    || this.board.blastDestroyed || this.board.comboDestroyed) {
-                if (this.board.cubesDestroyed) {
-                    this.board.cubesDestroyed = false;
+            } else if (this.board.explosionActive || this.board.multiPending
+                    || this.board.blackCubePending || this.board.slowDownPending) {
+                if (this.board.explosionActive) {
+                    this.board.explosionActive = false;
                     this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
                 }
-                if (this.board.chainDestroyed || this.board.blastDestroyed || this.board.comboDestroyed) {
-                    this.board.chainDestroyed = false;
-                    this.board.blastDestroyed = false;
-                    this.board.comboDestroyed = false;
+                if (this.board.multiPending || this.board.blackCubePending || this.board.slowDownPending) {
+                    this.board.multiPending = false;
+                    this.board.blackCubePending = false;
+                    this.board.slowDownPending = false;
                     this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
                 }
             }
@@ -1769,14 +1769,14 @@ public class GameplayController {
             awardTimeBonus();
             this.board.setInputEnabled(true);
         } else if (this.matchState.getCoins() == -3) {
-            this.board.getCursorCube().setHighlight(0);
+            this.board.getCursorCube().setState(0);
             // Gray cubes are placed one at a time. Each cube sets state -4, which places it and
             // returns to -3, until the shield runs out or the board is full.
             if (this.matchState.getShield() > 0) {
                 if (this.board.hasFreeCell()) {
                     this.board.prepareNext();
                     this.board.startInsert();
-                    this.board.setTimerState(100, this.board.getAnimationTime());
+                    this.board.setTimerState(100, this.board.getAngle());
                     this.matchState.setCoins(-4);
                     this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
                 } else {
@@ -1795,14 +1795,14 @@ public class GameplayController {
             this.matchState.setShield(this.matchState.getShield() - 1);
             this.matchState.setCoins(-3);
         } else if (this.matchState.getCoins() == -7) {
-            this.board.getCursorCube().setHighlight(0);
+            this.board.getCursorCube().setState(0);
             // White cubes also wait for the board delay. When the health runs out and shield is
             // left, the loop moves on to gray cubes.
             if (this.matchState.getHealth() > 0 && this.board.isDelayExpired()) {
                 if (this.board.hasFreeCell()) {
                     this.board.prepareNext();
                     this.board.startInsert();
-                    this.board.setTimerState(100, this.board.getAnimationTime());
+                    this.board.setTimerState(100, this.board.getAngle());
                     this.matchState.setCoins(-8);
                     this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
                 } else {
@@ -1826,7 +1826,7 @@ public class GameplayController {
         } else if (this.matchState.getCoins() == -1) {
             finishLevel();
         } else if (this.matchState.getCoins() == 2) {
-            this.board.clearMarks();
+            this.board.resetColorHistory();
             this.matchState.soundEnabled = false;
             this.matchState.vibrateEnabled = false;
             this.matchState.hintShown = false;
@@ -1838,11 +1838,11 @@ public class GameplayController {
                 && this.matchState.getCoins() == 0
                 && !this.board.isFalling()
                 && !this.matchState.isPaused()) {
-            this.board.refresh();
+            this.board.computeGroups();
             if (this.board.decayCubes() > 0) {
-                boolean comboLevel = this.board.isShapeComplete();
+                boolean comboLevel = this.board.applyShapes();
                 this.board.setInputEnabled(true);
-                int _16_time = this.board.findGroups(false);
+                int _16_time = this.board.scanAndActivate(false);
                 int multiplier_count = 0;
                 boolean didClear = false;
                 // Groups of 4 or more score 10 * 2^(multiplier + count - 1) per cube, and each one
@@ -1855,8 +1855,8 @@ public class GameplayController {
                                         * pow2Score(this.matchState.getMultiplier()
                                                 + multiplier_count, 10)
                                         * this.board.getMultiplier()),
-                                this.board.getGroupPosition(currentFrameIdx)[0],
-                                this.board.getGroupPosition(currentFrameIdx)[1], 0);
+                                this.board.getMarkedCell(currentFrameIdx)[0],
+                                this.board.getMarkedCell(currentFrameIdx)[1], 0);
                         addScore(this.board.getGroupSize(currentFrameIdx)
                                 * pow2Score(this.matchState.getMultiplier()
                                         + multiplier_count, 10)
@@ -1896,7 +1896,7 @@ public class GameplayController {
                     this.config.playEffectScaled(this.config.connectSound, this.matchState, 0.6F);
                     // With no clear and no connection left, the board returns to play and the
                     // multiplier is saved.
-                    if (!this.board.tryConnect(true, true)) {
+                    if (!this.board.solveAll(true, true)) {
                         this.matchState.setMode(ScreenId.PLAY);
                         this.matchState.saveMultiplier();
                         this.board.setInputEnabled(false);
@@ -1904,7 +1904,7 @@ public class GameplayController {
                 }
             } else {
                 this.board.setInputEnabled(false);
-                if (this.board.applyGravity(true)) {
+                if (this.board.trySolve(true)) {
                     this.board.setInputEnabled(true);
                 } else {
                     this.matchState.setMode(ScreenId.PLAY);
@@ -1958,32 +1958,32 @@ public class GameplayController {
                         if (!this.matchState.timerMinutes.isExpired()) {
                             this.matchState.timerMinutes.startWithCycles(30500, 1);
                             applyDifficulty(-1);
-                            this.meterBar.trigger();
+                            this.meterBar.reset();
                             this.hud.showSlowMode();
                         } else {
-                            this.matchState.timerMinutes.extendBy(30000);
+                            this.matchState.timerMinutes.addSeconds(30000);
                         }
                     }
                 }
             }
 
-            if (this.board.ammoPicked
-                    || this.board.powerPicked
-                    || this.board.multiplierPicked) {
-                if (this.board.getMultiplier() > 0 && this.board.multiplierPicked) {
+            if (this.board.blackCubeActive
+                    || this.board.slowDownActive
+                    || this.board.multiActive) {
+                if (this.board.getMultiplier() > 0 && this.board.multiActive) {
                     this.matchState.flashTimer.startWithDuration(this.matchState.spawnRate);
                 }
-                if (this.matchState.getPower() > 0 && this.board.ammoPicked) {
+                if (this.matchState.getPower() > 0 && this.board.blackCubeActive) {
                     fillSuperBonusBar();
                 }
-                if (this.matchState.getKeys() > 0 && this.board.powerPicked) {
+                if (this.matchState.getKeys() > 0 && this.board.slowDownActive) {
                     this.matchState.shakeTimer.startWithDuration(this.matchState.spawnRate);
                 }
                 if (this.matchState.vibrateEnabled || this.matchState.hintShown
                         || this.matchState.flashTimer.isExpired()) {
                     this.config.playEffectScaled(this.config.cubeVsSound, this.matchState, 0.5F);
                 }
-                this.board.clearPickups();
+                this.board.clearEffects();
             }
             // timerMinutes has run out, so the speed returns to normal and the round clock
             // resumes.
@@ -1992,7 +1992,7 @@ public class GameplayController {
                 applyDifficulty(0);
                 this.matchState.recoilTimer.resume();
                 if (this.matchState.getEnergy() == 0) {
-                    this.matchState.energyActive = false;
+                    this.matchState.adsRemoved = false;
                 }
             }
             // All slots done starts warp (cycles 2) or extends it. Warp pauses the round clock.
@@ -2011,10 +2011,10 @@ public class GameplayController {
                     } else {
                         this.hud.showWarpMode();
                     }
-                    this.matchState.timerMinutes.extendBy(30000);
+                    this.matchState.timerMinutes.addSeconds(30000);
                 }
-                this.config.playEffectIfVisible(this.config.warpSound, this.matchState, 0.7F, true);
-                this.matchState.warpFlashTimer.startWithDuration(this.matchState.spawnRate);
+                this.config.playEffectIfVisible(this.config.warpSpeedSound, this.matchState, 0.7F, true);
+                this.matchState.fireTimer.startWithDuration(this.matchState.spawnRate);
             } else if (this.matchState.sumUnfinishedSlots() == -7) {
                 this.matchState.rewardSlots(this.matchState.cooldownTime * 2);
             } else if (this.matchState.sumUnfinishedSlots() == -14) {
@@ -2111,16 +2111,16 @@ public class GameplayController {
                 new float[] { 9.0F, 5.0F, 400.0F, 300.0F, 1.0F },
                 new float[] { 13.0F, 7.5F, 300.0F, 200.0F, 1.2F }
         };
-        this.board.setSpeed(difficulty[mode + 1][0] * this.timeScale);
+        this.board.setMoveSpeed(difficulty[mode + 1][0] * this.timeScale);
         this.tetrominoTray
-                .setSpeed(difficulty[mode + 1][0] * this.timeScale);
+                .setMoveSpeed(difficulty[mode + 1][0] * this.timeScale);
         this.matchState
                 .setAngularSpeed(difficulty[mode + 1][1]);
-        this.board.setJumpDelay((int) difficulty[mode + 1][2]);
-        this.board.setDropDelay((int) difficulty[mode + 1][3]);
+        this.board.setStepDelay((int) difficulty[mode + 1][2]);
+        this.board.setLockDelay((int) difficulty[mode + 1][3]);
         this.matchState.setLevel(mode);
         this.matchState.startTimer.setDuration(this.matchState.bonusTime);
-        this.board.updateFallSpeed(this.matchState.reloadTime);
+        this.board.playMusic(this.matchState.reloadTime);
         if (mode == 0)
             this.comboBanner.setBlendingEnabled(false);
         this.speedScale = difficulty[mode + 1][4];
@@ -2143,7 +2143,7 @@ public class GameplayController {
                 thresholdMax = 100 - (4 - this.matchState.fuel);
             boolean isBridged = isBridged();
 
-            if (this.board.mustRotate()
+            if (this.board.isSolved()
                     || (rollCubeDrop() && !isBridged)) {
                 randomValue = 2;
             } else if (isBridged) {
@@ -2269,7 +2269,7 @@ public class GameplayController {
 
             if (this.matchState.bounceTimer.getCycles() <= 0
                     && !this.matchState.cooldownTimer.isExpired()) {
-                if (!this.matchState.isBonusAwarded()) {
+                if (!this.matchState.hasPowerups()) {
                     awardTimeBonus();
                 }
                 if (startCountdownValue == -2)
@@ -2341,12 +2341,12 @@ public class GameplayController {
         // it, unless the last action was under 15 seconds ago.
         if (incomingAction != 0 && this.paused) {
             this.paused = false;
-            checkBonusExpired();
+            resumeBoard();
             this.warpCooldown.startWithDuration(15000);
         } else if (incomingAction == 0 && !this.paused
                 && this.config.multiplayerWait && !this.warpCooldown.isExpired()) {
             this.paused = true;
-            applyModeFlag();
+            pauseBoard();
         }
 
         switch (incomingAction) {
@@ -2397,6 +2397,11 @@ public class GameplayController {
         return incomingAction;
     }
 
+    /** Names the screen uses for dropNext, saveState and restoreState. */
+    public void move(boolean isLeft) { dropNext(isLeft); }
+    public void storeState() { saveState(); }
+    public void resumeState() { restoreState(); }
+
     public void resumeFromPause() {
         if (!this.paused)
             restartBoard(true);
@@ -2406,11 +2411,11 @@ public class GameplayController {
      * In record mode, once a record exists it becomes the target.
      */
     public long getTargetScore() {
-        return this.config.gameData.getRecordMode() > 0
-                ? (this.game.hasRecord(
-                        this.config.gameData.getWorld(), this.config.gameData.getLevel())
-                                ? this.game.getRecord(this.config.gameData.getWorld(),
-                                        this.config.gameData.getLevel())
+        return this.config.gameData.getWorld() > 0
+                ? (this.game.isCubeDone(
+                        this.config.gameData.getVariant(), this.config.gameData.getLevelNumber())
+                                ? this.game.getCellScore(this.config.gameData.getVariant(),
+                                        this.config.gameData.getLevelNumber())
                                 : this.config.gameData.getTargetScore())
                 : this.config.gameData.getTargetScore();
     }
@@ -2439,11 +2444,11 @@ public class GameplayController {
         }
     }
 
-    public void applyModeFlag() {
+    public void pauseBoard() {
         this.matchState.resetTimers(this.config.isTutorial);
     }
 
-    public void checkBonusExpired() {
+    public void resumeBoard() {
         this.matchState.reloadTimers();
 
         if (this.matchState.timerMinutes.getCycles() == 2
@@ -2458,15 +2463,15 @@ public class GameplayController {
      */
     public void saveState() {
         this.matchState.saveTo(this.gameSaveData);
-        this.board.saveTo(this.gameSaveData);
+        this.board.writeState(this.gameSaveData);
         this.tetrominoTray.saveTo(this.gameSaveData);
-        this.gridRotator.saveTo(this.gameSaveData);
+        this.gridRotator.writeStateTo(this.gameSaveData);
         this.gameSaveData.rating = this.gameSaveData.checksum();
     }
 
     public void saveToPrefs() {
         this.config.preferences.a(this.playerKey,
-                this.game.getCrypto().encode(GameManager.json.a(this.gameSaveData)));
+                this.game.getCrypto().encryptWithDeviceKey(GameManager.json.a(this.gameSaveData)));
     }
 
     /**
@@ -2476,15 +2481,15 @@ public class GameplayController {
     public boolean loadFromPrefs() {
         this.gameSaveData = (LevelData) GameManager.json
                 .a(LevelData.class, this.game.getCrypto()
-                        .decode(this.config.preferences.b(this.playerKey)));
+                        .decryptWithDeviceKey(this.config.preferences.b(this.playerKey)));
         return this.gameSaveData.rating == this.gameSaveData.checksum();
     }
 
     public void restoreState() {
         this.matchState.loadFrom(this.gameSaveData);
-        this.board.loadFrom(this.gameSaveData);
+        this.board.readState(this.gameSaveData);
         this.tetrominoTray.loadFrom(this.gameSaveData);
-        this.gridRotator.loadFrom(this.gameSaveData);
+        this.gridRotator.readStateFrom(this.gameSaveData);
     }
 
     public void resetCounters() {

@@ -15,6 +15,8 @@ public class MainMenuScreen implements Screen {
 	private GameManager game;
 
 	public MenuState screenState;
+	// The menu listeners reach the screen state under this name.
+	public MenuState screenManager;
 	private boolean showIntro;
 	public Scoreboard camera;
 	private com.badlogic.gdx.a.f assets;
@@ -37,6 +39,7 @@ public class MainMenuScreen implements Screen {
 		loading = true;
 
 		screenState = game.getScreens();
+		screenManager = screenState;
 
 		batch = new com.badlogic.gdx.graphics.g2d.w();
 
@@ -154,6 +157,15 @@ public class MainMenuScreen implements Screen {
 	public void onFocusChanged(boolean hasFocus) {
 	}
 
+	/**
+	 * A services action that will not run (sign-in failed) takes its waiting overlay with it.
+	 */
+	@Override
+	public void cancelAction() {
+		if (menu != null)
+			menu.hideWaiting();
+	}
+
 	@Override
 	public void pause() {
 		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MainMenuScreen: pause");
@@ -204,6 +216,11 @@ public class MainMenuScreen implements Screen {
 				menu.buildWaitingGroup();
 			}
 		}
+	}
+
+	/** The menu's back arrow and EXIT go back as the BACK key does. */
+	public void exit() {
+		onBackPressed();
 	}
 
 	@Override

@@ -24,4 +24,9 @@ public class MenuState {
 		this.mode = mode;
 	}
 
+	/** Names the menu listeners use. */
+	public void setCurrent(ScreenId mode) { setMode(mode); }
+	public void show(ScreenId mode) { setMode(mode); }
+	public ScreenId getScreen() { return getMode(); }
+
 }

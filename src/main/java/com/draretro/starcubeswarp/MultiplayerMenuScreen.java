@@ -105,8 +105,8 @@ public class MultiplayerMenuScreen implements Screen {
 			// startTime is built as highPart * 1000 + lowPart, so 12 and 345 give 12345. Save data
 			// is pushed once, on the loading frame.
 			mesh.start();
-			game.getScoreboard().prepare();
-			startTime = game.getScoreboard().getHighPart() * 1000 + game.getScoreboard().getLowPart();
+			game.getScoreboard().generate();
+			startTime = game.getScoreboard().getMode() * 1000 + game.getScoreboard().getWorld();
 			game.getServices().setSaveData(game.toBytes());
 		} else if (!firstFrame) {
 			if (game.getServices().getGameStatus() == 3) {
@@ -119,7 +119,7 @@ public class MultiplayerMenuScreen implements Screen {
 					}
 				}
 
-				if (view.popupOpen) {
+				if (view.waiting) {
 					view.showSyncError();
 				}
 
@@ -211,6 +211,12 @@ public class MultiplayerMenuScreen implements Screen {
 	}
 
 	@Override
+	public void cancelAction() {
+		if (view != null)
+			view.hideWaiting();
+	}
+
+	@Override
 	public void resume() {
 		if (view != null) {
 			view.refreshHints();
@@ -236,7 +242,7 @@ public class MultiplayerMenuScreen implements Screen {
 
 	public void exitMenu() {
 		onFocusLost = false;
-		if (view.popupOpen) {
+		if (view.waiting) {
 			view.resumeAnimation();
 		}
 		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: exitMultiplayerMenu");

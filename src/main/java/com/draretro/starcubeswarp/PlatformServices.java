@@ -154,7 +154,7 @@ public class PlatformServices implements PlatformService {
         } catch (ActivityNotFoundException e) {
             Gdx.app.c(this.getClass().getSimpleName(), "There are no Browsers installed.\n" + e);
             // Reports the missing browser to the user instead of crashing.
-            Toaster.show(activity, "ERROR: There are no Browsers installed.");
+            GameUtils.showAlert(activity, "ERROR: There are no Browsers installed.");
         }
     }
 

@@ -110,7 +110,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         setGameStatus(4);
     }
     
-    protected abstract void onSnapshotsLoaded(com.google.android.gms.games.c.e result);
+    protected abstract void onPlayerScoreLoaded(com.google.android.gms.games.c.e result);
     
     /**
      * invoked whenever snapshot data load has finished.
@@ -154,7 +154,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Conflict resolver.
      * Returns: the Snapshot to commit, or null if it could not be opened or the conflict could not be resolved
      */
-    private Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.k openResult, int retryCount) {
+    Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.k openResult, int retryCount) {
         // Only the statuses handled below produce a snapshot. Any other status returns null.
         int status = openResult.a().f();
         Gdx.app.c( getClass().getSimpleName(), "Open Result status: " + status );
@@ -195,7 +195,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * This method handles problems associated with the snapshot write to ensure 
      * that all data can be flushed.
      */
-    private boolean writeSnapshot(Snapshot snapshot, byte[] data, int retryCount) {
+    boolean writeSnapshot(Snapshot snapshot, byte[] data, int retryCount) {
         boolean result = false;
         // The commit is attempted only after the data was written to the snapshot contents. A
         // failed write returns false without committing.
@@ -220,7 +220,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         return result;
     }
     
-    private void applySnapshot(Snapshot snapshot) throws IOException {
+    void applySnapshot(Snapshot snapshot) throws IOException {
         // Marked loaded before the subclass callback runs, so a callback that triggers another
         // sync sees the flag already set.
         snapshotLoaded = true;
@@ -533,7 +533,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         return leader;
     }
 
-    protected int getGameStatus(){
+    public int getGameStatus(){
         return gameStatus;
     }
     
@@ -724,7 +724,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         Games.m.b(apiClient, roomConfigBuilder.a());
     }
     
-    protected void setGameStatus(int gs) {
+    public void setGameStatus(int gs) {
         gameStatus = gs;
         Gdx.app.c(getClass().getSimpleName(), "setMultiplayerGameStatus: " + gs);
     }
@@ -755,7 +755,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         a.c.a(apiClient, this, true).a(new InvitationResultCallback(this));
     }
     
-    protected void leaveRoom() {
+    public void leaveRoom() {
         Gdx.app.c( getClass().getSimpleName(), "Leaving room: " + roomId );
         // The room id is cleared even when not connected, so a later leave does not target a stale
         // room.

@@ -891,6 +891,28 @@ public class Scoreboard {
 		return layout;
 	}
 
+	/** The game type and the grid size are the mode; the arcade mode is the variant. */
+	public int getGameType() { return getMode(); }
+	public int getGridSize() { return getMode(); }
+	public void setGridSize(int size) { setMode(size); }
+	public int getArcadeMode() { return getVariant(); }
+	/** The white and black cubes shown on the board's side: the move count and the bonus flag. */
+	public int getWhiteCubeCount() { return getMoveCount(); }
+	public int getBlackCubeCount() { return getBonusFlag(); }
+	/** Names the pause menu uses for the level it shows and logs. */
+	public int getModeId() { return getVariant(); }
+	public int getLevelId() { return getLevelNumber(); }
+	public long getTarget() { return getTargetScore(); }
+	public String getLevelCode() { return getLevelFileName(); }
+	public String getTitle() { return getDimensionLabel(); }
+	public String getSubtitle() { return getGlyphRun(); }
+	public String getLevelTitle() { return getDisplayText(); }
+	public String getFallType() { return getProgressText(); }
+	public String getSpecial() { return getSequenceText(); }
+	public String getLevelsText(int variant) { return getFullLabel(variant); }
+	public String getTypeLabel() { return getDifficultyLabel(); }
+	public String getModeLabel() { return getStepFraction(); }
+
 	public int getVariant() {
 		return variant;
 	}

@@ -5,7 +5,7 @@ package com.draretro.starcubeswarp;
  */
 public interface Screen extends com.badlogic.gdx.t {
 
-	void setPaused(boolean pause);
+	void onFocusChanged(boolean pause);
 
 	void cancelAction();
 

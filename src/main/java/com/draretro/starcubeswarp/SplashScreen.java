@@ -83,6 +83,10 @@ public class SplashScreen implements Screen {
 	}
 
 	@Override
+	public void cancelAction() {
+	}
+
+	@Override
 	public void pause() {
 	}
 

@@ -506,6 +506,15 @@ public class Tile {
 		return this.board.getCube(column, row - 1);
 	}
 
+	/** Other names the callers use for the members above. */
+	public boolean isOccupied() { return hasColor(); }
+	public boolean isVisible() { return hasColor(); }
+	public float getScreenX() { return getCenterX(); }
+	public float getScreenY() { return getCenterY(); }
+	public boolean isMoving() { return hasOffset(); }
+	public void move(float amount) { decayOffsets(amount); }
+	public void updateTransform() { applyOffsets(); }
+
 	public int getColumn() {
 		return column;
 	}

@@ -22,13 +22,13 @@ public class ExitKeyProcessor implements p {
             g.a.c(getClass().getSimpleName(), "#EXIT: " + keycode);
 
             // The tutorial check comes first, so a tutorial that is also frozen or ended still
-            // finishes its countdown instead of going to the results.
+            // asks to confirm the exit instead of leaving at once.
             if (game.isTutorial) {
-                game.tryFinishCountdown();
+                game.confirmExit();
             } else if (game.gameFrozen || game.matchEnded || game.isPractice) {
-                game.goToResultScreen();
+                game.exitGame();
             } else {
-                game.pauseToMenu();
+                game.pausePlay();
             }
         }
         // Returns false even after the key was handled, like every other callback here.

@@ -19,14 +19,14 @@ class AboutListener extends ClickListener {
         this.menu.playClickSound();
         // The thank-you dialog and its log event appear only when tutorial step 2 cannot be
         // advanced yet.
-        if (this.menu.game.canAdvanceTutorial(2)) {
+        if (this.menu.game.isTrainingDone(2)) {
             this.menu.showAbout();
         } else {
-            this.menu.game.advanceTutorial(2);
+            this.menu.game.completeTraining(2);
             String aboutId = this.menu.game.nextPageRange();
             if (aboutId != null) {
                 // The page id is logged with the event only when there is one.
-                this.menu.game.getServices().logEventWithValue("About_Popup_Exp", 2, aboutId);
+                this.menu.game.getServices().trackScreenDimension("About_Popup_Exp", 2, aboutId);
             } else {
                 this.menu.game.getServices().logEvent("About_Popup_Exp");
             }
@@ -34,6 +34,6 @@ class AboutListener extends ClickListener {
             this.menu.buildThankYouDialog();
         }
         // The screen id is set on both branches.
-        this.menu.game3.game.setCurrentScreen(ScreenId.MENU_ABOUT);
+        this.menu.game3.screenState.setMode(ScreenId.MENU_ABOUT);
     }
 }

@@ -11,6 +11,6 @@ class ClearPendingTask implements Runnable {
     }
 
     public void run() {
-        this.menu.clearPending = false;
+        this.menu.interactive = false;
     }
 }

@@ -11,6 +11,6 @@ class ClearSoundFlagTask implements Runnable {
     }
 
     public void run() {
-        this.menu.game2.hudLabelWidth = false;
+        this.menu.game.timeLow = false;
     }
 }

@@ -21,7 +21,7 @@ class CompeteListener extends d {
     g.a.c(getClass().getSimpleName(), "AA: COMPETE clicked");
     this.screen.onButtonClicked();
     // Exactly 20 experience is enough: the check is inclusive.
-    if (this.screen.game.getExperience() >= 20) {
+    if (this.screen.game.getTotal() >= 20) {
       this.screen.buildWaitingGroup();
     } else {
       this.screen.game.getTracker().trackEvent("Multiplayer_Popup_Alert_Exp");

@@ -26,16 +26,16 @@ class DebugListener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: Debug clicked");
 		screen.onButtonClick();
 		// Modes below zero match no branch, so the click changes nothing.
-		if (screen.game3.settings.getMode() >= 1 && screen.game3.settings.getMode() <= 5) {
-			this.screen.game3.settings.setMode(6);
+		if (screen.game3.camera.getDifficulty() >= 1 && screen.game3.camera.getDifficulty() <= 5) {
+			this.screen.game3.camera.setDifficulty(6);
 			label.a("2P");
 			screen.updateStatsText();
-		} else if (screen.game3.settings.getMode() > 5) {
-			this.screen.game3.settings.setMode(0);
+		} else if (screen.game3.camera.getDifficulty() > 5) {
+			this.screen.game3.camera.setDifficulty(0);
 			label.a("0P");
 			screen.updateStatsText();
-		} else if (screen.game3.settings.getMode() == 0) {
-			this.screen.game3.settings.setMode(1);
+		} else if (screen.game3.camera.getDifficulty() == 0) {
+			this.screen.game3.camera.setDifficulty(1);
 			label.a("1P");
 			screen.updateStatsText();
 		}

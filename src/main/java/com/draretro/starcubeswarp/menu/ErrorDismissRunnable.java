@@ -10,6 +10,6 @@ class ErrorDismissRunnable implements Runnable {
     @Override
     public void run() {
         // State 8 is set after the connection error popup fades.
-        this.menu.game.getServices().setState(8);
+        this.menu.game.getServices().setGameStatus(8);
     }
 }

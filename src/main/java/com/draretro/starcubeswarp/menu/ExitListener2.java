@@ -21,6 +21,6 @@ class ExitListener2 extends d {
         com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: EXIT clicked");
         menu.dismissDialog();
         menu.resetState();
-        menu.game2.handleRemoteCommand();
+        menu.game.exitGame();
     }
 }

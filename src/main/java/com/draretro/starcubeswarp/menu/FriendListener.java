@@ -20,7 +20,7 @@ class FriendListener extends d {
   public void b(final f event, final float x, final float y) {
     g.a.c(getClass().getSimpleName(), "AA: FRIEND clicked");
     this.screen.onButtonClicked();
-    if (this.screen.game.isUpdateRequired()) {
+    if (this.screen.game.hasVersion()) {
       this.screen.game.getTracker().trackEvent("Multiplayer_Popup_Update_Needed");
       this.screen.showUpdateRequired();
     } else this.screen.showPanel(4);

@@ -33,22 +33,22 @@ class GameServiceTask implements Runnable {
 			result = host.game.getServices().showAchievements();
 		} else if (this.action == 2) {
 			host.game.getServices().trackEvent(this.prefix + "Leaderboard");
-			result = host.game.getServices().showLeaderboard();
+			result = host.game.getServices().showMainLeaderboard();
 		} else if (this.action == 7) {
 			host.game.getServices().trackEvent(this.prefix + "AllLeaderboards");
-			result = host.game.getServices().showAllLeaderboards();
+			result = host.game.getServices().showLeaderboards();
 		} else if (this.action == 3) {
 			host.game.getServices().trackEvent(this.prefix + "Play_Compete");
-			result = host.game.getServices().playCompete();
+			result = host.game.getServices().startAutoMatch();
 		} else if (this.action == 4) {
 			host.game.getServices().trackEvent(this.prefix + "Play_Friends");
-			result = host.game.getServices().playFriends();
+			result = host.game.getServices().showOpponentSelector();
 		} else if (this.action == 5) {
 			host.game.getServices().trackEvent(this.prefix + "Invites");
-			result = host.game.getServices().showInvites();
+			result = host.game.getServices().showInvitationInbox();
 		} else if (this.action == 6) {
 			host.game.getServices().trackEvent(this.prefix + "Start_Invitation");
-			result = host.game.getServices().startInvitation();
+			result = host.game.getServices().acceptPendingInvitation();
 		}
 
 		// Only a zero result keeps the waiting indicator up; any other value, including the

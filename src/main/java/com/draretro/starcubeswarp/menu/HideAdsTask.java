@@ -9,6 +9,6 @@ class HideAdsTask implements Runnable {
 
     public void run() {
         // Passes 8 to setAdVisibility when run.
-        menu.app.getServices().setAdVisibility(8);
+        menu.app.getServices().setGameStatus(8);
     }
 }

@@ -18,6 +18,6 @@ class LeaderboardButtonListener extends d {
         com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: leaderButton clicked");
         menu.dismissDialog();
         // Score and level are read at click time from actorRegistry.
-        menu.app.getServices().submitScore(menu.game2.actorRegistry.getScore(), menu.game2.actorRegistry.getLevel());
+        menu.app.getServices().showLeaderboardFor(menu.game.gameData.getVariant(), menu.game.gameData.getLevelNumber());
     }
 }

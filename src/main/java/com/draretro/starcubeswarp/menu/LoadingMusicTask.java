@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Restarts the music track at volume 0.7, non-looping, when run.
+ * Plays the GO sound of the countdown at volume 0.7 when run.
  */
 class LoadingMusicTask implements Runnable {
     final HudRenderer screen;
@@ -11,6 +11,6 @@ class LoadingMusicTask implements Runnable {
     }
 
     public void run() {
-        screen.audio.playMusic(screen.audio.musicTrack, screen.musicHandle, 0.7f, false);
+        screen.audio.playEffectIfVisible(screen.audio.goSound, screen.musicHandle, 0.7f, false);
     }
 }

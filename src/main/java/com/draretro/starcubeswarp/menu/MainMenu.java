@@ -277,7 +277,7 @@ public class MainMenu extends GooglePlayMenu {
 			cellButtons[1].e(w);
 			cellButtons[1].d(w);
 			cellButtons[1].a(screenWidth / 2f + m, 6.3f * (screenHeight / 10f));
-			cellButtons[1].a(new Cell2Listener(this));
+			cellButtons[1].a(new Level2Listener(this));
 			levelDetailGroup.b(cellButtons[1]);
 		}
 		{
@@ -286,7 +286,7 @@ public class MainMenu extends GooglePlayMenu {
 			cellButtons[2].e(w);
 			cellButtons[2].d(w);
 			cellButtons[2].a(screenWidth / 2f - cellButtons[2].k() - m, 4.3f * (screenHeight / 10f));
-			cellButtons[2].a(new Cell3Listener(this));
+			cellButtons[2].a(new Level3Listener(this));
 			levelDetailGroup.b(cellButtons[2]);
 		}
 		{
@@ -295,7 +295,7 @@ public class MainMenu extends GooglePlayMenu {
 			cellButtons[3].e(w);
 			cellButtons[3].d(w);
 			cellButtons[3].a(screenWidth / 2f + m, 4.3f * (screenHeight / 10f));
-			cellButtons[3].a(new Cell4Listener(this));
+			cellButtons[3].a(new Level4Listener(this));
 			levelDetailGroup.b(cellButtons[3]);
 		}
 		{
@@ -304,7 +304,7 @@ public class MainMenu extends GooglePlayMenu {
 			cellButtons[4].e(w);
 			cellButtons[4].d(w);
 			cellButtons[4].a(screenWidth / 2f - cellButtons[4].k() - m, 2.3f * (screenHeight / 10f));
-			cellButtons[4].a(new Cell5Listener(this));
+			cellButtons[4].a(new Level5Listener(this));
 			levelDetailGroup.b(cellButtons[4]);
 		}
 		{
@@ -359,10 +359,10 @@ public class MainMenu extends GooglePlayMenu {
 	/* All the updates */
 	final void updateStatsText() {
 		statsButton.a((new StringBuilder())
-				.append(game3.camera.getGridSize()).append("\n\n\n\n\n\n")
-				.append(game3.camera.getColorCount()).append("\n\n\n\n")
-				.append(game3.camera.getDifficulty()).append("\n\n\n")
-				.append(game3.camera.getCubeCount()).toString());
+				.append(game3.camera.getDimensionLabel()).append("\n\n\n\n\n\n")
+				.append(game3.camera.getGlyphRun()).append("\n\n\n\n")
+				.append(game3.camera.getDifficultyPips()).append("\n\n\n")
+				.append(game3.camera.getProgressText()).toString());
 	}
 	
 	/**
@@ -378,7 +378,7 @@ public class MainMenu extends GooglePlayMenu {
 		statsButton.e(si);
 		statsButton.d(si);
 		statsButton.a(screenWidth / 2f - statsButton.k() / 2f, 7.3f * (screenHeight / 10f));
-		statsButton.a(new SpecialStartListener(this));
+		statsButton.a(new SpecialListener(this));
 		specialGroup.b(statsButton);
 		
 		// Fills the start button text right away so it does not start empty.
@@ -395,11 +395,11 @@ public class MainMenu extends GooglePlayMenu {
 
 			// Player mode 1 to 5 shows 1P, above 5 shows 2P, and 0 shows 0P. A negative mode
 			// leaves the label empty.
-			if(game3.camera.getPlayerMode() >= 1&& game3.camera.getPlayerMode() <= 5) {
+			if(game3.camera.getDifficulty() >= 1&& game3.camera.getDifficulty() <= 5) {
 				debugButton.a("1P");
-			} else if(game3.camera.getPlayerMode() > 5) {
+			} else if(game3.camera.getDifficulty() > 5) {
 				debugButton.a("2P");
-			} else if(game3.camera.getPlayerMode() == 0) {
+			} else if(game3.camera.getDifficulty() == 0) {
 				debugButton.a("0P");
 			}
 			
@@ -419,11 +419,11 @@ public class MainMenu extends GooglePlayMenu {
 
 		com.badlogic.gdx.e.a.b.y button;
 		button = createStepButton(1, 6.5f);
-		button.a(new GridSizeUpListener(this));
+		button.a(new Plus1Listener(this));
 		specialGroup.b(button);
 
 		button = createStepButton(-1, 6.5f);
-		button.a(new GridSizeDownListener(this));
+		button.a(new Minus1Listener(this));
 		specialGroup.b(button);
 
 		{
@@ -438,11 +438,11 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 5.5f);
-		button.a(new ColorsUpListener(this));
+		button.a(new Plus2Listener(this));
 		specialGroup.b(button);
 		
 		button = createStepButton(-1, 5.5f);
-		button.a(new ColorsDownListener(this));
+		button.a(new Minus2Listener(this));
 		specialGroup.b(button);
 
 		{
@@ -457,11 +457,11 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 4.5f);
-		button.a(new DifficultyUpListener(this));
+		button.a(new Plus3Listener(this));
 		specialGroup.b(button);
 		
 		button = createStepButton(-1, 4.5f);
-		button.a(new DifficultyDownListener(this));
+		button.a(new Minus3Listener(this));
 		specialGroup.b(button);
 
 		{
@@ -476,11 +476,11 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 3.5f);
-		button.a(new MinCubesUpListener(this));
+		button.a(new Plus4Listener(this));
 		specialGroup.b(button);
 		
 		button = createStepButton(-1, 3.5f);
-		button.a(new MinCubesDownListener(this));
+		button.a(new Minus4Listener(this));
 		specialGroup.b(button);
 
 		{
@@ -495,10 +495,10 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 2.5f);
-		button.a(new MaxCubesUpListener(this));
+		button.a(new Plus5Listener(this));
 		specialGroup.b(button);
 		button = createStepButton(-1, 2.5f);
-		button.a(new MaxCubesDownListener(this));
+		button.a(new Minus5Listener(this));
 		specialGroup.b(button);
 	}
 
@@ -818,7 +818,7 @@ public class MainMenu extends GooglePlayMenu {
 	private void buildBackButton() {
 
 		backGroup = new com.badlogic.gdx.e.a.e();
-			com.badlogic.gdx.e.a.b.y backButton = createReturnButton();
+			com.badlogic.gdx.e.a.b.y backButton = createBackLabel();
 			backButton.a(new BackListener(this));
 			backGroup.b(backButton);
 	}
@@ -891,10 +891,10 @@ public class MainMenu extends GooglePlayMenu {
 	 * The cell is selected on the scoreboard before the arcade screen is created, so the new
 	 * screen sees the selection.
 	 */
-	private void launchLevel(int levelId, int cellId, boolean isNormal, boolean isAltSong) {
+	void launchLevel(int levelId, int cellId, boolean isNormal, boolean isAltSong) {
 		
-		game.getScoreboard().selectCell(levelId, cellId, isAltSong);
-		game.a(new ArcadeScreen(game, isNormal, isAltSong));
+		game.getScoreboard().applyPlacement(levelId, cellId, isAltSong);
+		game.setScreen(new ArcadeScreen(game, isNormal, isAltSong));
 	}
 
 	/**
@@ -1238,20 +1238,20 @@ public class MainMenu extends GooglePlayMenu {
 			
 			if(game.isCubeDone(selectedLevel, x + 1)) {
 				cellButtons[x].a("\n\n\n\n\n\n\n\n"
-						+ game.getScoreboard().getCellUpperText(selectedLevel, x + 1) + "\n\n\n\n"
-						+ game.getScoreboard().getCellLowerText(selectedLevel, x + 1));
+						+ game.getScoreboard().buildLabel(selectedLevel, x + 1) + "\n\n\n\n"
+						+ game.getScoreboard().buildTokenKey(selectedLevel, x + 1));
 				cellCheckMarks[x].a(com.badlogic.gdx.e.a.a.a.a(1f));
 				cellValueLabels[x].a(labelStyle2);
 				cellValueLabels[x].a((new StringBuilder())
 				.append(game.getCellScore(selectedLevel, x + 1)).toString());
 			} else {
 				cellButtons[x].a("\n\n\n\n\n\n\n\n"
-						+ game.getScoreboard().getCellUpperText(selectedLevel, x + 1) + "\n\n\n\n"
-						+ game.getScoreboard().getCellLowerText(selectedLevel, x + 1));
+						+ game.getScoreboard().buildLabel(selectedLevel, x + 1) + "\n\n\n\n"
+						+ game.getScoreboard().buildTokenKey(selectedLevel, x + 1));
 				cellCheckMarks[x].a(com.badlogic.gdx.e.a.a.a.a(0f));
 				cellValueLabels[x].a(labelStyle);
 				cellValueLabels[x].a((new StringBuilder())
-						.append(game3.camera.getCellTarget(selectedLevel, x + 1)).toString());
+						.append(game3.camera.scoreFor(selectedLevel, x + 1)).toString());
 			}
 			if(!game.isCellUnlocked(selectedLevel, x + 1)) {
 				cellLockMarks[x].a(com.badlogic.gdx.e.a.a.a.a(1f));
@@ -1285,7 +1285,7 @@ public class MainMenu extends GooglePlayMenu {
 		String str = game.nextPageRange();
 		if(str != null) {
 			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: trackScreenCustomDimension " + str);
-			game.getServices().trackScreenCustomDimension("Menu", 2, str);
+			game.getServices().trackScreenDimension("Menu", 2, str);
 		} else {
 			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: trackScreen");
 			game.getServices().trackScreen("Menu");	
@@ -1343,6 +1343,10 @@ public class MainMenu extends GooglePlayMenu {
 		stage.b(backGroup);
 	}
 
+	public void buildSyncErrorGroup() {
+		showLevels();
+	}
+
 	public void showLevels() {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showLevels");
 		
@@ -1350,21 +1354,21 @@ public class MainMenu extends GooglePlayMenu {
 
 		// Maps the menu state to the one-based selectedLevel. Any other state keeps the previous
 		// level.
-		if(game3.state.a() == ScreenId.MENU_ARCADE_5_1) {
+		if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_5_1) {
 			selectedLevel = 1;
 			game.getServices().trackScreen("Level_5_1");
-		} else if(game3.state.a() == ScreenId.MENU_ARCADE_6_1) {
+		} else if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_6_1) {
 			selectedLevel = 2;
 			game.getServices().trackScreen("Level_6_1");
-		} else if(game3.state.a() == ScreenId.MENU_ARCADE_5_2) {
+		} else if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_5_2) {
 			selectedLevel = 3;
 			game.getServices().trackScreen("Level_5_2");
-		} else if(game3.state.a() == ScreenId.MENU_ARCADE_6_2) {
+		} else if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_6_2) {
 			selectedLevel = 4;
 			game.getServices().trackScreen("Level_6_2");
 		}
 
-		levelTitleLabel.a(game.getScoreboard().getLevelTitle(selectedLevel));
+		levelTitleLabel.a(game.getScoreboard().getFullLabel(selectedLevel));
 		
 		updateCells();
 

@@ -21,15 +21,15 @@ class Minus1Listener extends com.badlogic.gdx.e.a.c.d {
 	                        final float y) {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus1Button clicked");
 		screen.onButtonClick();
-		if (screen.game3.settings.getSize() > 5) {
-			screen.game3.settings.setSize(this.screen.game3.settings.getSize() - 1);
+		if (screen.game3.camera.getMode() > 5) {
+			screen.game3.camera.setMode(this.screen.game3.camera.getMode() - 1);
 			// Each bound drops by just one, which is enough when high and low were at most the old
 			// size.
-			if (screen.game3.settings.getHigh() > screen.game3.settings.getSize()) {
-				screen.game3.settings.setHigh(screen.game3.settings.getHigh() - 1);
+			if (screen.game3.camera.getSize() > screen.game3.camera.getMode()) {
+				screen.game3.camera.setSize(screen.game3.camera.getSize() - 1);
 			}
-			if (screen.game3.settings.getLow() > screen.game3.settings.getSize()) {
-				screen.game3.settings.setLow(screen.game3.settings.getLow() - 1);
+			if (screen.game3.camera.getStep() > screen.game3.camera.getMode()) {
+				screen.game3.camera.setStep(screen.game3.camera.getStep() - 1);
 			}
 			screen.updateStatsText();
 		}

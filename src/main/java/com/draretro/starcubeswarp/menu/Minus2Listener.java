@@ -21,8 +21,8 @@ class Minus2Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus2Button clicked");
 		screen.onButtonClick();
 		// At 3 or below the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.settings.getCount() > 3) {
-			screen.game3.settings.setCount(screen.game3.settings.getCount() - 1);
+		if (screen.game3.camera.getSequenceLength() > 3) {
+			screen.game3.camera.resizeSequence(screen.game3.camera.getSequenceLength() - 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Minus3Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus3Button clicked");
 		screen.onButtonClick();
 		// Mode 0 and mode 1 are both left unchanged, so this button never reaches 0.
-		if (screen.game3.settings.getMode() > 1) {
-			screen.game3.settings.setMode(this.screen.game3.settings.getMode() - 1);
+		if (screen.game3.camera.getDifficulty() > 1) {
+			screen.game3.camera.setDifficulty(this.screen.game3.camera.getDifficulty() - 1);
 			screen.updateStatsText();
 		}
 	}

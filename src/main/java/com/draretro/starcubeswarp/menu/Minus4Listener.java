@@ -21,8 +21,8 @@ class Minus4Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus4Button clicked");
 		screen.onButtonClick();
 		// At 1 or below the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.settings.getLow() > 1) {
-			screen.game3.settings.setLow(screen.game3.settings.getLow() - 1);
+		if (screen.game3.camera.getStep() > 1) {
+			screen.game3.camera.setStep(screen.game3.camera.getStep() - 1);
 			screen.updateStatsText();
 		}
 	}

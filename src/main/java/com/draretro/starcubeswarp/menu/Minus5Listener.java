@@ -21,8 +21,8 @@ class Minus5Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus5Button clicked");
 		screen.onButtonClick();
 		// Both bounds must hold, so high never falls below low and never below 1.
-		if (screen.game3.settings.getHigh() > screen.game3.settings.getLow() && screen.game3.settings.getHigh() > 1) {
-			screen.game3.settings.setHigh(screen.game3.settings.getHigh() - 1);
+		if (screen.game3.camera.getSize() > screen.game3.camera.getStep() && screen.game3.camera.getSize() > 1) {
+			screen.game3.camera.setSize(screen.game3.camera.getSize() - 1);
 			screen.updateStatsText();
 		}
 	}

@@ -222,7 +222,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         this.competeMenu.b(playButton);
         a infoButton = createInfoButton(((float) this.screenHeight) * 0.5f);
         this.competeMenu.b(infoButton);
-        float buttonScale = this.buttonScale;
+        float buttonScale = this.buttonSize;
         h bestScoresLabel = new h("LEADERBOARD", this.labelStyle);
         bestScoresLabel.c(8);
         f bestScoresroundedDialog = new f(bestScoresLabel);
@@ -231,7 +231,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         bestScoresroundedDialog.a(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.39f);
         bestScoresroundedDialog.h(0.6f);
         this.competeMenu.b(bestScoresroundedDialog);
-        a roundBestScoresButton = new a(new c(this.leaderboardButton, this.leaderboardDownButton, this.leaderboardButton));
+        a roundBestScoresButton = new a(new c(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
         roundBestScoresButton.e(buttonScale);
         roundBestScoresButton.d(buttonScale);
         // Right-aligned at seven eighths of the width and vertically centred on the 39% label

@@ -21,6 +21,6 @@ class Music1ButtonListener extends com.badlogic.gdx.e.a.c.d {
 		// The tracked name is kept exactly as written, to match existing reports.
 		screen.platform.getPlayGames().trackScreen("Abuot_Music1");
 
-		screen.buildMusic1Credits();
+		screen.buildCloudSeedCredits();
 	}
 }

@@ -20,6 +20,6 @@ class Music2ButtonListener extends com.badlogic.gdx.e.a.c.d {
 
 		screen.platform.getPlayGames().trackScreen("Abuot_Music2");
 
-		screen.buildMusic2Credits();
+		screen.buildZeropageCredits();
 	}
 }

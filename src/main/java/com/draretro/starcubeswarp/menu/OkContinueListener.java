@@ -19,7 +19,7 @@ class OkContinueListener extends d {
         menu.dismissDialog();
         // Completion check comes after dismissal; groups are cleared before a new dialog is shown
         // so none stack.
-        if (this.menu.app.isGameCompleted()) {
+        if (this.menu.app.allLevelsComplete()) {
             menu.clearGroups();
             menu.showAllLevelsCompleted();
             return;

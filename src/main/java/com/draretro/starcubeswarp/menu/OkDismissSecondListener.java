@@ -20,6 +20,6 @@ class OkDismissSecondListener extends d {
     public void b(f actor, float x, float y) {
         com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
-        menu.game2.handleRemoteCommand();
+        menu.game.exitGame();
     }
 }

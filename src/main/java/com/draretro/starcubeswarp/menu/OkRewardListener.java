@@ -19,10 +19,10 @@ class OkRewardListener extends d {
         menu.dismissDialog();
         // Priority: positive overlayDrawer, negative overlayDrawer, positive recordScore; zero in
         // all continues play.
-        if (this.menu.game2.overlayDrawer > 0) {
+        if (this.menu.game.winnerIndex > 0) {
             this.menu.clearGroups();
             this.menu.showLevelUnlocked();
-        } else if (this.menu.game2.overlayDrawer < 0) {
+        } else if (this.menu.game.winnerIndex < 0) {
             this.menu.clearGroups();
             this.menu.showLevelCompleted();
         } else if (this.menu.recordScore > 0) {

@@ -36,6 +36,7 @@ public class PauseMenu extends SettingsMenu {
     private int xpEarned;
     private int displayedCountdown;
     private boolean unlockPending;
+    private boolean exitConfirmShown;
 
     /**
      * Order matters here: the pause menu reads pausedLabel and the game's timedMode, so the labels
@@ -269,7 +270,7 @@ newContainer.G();
         // on the LEADERBOARD text.
         leaderboardButton.a(screenWidth / 8f * 7f - leaderboardButton.k(),
                 screenHeight * 0.5f - leaderboardButton.l() / 2f);
-        leaderboardButton.a(new LeaderboardListener(this));
+        leaderboardButton.a(new LeaderboardButtonListener(this));
         leaderboardGroup.b(leaderboardButton);
 
         com.badlogic.gdx.e.a.b.a googlePlayIcon = new com.badlogic.gdx.e.a.b.a(
@@ -283,7 +284,7 @@ newContainer.G();
         leaderboardGroup.b(googlePlayIcon);
 
         y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new EndGameOkListener(this));
+        okButton.a(new OkRewardListener(this));
         okGroup.b(okButton);
 
         retryLabel = new h("Play Again?", labelStyle);
@@ -295,22 +296,22 @@ newContainer.G();
         replayGroup.b(retryContainer);
 
         y yesButton = createLabel("YES", screenHeight / 10f * 2.25f);
-        yesButton.a(new ReplayYesListener(this));
+        yesButton.a(new YesButtonListener(this));
         replayGroup.b(yesButton);
 
         y noButton = createLabel("NO", screenHeight / 10f * 0.75f);
-        noButton.a(new ReplayNoListener(this));
+        noButton.a(new NoButtonListener(this));
         replayGroup.b(noButton);
     }
 
     // Shows the multiplayer unlock notice if one is pending, otherwise leaves the game.
-    final void finishEndGame() {
+    final void continueAfterDialog() {
         if (unlockPending) {
             unlockPending = false;
             clearGroups();
             showMultiplayerUnlocked();
         } else {
-            game.leaveGame();
+            game.exitGame();
         }
     }
 
@@ -350,13 +351,13 @@ newContainer.G();
         recordGroup.b(infoContainer);
 
         y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new NewRecordOkListener(this));
+        okButton.a(new OkDismissListener(this));
         recordGroup.b(okButton);
 
         stage.b(recordGroup);
     }
 
-    final void showLevelsUnlocked() {
+    final void showLevelUnlocked() {
         gameManager.getPlatform().logEvent("Game_Level_Unlocked");
 
         e unlockGroup = new e();
@@ -380,7 +381,7 @@ newContainer.G();
 
         // levelDelta is passed as is here, while showLevelsCompleted negates it, so the sign
         // decides which wording the text uses.
-        h levelsLabel = new h(game.gameData.getLevelsText(game.levelDelta), labelStyle);
+        h levelsLabel = new h(game.gameData.getLevelsText(game.winnerIndex), labelStyle);
         levelsLabel.c(1);
         f levelsContainer = new f(levelsLabel);
         levelsContainer.G();
@@ -390,7 +391,7 @@ newContainer.G();
         unlockGroup.b(levelsContainer);
 
         y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new LevelsUnlockedOkListener(this));
+        okButton.a(new OkNextLevelListener(this));
         unlockGroup.b(okButton);
 
         stage.b(unlockGroup);
@@ -419,13 +420,13 @@ newContainer.G();
         unlockGroup.b(infoContainer);
 
         y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new MultiplayerUnlockedOkListener(this));
+        okButton.a(new OkDismissSecondListener(this));
         unlockGroup.b(okButton);
 
         stage.b(unlockGroup);
     }
 
-    final void showLevelsCompleted() {
+    final void showLevelCompleted() {
         gameManager.getPlatform().logEvent("Game_Level_Completed");
 
         e completedGroup = new e();
@@ -448,7 +449,7 @@ newContainer.G();
         completedGroup.b(infoContainer);
 
         // Negated levelDelta; see showLevelsUnlocked.
-        h levelsLabel = new h(game.gameData.getLevelsText(-game.levelDelta), labelStyle);
+        h levelsLabel = new h(game.gameData.getLevelsText(-game.winnerIndex), labelStyle);
         levelsLabel.c(1);
         f levelsContainer = new f(levelsLabel);
         levelsContainer.G();
@@ -458,7 +459,7 @@ newContainer.G();
         completedGroup.b(levelsContainer);
 
         y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new LevelsCompletedOkListener(this));
+        okButton.a(new OkContinueListener(this));
         completedGroup.b(okButton);
 
         stage.b(completedGroup);
@@ -479,7 +480,7 @@ newContainer.G();
         completedGroup.b(completedContainer);
 
         y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new AllLevelsCompletedOkListener(this));
+        okButton.a(new OkDismissAltListener(this));
         completedGroup.b(okButton);
 
         stage.b(completedGroup);
@@ -530,7 +531,7 @@ newContainer.G();
             // When competing, leaving costs penalty points, so the amount is shown here. The text
             // is fixed when the menu is built, so later changes to the penalty are not reflected.
             if (gameManager.getPlatform().isCompeting()) {
-                exitLabel = new h("If you exit\nyou lose " + gameManager.getPenaltyPoints() + " pts", labelStyle);
+                exitLabel = new h("If you exit\nyou lose " + gameManager.getNextReward() + " pts", labelStyle);
             } else {
                 exitLabel = new h("If you exit\nmatch will end", labelStyle);
             }
@@ -625,14 +626,14 @@ newContainer.G();
         // show the saved record, or the target if there is none yet.
         if (game.timedMode) {
             if (gameManager.getPlatform().isCompeting()) {
-                scoreStr = "" + gameManager.getMultiplayerScore();
+                scoreStr = "" + gameManager.getScore();
             } else {
                 scoreStr = "-";
             }
             scoreTitleStr = "Score";
         } else {
-            if (gameManager.hasRecord(game.gameData.getModeId(), game.gameData.getLevelId())) {
-                scoreStr = "" + gameManager.getRecord(game.gameData.getModeId(), game.gameData.getLevelId());
+            if (gameManager.isCubeDone(game.gameData.getModeId(), game.gameData.getLevelId())) {
+                scoreStr = "" + gameManager.getCellScore(game.gameData.getModeId(), game.gameData.getLevelId());
                 scoreTitleStr = "Record";
             } else {
                 scoreStr = "" + game.gameData.getTarget();
@@ -715,7 +716,7 @@ newContainer.G();
     public void showNotice(int score, int achievementLevel) {
         // Scores are submitted only when signed in, after a 4.3 wait so the end screen is visible
         // first.
-        if (gameManager.getPlatform().isSignedIn()) {
+        if (gameManager.getPlatform().isSignedIn2()) {
             stage.a(
                     a.a(
                             a.d(4.3f),
@@ -792,7 +793,7 @@ newContainer.G();
             showExperienceEarned(xp);
             // Flags the multiplayer unlock only when the count was below 20 and experience is now
             // 20 or more. For example, going from 19 to 21 sets it, and 20 to 25 does not.
-            if (newCount < 20 && gameManager.getExperience() >= 20) {
+            if (newCount < 20 && gameManager.getTotal() >= 20) {
                 unlockPending = true;
             }
         }
@@ -801,7 +802,7 @@ newContainer.G();
         // and both set the prompt to "Retry?".
         if (completed) {
             gameManager.getPlatform().logEvent("Game_End_Single_Completed");
-            gameManager.gameCompleted = true;
+            gameManager.inGame = true;
             titleLabel.a("COMPLETED!");
             scoreLabel.a("" + score);
             mainGroup.b(scoreContainer);
@@ -876,16 +877,16 @@ newContainer.G();
         String penaltyStr = "";
         // Code 11 is a local connection loss and code 12 a remote one. Any other code keeps the
         // previous errorLabel text, which starts as "NETWORK ERROR".
-        if (gameManager.getPlatform().getErrorCode() == 11) {
+        if (gameManager.getPlatform().getGameStatus() == 11) {
             if (gameManager.getPlatform().isCompeting()) {
                 // The penalty is shown only when competing.
-                penaltyStr = "\n\nPENALTY\n-" + gameManager.getPenaltyPoints();
+                penaltyStr = "\n\nPENALTY\n-" + gameManager.getNextReward();
                 gameManager.getPlatform().trackEvent("Game", "Error", "Network_Compete", null);
             } else {
                 gameManager.getPlatform().trackEvent("Game", "Error", "Network", null);
             }
             errorLabel.a("YOU LOST\nNETWORK\nCONNECTION" + penaltyStr);
-        } else if (gameManager.getPlatform().getErrorCode() == 12) {
+        } else if (gameManager.getPlatform().getGameStatus() == 12) {
             gameManager.getPlatform().trackEvent("Game", "Error", "Network_Remote", null);
             errorLabel.a("YOUR OPPONENT\nLOST NETWORK\nCONNECTION");
         }
@@ -903,7 +904,7 @@ newContainer.G();
 
     // Runs the delayed task after three seconds.
     public void hideAfterDelay() {
-        stage.a(a.a(a.d(3f), a.a(new DelayedHideTask(this))));
+        stage.a(a.a(a.d(3f), a.a(new ClearSoundFlagTask(this))));
     }
 
     // Shows the tutorial finished overlay and awards the tutorial experience point once.
@@ -927,10 +928,10 @@ newContainer.G();
 
         // isAwarded(1) gates the one-time tutorial point. It is set before the overlay is built,
         // so repeating the tutorial only logs "Tutorial_End".
-        if (gameManager.isAwarded(1)) {
+        if (gameManager.isTrainingDone(1)) {
             gameManager.getPlatform().logEvent("Tutorial_End");
         } else {
-            gameManager.setAwarded(1);
+            gameManager.completeTraining(1);
             String name = gameManager.getPlayerName();
             if (name != null) {
                 gameManager.getPlatform().logEventWithParam("Tutorial_End_Exp", 2, name);
@@ -1085,5 +1086,50 @@ newContainer.G();
 
     public boolean isInteractive() {
         return !hasChildren();
+    }
+
+    // The timed layout of the pause menu is already chosen when it is built, from game.timedMode.
+    public void setTimedMode() {
+    }
+
+    // Starts play on the tutorial board; from then on a touch shows the "not interactive" notice.
+    final void beginPlay() {
+        game.leftBoard.startTurn(-1);
+        showTutorialNotice();
+    }
+
+    // BACK in the tutorial shows the tutorial pause; a second BACK while it is up leaves.
+    public void showExitConfirm() {
+        showTutorialPause();
+        exitConfirmShown = true;
+    }
+
+    public boolean isExitConfirmed() {
+        return exitConfirmShown;
+    }
+
+    public void closeExitConfirm() {
+        dismissDialog();
+        resetState();
+    }
+
+    final void resetState() {
+        exitConfirmShown = false;
+    }
+
+    // Practice has no overlay of its own besides the start card; its touches go to the board.
+    public void showPractice() {
+        g.a.c(getClass().getSimpleName(), "####Pause: showPractice");
+    }
+
+    // Ends a practice round with "Play Again?": YES plays another, NO leaves.
+    public void showPracticeEnd() {
+        g.a.c(getClass().getSimpleName(), "####Pause: showPracticeEnd");
+
+        clearGroups();
+        mainGroup.a(a.a(a.a(0f), a.d(3f), a.a(1f)));
+        mainGroup.b(replayGroup);
+        updateStats();
+        stage.b(mainGroup);
     }
 }

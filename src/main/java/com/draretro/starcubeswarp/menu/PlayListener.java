@@ -19,15 +19,15 @@ class PlayListener extends ClickListener {
         this.menu.playClickSound();
         // Players who already saw the tutorial, or who may move past step 1, go straight to the
         // arcade menu.
-        if (this.menu.game.canAdvanceTutorial(1) || this.menu.game.tutorialShown) {
+        if (this.menu.game.isTrainingDone(1) || this.menu.game.tutorialShown) {
             this.menu.game.checkAllCells();
             this.menu.buildWaitingGroup();
-            this.menu.game3.game.setCurrentScreen(ScreenId.MENU_ARCADE);
+            this.menu.game3.screenState.setMode(ScreenId.MENU_ARCADE);
             return;
         }
         // A first-time player gets the tutorial; the screen id is set before the tutorial starts.
-        this.menu.game3.game.setCurrentScreen(ScreenId.MENU_ARCADE);
+        this.menu.game3.screenState.setMode(ScreenId.MENU_ARCADE);
         this.menu.game.getServices().logEvent("Tutorial_First_Start");
-        MainMenu.startTutorial(this.menu, 1, 1, true, false);
+        this.menu.launchLevel(1, 1, true, false);
     }
 }

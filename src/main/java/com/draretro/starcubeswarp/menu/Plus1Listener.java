@@ -21,8 +21,8 @@ class Plus1Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus1Button clicked");
 		screen.onButtonClick();
 		// At 8 or above the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.settings.getSize() < 8) {
-			screen.game3.settings.setSize(screen.game3.settings.getSize() + 1);
+		if (screen.game3.camera.getMode() < 8) {
+			screen.game3.camera.setMode(screen.game3.camera.getMode() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Plus2Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus2Button clicked");
 		screen.onButtonClick();
 		// At 6 or above the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.settings.getCount() < 6) {
-			screen.game3.settings.setCount(screen.game3.settings.getCount() + 1);
+		if (screen.game3.camera.getSequenceLength() < 6) {
+			screen.game3.camera.resizeSequence(screen.game3.camera.getSequenceLength() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Plus3Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus3Button clicked");
 		screen.onButtonClick();
 		// Mode 6 from the debug toggle is above 5, so this button leaves it unchanged.
-		if (screen.game3.settings.getMode() < 5) {
-			screen.game3.settings.setMode(this.screen.game3.settings.getMode() + 1);
+		if (screen.game3.camera.getDifficulty() < 5) {
+			screen.game3.camera.setDifficulty(this.screen.game3.camera.getDifficulty() + 1);
 			screen.updateStatsText();
 		}
 	}

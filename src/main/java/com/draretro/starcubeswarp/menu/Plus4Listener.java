@@ -21,8 +21,8 @@ class Plus4Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus4Button clicked");
 		screen.onButtonClick();
 		// Low must stay strictly below high before the step, so low never passes high.
-		if (screen.game3.settings.getLow() < screen.game3.settings.getHigh() && screen.game3.settings.getLow() < screen.game3.settings.getSize()) {
-			screen.game3.settings.setLow(screen.game3.settings.getLow() + 1);
+		if (screen.game3.camera.getStep() < screen.game3.camera.getSize() && screen.game3.camera.getStep() < screen.game3.camera.getMode()) {
+			screen.game3.camera.setStep(screen.game3.camera.getStep() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Plus5Listener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus5Button clicked");
 		screen.onButtonClick();
 		// The check uses size, so high stays at or below size.
-		if (screen.game3.settings.getHigh() < screen.game3.settings.getSize()) {
-			screen.game3.settings.setHigh(screen.game3.settings.getHigh() + 1);
+		if (screen.game3.camera.getSize() < screen.game3.camera.getMode()) {
+			screen.game3.camera.setSize(screen.game3.camera.getSize() + 1);
 			screen.updateStatsText();
 		}
 	}

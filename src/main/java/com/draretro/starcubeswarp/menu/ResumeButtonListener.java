@@ -20,6 +20,6 @@ class ResumeButtonListener extends d {
     public void b(f actor, float x, float y) {
         com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: resumeButton clicked");
         menu.dismissDialog();
-        menu.game2.getEndStatus();
+        menu.game.resumePlay();
     }
 }

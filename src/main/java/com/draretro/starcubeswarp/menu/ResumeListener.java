@@ -21,6 +21,6 @@ class ResumeListener extends d {
         com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: RESUME clicked");
         menu.dismissDialog();
         menu.resetState();
-        menu.game2.effectRight = false;
+        menu.game.gameFrozen = false;
     }
 }

@@ -18,6 +18,6 @@ class SignInListener extends ClickListener {
         this.menu.playClickSound();
         // The event is logged before sign-in starts.
         this.menu.game.getServices().logEvent("Sign_In");
-        this.menu.game.getServices().signIn(0);
+        this.menu.game.getServices().startActionSilently(0);
     }
 }

@@ -19,6 +19,6 @@ class SkipButtonListener extends d {
         // The event is recorded before dismissal.
         tutorial.menu.app.getServices().trackEvent("Game", "Pause", "Tutorial-Skip", null);
         tutorial.menu.dismissDialog();
-        tutorial.menu.game2.refreshWarpGauge();
+        tutorial.menu.game.exitGame();
     }
 }

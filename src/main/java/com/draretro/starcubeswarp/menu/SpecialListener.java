@@ -23,7 +23,7 @@ class SpecialListener extends com.badlogic.gdx.e.a.c.d {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: specialButton clicked");
 		screen.onButtonClick();
 		// negative levels for "special"
-		this.screen.game3.settings.setLevel(-(screen.game3.settings.getCount() * 100 + screen.game3.settings.getLow() * 10 + screen.game3.settings.getHigh()));
+		this.screen.game3.camera.setWorld(-(screen.game3.camera.getSequenceLength() * 100 + screen.game3.camera.getStep() * 10 + screen.game3.camera.getSize()));
 		screen.game.setScreen(new ArcadeScreen(screen.game, false, false));
 	}
 

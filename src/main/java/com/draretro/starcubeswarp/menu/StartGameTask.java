@@ -11,6 +11,6 @@ class StartGameTask implements Runnable {
     }
 
     public void run() {
-        menu.game2.resumeFromPause();
+        menu.game.gameActive = false;
     }
 }

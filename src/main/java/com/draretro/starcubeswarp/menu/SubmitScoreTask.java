@@ -18,6 +18,6 @@ class SubmitScoreTask implements Runnable {
     }
 
     public void run() {
-        menu.app.getServices().submitScore(this.scoreValue, this.levelIndex);
+        menu.app.submitScore(this.scoreValue, this.levelIndex, menu.app.getCellScore(this.scoreValue, this.levelIndex));
     }
 }

@@ -23,6 +23,6 @@ class TutorialButtonListener extends com.badlogic.gdx.e.a.c.d {
 
 		screen.platform.getPlayGames().trackScreen("Settings_Tutorial");
 
-		screen.startGame(1, 1, true, false);
+		screen.launchLevel(1, 1, true, false);
 	}
 }

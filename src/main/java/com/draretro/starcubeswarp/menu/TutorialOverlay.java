@@ -26,7 +26,7 @@ public class TutorialOverlay {
      */
     public TutorialOverlay(PauseMenu pauseMenu, j stage, j skin, j atlas) {
         this.menu = pauseMenu;
-        this.font = menu.labelFont;
+        this.font = menu.labelStyle;
         this.width = menu.screenWidth;
         this.height = menu.screenHeight;
         this.stage = menu.stage;
@@ -91,10 +91,10 @@ public class TutorialOverlay {
     }
 
     /**
-     * Runs ScreenIndexRunnable with stepIndex after delay seconds on the stage.
+     * Runs SetStepTask with stepIndex after delay seconds on the stage.
      */
     private void scheduleStep(int stepIndex, float delay) {
-        this.stage.a(a.a(a.d(delay), a.a(new ScreenIndexRunnable(this, stepIndex))));
+        this.stage.a(a.a(a.d(delay), a.a(new SetStepTask(this, stepIndex))));
     }
 
     /**
@@ -137,10 +137,10 @@ public class TutorialOverlay {
     }
 
     /**
-     * Writes the step index to the sprite batch, then advances after 0.2s.
+     * Writes the step index to the board's pending action, then advances after 0.2s.
      */
     final void setStep(int stepIndex) {
-        this.menu.game2.spriteBatch.stepIndex = stepIndex;
+        this.menu.game.leftBoard.pendingAction = stepIndex;
         scheduleNextStep();
     }
 
@@ -149,8 +149,8 @@ public class TutorialOverlay {
         e group = new e();
         group.b(createLabel("GAME CONTROLS", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, 0.325f * ((float) this.tooltipOffset)));
         group.b(createLabel("Fall\nDown", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * 0.115f));
-        group.b(createLabel("Rotate\nRight", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game2.spriteBatch.rightButtonX + (this.menu.game2.spriteBatch.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
-        group.b(createLabel("Rotate\nLeft", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game2.spriteBatch.leftButtonX + (this.menu.game2.spriteBatch.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.b(createLabel("Rotate\nRight", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.touchCenterMin + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.b(createLabel("Rotate\nLeft", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.buttonLeftX + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
         group.b(1.0f, 1.0f, 1.0f, 0.0f);
         // Controls stay visible for 4s, then fade and advance to the next step.
         group.a(a.a(a.d(0.2f), a.b(1.0f, 0.1f), a.d(4.0f), a.b(0.0f, 0.1f), a.a(new AdvanceStepTask(this)), a.a()));

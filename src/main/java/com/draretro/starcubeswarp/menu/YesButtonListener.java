@@ -18,6 +18,6 @@ class YesButtonListener extends d {
     public void b(f actor, float x, float y) {
         com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: YES clicked");
         menu.dismissDialog();
-        menu.game2.getTargetScore();
+        menu.game.retry();
     }
 }

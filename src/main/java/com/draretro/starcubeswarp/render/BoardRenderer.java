@@ -58,7 +58,7 @@ public class BoardRenderer {
 		this.cubeQueue = cubeQueue;
 		this.width = width;
 		this.height = height;
-		this.rows = assets.boardSize;
+		this.rows = assets.gridSize;
 		barY              = game.gaugeY;
 		barWidth          = game.gaugeWidth;
 		startX            = width / 2.0F - barWidth / 2.0F;
@@ -88,7 +88,7 @@ public class BoardRenderer {
 		// This loop walks backwards so that removing index i does not shift the entries still to
 		// be visited.
 		for (int i = game.resourceMap.b - 1; i >= 0; i--) {
-			FallingBlock fallingBlock = game.resourceMap.a(i);
+			FallingBlock fallingBlock = (FallingBlock) game.resourceMap.a(i);
 			if (fallingBlock.drawAndFall(scaledAmount, spriteBatch)) {
 				// The block is removed before it is handed to countdownTimer, so it is never drawn
 				// from resourceMap again after it finishes.
@@ -121,8 +121,8 @@ public class BoardRenderer {
 	 * Draws the right label of the bottom row.
 	 */
 	public void drawPauseButton(w spriteBatch) {
-		// The alternate form shows only while timerMinutes holds 2, is active, and the recoil
-		// blink is in its on phase. As a result it flashes.
+		// The alternate form shows only while timerMinutes holds 2 (warp), is active, and the
+		// round clock (recoilTimer) is paused.
 		if (gameState.timerMinutes.getValue() == 2 && gameState.timerMinutes.isActive()
 				&& gameState.recoilTimer.isBlinkOn()) {
 			game.smallFont.a(spriteBatch, game.hud.bottomRightTextAlt, rightColumnX, bottomRowY);
@@ -526,11 +526,11 @@ public class BoardRenderer {
 			// frame.
 			if (!gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() > 0) {
 				game.addScore(gameState.slotTimers[slotIndex].getValue());
-				game.showCellScore(slotIndex);
+				game.showSlotTimer(slotIndex);
 				gameState.slotTimers[slotIndex].setValue(0);
 			}
 			spriteBatch.a(
-					assets.tetrominoBorderImages[slotIndex],
+					assets.tetrominosBorders[slotIndex],
 					xPos,
 					yPos + ((6 - slotIndex) * someScale),
 					someScale,
@@ -539,7 +539,7 @@ public class BoardRenderer {
 			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() != -1) {
 				if (gameState.slotTimers[slotIndex].getValue() > 0) {
 					spriteBatch.a(
-							assets.tetrominoImages[slotIndex],
+							assets.tetrominos[slotIndex],
 							(gameState.getSlotValue(slotIndex) - (someScale / 2.0F))
 									+ (gameState.slotTimers[slotIndex].getProgress() * (xPos - (gameState.getSlotValue(slotIndex) - (someScale / 2.0F)))),
 							(gameState.getSlotFlag(slotIndex) - (someScale / 2.0F))
@@ -577,7 +577,7 @@ public class BoardRenderer {
 				}
 			} else if (gameState.getSlotCount(slotIndex) > 0) {
 				spriteBatch.a(
-						assets.tetrominoImages[slotIndex],
+						assets.tetrominos[slotIndex],
 						xPos,
 						yPos + ((6 - slotIndex) * someScale),
 						someScale,
@@ -788,19 +788,19 @@ public class BoardRenderer {
 			float cellInset = (cubeQueue.getCell(0, 1).getBounds().e - cubeSize) / 2.0F;
 			float queueBaseY = grid.getCell(0, rows - 1).getBounds().d + (2.0F * grid.getCell(0, rows - 1).getBounds().f);
 			for (int lineIndex = 0; lineIndex < rows; lineIndex++) {
-				if (cubeQueue.getRow(lineIndex)[0] > 0) {
-					int selectedColorIndex = cubeQueue.getRow(lineIndex)[0] - 1;
+				if (cubeQueue.getIncoming(lineIndex)[0] > 0) {
+					int selectedColorIndex = cubeQueue.getIncoming(lineIndex)[0] - 1;
 					spriteBatch.a(
 							assets.getCubeImage(selectedColorIndex),
-							25.0F + (gameState.queueTimer.getProgress() * ((cubeQueue.getCell(lineIndex, 1).getBounds().c + cellInset) - 25.0F)),
+							25.0F + (gameState.goalTarget.getProgress() * ((cubeQueue.getCell(lineIndex, 1).getBounds().c + cellInset) - 25.0F)),
 							queueBaseY
 									+ (selectedColorIndex * cubeSize)
-									+ (gameState.queueTimer.getProgress() * (((cubeQueue.getCell(lineIndex, 1).getBounds().d + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
+									+ (gameState.goalTarget.getProgress() * (((cubeQueue.getCell(lineIndex, 1).getBounds().d + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
 							cubeSize,
 							cubeSize);
 				}
 			}
-			if (gameState.queueTimer.getProgress() == 1.0F) {
+			if (gameState.goalTarget.getProgress() == 1.0F) {
 				assets.playEffectScaled(assets.cubeSpecSound, gameState, 0.5F);
 				cubeQueue.finish();
 			}
@@ -811,8 +811,8 @@ public class BoardRenderer {
 	 * Draws the bonus countdown and plays the countdown sounds.
 	 */
 	public void drawBonusIcons(w spriteBatch) {
-		if (gameState.bonusTimer.isActive()) {
-			int bonusTimeLeft = gameState.bonusTimer.getSecondsLeft();
+		if (gameState.cooldownTimer.isActive()) {
+			int bonusTimeLeft = gameState.cooldownTimer.getSecondsLeft();
 			// countdownFrames has five entries, one for each of seconds 0 to 4. The bounds check
 			// keeps the index in range.
 			if (bonusTimeLeft >= 0 && bonusTimeLeft < 5) {
@@ -829,8 +829,8 @@ public class BoardRenderer {
 						90.0F);
 				// Marking the second first means the sound plays once per second rather than once
 				// per frame. The final second, 0, plays louder.
-				if (gameState.bonusTimer.getMarkedSecond() != bonusTimeLeft) {
-					gameState.bonusTimer.setMarkedSecond(bonusTimeLeft);
+				if (gameState.cooldownTimer.getMarkedSecond() != bonusTimeLeft) {
+					gameState.cooldownTimer.setMarkedSecond(bonusTimeLeft);
 					if (bonusTimeLeft > 0) {
 						assets.playEffectScaled(assets.countdownSound, gameState, 0.4F);
 					} else {
@@ -868,7 +868,7 @@ public class BoardRenderer {
 		int flyingBlackIndex = 0;
 		float specialCubeMargin = (grid.cellHeight - cellSize) / 2.0F;
 		float inkSize = cellSize / 4.0F;
-		a_2<Tile> causedTiles = grid.getActiveTiles();
+		a_2<Tile> causedTiles = grid.getCubes();
 
 		for (int i = 0; i < causedTiles.b; i++) {
 			Tile tile = causedTiles.a(i);

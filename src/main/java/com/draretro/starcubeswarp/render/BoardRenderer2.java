@@ -79,7 +79,7 @@ public class BoardRenderer2 {
                 if (this.game.isRunning() && !this.screen.isEnded()) {
                     // Gray while tickDelay reports false or highlighting is disabled, white only
                     // once the delay has run out with highlighting on.
-                    if (!tile.tickDelay(delta) || this.game.isHighlightDisabled()) {
+                    if (!tile.tickDelay(delta) || this.game.hasPowerups()) {
                         batch.a(tile.tileRenderer, this.palette.lightSetGray);
                     } else {
                         batch.a(tile.tileRenderer, this.palette.lightSetWhite);
@@ -129,7 +129,7 @@ public class BoardRenderer2 {
                 if (this.game.isPaused() && this.game.clampAngle() != 0.0f) {
                     tile.renderAt(this.game.clampAngle(), true);
                 }
-                if (this.game.isRunning() && !this.screen.isEnded() && !tile.isRemoving() && !tile.isDropping()) {
+                if (this.game.isRunning() && !this.screen.isEnded() && !tile.isLit() && !tile.isHovered()) {
                     if (!tile.tickDelay(delta)) {
                         batch.a(tile.tileRenderer, this.palette.lightSetGray);
                     } else {

@@ -34,7 +34,7 @@ public class ByteCodec {
     }
 
     /**
-     * Throws ArrayIndexOutOfBoundsException unless offset+4 fits; the order matches readIntAt.
+     * Throws ArrayIndexOutOfBoundsException unless offset+4 fits; the order matches readInt at an offset.
      */
     public static void writeInt(byte[] data, int offset, int value) {
         data[offset] = (byte) ((value >> 24) & 0xff);
@@ -44,7 +44,7 @@ public class ByteCodec {
     }
 
     /**
-     * Writes 8 bytes, most significant first; the inverse of readLongAt at the same offset.
+     * Writes 8 bytes, most significant first; the inverse of readLong at the same offset.
      */
     public static void writeLong(byte[] data, int offset, long value) {
         data[offset] = (byte) ((value >> 56) & 0xffL);
@@ -87,7 +87,7 @@ public class ByteCodec {
     /**
      * Like readInt but at an offset in a longer array; arrays of offset+4 or more are accepted.
      */
-    public static int readIntAt(byte[] data, int offset) {
+    public static int readInt(byte[] data, int offset) {
         if (data != null && data.length >= offset + 4) {
             return ((data[offset] & 0xff) << 24)
                     | ((data[offset + 1] & 0xff) << 16)
@@ -116,7 +116,7 @@ public class ByteCodec {
     }
 
 
-    public static long readLongAt(byte[] data, int offset) {
+    public static long readLong(byte[] data, int offset) {
         if (data != null && data.length >= offset + 8) {
             return ((long) (data[offset] & 0xff) << 56)
                     | ((long) (data[offset + 1] & 0xff) << 48)

@@ -2,12 +2,14 @@ package com.draretro.starcubeswarp.util;
 
 import com.badlogic.gdx.utils.al;
 
+import com.draretro.starcubeswarp.Tile;
+
 import java.util.Iterator;
 
 /**
- * This is a raw Iterable, so iteration yields Object and callers must cast.
+ * A set of tiles; iteration yields the tiles in no fixed order.
  */
-public class CubeSet implements Iterable {
+public class CubeSet implements Iterable<Tile> {
 
     private al items = new al();
 
@@ -27,7 +29,7 @@ public class CubeSet implements Iterable {
     }
 
     @Override
-    public Iterator iterator() {
-        return items.d();
+    public Iterator<Tile> iterator() {
+        return (Iterator<Tile>) items.d();
     }
 }

@@ -34,7 +34,7 @@ public class LevelData {
 
 
     public int moveLimit;
-    public int timeLimit;
+    public int health;
     public int scoreTarget;
     public int bonusCount;
     public int lives;
@@ -229,7 +229,7 @@ public class LevelData {
         weight++;
         sum -= (this.moveLimit + 2) * weight + 2 * weight;
         weight++;
-        sum += (this.timeLimit + 2) * weight + 2 * weight;
+        sum += (this.health + 2) * weight + 2 * weight;
         weight++;
         sum -= (this.scoreTarget + 2) * weight + 2 * weight;
         weight++;

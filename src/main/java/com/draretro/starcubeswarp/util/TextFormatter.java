@@ -41,7 +41,7 @@ public class TextFormatter {
         return buffer;
     }
 
-    public bt appendIntStringInt(int  i1, String s1, int i2){
+    public bt format(int  i1, String s1, int i2){
         buffer.a(0);
 
         buffer.b(i1);
@@ -88,7 +88,7 @@ public class TextFormatter {
     }
 
 
-    public bt appendMultiplier(int i){
+    public bt format(int i){
         return appendCharInt('×', i);}
 
 
@@ -107,11 +107,11 @@ public class TextFormatter {
         return buffer;
     }
 
-    public bt appendSpecialInt(int i){
+    public bt formatInactive(int i){
         return appendCharInt('ĸ', i);
     }
 
-    public bt appendPlusLong(long l){
+    public bt formatScore(long l){
         return appendCharLong(plusSign, l);
     }
 

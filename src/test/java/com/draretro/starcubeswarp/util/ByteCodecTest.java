@@ -12,15 +12,15 @@ public class ByteCodecTest {
         ByteCodec.writeInt(data, 3, 0x01020304);
         ByteCodec.writeLong(data, 7, -5L);
         assertEquals(-2, ByteCodec.readShort(data, 1));
-        assertEquals(0x01020304, ByteCodec.readIntAt(data, 3));
+        assertEquals(0x01020304, ByteCodec.readInt(data, 3));
         assertEquals(1, data[3]);
-        assertEquals(-5L, ByteCodec.readLongAt(data, 7));
+        assertEquals(-5L, ByteCodec.readLong(data, 7));
     }
 
     @Test
     public void shortOrMissingInputReadsAsZero() {
-        assertEquals(0, ByteCodec.readIntAt(new byte[5], 2));
-        assertEquals(0L, ByteCodec.readLongAt(null, 0));
+        assertEquals(0, ByteCodec.readInt(new byte[5], 2));
+        assertEquals(0L, ByteCodec.readLong(null, 0));
         assertEquals(0, ByteCodec.readInt(new byte[5]));
         assertEquals(258, ByteCodec.readInt(new byte[] {0, 0, 1, 2}));
     }

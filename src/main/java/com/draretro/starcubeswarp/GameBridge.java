@@ -1,0 +1,83 @@
+package com.draretro.starcubeswarp;
+
+/**
+ * The game services the screens reach through GameManager.getServices(): sign-in, cloud save,
+ * leaderboards, achievements, analytics and the two-player match. The launcher activity implements
+ * it; most members are PlayGamesActivity's own.
+ */
+public interface GameBridge {
+
+	// sign-in
+	boolean isSignedIn2();
+	void signIn();
+	void startActionSilently(int action);
+	void signOut();
+	void setRetryCount(int retry);
+	String getPlayerId();
+
+	// cloud save
+	void saveToSnapshot();
+	void loadFromSnapshot();
+
+	// leaderboards and achievements
+	boolean submitScore(int score);
+	boolean submitScoreFor(int level, int stage, long score);
+	boolean unlockAchievement(int index);
+	boolean incrementAchievement(int index, int steps);
+	int showAchievements();
+	int showMainLeaderboard();
+	int showLeaderboards();
+	int showLeaderboardFor(int level, int stage);
+
+	// analytics and sharing
+	void trackScreen(String screenName);
+	void trackScreenDimension(String screenName, int dimensionIndex, String dimensionValue);
+	void trackScreenWithDimensions(String screenName, int[] dimensionIndices, String[] dimensionValues);
+	void trackEvent(String category, String action, String label, Long value);
+	void shareInvite(String title, String desc);
+	void shareApp(String text);
+	void rateGame();
+
+	// the menus' names: their events are sent as screen views, with dimensions where given
+	default void logEvent(String name) { trackScreen(name); }
+	default void trackEvent(String name) { trackScreen(name); }
+	default void logEventWithParam(String name, int dimensionIndex, String dimensionValue) { trackScreenDimension(name, dimensionIndex, dimensionValue); }
+	default void logEventWithFilters(String name, int[] dimensionIndices, String[] dimensionValues) { trackScreenWithDimensions(name, dimensionIndices, dimensionValues); }
+	default boolean isCompeting() { return isRanked(); }
+
+	// two-player match
+	int startAutoMatch();
+	int showOpponentSelector();
+	int showInvitationInbox();
+	int acceptPendingInvitation();
+	boolean hasPendingInvitation();
+	boolean isFromInvitation();
+	boolean isRanked();
+	boolean isLeader();
+	boolean isHost();
+	int getGameStatus();
+	void setGameStatus(int status);
+	void leaveRoom();
+	void resetSession();
+	int getSetupProgress();
+	boolean isRoomReady();
+	boolean isRoomFull();
+	void setSaveData(byte[] profile);
+	int getStat(int field);
+	void setStartTime(int config);
+	int getGameConfig();
+	long getStartTime();
+	long getSeed();
+	int getStake(int player);
+	void sendAction(int action, boolean flag);
+	void sendNotice(int action);
+	void sendState(int state, boolean waiting);
+	int getIncomingAction();
+	void consumeAction();
+	int reportMatchEnd(boolean remote);
+	int getWinnerIndex();
+	boolean isOpponentDone();
+	boolean isWaiting();
+	boolean isMatchOver();
+
+}

@@ -1,0 +1,260 @@
+package com.draretro.starcubeswarp.menu;
+
+import com.badlogic.gdx.e.a.a.a;
+import com.badlogic.gdx.e.a.b.g;
+import com.badlogic.gdx.e.a.b.h;
+import com.badlogic.gdx.e.a.b.i;
+import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.bt;
+import com.draretro.starcubeswarp.ArcadeScreen;
+import com.draretro.starcubeswarp.CountdownTimer;
+import com.draretro.starcubeswarp.GameState;
+import com.draretro.starcubeswarp.GameplayController;
+import com.draretro.starcubeswarp.render.AnimatedWidget;
+
+/**
+ * One board's HUD: the texts BoardRenderer draws (score, time, colour bonus) and the timed labels
+ * and flashes on the board's stage (countdown, bonuses, tips, game over). The countdown ends by
+ * starting play.
+ */
+public class HudRenderer {
+	public final bt topLeftText = new bt();
+	public final bt topRightText = new bt();
+	public final bt middleLeftText = new bt();
+	public final bt middleLeftTextAlt = new bt();
+	public final bt bottomRightText = new bt();
+	public final bt bottomRightTextAlt = new bt();
+	public final bt upperSideText = new bt();
+	public final bt upperSideTextAlt = new bt();
+	public final bt lowerSideText = new bt();
+	public final bt lowerSideTextAlt = new bt();
+
+	/** The round clock; a marked second of -1 makes BoardRenderer redraw the time. */
+	final CountdownTimer layer;
+	final ArcadeScreen audio;
+	final GameState musicHandle;
+	private final GameplayController controller;
+	private final AnimatedWidget stage;
+	private final ae whiteSplash;
+	private final ae maskBlack;
+
+	private float centerX, centerY, messageY;
+	private float timeX, timeY, scoreX, scoreY;
+	private float slotX, slotY, slotStep;
+
+	public HudRenderer(GameplayController controller, ArcadeScreen screen, GameState state, AnimatedWidget stage,
+			ae whiteSplash, ae maskBlack) {
+		this.controller = controller;
+		this.audio = screen;
+		this.musicHandle = state;
+		this.layer = state.recoilTimer;
+		this.stage = stage;
+		this.whiteSplash = whiteSplash;
+		this.maskBlack = maskBlack;
+	}
+
+	private static void set(bt text, CharSequence value) {
+		text.a(0);
+		text.c(value.toString());
+	}
+
+	private h label(String text, i style, float x, float y) {
+		h label = new h(text, style);
+		label.c(1);
+		label.a(x - label.k() / 2.0F, y - label.l() / 2.0F);
+		stage.addActor(label);
+		return label;
+	}
+
+	/** A label that shows for the given seconds (after a delay), then fades out and goes. */
+	private h flashLabel(String text, i style, float x, float y, float delay, float seconds) {
+		h label = label(text, style, x, y);
+		label.a(a.a(a.a(delay > 0 ? 0.0F : 1.0F), a.d(delay), a.a(1.0F), a.d(seconds), a.b(0.0F, 0.3F), a.a()));
+		return label;
+	}
+
+	private void flashImage(ae region, float x, float y, float w, float h, float seconds) {
+		g image = new g(region);
+		image.a(x, y);
+		image.d(w);
+		image.e(h);
+		image.a(a.a(a.b(0.0F, seconds), a.a()));
+		stage.addActor(image);
+	}
+
+	private void later(float delay, Runnable task) {
+		stage.a(a.a(a.d(delay), a.a(task)));
+	}
+
+	public void create() {
+		set(topLeftText, "SCORE");
+		set(topRightText, "TIME");
+		upperSideText.a(0);
+		upperSideTextAlt.a(0);
+		lowerSideText.a(0);
+		lowerSideTextAlt.a(0);
+	}
+
+	public void setScore(long score) {
+		set(middleLeftText, String.valueOf(score));
+		set(middleLeftTextAlt, middleLeftText);
+	}
+
+	public void updateScore(long score) {
+		setScore(score);
+	}
+
+	public void setTime(int seconds) {
+		set(bottomRightText, String.valueOf(seconds));
+		set(bottomRightTextAlt, bottomRightText);
+	}
+
+	/**
+	 * The last seconds (warning) also flash the time in the warp style.
+	 */
+	public void setTimeLeft(int seconds, boolean warning) {
+		setTime(seconds < 0 ? 0 : seconds);
+		if (warning && seconds > 0) {
+			flashLabel(String.valueOf(seconds), controller.warpLabel, timeX, timeY, 0.0F, 0.5F);
+		}
+	}
+
+	public void layoutLabels() {
+		centerX = controller.hudCenterX;
+		centerY = controller.gridX2;
+		messageY = controller.gridX1;
+		scoreX = controller.leftSideX;
+		scoreY = controller.statusY;
+	}
+
+	public void layoutBars() {
+		timeX = controller.rightSideX;
+		timeY = controller.topY;
+	}
+
+	public void layoutColorBar(float x, float y, float step) {
+		slotX = x;
+		slotY = y;
+		slotStep = step;
+	}
+
+	public void showColorBonus(long points, IntArray history) {
+		set(upperSideText, controller.numberFormatter.formatScore(points));
+		set(upperSideTextAlt, upperSideText);
+		set(lowerSideText, controller.numberFormatter.appendArrayChars(history));
+		set(lowerSideTextAlt, lowerSideText);
+	}
+
+	/**
+	 * Counts down from one below the given seconds, minus the milliseconds already gone, then says
+	 * GO and starts play.
+	 */
+	public void showCountdown(int elapsed, float seconds) {
+		float start = -elapsed / 1000.0F;
+		int count = (int) seconds - 1;
+		for (int k = 0; k < count; k++) {
+			if (start + k + 1 > 0) {
+				flashLabel(String.valueOf(count - k), controller.warpLabel, centerX, centerY,
+						Math.max(0.0F, start + k), 0.7F);
+			}
+		}
+		float go = Math.max(0.0F, start + count);
+		flashLabel("GO!", controller.warpLabel, centerX, centerY, go, 0.7F);
+		later(go, new LoadingMusicTask(this));
+		later(go, new Runnable() {
+			public void run() {
+				controller.startTurn(-1);
+			}
+		});
+	}
+
+	public void showCountdown(int elapsed, float seconds, int experience, int wins) {
+		flashLabel("XP " + experience + "\nWINS " + wins, controller.scoreLabel, centerX, messageY, 0.0F, seconds);
+		showCountdown(elapsed, seconds);
+	}
+
+	public void showCountdown(int elapsed, float seconds, int experience, int rating, int wins, int total) {
+		flashLabel("XP " + experience + "\nRATING " + rating + "\nWINS " + wins + "\nTOTAL " + total,
+				controller.scoreLabel, centerX, messageY, 0.0F, seconds);
+		showCountdown(elapsed, seconds);
+	}
+
+	public void showTutorialStart() {
+		flashLabel("TUTORIAL", controller.warpLabel, centerX, centerY, 0.0F, 2.0F);
+	}
+
+	public void showTargetScore(float x, float y, long target, boolean record, float seconds) {
+		flashLabel((record ? "RECORD\n" : "TARGET\n") + target, controller.levelLabel, x, y, 0.0F, seconds);
+	}
+
+	public void showTargetReached(float x, float y, float w, float h, boolean record) {
+		flashImage(whiteSplash, x, y, w, h, 0.5F);
+		flashLabel(record ? "NEW RECORD!" : "TARGET REACHED!", controller.bonusLabel, centerX, messageY, 0.0F, 1.5F);
+	}
+
+	public void showSuperBonus(float x, float y, float w, float h) {
+		flashImage(whiteSplash, x, y, w, h, 0.5F);
+		flashLabel("+1000000", controller.bonusLabel, x + w / 2.0F, y + h * 2.0F, 0.0F, 1.5F);
+	}
+
+	public void playSuperBonus() {
+		flashLabel("SUPER BONUS", controller.warpLabel, centerX, centerY, 0.0F, 1.5F);
+	}
+
+	public void showMessage(String message, float seconds) {
+		flashLabel(message, controller.comboLabel, centerX, messageY, 0.0F, seconds);
+	}
+
+	/**
+	 * The clock has gained time: the label shows it and the time is redrawn a second later.
+	 */
+	public void showTimeBonus() {
+		flashLabel("+25 SEC", controller.bonusLabel, timeX, timeY - controller.cellHeight, 0.0F, 1.0F);
+		later(1.0F, new GridResetTask(this));
+	}
+
+	public void showSlowMode() {
+		flashLabel("SLOW MODE", controller.warpLabel, centerX, centerY, 0.0F, 1.5F);
+	}
+
+	public void showWarpMode() {
+		flashLabel("WARP SPEED", controller.warpLabel, centerX, centerY, 0.0F, 1.5F);
+		later(1.5F, new GridResetAltTask(this));
+	}
+
+	public void showWarpExtended() {
+		flashLabel("WARP +30", controller.warpLabel, centerX, centerY, 0.0F, 1.5F);
+		later(1.5F, new GridResetAltTask(this));
+	}
+
+	/**
+	 * A rising score text at a cleared group, drawn by BoardRenderer until it has risen a cell.
+	 */
+	public void showPoints(bt text, int x, int y, int color) {
+		FallingBlock block = (FallingBlock) controller.countdownTimer.obtain();
+		block.start(text, x, y, color);
+		controller.resourceMap.a(block);
+	}
+
+	public void showSlotTimer(int points, float speed, int slot) {
+		flashLabel("+" + points, controller.comboLabel, slotX, slotY + (6 - slot) * slotStep, 0.0F, 1.0F / speed);
+	}
+
+	/**
+	 * A text that stays, on a dark band across the board.
+	 */
+	public void showText(String text) {
+		g band = new g(maskBlack);
+		band.a(0.0F, centerY - controller.cellHeight * 1.5F);
+		band.d(controller.screenWidth);
+		band.e(controller.cellHeight * 3.0F);
+		stage.addActor(band);
+		label(text, controller.warpLabel, centerX, centerY);
+	}
+
+	public void showLevelBonus(long points, int multiplier, float speed) {
+		flashLabel(controller.numberFormatter.appendLongSeparated(points, multiplier).toString(), controller.bonusLabel,
+				centerX, centerY, 0.0F, 1.5F / speed);
+	}
+}

@@ -1,0 +1,99 @@
+package com.draretro.starcubeswarp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.android.gms.games.Games;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Audio.class)
+public class AndroidLauncherTest {
+
+    @Before
+    public void emptyServices() {
+        Games.reset();
+    }
+
+    private static Device atMainMenu() {
+        Device device = new Device();
+        device.run(300);
+        assertTrue(device.game().getScreen() instanceof SplashScreen);
+        device.run(5000);
+        assertTrue(device.game().getScreen() instanceof MainMenuScreen);
+        return device;
+    }
+
+    @Test
+    public void startsAtTheSplashAndReachesTheMainMenu() {
+        atMainMenu();
+    }
+
+    @Test
+    public void backOnTheMainMenuLeaves() {
+        Device device = atMainMenu();
+        device.back();
+        device.run(100);
+        assertTrue(device.activity.isFinishing());
+    }
+
+    @Test
+    public void progressIsWrittenOnPauseAndReadAfterARestart() {
+        Device device = new Device();
+        device.game().completeCell(1, 1);
+        device.controller.pause().stop().destroy();
+
+        GameManager game = new Device().game();
+        assertTrue(game.isCubeDone(1, 1));
+        assertTrue(game.isCellUnlocked(1, 2));
+    }
+
+    @Test
+    public void aChangedSaveStartsFresh() {
+        Device device = new Device();
+        device.game().completeCell(1, 1);
+        device.game().getProgress()[100] = 2;
+        device.controller.pause().stop().destroy();
+
+        GameManager game = new Device().game();
+        assertFalse(game.isCubeDone(1, 1));
+        assertTrue(game.isCellUnlocked(1, 1));
+        assertFalse(game.isCellUnlocked(1, 2));
+    }
+
+    @Test
+    public void signedInProgressGoesToASnapshotAndComesBackOnAnotherDevice() {
+        Device device = atMainMenu();
+        assertTrue(device.activity.isSignedIn2());
+        device.game().completeCell(1, 1);
+        device.game().saveAndSync();
+        device.run(100);
+        assertArrayEquals(device.game().getProgress(), Games.s.read("snapshotGameProgress"));
+        device.controller.pause().stop().destroy();
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.draretro.starcubeswarp", Context.MODE_PRIVATE).edit().clear().commit();
+        Device other = atMainMenu();
+        assertTrue(other.game().isCubeDone(1, 1));
+        assertEquals("local_player", other.activity.getPlayerId());
+    }
+
+    @Test
+    public void scoresAndAchievementsReachTheServices() {
+        Device device = atMainMenu();
+        device.game().submitScore(2, 3, 1234L);
+        device.game().touchCell(5);
+        assertEquals(Long.valueOf(1234L), Games.j.best("board_23"));
+        assertTrue(Games.g.unlocked.contains("achievement_5"));
+        assertEquals(2, device.game().getProgress()[128]);
+    }
+}

@@ -1,0 +1,56 @@
+package com.draretro.starcubeswarp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The timer's units follow the engine clock: a "second" of its API is a millisecond of play. */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownTimerTest {
+    private static void pass(long ms) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void itCountsAsExpiredWhileTimeIsLeftAndAPauseFreezesIt() {
+        CountdownTimer timer = new CountdownTimer(3000);
+        assertFalse(timer.isExpired());
+        timer.start();
+        pass(1200);
+        assertTrue(timer.isExpired());
+        assertEquals(2, timer.getRemainingThousandSecondsCeil());
+        timer.pause();
+        pass(5000);
+        assertEquals(1800, timer.getRemainingSeconds());
+        timer.resume();
+        timer.addSeconds(1000);
+        pass(2700);
+        assertTrue(timer.isExpired());
+        pass(200);
+        assertFalse(timer.isExpired());
+        assertTrue(timer.isRunning());
+    }
+
+    @Test
+    public void aSavedTimerComesBackPausedWithItsWholeSeconds() {
+        CountdownTimer timer = new CountdownTimer(60000);
+        timer.startWithCycles(60000, 1);
+        pass(10500);
+        timer.pause();
+        CountdownTimer restored = new CountdownTimer(0);
+        restored.restoreState(timer.saveState());
+        assertTrue(restored.isPaused());
+        assertEquals(49500, restored.getRemainingSeconds());
+        assertEquals(1, restored.getCycles());
+        restored.resume();
+        pass(49400);
+        assertTrue(restored.isExpired());
+    }
+}

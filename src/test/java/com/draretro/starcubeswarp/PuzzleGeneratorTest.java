@@ -1,0 +1,51 @@
+package com.draretro.starcubeswarp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.draretro.starcubeswarp.util.PuzzleState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PuzzleGeneratorTest {
+    private static byte[][] generate(long seed) {
+        PuzzleGenerator.configure(3, 1, 5, new int[] {1, 2, 3});
+        PuzzleGenerator.setSeed(seed);
+        PuzzleGenerator.generate(50);
+        byte[][] grids = new byte[PuzzleGenerator.grids.size][];
+        for (int i = 0; i < grids.length; i++)
+            grids[i] = (byte[]) PuzzleGenerator.grids.get(i);
+        return grids;
+    }
+
+    @Test
+    public void aSeedGivesTheSameRowsEachWithOneToThreeCubesOfTheGivenColours() {
+        byte[][] rows = generate(42L);
+        assertEquals(50, rows.length);
+        for (byte[] row : rows) {
+            int cubes = 0;
+            for (byte cell : row) {
+                assertTrue(cell >= 0 && cell <= 3);
+                cubes += cell > 0 ? 1 : 0;
+            }
+            assertTrue(cubes >= 1 && cubes <= 3);
+        }
+        assertArrayEquals(rows, generate(42L));
+    }
+
+    @Test
+    public void aSavedStateComesBackAsACopy() {
+        byte[][] rows = generate(7L);
+        PuzzleState state = new PuzzleState();
+        PuzzleGenerator.saveState(state);
+        PuzzleGenerator.configure(1, 1, 6, new int[] {4});
+        PuzzleGenerator.restoreState(state);
+        ((byte[]) state.grids.get(0))[0] = 9;
+        assertArrayEquals(rows[0], (byte[]) PuzzleGenerator.grids.get(0));
+        assertEquals(5, state.gridSize);
+    }
+}

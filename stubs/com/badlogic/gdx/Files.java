@@ -1,0 +1,12 @@
+// Stand-in for libGDX's Files (never named by the code; reached as g.e): internal files are the app's assets.
+package com.badlogic.gdx;
+
+import com.badlogic.gdx.files.FileHandle;
+
+public class Files {
+	private final android.content.res.AssetManager assets;
+
+	public Files(android.content.res.AssetManager assets) { this.assets = assets; }
+
+	public FileHandle b(String path) { return new FileHandle(path, assets); }
+}

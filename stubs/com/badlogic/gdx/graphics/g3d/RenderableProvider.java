@@ -1,0 +1,5 @@
+// Stand-in for libGDX's RenderableProvider (never named by the code): what ModelBatch renders (ModelInstance under both names).
+package com.badlogic.gdx.graphics.g3d;
+
+public interface RenderableProvider {
+}

@@ -1,0 +1,21 @@
+// Stand-in for App Invites' AppInviteApi: tells whether the activity was started from an app invitation.
+package com.google.android.gms.a;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.n;
+
+public final class AppInviteApi {
+	/** Extra of a launch Intent that came from an invitation. */
+	public static final String INVITATION_ID = "com.google.android.gms.appinvite.INVITATION_ID";
+
+	/** getInvitation: status 0 with the launch Intent when it carries an invitation id, else 16 (none). */
+	public PendingResult<f> a(n client, Activity activity, boolean launchDeepLink) {
+		Intent launch = activity.getIntent();
+		boolean invited = launch != null && launch.getStringExtra(INVITATION_ID) != null;
+		return new PendingResult<>(new f(new Status(invited ? 0 : 16), invited ? launch : null));
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Analytics' Tracker (shrunk name analytics.p): records every hit sent, with the screen set at the time.
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class p {
+	public final String trackingId;
+	public final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
+	private volatile String screen;
+
+	p(String trackingId) {
+		this.trackingId = trackingId;
+	}
+
+	/** setScreenName */
+	public void a(String screenName) {
+		screen = screenName;
+	}
+
+	/** send(hit) */
+	public void a(Map<String, String> hit) {
+		Map<String, String> recorded = new HashMap<>(hit);
+		if (screen != null)
+			recorded.put("&cd", screen);
+		hits.add(recorded);
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Play services' PendingResult: the answer of a call made on the stand-in's stored state; await or a main-looper callback.
+package com.google.android.gms.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class PendingResult<R extends w> {
+	private final R result;
+
+	public PendingResult(R result) {
+		this.result = result;
+	}
+
+	/** await(): the call already ran, so this returns at once. */
+	public R a() {
+		return result;
+	}
+
+	/** setResultCallback: answered on the main looper, as the service answers asynchronously. */
+	public void a(final x<? super R> callback) {
+		onMain(() -> callback.a(result));
+	}
+
+	/** Posts stand-in callbacks to the main looper. */
+	public static void onMain(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
+	}
+}

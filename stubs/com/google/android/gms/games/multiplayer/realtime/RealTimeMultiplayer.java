@@ -1,0 +1,220 @@
+// Stand-in for Play Games' RealTimeMultiplayer (Games.m): rooms the local player creates or joins, and messages relayed
+// between participants; the other player's side (inviting, joining, sending, leaving) is played through the peer* calls.
+package com.google.android.gms.games.multiplayer.realtime;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.n;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Participant;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public final class RealTimeMultiplayer {
+	public static final int NOT_SIGNED_IN = 4, INVITATION_GONE = 6004, SEND_FAILED = 7001, NOT_IN_ROOM = 7004;
+	private static final int INVITED = Participant.STATUS_INVITED, JOINED = Participant.STATUS_JOINED;
+
+	private final Map<String, Room> rooms = new HashMap<>();
+	private final Map<String, Room> invitedTo = new HashMap<>();
+	private Room current;
+	private int tokens;
+
+	// The local player's calls.
+
+	/** create(config): the local player, the invitees and the auto-match places make the room. */
+	public synchronized void a(n client, f config) {
+		if (!client.d()) {
+			post(() -> config.updates.c(NOT_SIGNED_IN, (Room) null));
+			return;
+		}
+		Room room = newRoom();
+		room.config = config;
+		room.localId = room.add(Games.o.id, Games.o.name, JOINED).i();
+		List<String> invited = new ArrayList<>();
+		for (String playerId : config.invitees)
+			invited.add(room.add(playerId, playerId, INVITED).i());
+		room.openSlots = config.autoMatch == null ? 0 : config.autoMatch.getInt("max_automatch_players");
+		current = room;
+		post(() -> config.updates.c(0, room));
+		if (!invited.isEmpty())
+			status(room, s -> s.b(room, invited));
+		if (room.openSlots > 0)
+			status(room, s -> s.c(room));
+	}
+
+	/** join(config): accepts the invitation named in the config; its room's other players are there already. */
+	public synchronized void b(n client, f config) {
+		Room room = config.invitationId == null || Games.k.take(config.invitationId) == null ? null
+				: invitedTo.remove(config.invitationId);
+		if (!client.d() || room == null) {
+			int code = client.d() ? INVITATION_GONE : NOT_SIGNED_IN;
+			post(() -> config.updates.a(code, (Room) null));
+			return;
+		}
+		room.config = config;
+		room.set(room.get(room.localId).withStatus(JOINED));
+		current = room;
+		post(() -> config.updates.a(0, room));
+		List<String> peers = new ArrayList<>();
+		for (Participant p : room.l())
+			if (!p.i().equals(room.localId) && p.b() == JOINED)
+				peers.add(p.i());
+		status(room, s -> s.e(room, peers));
+		connectIfComplete(room);
+	}
+
+	/** The waiting-room screen; the caller answers it (RESULT_OK once the room is connected). */
+	public Intent a(n client, Room room, int minParticipantsToStart) {
+		return new Intent("com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM").putExtra("room_id", room.b())
+				.putExtra("min_participants_to_start", minParticipantsToStart);
+	}
+
+	/** The player-selection screen; its result carries "players" and the auto-match counts. */
+	public Intent a(n client, int minPlayers, int maxPlayers) {
+		return new Intent("com.google.android.gms.games.SHOW_SELECT_OPPONENTS").putExtra("min_players", minPlayers)
+				.putExtra("max_players", maxPlayers);
+	}
+
+	/** sendReliableMessage: the callback gets 0, NOT_IN_ROOM or SEND_FAILED (recipient left or disconnected). */
+	public synchronized int a(n client, d callback, byte[] data, String roomId, String recipient) {
+		int token = ++tokens;
+		int code = deliver(data, roomId, recipient);
+		post(() -> callback.a(code, token, recipient));
+		return token;
+	}
+
+	/** sendUnreliableMessage: a token, or -1 when it cannot be delivered. */
+	public synchronized int a(n client, byte[] data, String roomId, String recipient) {
+		return deliver(data, roomId, recipient) == 0 ? ++tokens : -1;
+	}
+
+	/** leave(room): the local player leaves; the listener hears it. */
+	public synchronized void a(n client, m listener, String roomId) {
+		Room room = rooms.get(roomId);
+		if (room != null)
+			room.set(room.get(room.localId).withStatus(Participant.STATUS_LEFT));
+		post(() -> listener.a(0, roomId));
+	}
+
+	// The other player's side, played by the caller.
+
+	/** A player invites the local player to a new room: the invitation reaches the inbox (and the listener). */
+	public synchronized Invitation peerInvites(String inviterPlayerId) {
+		Room room = newRoom();
+		Participant inviter = room.add(inviterPlayerId, inviterPlayerId, JOINED);
+		room.localId = room.add(Games.o.id, Games.o.name, INVITED).i();
+		Invitation invitation = new Invitation("inv_" + room.b(), inviter);
+		invitedTo.put(invitation.e(), room);
+		Games.k.add(invitation);
+		return invitation;
+	}
+
+	/** A player joins the current room (an invitee, or into a free auto-match place); returns its participant id. */
+	public synchronized String peerJoins(String playerId) {
+		Room room = room();
+		Participant p = room.player(playerId);
+		if (p != null && p.b() == INVITED)
+			room.set(p = p.withStatus(JOINED));
+		else if (p == null && room.openSlots > 0) {
+			room.openSlots--;
+			p = room.add(playerId, playerId, JOINED);
+		} else
+			throw new IllegalStateException("no place for " + playerId + " in " + room);
+		String id = p.i();
+		List<String> ids = Collections.singletonList(id);
+		status(room, s -> s.c(room, ids));
+		status(room, s -> s.e(room, ids));
+		status(room, s -> s.e(id));
+		connectIfComplete(room);
+		return id;
+	}
+
+	/** A participant of the current room sends bytes to the local player (lost if the local player left or lost the room). */
+	public synchronized void peerSends(String participantId, byte[] data) {
+		Room room = room();
+		Participant p = room.get(participantId);
+		if (p == null || p.b() != JOINED || room.disconnected.contains(participantId))
+			throw new IllegalStateException(participantId + " is not connected to " + room);
+		RealTimeMessage message = new RealTimeMessage(participantId, data.clone());
+		b listener = room.config.messages;
+		if (listener != null && !room.localLost && room.get(room.localId).b() == JOINED)
+			post(() -> listener.a(message));
+	}
+
+	/** A participant leaves the current room. */
+	public synchronized void peerLeaves(String participantId) {
+		Room room = room();
+		room.set(room.get(participantId).withStatus(Participant.STATUS_LEFT));
+		status(room, s -> s.d(room, Collections.singletonList(participantId)));
+	}
+
+	/** A participant's connection to the current room breaks. */
+	public synchronized void peerDisconnects(String participantId) {
+		Room room = room();
+		room.disconnected.add(participantId);
+		status(room, s -> s.f(room, Collections.singletonList(participantId)));
+		status(room, s -> s.f(participantId));
+	}
+
+	/** The local player's connection to the current room breaks. */
+	public synchronized void disconnectLocal() {
+		Room room = room();
+		room.localLost = true;
+		status(room, s -> s.b(room));
+	}
+
+	/** What the local player sent to a participant of the current room since the last call, oldest first. */
+	public synchronized List<byte[]> takeSent(String participantId) {
+		List<byte[]> sent = room().sent.remove(participantId);
+		return sent == null ? new ArrayList<>() : sent;
+	}
+
+	/** The room the local player last created or joined. */
+	public synchronized Room room() {
+		if (current == null)
+			throw new IllegalStateException("no room yet");
+		return current;
+	}
+
+	private Room newRoom() {
+		Room room = new Room("room_" + (rooms.size() + 1));
+		rooms.put(room.b(), room);
+		return room;
+	}
+
+	private void connectIfComplete(Room room) {
+		if (room.connected || room.waitsFor())
+			return;
+		room.connected = true;
+		status(room, s -> s.a(room));
+		post(() -> room.config.updates.b(0, room));
+	}
+
+	private int deliver(byte[] data, String roomId, String recipient) {
+		Room room = rooms.get(roomId);
+		if (room == null || room.localLost || room.get(room.localId).b() != JOINED)
+			return NOT_IN_ROOM;
+		Participant p = room.get(recipient);
+		if (p == null || p.b() != JOINED || room.disconnected.contains(recipient))
+			return SEND_FAILED;
+		room.sent.computeIfAbsent(recipient, key -> new ArrayList<>()).add(data.clone());
+		return 0;
+	}
+
+	private static void status(Room room, Consumer<l> call) {
+		l listener = room.config.status;
+		if (listener != null)
+			post(() -> call.accept(listener));
+	}
+
+	private static void post(Runnable r) {
+		PendingResult.onMain(r);
+	}
+}

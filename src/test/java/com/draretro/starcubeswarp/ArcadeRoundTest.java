@@ -1,0 +1,155 @@
+package com.draretro.starcubeswarp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.draretro.starcubeswarp.util.CubeColor;
+import com.draretro.starcubeswarp.util.CubeKind;
+import com.google.android.gms.games.Games;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The single-player round on the launcher's 1080x1920 screen, as a cell of the menu starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Audio.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class ArcadeRoundTest {
+
+    @Before
+    public void emptyServices() {
+        Games.reset();
+    }
+
+    /** What the level 1 cell 1 button does, then the countdown. */
+    private static ArcadeScreen startCell(Device device) {
+        device.run(300);
+        GameManager game = device.game();
+        game.getScoreboard().applyPlacement(1, 1, false);
+        game.setScreen(new ArcadeScreen(game, false, false));
+        device.run(5000);
+        return (ArcadeScreen) game.getScreen();
+    }
+
+    private static String cubes(CubeGrid grid, int columns, int rows) {
+        StringBuilder text = new StringBuilder();
+        for (int x = 0; x < columns; x++)
+            for (int y = 0; y < rows; y++)
+                text.append(grid.getCube(x, y).getColor().ordinal()).append(grid.getCube(x, y).getKind().ordinal());
+        return text.toString();
+    }
+
+    private static int coloured(CubeGrid grid, int columns, int rows) {
+        int count = 0;
+        for (int x = 0; x < columns; x++)
+            for (int y = 0; y < rows; y++)
+                count += grid.getCube(x, y).hasColor() ? 1 : 0;
+        return count;
+    }
+
+    private static boolean shows(String text) {
+        for (String drawn : b.drawnTexts())
+            if (drawn.startsWith(text + " @"))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void aCellStartsARoundWhoseButtonsTiltTheBoardAndDropTheTray() {
+        Device device = new Device();
+        device.run(5000);
+        int[][] taps = {{540, 384}, {540, 1680}, {289, 621}, {327, 704}}; // PLAY, SKIP the tutorial, 5x5, cell 1
+        for (int[] tap : taps) {
+            device.tap(tap[0], tap[1]);
+            device.run(500);
+        }
+        device.run(5000);
+        GameplayController player = ((ArcadeScreen) device.game().getScreen()).leftBoard;
+        assertTrue(player.matchState.isPlaying());
+        int seconds = player.matchState.recoilTimer.getRemainingThousandSecondsCeil();
+        assertTrue(seconds < 60 && shows("SCORE") && shows(String.valueOf(seconds)));
+        int y = 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2);
+
+        // the middle button lets the tray's front row fall into the board
+        int front = coloured(player.tetrominoTray, 5, 1);
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2, y);
+        device.run(1000);
+        assertEquals(front, coloured(player.board, 5, 5));
+
+        // the side buttons tilt the board one way and the other, and it comes back upright
+        device.tap((int) (player.buttonLeftX + player.touchLeftMax) / 2, y);
+        assertTrue(player.matchState.getAngle() > 0);
+        device.run(1000);
+        assertEquals(0, player.matchState.getAngle(), 0);
+        device.tap((int) (player.touchCenterMin + player.touchCenterMax) / 2, y);
+        assertTrue(player.matchState.getAngle() < 0);
+        device.run(1000);
+        assertFalse(player.matchState.isPaused());
+    }
+
+    @Test
+    public void aGroupOfFourSameColouredCubesScoresAndIsCleared() {
+        Device device = new Device();
+        GameplayController player = startCell(device).leftBoard;
+        for (int x = 0; x < 4; x++) {
+            player.board.getCube(x, 0).init(CubeColor.RED, CubeKind.NONE, 0);
+            player.board.getCube(x, 0).refreshTexture(CubeColor.RED.ordinal(), 0);
+        }
+        device.run(1500);
+        // 4 cubes x 10 points, and the straight four fills a shape slot worth 100
+        assertEquals(140, player.matchState.getElapsed());
+        assertEquals(0, coloured(player.board, 5, 5));
+        assertEquals(4, player.matchState.getAmmo());
+
+        // the 4 collected cubes are ink for one special cube: the next row brings an EXPLODE cube
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
+                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        device.run(2000);
+        assertTrue(cubes(player.tetrominoTray, 5, 2).matches("(..)*.1(..)*"));
+        assertEquals(0, player.matchState.getCappedScore());
+    }
+
+    @Test
+    public void whenTheTimeRunsOutAReachedTargetCompletesTheCellAndUnlocksTheNext() {
+        Device device = new Device();
+        ArcadeScreen screen = startCell(device);
+        screen.leftBoard.addScore(6000);
+        device.run(56000);
+        assertFalse(screen.matchEnded);
+        device.run(3000);
+        assertTrue(screen.matchEnded);
+        assertTrue(shows("GAME") && shows("OVER"));
+        assertTrue(device.game().isCubeDone(1, 1));
+        assertTrue(device.game().isCellUnlocked(1, 2));
+        assertFalse(device.game().isCellUnlocked(1, 3));
+    }
+
+    @Test
+    public void aGameLeftWithTheAppIsResumedPausedOnTheNextStart() {
+        Device device = new Device();
+        GameplayController player = startCell(device).leftBoard;
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
+                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        device.run(1000);
+        String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);
+        int seconds = player.matchState.recoilTimer.getRemainingThousandSecondsCeil();
+        device.controller.pause().stop().destroy();
+
+        Device again = new Device();
+        again.run(6000);
+        ArcadeScreen screen = (ArcadeScreen) again.game().getScreen();
+        GameplayController resumed = screen.leftBoard;
+        assertTrue(screen.gameFrozen);
+        assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.tetrominoTray, 5, 2));
+        assertEquals(seconds, resumed.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        screen.resumePlay();
+        again.run(2000);
+        assertTrue(resumed.matchState.isPlaying());
+        assertEquals(seconds - 2, resumed.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        assertFalse(again.game().getPrefs().a("paused"));
+    }
+}

@@ -6,7 +6,13 @@ import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.bw;
+import com.draretro.starcubeswarp.util.ByteCodec;
 import com.google.android.gms.games.multiplayer.Participant;
+
+import java.util.Arrays;
+import java.util.Queue;
+import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The launcher activity: starts the game and gives it the Play services of PlayGamesActivity.
@@ -149,11 +155,37 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 
-	// two-player match
+	// two-player match: one session per visit of the online menu (setSaveData starts it). Each
+	// message is a type byte and its payload. The leader sends the game's config, its seed and its
+	// profile until the other side answers with its own profile; then both start the match.
+
+	private static final byte MSG_CONFIG = 1, MSG_READY = 2, MSG_ACTION = 3, MSG_STATE = 4;
+	// Where GameManager.toBytes puts stat 1..7; the next start gives the length (2: a short).
+	private static final int[] STAT_AT = { 0, 2, 6, 10, 14, 16, 20, 22 };
+	// The peer sends its state every 0.4 s; longer silence means it paused or lags.
+	private static final long PEER_SILENT_MS = 1200;
+
+	private byte[] profile = new byte[22], peerProfile;
+	private int gameConfig, winner;
+	private long seed, matchStart, peerHeardAt;
+	private volatile boolean ready, opponentDone;
+	private final Queue<Integer> actions = new ConcurrentLinkedQueue<Integer>();
+
+	private static byte[] message(byte type, byte[] payload) {
+		byte[] msg = new byte[payload.length + 1];
+		msg[0] = type;
+		System.arraycopy(payload, 0, msg, 1, payload.length);
+		return msg;
+	}
+
+	private static long now() {
+		return bw.a() / 1000000L;
+	}
 
 	@Override
 	public boolean isRanked() {
-		return isAutoMatching();
+		// Only the match of an auto-matched room is ranked, until the next session starts.
+		return isAutoMatching() && ready;
 	}
 
 	@Override
@@ -163,21 +195,43 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 
 	@Override
 	protected boolean hasActiveRoom() {
-		return false;
+		// A connected room whose match is being set up.
+		return getGameStatus() == 3;
 	}
 
 	@Override
 	protected void joinActiveGame() {
+		onRoomReady();
 	}
 
 	@Override
 	protected void onRoomReady() {
 		updateLeader();
+		if (isLeader())
+			seed = new Random().nextLong();
 		setGameStatus(3);
 	}
 
 	@Override
 	protected void onMessageReceived(Participant from, byte[] message) {
+		peerHeardAt = now();
+		if (message[0] == MSG_CONFIG) {
+			gameConfig = ByteCodec.readInt(message, 1);
+			seed = ByteCodec.readLong(message, 5);
+			startMatch(Arrays.copyOfRange(message, 13, message.length));
+			broadcastMessage(message(MSG_READY, profile), true);
+		} else if (message[0] == MSG_READY) {
+			startMatch(Arrays.copyOfRange(message, 1, message.length));
+		} else if (message[0] == MSG_ACTION) {
+			actions.add((int) message[1]);
+		}
+	}
+
+	private void startMatch(byte[] peer) {
+		peerProfile = peer;
+		if (!ready)
+			matchStart = bw.a();
+		ready = true;
 	}
 
 	@Override
@@ -187,95 +241,127 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 
 	@Override
 	public int getSetupProgress() {
-		return 0;
+		return (isRoomFull() ? 50 : 0) + (ready ? 50 : 0);
 	}
 
 	@Override
 	public boolean isRoomReady() {
-		return false;
+		return ready;
 	}
 
 	@Override
 	public boolean isRoomFull() {
-		return false;
+		int joined = 0;
+		for (Participant p : participants)
+			if (p.b() == Participant.STATUS_JOINED)
+				joined++;
+		return joined == 2;
 	}
 
 	@Override
 	public void setSaveData(byte[] profile) {
+		this.profile = profile.clone();
+		peerProfile = null;
+		ready = opponentDone = false;
+		winner = 0;
+		actions.clear();
 	}
 
 	@Override
 	public int getStat(int field) {
-		return 0;
+		int at = STAT_AT[field - 1];
+		return STAT_AT[field] - at == 2 ? ByteCodec.readShort(peerProfile, at) : ByteCodec.readInt(peerProfile, at);
 	}
 
 	@Override
 	public void setStartTime(int config) {
+		gameConfig = config;
+		byte[] payload = new byte[12 + profile.length];
+		ByteCodec.writeInt(payload, 0, config);
+		ByteCodec.writeLong(payload, 4, seed);
+		System.arraycopy(profile, 0, payload, 12, profile.length);
+		broadcastMessage(message(MSG_CONFIG, payload), true);
 	}
 
 	@Override
 	public int getGameConfig() {
-		return 0;
+		return gameConfig;
 	}
 
 	@Override
 	public long getStartTime() {
-		return bw.a();
+		// A single-player round starts now.
+		return ready ? matchStart : bw.a();
 	}
 
 	@Override
 	public long getSeed() {
-		return 0;
+		return seed;
 	}
 
 	@Override
-	public int getStake(int player) {
-		return 0;
+	public int getStake(int field) {
+		// The peer's part of the reward: its experience (field 1).
+		return getStat(field);
 	}
 
 	@Override
 	public void sendAction(int action, boolean flag) {
+		broadcastMessage(message(MSG_ACTION, new byte[] { (byte) action }), true);
 	}
 
 	@Override
 	public void sendNotice(int action) {
+		sendAction(action, false);
 	}
 
 	@Override
 	public void sendState(int state, boolean waiting) {
+		// The peer only needs to hear it (isWaiting); lost ones are not sent again.
+		broadcastMessage(message(MSG_STATE, new byte[] { (byte) state, (byte) (waiting ? 1 : 0) }), false);
 	}
 
 	@Override
 	public int getIncomingAction() {
-		return 0;
+		Integer action = actions.peek();
+		return action == null ? 0 : action;
 	}
 
 	@Override
 	public void consumeAction() {
+		actions.poll();
 	}
 
 	@Override
 	public int reportMatchEnd(boolean remote) {
-		return 0;
+		// The board that ends first has lost: winner 1 is this player, 2 the peer.
+		if (winner == 0)
+			winner = remote ? 1 : 2;
+		if (remote)
+			opponentDone = true;
+		return winner;
 	}
 
 	@Override
 	public int getWinnerIndex() {
-		return 0;
+		return winner;
 	}
 
 	@Override
 	public boolean isOpponentDone() {
-		return false;
+		return opponentDone;
 	}
 
 	@Override
 	public boolean isWaiting() {
-		return false;
+		return getGameStatus() == GAME_STATUS_COMPLETED && now() - peerHeardAt > PEER_SILENT_MS;
 	}
 
 	@Override
 	public boolean isMatchOver() {
-		return false;
+		// A lost connection (11 here, 12 there), a lost room, or the peer gone from it.
+		int status = getGameStatus();
+		return status == 11 || status == 12 || status == GAME_STATUS_DISCONNECTED
+				|| status == GAME_STATUS_COMPLETED && !isRoomFull();
 	}
 }

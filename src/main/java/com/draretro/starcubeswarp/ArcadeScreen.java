@@ -1959,7 +1959,7 @@ public class ArcadeScreen implements Screen {
 							result = 2;
 						}
 
-						game.setVersion(result);
+						game.setLastResult(result);
 						game.setReward(0);
 						game.save();
 						int coins_total2 = game.getCoins();

@@ -1180,6 +1180,14 @@ public class GameManager extends GameScreen
 		}
 	}
 
+	/** The result of the last ranked match: 1 won, 2 lost. */
+	public int lastResult;
+
+	public void setLastResult(int result)
+	{
+		lastResult = result;
+	}
+
 	public void setVersion(int version)
 	{
 		progress[60]= (byte)version;

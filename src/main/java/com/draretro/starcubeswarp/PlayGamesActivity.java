@@ -51,7 +51,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     private String roomId                           = null;
     private String myParticipantId                  = null;
     private String pendingInvitationId              = null;
-    private final ArrayList<Participant> participants = new ArrayList<Participant>(2);
+    final ArrayList<Participant> participants = new ArrayList<Participant>(2);
     private boolean leader                          = false;
     
     // Handle game status
@@ -425,7 +425,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public int startAutoMatch(){
         int result = 0;
         
-        if (isSignedIn2() && !hasActiveRoom()){
+        if (isSignedIn2() && hasActiveRoom()){
             joinActiveGame();
         }else if (isSignedIn2()) {
             

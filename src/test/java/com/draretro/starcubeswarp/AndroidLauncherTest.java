@@ -48,6 +48,13 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void theMainMenuIsTrackedAsAScreenView() {
+        Device device = atMainMenu();
+        java.util.List<java.util.Map<String, String>> hits = ((AnalyticsApplication) device.activity.getApplication()).getTracker("").hits;
+        assertTrue(hits.toString(), hits.stream().anyMatch(hit -> "Menu".equals(hit.get("&cd"))));
+    }
+
+    @Test
     public void progressIsWrittenOnPauseAndReadAfterARestart() {
         Device device = new Device();
         device.game().completeCell(1, 1);

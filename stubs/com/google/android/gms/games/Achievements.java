@@ -1,4 +1,4 @@
-// Stand-in for Play Games' Achievements API (Games.g): keeps the unlocked ids and the steps added per id.
+// Stand-in for Play Games' Achievements API (Games.g): keeps the unlocked ids and the steps reached per id.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -22,10 +22,10 @@ public final class Achievements {
 			unlocked.add(id);
 	}
 
-	/** increment */
-	public void a(n client, String id, int by) {
+	/** setSteps: the callers give the count reached so far; steps never go down. */
+	public void a(n client, String id, int reached) {
 		if (client.d())
-			steps.merge(id, by, Integer::sum);
+			steps.merge(id, reached, Math::max);
 	}
 
 	/** The achievements screen, listing the unlocked ids. */

@@ -1344,10 +1344,6 @@ public class MainMenu extends GooglePlayMenu {
 	}
 
 	public void buildSyncErrorGroup() {
-		showLevels();
-	}
-
-	public void showLevels() {
 		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showLevels");
 		
 		clearGroups();

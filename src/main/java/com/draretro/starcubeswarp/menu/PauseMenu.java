@@ -714,7 +714,7 @@ newContainer.G();
     }
 
     public void showNotice(int score, int achievementLevel) {
-        // Scores are submitted only when signed in, after a 4.3 wait so the end screen is visible
+        // The cell's leaderboard opens only when signed in, after a 4.3 wait so the end screen is visible
         // first.
         if (gameManager.getPlatform().isSignedIn2()) {
             stage.a(

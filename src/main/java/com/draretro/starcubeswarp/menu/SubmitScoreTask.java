@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Deferred score submission; values are captured at construction.
+ * Deferred opening of the cell's leaderboard; values are captured at construction.
  */
 class SubmitScoreTask implements Runnable {
     final PauseMenu menu;
@@ -9,7 +9,7 @@ class SubmitScoreTask implements Runnable {
     private final int scoreValue;
 
     /**
-     * Argument order is score first, then level index.
+     * Argument order is mode first, then level.
      */
     SubmitScoreTask(PauseMenu pauseMenu, int i, int i2) {
         this.menu = pauseMenu;
@@ -18,6 +18,6 @@ class SubmitScoreTask implements Runnable {
     }
 
     public void run() {
-        menu.app.submitScore(this.scoreValue, this.levelIndex, menu.app.getCellScore(this.scoreValue, this.levelIndex));
+        menu.app.getServices().showLeaderboardFor(this.scoreValue, this.levelIndex);
     }
 }

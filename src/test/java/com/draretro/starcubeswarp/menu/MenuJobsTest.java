@@ -224,6 +224,19 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void theDebugBuildTogglesTheFrameStats() {
+        com.badlogic.gdx.g.a.a(3);
+        game.setScreen(new MainMenuScreen(game, false));
+        device.run(500);
+        tap("ABOUT");
+        tap("OK");
+        tap(FpsListener.class);
+        assertTrue(texts(), GameManager.active && texts().contains("|F|"));
+        tap(FpsListener.class);
+        assertFalse(texts(), GameManager.active || texts().contains("|F|"));
+    }
+
+    @Test
     public void musicCreditsPlayATrackAndLinkTheLicence() {
         tap("ABOUT");
         tap("OK");

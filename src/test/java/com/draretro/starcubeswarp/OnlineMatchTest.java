@@ -1,0 +1,157 @@
+package com.draretro.starcubeswarp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.draretro.starcubeswarp.util.ByteCodec;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Invitation;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The two-player match, the peer played through the Play services stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Audio.class, qualifiers = "w360dp-h640dp-xxhdpi")
+public class OnlineMatchTest {
+    private Device device;
+    private GameManager game;
+
+    @Before
+    public void atMainMenu() {
+        Games.reset();
+        device = new Device();
+        game = device.game();
+        device.run(5500);
+    }
+
+    private void tap(String text) {
+        for (String drawn : b.drawnTexts())
+            if (drawn.startsWith(text + " @")) {
+                String[] xy = drawn.substring(text.length() + 2).split(",");
+                device.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                device.run(500);
+                return;
+            }
+        throw new AssertionError("no " + text + " in " + b.drawnTexts());
+    }
+
+    private boolean shows(String text) {
+        return b.drawnTexts().stream().anyMatch(drawn -> drawn.startsWith(text + " @"));
+    }
+
+    /** The Play Games screen the game opened with this request code gives its result. */
+    private void answer(int requestCode, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(device.activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(device.activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        device.run(500);
+    }
+
+    /** The peer runs its side for ms: its state every 0.4 s. */
+    private void peerPlays(String peer, long ms) {
+        for (long t = 0; t < ms; t += 400) {
+            Games.m.peerSends(peer, new byte[] { 4, 0, 0 });
+            device.run(400);
+        }
+    }
+
+    /** COMPETE with 21 XP; a player with 30 XP joins; the match starts. */
+    private String rankedMatch() {
+        for (int cell = 1; cell <= 6; cell++)
+            game.completeCell(1, cell);
+        game.saveAndSync();
+        tap("ONLINE");
+        tap("COMPETE");
+        tap("PLAY");
+        String peer = Games.m.peerJoins("rival");
+        device.run(100);
+        answer(10002, null);
+        List<byte[]> sent = Games.m.takeSent(peer);
+        assertEquals(1, sent.get(0)[0]);
+        assertArrayEquals(game.toBytes(), Arrays.copyOfRange(sent.get(0), 13, 35));
+        byte[] ready = new byte[23];
+        ready[0] = 2;
+        ready[2] = 30;
+        Games.m.peerSends(peer, ready);
+        device.run(500);
+        assertTrue(game.getScreen() instanceof ArcadeScreen);
+        assertTrue(game.getServices().isRanked());
+        assertEquals(30, game.getServices().getStat(1));
+        return peer;
+    }
+
+    @Test
+    public void aQuickMatchRunsToARankedWin() {
+        String peer = rankedMatch();
+        peerPlays(peer, 8000);
+        Games.m.peerSends(peer, new byte[] { 3, 11 });
+        peerPlays(peer, 4000);
+        assertTrue(b.drawnTexts().toString(), shows("WIN!!!") && shows("+51 pts"));
+        assertEquals(51, game.getRating());
+        assertTrue(Games.m.takeSent(peer).stream().anyMatch(msg -> Arrays.equals(msg, new byte[] { 3, 11 })));
+        // What the result's OK does (its popup is not yet where a tap reaches it).
+        ((ArcadeScreen) game.getScreen()).exitGame();
+        device.run(500);
+        assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
+        assertEquals(0, game.getReward());
+        assertFalse(game.getServices().isRanked());
+    }
+
+    @Test
+    public void anInvitationOpensTheOnlineMenuAndIsAccepted() {
+        Invitation invitation = Games.m.peerInvites("friend");
+        device.run(500);
+        assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
+        answer(10001, new Intent().putExtra("invitation", invitation));
+        answer(10002, null);
+        byte[] config = new byte[35];
+        config[0] = 1;
+        ByteCodec.writeInt(config, 1, 7001);
+        ByteCodec.writeLong(config, 5, 42L);
+        Games.m.peerSends("p_1", config);
+        device.run(500);
+        byte[] ready = Games.m.takeSent("p_1").get(0);
+        assertEquals(2, ready[0]);
+        assertArrayEquals(game.toBytes(), Arrays.copyOfRange(ready, 1, 23));
+        assertTrue(game.getScreen() instanceof ArcadeScreen);
+        assertEquals(42L, game.getServices().getSeed());
+        assertFalse(game.getServices().isRanked());
+    }
+
+    @Test
+    public void thePeerLeavingEndsTheMatch() {
+        String peer = rankedMatch();
+        peerPlays(peer, 6000);
+        Games.m.peerLeaves(peer);
+        device.run(4000);
+        assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
+        assertEquals(0, game.getReward());
+        assertEquals(10, game.getNextLevel());
+    }
+
+    @Test
+    public void leavingARankedMatchCostsThePenalty() {
+        rankedMatch();
+        device.run(2000);
+        // What the pause menu's EXIT does.
+        ((ArcadeScreen) game.getScreen()).exitGame();
+        device.run(500);
+        assertEquals(0, game.getReward());
+        assertEquals(20, game.getNextLevel());
+    }
+}

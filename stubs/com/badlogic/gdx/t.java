@@ -28,5 +28,4 @@ public interface t {
 
 	default void d() { hide(); }
 
-	default void e() { dispose(); }
 }

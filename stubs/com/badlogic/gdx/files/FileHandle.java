@@ -24,8 +24,6 @@ public class FileHandle {
 
 	public FileHandle child(String name) { return new FileHandle(path.isEmpty() ? name : path + "/" + name, assets); }
 
-	public FileHandle sibling(String name) { return parent().child(name); }
-
 	public boolean exists() {
 		try {
 			read().close();

@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics;
 
 public final class VertexAttributes {
 	public interface Usage {
-		int Position = 1, ColorUnpacked = 2, ColorPacked = 4, Normal = 8, TextureCoordinates = 16, Generic = 32, BoneWeight = 64, Tangent = 128, BiNormal = 256;
+		int Position = 1, ColorUnpacked = 2, ColorPacked = 4, Normal = 8, TextureCoordinates = 16, BoneWeight = 64, Tangent = 128, BiNormal = 256;
 	}
 
 	private final VertexAttribute[] attributes;

@@ -7,7 +7,6 @@ import java.io.IOException;
 
 public class t {
 	private final int width, height;
-	private v minFilter = v.Nearest, magFilter = v.Nearest;
 
 	public t(FileHandle file) {
 		try (DataInputStream in = new DataInputStream(file.read())) {
@@ -26,8 +25,6 @@ public class t {
 	public int getHeight() { return height; }
 
 	public void b(v min, v mag) {
-		minFilter = min;
-		magFilter = mag;
 	}
 
 	public void c() {

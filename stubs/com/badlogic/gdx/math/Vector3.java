@@ -1,8 +1,8 @@
-// Stand-in for libGDX's Vector3 (plain name; shrunk subtype math.ak): x,y,z as fields a,b,c, axis constants, set, and the vector math the cameras use.
+// Stand-in for libGDX's Vector3 (plain name; shrunk subtype math.ak): x,y,z as fields a,b,c, the Z axis f, set, and the vector math the cameras use.
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-	public static final Vector3 d = new Vector3(1, 0, 0), e = new Vector3(0, 1, 0), f = new Vector3(0, 0, 1), g = new Vector3();
+	public static final Vector3 f = new Vector3(0, 0, 1);
 	public float a, b, c;
 
 	public Vector3() {

@@ -11,8 +11,4 @@ public abstract class a_2 {
 		if (target == null)
 			target = actor;
 	}
-
-	public b_2 getActor() {
-		return actor;
-	}
 }

@@ -57,14 +57,6 @@ public class b_2 {
 		return listeners;
 	}
 
-	public e getParent() {
-		return parent;
-	}
-
-	public j getStage() {
-		return stage;
-	}
-
 	void setStage(j stage) {
 		this.stage = stage;
 	}

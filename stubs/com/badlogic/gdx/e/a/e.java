@@ -6,7 +6,6 @@ import java.util.List;
 
 public class e extends b_2 {
 	final List<b_2> children = new ArrayList<>();
-	boolean transform = true;
 
 	public e() {
 	}
@@ -46,7 +45,6 @@ public class e extends b_2 {
 	}
 
 	public void c(boolean transform) {
-		this.transform = transform;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.badlogic.gdx.e.a;
 
 public class f {
 	public static final int DOWN = 0, UP = 1, CANCEL = 2;
-	public int type, pointer, button;
+	public int type, pointer;
 	public float stageX, stageY;
 	public b_2 target, listenerActor;
 	public j stage;

@@ -96,14 +96,13 @@ public class j implements com.badlogic.gdx.p {
 		return viewport.toWorld(screenX, h - screenY);
 	}
 
-	private f event(int type, float[] p, int pointer, int button) {
+	private f event(int type, float[] p, int pointer) {
 		f ev = new com.badlogic.gdx.scenes.scene2d.InputEvent();
 		ev.type = type;
 		ev.stage = this;
 		ev.stageX = p[0];
 		ev.stageY = p[1];
 		ev.pointer = pointer;
-		ev.button = button;
 		return ev;
 	}
 
@@ -114,7 +113,7 @@ public class j implements com.badlogic.gdx.p {
 	void cancelTouchFocus(b_2 actor) {
 		for (Object[] focus : new ArrayList<>(touchFocuses)) {
 			if ((actor == null || ((b_2) focus[1]).isDescendantOf(actor)) && touchFocuses.remove(focus)) {
-				f ev = event(f.CANCEL, new float[2], (Integer) focus[3], 0);
+				f ev = event(f.CANCEL, new float[2], (Integer) focus[3]);
 				ev.listenerActor = (b_2) focus[1];
 				ev.target = (b_2) focus[2];
 				((d) focus[0]).handle(ev);
@@ -128,7 +127,7 @@ public class j implements com.badlogic.gdx.p {
 		b_2 target = root.hit(p[0], p[1]);
 		if (target == null)
 			return false;
-		f ev = event(f.DOWN, p, pointer, button);
+		f ev = event(f.DOWN, p, pointer);
 		ev.target = target;
 		boolean handled = false;
 		List<b_2> path = new ArrayList<>();
@@ -150,7 +149,7 @@ public class j implements com.badlogic.gdx.p {
 		for (Object[] focus : new ArrayList<>(touchFocuses)) {
 			if ((Integer) focus[3] != pointer || !touchFocuses.remove(focus))
 				continue;
-			f ev = event(f.UP, p, pointer, button);
+			f ev = event(f.UP, p, pointer);
 			ev.listenerActor = (b_2) focus[1];
 			ev.target = (b_2) focus[2];
 			handled |= ((d) focus[0]).handle(ev);

@@ -1,24 +1,18 @@
-// Stand-in for libGDX's ModelBatch (shrunk name f_2): keeps its shader provider and camera; rendering draws nothing.
+// Stand-in for libGDX's ModelBatch (shrunk name f_2): begin, render and end draw nothing.
 package com.badlogic.gdx.graphics.a;
 
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
 
 public class f_2 {
-	public final com.badlogic.gdx.graphics.a.g.k shaderProvider;
-	public com.badlogic.gdx.graphics.a_2 camera;
-
 	public f_2(com.badlogic.gdx.graphics.a.g.k shaderProvider) {
-		this.shaderProvider = shaderProvider;
 	}
 
 	/** begin */
 	public void a(com.badlogic.gdx.graphics.a_2 camera) {
-		this.camera = camera;
 	}
 
 	/** setCamera */
 	public void b(com.badlogic.gdx.graphics.a_2 camera) {
-		this.camera = camera;
 	}
 
 	/** render: nothing is drawn */
@@ -27,7 +21,6 @@ public class f_2 {
 
 	/** end */
 	public void b() {
-		camera = null;
 	}
 
 	/** dispose */

@@ -6,14 +6,11 @@ import com.badlogic.gdx.math.FloatCounter;
 public class f {
 	public static int b, c_3, d, e;
 	public static final FloatCounter f = new FloatCounter();
-	public static boolean enabled;
 
 	public static void a() {
-		enabled = true;
 	}
 
 	public static void b() {
-		enabled = false;
 	}
 
 	public static void d() {

@@ -1,11 +1,9 @@
-// Stand-in for libGDX's TextureRegion (shrunk name g2d.ae): a rectangle of a Texture; its width and height can be cropped and restored.
+// Stand-in for libGDX's TextureRegion (shrunk name g2d.ae): a rectangle of a Texture; the code reads and crops its width and height.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.t;
 
 public class ae {
-	private final t texture;
-	private final int regionX, regionY;
 	private int regionWidth, regionHeight;
 
 	public ae(t texture) {
@@ -13,23 +11,8 @@ public class ae {
 	}
 
 	public ae(t texture, int x, int y, int width, int height) {
-		this.texture = texture;
-		regionX = x;
-		regionY = y;
 		regionWidth = width;
 		regionHeight = height;
-	}
-
-	public t getTexture() {
-		return texture;
-	}
-
-	public int getRegionX() {
-		return regionX;
-	}
-
-	public int getRegionY() {
-		return regionY;
 	}
 
 	public int r() {

@@ -8,7 +8,6 @@ import java.util.List;
 public class b {
 	private static final List<String> drawn = new ArrayList<>();
 	private final c data;
-	private final ae region;
 
 	public b(FileHandle fontFile, ae region) {
 		if (!fontFile.exists())
@@ -16,7 +15,6 @@ public class b {
 		String name = fontFile.name();
 		float lineHeight = name.contains("small") ? 40 : 64;
 		data = new c(name.contains("high") ? lineHeight * 1.5f : lineHeight);
-		this.region = region;
 	}
 
 	public static void beginFrame() {
@@ -33,13 +31,6 @@ public class b {
 
 	public float d() {
 		return data.scaleY;
-	}
-
-	public ae getRegion() {
-		return region;
-	}
-
-	public void c() {
 	}
 
 	public float textWidth(CharSequence text) {

@@ -1,12 +1,10 @@
-// Stand-in for libGDX's SpriteBatch (shrunk name g2d.w): keeps projection and tint; its draw calls draw nothing.
+// Stand-in for libGDX's SpriteBatch (shrunk name g2d.w): keeps its projection; begin, end, tint and draw calls draw nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
 
 public class w implements a {
 	private final Matrix4 projection = new Matrix4();
-	private final com.badlogic.gdx.graphics.b_2 color = new com.badlogic.gdx.graphics.b_2(1, 1, 1, 1);
-	private boolean drawing;
 
 	public w() {
 		if (com.badlogic.gdx.g.b != null)
@@ -14,15 +12,9 @@ public class w implements a {
 	}
 
 	public void a() {
-		drawing = true;
 	}
 
 	public void b() {
-		drawing = false;
-	}
-
-	public boolean isDrawing() {
-		return drawing;
 	}
 
 	public void c() {
@@ -37,14 +29,6 @@ public class w implements a {
 	}
 
 	public void a(com.badlogic.gdx.graphics.b_2 tint) {
-		color.I = tint.I;
-		color.J = tint.J;
-		color.K = tint.K;
-		color.L = tint.L;
-	}
-
-	public com.badlogic.gdx.graphics.b_2 getColor() {
-		return color;
 	}
 
 	public void a(ae region, float x, float y, float width, float height) {

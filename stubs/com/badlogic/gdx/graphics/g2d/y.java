@@ -3,13 +3,9 @@ package com.badlogic.gdx.graphics.g2d;
 
 public class y extends ae {
 	public final String name;
-	public int index = -1, offsetX, offsetY, originalWidth, originalHeight;
-	public boolean rotate;
 
 	public y(com.badlogic.gdx.graphics.t texture, String name, int x, int y, int width, int height) {
 		super(texture, x, y, width, height);
 		this.name = name;
-		originalWidth = width;
-		originalHeight = height;
 	}
 }

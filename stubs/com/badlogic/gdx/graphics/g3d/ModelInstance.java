@@ -12,11 +12,9 @@ import com.badlogic.gdx.utils.a_2;
 
 public class ModelInstance implements RenderableProvider {
 	public final a_2 b = new a_2(), c = new a_2();
-	public final Model e;
 	public final Matrix4 f = new Matrix4();
 
 	public ModelInstance(Model model) {
-		e = model;
 		java.util.IdentityHashMap<Object, Material> copies = new java.util.IdentityHashMap<>();
 		for (int i = 0; i < model.a.b; i++) {
 			Material copy = ((Material) model.a.a(i)).copy();

@@ -17,12 +17,16 @@ public abstract class d {
 		return glViewport;
 	}
 
+	public static void glViewport(int x, int y, int width, int height) {
+		glViewport = new int[] { x, y, width, height };
+	}
+
 	public void a() {
 		apply(false);
 	}
 
 	public void apply(boolean centerCamera) {
-		glViewport = new int[] { screenX, screenY, screenWidth, screenHeight };
+		glViewport(screenX, screenY, screenWidth, screenHeight);
 		camera.j = worldWidth;
 		camera.k = worldHeight;
 		if (centerCamera)

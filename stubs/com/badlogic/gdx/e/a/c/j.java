@@ -10,10 +10,6 @@ public class j implements e {
 		this.region = region;
 	}
 
-	public ae getRegion() {
-		return region;
-	}
-
 	@Override
 	public float getMinWidth() {
 		return region == null ? 0 : region.r();

@@ -1,10 +1,7 @@
-// Stand-in for libGDX's DefaultShaderProvider (shrunk name graphics.a.g.c): keeps its shader config.
+// Stand-in for libGDX's DefaultShaderProvider (shrunk name graphics.a.g.c): made from a shader config (nothing is drawn, so the config is not kept).
 package com.badlogic.gdx.graphics.a.g;
 
 public class c implements k {
-	public final com.badlogic.gdx.graphics.a.f.h config;
-
 	public c(com.badlogic.gdx.graphics.a.f.h config) {
-		this.config = config;
 	}
 }

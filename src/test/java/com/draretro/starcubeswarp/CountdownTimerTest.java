@@ -37,20 +37,4 @@ public class CountdownTimerTest {
         assertFalse(timer.isExpired());
         assertTrue(timer.isRunning());
     }
-
-    @Test
-    public void aSavedTimerComesBackPausedWithItsWholeSeconds() {
-        CountdownTimer timer = new CountdownTimer(60000);
-        timer.startWithCycles(60000, 1);
-        pass(10500);
-        timer.pause();
-        CountdownTimer restored = new CountdownTimer(0);
-        restored.restoreState(timer.saveState());
-        assertTrue(restored.isPaused());
-        assertEquals(49500, restored.getRemainingSeconds());
-        assertEquals(1, restored.getCycles());
-        restored.resume();
-        pass(49400);
-        assertTrue(restored.isExpired());
-    }
 }

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.games.Games;
+
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -34,6 +36,14 @@ public final class Device {
 
     public GameManager game() {
         return activity.game;
+    }
+
+    /** With empty Play services, the launcher started and run past its splash to the main menu. */
+    public static Device atMainMenu() {
+        Games.reset();
+        Device device = new Device();
+        device.run(5500);
+        return device;
     }
 
     /** Lets ms of game time pass, one frame at a time; snapshot tasks get the time to end. */

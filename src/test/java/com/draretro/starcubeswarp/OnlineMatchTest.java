@@ -17,7 +17,6 @@ import com.google.android.gms.games.multiplayer.Invitation;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.Audio.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class OnlineMatchTest {
-    private Device device;
-    private GameManager game;
-
-    @Before
-    public void atMainMenu() {
-        Games.reset();
-        device = new Device();
-        game = device.game();
-        device.run(5500);
-    }
+    private final Device device = Device.atMainMenu();
+    private final GameManager game = device.game();
 
     private void tap(String text) {
         for (String drawn : b.drawnTexts())
@@ -104,9 +95,9 @@ public class OnlineMatchTest {
         assertTrue(b.drawnTexts().toString(), shows("WIN!!!") && shows("+51 pts"));
         assertEquals(51, game.getRating());
         assertTrue(Games.m.takeSent(peer).stream().anyMatch(msg -> Arrays.equals(msg, new byte[] { 3, 11 })));
-        // What the result's OK does (its popup is not yet where a tap reaches it).
-        ((ArcadeScreen) game.getScreen()).exitGame();
-        device.run(500);
+        tap("OK");
+        assertTrue(b.drawnTexts().toString(), shows("RECORD!"));
+        tap("OK");
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(0, game.getReward());
         assertFalse(game.getServices().isRanked());
@@ -147,10 +138,10 @@ public class OnlineMatchTest {
     @Test
     public void leavingARankedMatchCostsThePenalty() {
         rankedMatch();
-        device.run(2000);
-        // What the pause menu's EXIT does.
-        ((ArcadeScreen) game.getScreen()).exitGame();
+        device.run(4000);
+        device.back();
         device.run(500);
+        tap("EXIT");
         assertEquals(0, game.getReward());
         assertEquals(20, game.getNextLevel());
     }

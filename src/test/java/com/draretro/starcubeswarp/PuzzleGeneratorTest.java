@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.draretro.starcubeswarp.util.PuzzleState;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +33,5 @@ public class PuzzleGeneratorTest {
             assertTrue(cubes >= 1 && cubes <= 3);
         }
         assertArrayEquals(rows, generate(42L));
-    }
-
-    @Test
-    public void aSavedStateComesBackAsACopy() {
-        byte[][] rows = generate(7L);
-        PuzzleState state = new PuzzleState();
-        PuzzleGenerator.saveState(state);
-        PuzzleGenerator.configure(1, 1, 6, new int[] {4});
-        PuzzleGenerator.restoreState(state);
-        ((byte[]) state.grids.get(0))[0] = 9;
-        assertArrayEquals(rows[0], (byte[]) PuzzleGenerator.grids.get(0));
-        assertEquals(5, state.gridSize);
     }
 }

@@ -10,12 +10,12 @@ import com.google.android.gms.common.api.n;
 
 public final class AppInviteApi {
 	/** Extra of a launch Intent that came from an invitation. */
-	public static final String INVITATION_ID = "com.google.android.gms.appinvite.INVITATION_ID";
+	private static final String INVITATION_ID = "com.google.android.gms.appinvite.INVITATION_ID";
 
-	/** getInvitation: status 0 with the launch Intent when it carries an invitation id, else 16 (none). */
+	/** getInvitation: status 0 when the launch Intent carries an invitation id, else 16 (none). */
 	public PendingResult<f> a(n client, Activity activity, boolean launchDeepLink) {
 		Intent launch = activity.getIntent();
 		boolean invited = launch != null && launch.getStringExtra(INVITATION_ID) != null;
-		return new PendingResult<>(new f(new Status(invited ? 0 : 16), invited ? launch : null));
+		return new PendingResult<>(new f(new Status(invited ? 0 : 16)));
 	}
 }

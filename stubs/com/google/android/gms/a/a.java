@@ -4,6 +4,6 @@ package com.google.android.gms.a;
 import com.google.android.gms.common.api.Api;
 
 public final class a {
-	public static final Api b = new Api("AppInvite.API");
+	public static final Api b = new Api();
 	public static final AppInviteApi c = new AppInviteApi();
 }

@@ -11,6 +11,6 @@ public final class GoogleAnalytics {
 	}
 
 	public p newTracker(String trackingId) {
-		return new p(trackingId);
+		return new p();
 	}
 }

@@ -8,13 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class p {
-	public final String trackingId;
 	public final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
 	private volatile String screen;
-
-	p(String trackingId) {
-		this.trackingId = trackingId;
-	}
 
 	/** setScreenName */
 	public void a(String screenName) {

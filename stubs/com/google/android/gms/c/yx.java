@@ -29,11 +29,6 @@ public abstract class yx extends MessageNano {
 	}
 
 	@Override
-	protected int computeSerializedSize() {
-		return b();
-	}
-
-	@Override
 	public void writeTo(CodedOutputByteBufferNano out) throws IOException {
 		a(new yq(out));
 	}

@@ -12,8 +12,8 @@ import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 public class Games {
-	public static final Api c = new Api("Games.API");
-	public static final Scope b = new Scope("https://www.googleapis.com/auth/games");
+	public static final Api c = new Api();
+	public static final Scope b = new Scope();
 	public static Achievements g;
 	public static Leaderboards j;
 	public static Invitations k;
@@ -23,9 +23,6 @@ public class Games {
 
 	static {
 		reset();
-	}
-
-	Games() {
 	}
 
 	/** signOut(client): the client then disconnects. */

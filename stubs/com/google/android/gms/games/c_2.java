@@ -2,6 +2,4 @@
 package com.google.android.gms.games;
 
 public final class c_2 extends Games {
-	private c_2() {
-	}
 }

@@ -172,6 +172,10 @@ public abstract class SettingsMenu {
 
 	/** Acts and draws the stage inside a batch that the caller has begun. */
 	public void update(float delta) {
+		// In a game the boards' split views may have left their own viewport and camera set; the
+		// menu covers the whole screen, so it puts back its own first.
+		stage.getViewport().a();
+		stage.f().a(stage.j().f);
 		stage.a(delta);
 		stage.a();
 	}

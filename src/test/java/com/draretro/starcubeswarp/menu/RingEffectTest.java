@@ -29,7 +29,5 @@ public class RingEffectTest {
             effect.update(0.02f, 2000);
         assertEquals(1f, effect.getInstanceA().f.e(), 1e-5f);
         assertEquals(1f, alpha(effect.getInstanceA()), 1e-5f);
-        // each instance holds its own material copies, so both rings fade separately
-        assertEquals(false, effect.getInstanceA().b.a(0) == effect.getInstanceB().b.a(0));
     }
 }

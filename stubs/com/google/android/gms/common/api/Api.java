@@ -1,10 +1,5 @@
-// Stand-in for Play services' Api: names a service added to the client builder.
+// Stand-in for Play services' Api: a service the client builder is given.
 package com.google.android.gms.common.api;
 
 public final class Api {
-	public final String name;
-
-	public Api(String name) {
-		this.name = name;
-	}
 }

@@ -1,10 +1,5 @@
-// Stand-in for Play services' Scope: names an OAuth scope added to the client builder.
+// Stand-in for Play services' Scope: an OAuth scope the client builder is given.
 package com.google.android.gms.common.api;
 
 public final class Scope {
-	public final String uri;
-
-	public Scope(String uri) {
-		this.uri = uri;
-	}
 }

@@ -14,14 +14,11 @@ public class n {
 
 	private final List<q> callbacks;
 	private final List<r> failures;
-	/** The services and scopes the client was built with. */
-	public final List<Object> services;
 	private volatile boolean connected, connecting;
 
-	n(List<q> callbacks, List<r> failures, List<Object> services) {
+	n(List<q> callbacks, List<r> failures) {
 		this.callbacks = new ArrayList<>(callbacks);
 		this.failures = new ArrayList<>(failures);
-		this.services = new ArrayList<>(services);
 	}
 
 	/** connect() */

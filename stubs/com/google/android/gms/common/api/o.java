@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleApiClient.Builder (shrunk name common.api.o): collects the callbacks and services of a client.
+// Stand-in for Play services' GoogleApiClient.Builder (shrunk name common.api.o): collects the callbacks of a client.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import java.util.List;
 public final class o {
 	private final List<q> callbacks = new ArrayList<>();
 	private final List<r> failures = new ArrayList<>();
-	private final List<Object> services = new ArrayList<>();
 
 	public o(Context context) {
 	}
@@ -25,16 +24,14 @@ public final class o {
 	}
 
 	public o a(Api api) {
-		services.add(api);
 		return this;
 	}
 
 	public o a(Scope scope) {
-		services.add(scope);
 		return this;
 	}
 
 	public n b() {
-		return new n(callbacks, failures, services);
+		return new n(callbacks, failures);
 	}
 }

@@ -12,9 +12,4 @@ public final class e {
 	public long a() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return "LeaderboardScore{" + value + "}";
-	}
 }

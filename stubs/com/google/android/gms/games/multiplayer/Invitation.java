@@ -36,21 +36,4 @@ public final class Invitation implements Parcelable {
 		out.writeString(inviter.f());
 		out.writeInt(inviter.b());
 	}
-
-	public static final Parcelable.Creator<Invitation> CREATOR = new Parcelable.Creator<Invitation>() {
-		@Override
-		public Invitation createFromParcel(Parcel in) {
-			return new Invitation(in.readString(), new Participant(in.readString(), in.readString(), in.readString(), in.readInt()));
-		}
-
-		@Override
-		public Invitation[] newArray(int size) {
-			return new Invitation[size];
-		}
-	};
-
-	@Override
-	public String toString() {
-		return "Invitation{" + id + " from " + inviter + "}";
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Games' Invitations API (Games.k): the local player's inbox; new and withdrawn invitations reach the registered listener.
+// Stand-in for Play Games' Invitations API (Games.k): the local player's inbox; new invitations reach the registered listener.
 package com.google.android.gms.games.multiplayer;
 
 import android.content.Intent;
@@ -34,13 +34,6 @@ public final class Invitations {
 			PendingResult.onMain(() -> l.a(invitation));
 	}
 
-	/** The sender withdraws an invitation: it leaves the inbox and the listener is told. */
-	public synchronized void withdraw(String invitationId) {
-		final f l = listener;
-		if (take(invitationId) != null && l != null && client.d())
-			PendingResult.onMain(() -> l.g(invitationId));
-	}
-
 	/** Removes an invitation from the inbox (accepting it does this); null if it is not there. */
 	public synchronized Invitation take(String invitationId) {
 		for (Invitation invitation : inbox)
@@ -49,9 +42,5 @@ public final class Invitations {
 				return invitation;
 			}
 		return null;
-	}
-
-	public synchronized List<Invitation> list() {
-		return new ArrayList<>(inbox);
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for Play Games' RealTimeMultiplayer (Games.m): rooms the local player creates or joins, and messages relayed
-// between participants; the other player's side (inviting, joining, sending, leaving) is played through the peer* calls.
+// Stand-in for Play Games' RealTimeMultiplayer (Games.m): rooms and relayed messages; the other player's side is played through the peer* calls.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
@@ -18,7 +17,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 public final class RealTimeMultiplayer {
-	public static final int NOT_SIGNED_IN = 4, INVITATION_GONE = 6004, SEND_FAILED = 7001, NOT_IN_ROOM = 7004;
+	private static final int NOT_SIGNED_IN = 4, INVITATION_GONE = 6004, SEND_FAILED = 7001, NOT_IN_ROOM = 7004;
 	private static final int INVITED = Participant.STATUS_INVITED, JOINED = Participant.STATUS_JOINED;
 
 	private final Map<String, Room> rooms = new HashMap<>();
@@ -82,7 +81,7 @@ public final class RealTimeMultiplayer {
 				.putExtra("max_players", maxPlayers);
 	}
 
-	/** sendReliableMessage: the callback gets 0, NOT_IN_ROOM or SEND_FAILED (recipient left or disconnected). */
+	/** sendReliableMessage: the callback gets 0, NOT_IN_ROOM or SEND_FAILED (recipient not joined). */
 	public synchronized int a(n client, d callback, byte[] data, String roomId, String recipient) {
 		int token = ++tokens;
 		int code = deliver(data, roomId, recipient);
@@ -136,15 +135,15 @@ public final class RealTimeMultiplayer {
 		return id;
 	}
 
-	/** A participant of the current room sends bytes to the local player (lost if the local player left or lost the room). */
+	/** A participant of the current room sends bytes to the local player (lost if the local player left the room). */
 	public synchronized void peerSends(String participantId, byte[] data) {
 		Room room = room();
 		Participant p = room.get(participantId);
-		if (p == null || p.b() != JOINED || room.disconnected.contains(participantId))
+		if (p == null || p.b() != JOINED)
 			throw new IllegalStateException(participantId + " is not connected to " + room);
 		RealTimeMessage message = new RealTimeMessage(participantId, data.clone());
 		b listener = room.config.messages;
-		if (listener != null && !room.localLost && room.get(room.localId).b() == JOINED)
+		if (listener != null && room.get(room.localId).b() == JOINED)
 			post(() -> listener.a(message));
 	}
 
@@ -155,21 +154,6 @@ public final class RealTimeMultiplayer {
 		status(room, s -> s.d(room, Collections.singletonList(participantId)));
 	}
 
-	/** A participant's connection to the current room breaks. */
-	public synchronized void peerDisconnects(String participantId) {
-		Room room = room();
-		room.disconnected.add(participantId);
-		status(room, s -> s.f(room, Collections.singletonList(participantId)));
-		status(room, s -> s.f(participantId));
-	}
-
-	/** The local player's connection to the current room breaks. */
-	public synchronized void disconnectLocal() {
-		Room room = room();
-		room.localLost = true;
-		status(room, s -> s.b(room));
-	}
-
 	/** What the local player sent to a participant of the current room since the last call, oldest first. */
 	public synchronized List<byte[]> takeSent(String participantId) {
 		List<byte[]> sent = room().sent.remove(participantId);
@@ -177,7 +161,7 @@ public final class RealTimeMultiplayer {
 	}
 
 	/** The room the local player last created or joined. */
-	public synchronized Room room() {
+	private synchronized Room room() {
 		if (current == null)
 			throw new IllegalStateException("no room yet");
 		return current;
@@ -199,10 +183,10 @@ public final class RealTimeMultiplayer {
 
 	private int deliver(byte[] data, String roomId, String recipient) {
 		Room room = rooms.get(roomId);
-		if (room == null || room.localLost || room.get(room.localId).b() != JOINED)
+		if (room == null || room.get(room.localId).b() != JOINED)
 			return NOT_IN_ROOM;
 		Participant p = room.get(recipient);
-		if (p == null || p.b() != JOINED || room.disconnected.contains(recipient))
+		if (p == null || p.b() != JOINED)
 			return SEND_FAILED;
 		room.sent.computeIfAbsent(recipient, key -> new ArrayList<>()).add(data.clone());
 		return 0;

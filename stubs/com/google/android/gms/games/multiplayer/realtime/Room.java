@@ -5,20 +5,17 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class Room {
 	private final String id;
 	private final List<Participant> participants = new ArrayList<>();
 	final Map<String, List<byte[]>> sent = new HashMap<>();
-	final Set<String> disconnected = new HashSet<>();
 	f config;
 	String localId;
 	int openSlots;
-	boolean connected, localLost;
+	boolean connected;
 
 	Room(String id) {
 		this.id = id;

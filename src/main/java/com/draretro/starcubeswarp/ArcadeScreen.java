@@ -1908,17 +1908,17 @@ public class ArcadeScreen implements Screen {
 						// example 280 to 350 adds 1.
 						if (leftBoard.matchState.isWon()) {
 
-							game.setTime(game.getTime() + 1);
+							game.setMultiplier(game.getMultiplier() + 1);
 							game.setStreak(game
 									.getStreak() + 1);
 							bloquesEliminados = game.getStreak();
 							game.setRating(game.getRating()
 									+ startTimeOffset);
 							rating = game.getRating();
-							if (rating > game.getMultiplier()) {
+							if (rating > game.getTime()) {
 								int levelsSkipped = rating
 										/ 100
-										- game.getMultiplier()
+										- game.getTime()
 										/ 100;
 
 								if (levelsSkipped > 0) {
@@ -1926,7 +1926,7 @@ public class ArcadeScreen implements Screen {
 											+ game.getLevelCount());
 								}
 
-								game.setMultiplier(game.getRating());
+								game.setTime(game.getRating());
 								game.setMisses(game.getStreak());
 								nuevoRecord = true;
 							} else {

@@ -61,8 +61,8 @@ public class OnlineMatchTest {
         }
     }
 
-    /** COMPETE with 21 XP; a player with 30 XP joins; the match starts. */
-    private String rankedMatch() {
+    /** COMPETE with 21 XP; a player joins; the room connects and its match is being set up. */
+    private String roomWithRival() {
         for (int cell = 1; cell <= 6; cell++)
             game.completeCell(1, cell);
         game.saveAndSync();
@@ -72,6 +72,12 @@ public class OnlineMatchTest {
         String peer = Games.m.peerJoins("rival");
         device.run(100);
         answer(10002, null);
+        return peer;
+    }
+
+    /** The room's rival has 30 XP; the match starts. */
+    private String rankedMatch() {
+        String peer = roomWithRival();
         List<byte[]> sent = Games.m.takeSent(peer);
         assertEquals(1, sent.get(0)[0]);
         assertArrayEquals(game.toBytes(), Arrays.copyOfRange(sent.get(0), 13, 35));
@@ -84,6 +90,13 @@ public class OnlineMatchTest {
         assertTrue(game.getServices().isRanked());
         assertEquals(30, game.getServices().getStat(1));
         return peer;
+    }
+
+    /** The local player's middle button: the tray's front row falls (action 1, sent reliably). */
+    private void drop() {
+        GameplayController player = ((ArcadeScreen) game.getScreen()).leftBoard;
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2, 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        device.run(500);
     }
 
     @Test
@@ -99,6 +112,7 @@ public class OnlineMatchTest {
         assertTrue(b.drawnTexts().toString(), shows("RECORD!"));
         tap("OK");
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
+        assertEquals(b.drawnTexts().toString(), 2, b.drawnTexts().stream().filter(t -> t.startsWith("51 pts @")).count());
         assertEquals(0, game.getReward());
         assertFalse(game.getServices().isRanked());
     }
@@ -144,5 +158,44 @@ public class OnlineMatchTest {
         tap("EXIT");
         assertEquals(0, game.getReward());
         assertEquals(20, game.getNextLevel());
+    }
+
+    @Test
+    public void losingTheConnectionInARankedMatchCostsThePenalty() {
+        String peer = rankedMatch();
+        peerPlays(peer, 4000);
+        Games.m.disconnectLocal(5000);
+        drop();
+        assertTrue(b.drawnTexts().toString(), shows("YOU LOST") && shows("PENALTY") && shows("-5"));
+        device.run(2500);
+        assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
+        assertEquals(0, game.getReward());
+        assertEquals(20, game.getNextLevel());
+    }
+
+    @Test
+    public void aMoveToARivalWhoLostTheConnectionEndsTheMatchWithoutPenalty() {
+        String peer = rankedMatch();
+        peerPlays(peer, 4000);
+        Games.m.peerDisconnects(peer);
+        drop();
+        assertTrue(b.drawnTexts().toString(), shows("YOUR OPPONENT") && shows("LOST NETWORK"));
+        device.run(2500);
+        assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
+        assertEquals(0, game.getReward());
+        assertEquals(10, game.getNextLevel());
+    }
+
+    @Test
+    public void losingTheConnectionDuringSetupShowsAnErrorThenTheOnlineMenu() {
+        roomWithRival();
+        Object setup = game.getScreen();
+        assertTrue(shows("SETUP"));
+        Games.m.disconnectLocal(0);
+        device.run(500);
+        assertTrue(b.drawnTexts().toString(), shows("CONNECTION") && shows("ERROR"));
+        device.run(3000);
+        assertTrue(game.getScreen() instanceof MultiplayerMenuScreen && game.getScreen() != setup);
+        assertTrue(shows("PLAY"));
     }
 }

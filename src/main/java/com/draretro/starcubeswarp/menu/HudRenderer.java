@@ -169,13 +169,13 @@ public class HudRenderer {
 		});
 	}
 
-	public void showCountdown(int elapsed, float seconds, int experience, int wins) {
-		flashLabel("XP " + experience + "\nWINS " + wins, controller.scoreLabel, centerX, messageY, 0.0F, seconds);
+	public void showCountdown(int elapsed, float seconds, int experience, int record) {
+		flashLabel("XP " + experience + "\nRECORD " + record, controller.scoreLabel, centerX, messageY, 0.0F, seconds);
 		showCountdown(elapsed, seconds);
 	}
 
-	public void showCountdown(int elapsed, float seconds, int experience, int rating, int wins, int total) {
-		flashLabel("XP " + experience + "\nRATING " + rating + "\nWINS " + wins + "\nTOTAL " + total,
+	public void showCountdown(int elapsed, float seconds, int experience, int rating, int record, int total) {
+		flashLabel("XP " + experience + "\nRATING " + rating + "\nRECORD " + record + "\nTOTAL " + total,
 				controller.scoreLabel, centerX, messageY, 0.0F, seconds);
 		showCountdown(elapsed, seconds);
 	}

@@ -1,7 +1,9 @@
-// Stand-in for Play Games' RealTimeMultiplayer (Games.m): rooms and relayed messages; the other player's side is played through the peer* calls.
+// Stand-in for Play Games' RealTimeMultiplayer (Games.m): rooms and relayed messages; the other player's side and lost connections are played through the peer* and disconnectLocal calls.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.n;
@@ -81,7 +83,7 @@ public final class RealTimeMultiplayer {
 				.putExtra("max_players", maxPlayers);
 	}
 
-	/** sendReliableMessage: the callback gets 0, NOT_IN_ROOM or SEND_FAILED (recipient not joined). */
+	/** sendReliableMessage: the callback gets 0, NOT_IN_ROOM (local player left or lost the room) or SEND_FAILED (recipient left or lost it). */
 	public synchronized int a(n client, d callback, byte[] data, String roomId, String recipient) {
 		int token = ++tokens;
 		int code = deliver(data, roomId, recipient);
@@ -135,15 +137,15 @@ public final class RealTimeMultiplayer {
 		return id;
 	}
 
-	/** A participant of the current room sends bytes to the local player (lost if the local player left the room). */
+	/** A participant of the current room sends bytes to the local player (lost if the local player left or lost the room). */
 	public synchronized void peerSends(String participantId, byte[] data) {
 		Room room = room();
 		Participant p = room.get(participantId);
-		if (p == null || p.b() != JOINED)
+		if (p == null || p.b() != JOINED || room.disconnected.contains(participantId))
 			throw new IllegalStateException(participantId + " is not connected to " + room);
 		RealTimeMessage message = new RealTimeMessage(participantId, data.clone());
 		b listener = room.config.messages;
-		if (listener != null && room.get(room.localId).b() == JOINED)
+		if (listener != null && !room.disconnected.contains(room.localId) && room.get(room.localId).b() == JOINED)
 			post(() -> listener.a(message));
 	}
 
@@ -152,6 +154,27 @@ public final class RealTimeMultiplayer {
 		Room room = room();
 		room.set(room.get(participantId).withStatus(Participant.STATUS_LEFT));
 		status(room, s -> s.d(room, Collections.singletonList(participantId)));
+	}
+
+	/** A participant's connection to the current room breaks; the local player hears it at once. */
+	public synchronized void peerDisconnects(String participantId) {
+		Room room = room();
+		room.disconnected.add(participantId);
+		status(room, s -> s.f(room, Collections.singletonList(participantId)));
+		status(room, s -> s.f(participantId));
+	}
+
+	/**
+	 * The local player's connection to the current room breaks: its sends fail at once, and the room tells it
+	 * (onDisconnectedFromRoom) after noticeMs of game time, unless it has left the room by then.
+	 */
+	public synchronized void disconnectLocal(long noticeMs) {
+		Room room = room();
+		room.disconnected.add(room.localId);
+		new Handler(Looper.getMainLooper()).postDelayed(() -> {
+			if (room.get(room.localId).b() == JOINED)
+				status(room, s -> s.b(room));
+		}, noticeMs);
 	}
 
 	/** What the local player sent to a participant of the current room since the last call, oldest first. */
@@ -183,10 +206,10 @@ public final class RealTimeMultiplayer {
 
 	private int deliver(byte[] data, String roomId, String recipient) {
 		Room room = rooms.get(roomId);
-		if (room == null || room.get(room.localId).b() != JOINED)
+		if (room == null || room.get(room.localId).b() != JOINED || room.disconnected.contains(room.localId))
 			return NOT_IN_ROOM;
 		Participant p = room.get(recipient);
-		if (p == null || p.b() != JOINED)
+		if (p == null || p.b() != JOINED || room.disconnected.contains(recipient))
 			return SEND_FAILED;
 		room.sent.computeIfAbsent(recipient, key -> new ArrayList<>()).add(data.clone());
 		return 0;

@@ -1,17 +1,20 @@
-// Stand-in for Play Games' Room: a room's id and participants as the stand-in keeps them, with what the local player sent.
+// Stand-in for Play Games' Room: a room's id and participants as the stand-in keeps them, who lost the connection, and what the local player sent.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class Room {
 	private final String id;
 	private final List<Participant> participants = new ArrayList<>();
 	final Map<String, List<byte[]>> sent = new HashMap<>();
+	final Set<String> disconnected = new HashSet<>();
 	f config;
 	String localId;
 	int openSlots;

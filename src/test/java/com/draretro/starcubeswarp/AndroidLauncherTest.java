@@ -95,6 +95,24 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void aCommitOverAnotherDevicesIsAConflictThatTheLaterSnapshotSettles() {
+        Device one = atMainMenu();
+        one.controller.pause(); // stays signed in; the engine's frames are the newest launcher's
+        Device two = atMainMenu();
+        one.game().completeCell(1, 1);
+        one.game().saveAndSync();
+        one.run(100);
+        two.game().completeCell(1, 2);
+        two.game().saveAndSync(); // two's copy predates one's commit: kept as a conflict
+        two.run(100);
+        two.activity.loadFromSnapshot(); // 4004: the later of the two is kept and loaded
+        two.run(100);
+        assertArrayEquals(two.game().getProgress(), Games.s.read("snapshotGameProgress"));
+        assertTrue(two.game().isCubeDone(1, 2));
+        assertFalse(two.game().isCubeDone(1, 1));
+    }
+
+    @Test
     public void scoresAndAchievementsReachTheServices() {
         Device device = atMainMenu();
         device.game().submitScore(2, 3, 1234L);

@@ -15,6 +15,7 @@ public class n {
 	private final List<q> callbacks;
 	private final List<r> failures;
 	private volatile boolean connected, connecting;
+	private volatile int connections;
 
 	n(List<q> callbacks, List<r> failures) {
 		this.callbacks = new ArrayList<>(callbacks);
@@ -38,6 +39,7 @@ public class n {
 				return;
 			}
 			connected = true;
+			connections++;
 			for (q callback : callbacks)
 				callback.a(null);
 		});
@@ -55,5 +57,10 @@ public class n {
 
 	public boolean e() {
 		return connecting;
+	}
+
+	/** How many times this client has connected (the snapshot stand-in syncs a device on each). */
+	public int connections() {
+		return connections;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Games' Snapshots API (Games.s): save games kept by name, bytes as committed, with description and time.
+// Stand-in for Play Games' Snapshots API (Games.s): save games kept by name; each device (API client) works on the copy it synced on connecting, and a commit over another device's newer one is kept as a conflict.
 package com.google.android.gms.games.snapshot;
 
 import com.google.android.gms.common.api.PendingResult;
@@ -7,33 +7,57 @@ import com.google.android.gms.common.api.n;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class Snapshots {
 	private final Map<String, Snapshot> stored = new HashMap<>();
+	private final Map<n, Device> devices = new WeakHashMap<>();
+	private long lastStamp;
+	private int conflictCount;
 
-	/** open(name, create): 4 when signed out, 4000 when missing and not created. */
+	/** What one device holds: the stored version of each snapshot as it last synced it, and its commits kept as conflicts (by conflict id). */
+	private static final class Device {
+		int connection = -1;
+		final Map<String, Snapshot> synced = new HashMap<>();
+		final Map<String, Snapshot> conflicts = new HashMap<>();
+	}
+
+	/** open(name, create): 4 when signed out, 4000 when missing and not created; 4004 while this device holds a conflict for it. */
 	public PendingResult<k> a(n client, String name, boolean create) {
 		if (!client.d())
 			return new PendingResult<>(new k(new Status(4), null, null, null));
 		synchronized (stored) {
+			Device device = device(client);
 			Snapshot saved = stored.get(name);
 			if (saved == null && !create)
 				return new PendingResult<>(new k(new Status(4000), null, null, null));
 			if (saved == null)
-				stored.put(name, saved = new Snapshot(name, new SnapshotMetadata("", System.currentTimeMillis()), new byte[0]));
-			return new PendingResult<>(new k(new Status(0), opened(saved), null, null));
+				stored.put(name, saved = new Snapshot(name, new SnapshotMetadata("", stamp()), new byte[0]));
+			for (Map.Entry<String, Snapshot> conflict : device.conflicts.entrySet())
+				if (conflict.getValue().name.equals(name))
+					return new PendingResult<>(new k(new Status(4004), opened(saved), conflict.getKey(), opened(conflict.getValue())));
+			if (!device.synced.containsKey(name))
+				device.synced.put(name, saved);
+			return new PendingResult<>(new k(new Status(0), opened(device.synced.get(name)), null, null));
 		}
 	}
 
-	/** resolveConflict: the chosen snapshot's bytes become the stored ones; answers it opened again. */
+	/** resolveConflict: the chosen snapshot's bytes and description become the stored ones; answers it opened again. */
 	public PendingResult<k> a(n client, String conflictId, Snapshot chosen) {
-		PendingResult<i> commit = a(client, chosen, new d(chosen.b().description));
-		if (!commit.a().a().e())
-			return new PendingResult<>(new k(commit.a().a(), null, null, null));
+		if (!client.d())
+			return new PendingResult<>(new k(new Status(4), null, null, null));
+		synchronized (stored) {
+			Device device = device(client);
+			if (device.conflicts.remove(conflictId) == null)
+				return new PendingResult<>(new k(new Status(4006), null, null, null));
+			Snapshot settled = new Snapshot(chosen.name, new SnapshotMetadata(chosen.b().description, stamp()), chosen.contents.bytes());
+			stored.put(chosen.name, settled);
+			device.synced.put(chosen.name, settled);
+		}
 		return a(client, chosen.name, true);
 	}
 
-	/** commitAndClose: stores the bytes written, the description and the time; the snapshot closes. */
+	/** commitAndClose: stores the bytes written, the description and the time when the device's copy is the stored one, else keeps them as a conflict; the snapshot closes. */
 	public PendingResult<i> a(n client, Snapshot snapshot, d change) {
 		if (!client.d())
 			return new PendingResult<>(new i(new Status(4)));
@@ -42,8 +66,13 @@ public final class Snapshots {
 				return new PendingResult<>(new i(new Status(4003)));
 			String description = change.description != null ? change.description : snapshot.b().description;
 			synchronized (stored) {
-				stored.put(snapshot.name, new Snapshot(snapshot.name,
-						new SnapshotMetadata(description, System.currentTimeMillis()), snapshot.contents.bytes()));
+				Snapshot made = new Snapshot(snapshot.name, new SnapshotMetadata(description, stamp()), snapshot.contents.bytes());
+				Device device = device(client);
+				if (device.synced.get(snapshot.name) == stored.get(snapshot.name)) {
+					stored.put(snapshot.name, made);
+					device.synced.put(snapshot.name, made);
+				} else
+					device.conflicts.put(snapshot.name + "/conflict" + ++conflictCount, made);
 			}
 			snapshot.contents.closed = true;
 		}
@@ -56,6 +85,23 @@ public final class Snapshots {
 			Snapshot saved = stored.get(name);
 			return saved == null ? null : saved.contents.bytes();
 		}
+	}
+
+	/** The client's device; a new connection syncs it again (its conflicts stay). */
+	private Device device(n client) {
+		Device device = devices.get(client);
+		if (device == null)
+			devices.put(client, device = new Device());
+		if (device.connection != client.connections()) {
+			device.connection = client.connections();
+			device.synced.clear();
+		}
+		return device;
+	}
+
+	/** The service's clock: the wall time, one commit per millisecond at most. */
+	private long stamp() {
+		return lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
 	}
 
 	private static Snapshot opened(Snapshot saved) {

@@ -1541,7 +1541,6 @@ public class ArcadeGrid extends CubeGrid {
 	 */
 	@Override
 	public void setInputEnabled(boolean enabled) {
-		super.setInputEnabled(enabled);
 		if (enabled) {
 			this.gameState.stopPlay();
 		}

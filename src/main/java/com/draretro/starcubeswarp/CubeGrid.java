@@ -28,10 +28,6 @@ public class CubeGrid {
     private int moveCount;
     private int pendingTurns;
     private boolean wrapped;
-    private int id;
-    protected boolean inputEnabled;
-    private boolean active;
-    private float progress;
 
     /**
      * Builds a rows-by-cols grid from one code per cube, read row-major, so sos needs at least r*c
@@ -674,25 +670,20 @@ public class CubeGrid {
     public void setupView(com.badlogic.gdx.graphics.n camera, boolean flag, boolean flag2, float x, float y, float w, float h) { renderCubes(camera, flag, flag2, x, y, w, h); }
     public void setupView(com.badlogic.gdx.graphics.n camera, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) { renderCubes(camera, flag, flag2, x, y, w, h, divX, divY, divZ, flag3); }
 
+    /**
+     * The controller reports the grid's id, its working state (true while a move is worked out),
+     * whether it is in play and the start animation's progress (0..1). No grid reads them back, so
+     * the plain grid keeps none of them; ArcadeGrid acts on the working state.
+     */
     public void setId(int id) {
-        this.id = id;
     }
 
-    /**
-     * Marks the grid as working on a move (true) or settled (false).
-     */
     public void setInputEnabled(boolean enabled) {
-        inputEnabled = enabled;
     }
 
     public void setActive(boolean active) {
-        this.active = active;
     }
 
-    /**
-     * Progress (0..1) of the start animation cycle.
-     */
     public void setProgress(float progress) {
-        this.progress = progress;
     }
 }

@@ -21,7 +21,6 @@ public class CubeQueue extends CubeGrid {
 	/** Per column of the incoming row: {special slot 1..4 or 0, colour ordinal}. */
 	private final int[][] incoming;
 	private boolean resetPending;
-	private boolean refillPending;
 
 	public CubeQueue(GameplayController controller, GameState gameState, int[] cells, int rows, int cols,
 			float spacingX, float spacingY, float spacingZ, boolean rotate) {
@@ -65,7 +64,6 @@ public class CubeQueue extends CubeGrid {
 				place(getCube(x, row), grid[x], 0, 0f);
 			}
 		}
-		refillPending = true;
 	}
 
 	/**
@@ -161,8 +159,11 @@ public class CubeQueue extends CubeGrid {
 		resetPending = value;
 	}
 
+	/**
+	 * The renderer clears a refill flag along with the reset one; nothing reads it, so the tray
+	 * keeps no refill state.
+	 */
 	public void setRefillPending(boolean value) {
-		refillPending = value;
 	}
 
 	public void saveTo(LevelData data) {
@@ -171,7 +172,7 @@ public class CubeQueue extends CubeGrid {
 		data.coinIds = new int[3 + rows * 2];
 		data.coinIds[0] = nextGrid;
 		data.coinIds[1] = pending ? 1 : 0;
-		data.coinIds[2] = (resetPending ? 1 : 0) + (refillPending ? 2 : 0);
+		data.coinIds[2] = resetPending ? 1 : 0;
 		for (int x = 0; x < rows; x++) {
 			data.coinIds[3 + x * 2] = incoming[x][0];
 			data.coinIds[4 + x * 2] = incoming[x][1];
@@ -184,7 +185,6 @@ public class CubeQueue extends CubeGrid {
 		nextGrid = data.coinIds[0];
 		pending = data.coinIds[1] != 0;
 		resetPending = (data.coinIds[2] & 1) != 0;
-		refillPending = (data.coinIds[2] & 2) != 0;
 		for (int x = 0; x < rows; x++) {
 			incoming[x][0] = data.coinIds[3 + x * 2];
 			incoming[x][1] = data.coinIds[4 + x * 2];

@@ -1180,12 +1180,9 @@ public class GameManager extends GameScreen
 		}
 	}
 
-	/** The result of the last ranked match: 1 won, 2 lost. */
-	public int lastResult;
-
+	/** The result of the last ranked match (1 won, 2 lost); nothing in the game reads it back, so it is not kept. */
 	public void setLastResult(int result)
 	{
-		lastResult = result;
 	}
 
 	public void setVersion(int version)

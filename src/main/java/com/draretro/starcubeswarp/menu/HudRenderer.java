@@ -40,7 +40,7 @@ public class HudRenderer {
 	private final ae maskBlack;
 
 	private float centerX, centerY, messageY;
-	private float timeX, timeY, scoreX, scoreY;
+	private float timeX, timeY;
 	private float slotX, slotY, slotStep;
 
 	public HudRenderer(GameplayController controller, ArcadeScreen screen, GameState state, AnimatedWidget stage,
@@ -124,8 +124,6 @@ public class HudRenderer {
 		centerX = controller.hudCenterX;
 		centerY = controller.gridX2;
 		messageY = controller.gridX1;
-		scoreX = controller.leftSideX;
-		scoreY = controller.statusY;
 	}
 
 	public void layoutBars() {

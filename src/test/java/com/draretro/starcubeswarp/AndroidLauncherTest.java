@@ -4,23 +4,30 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.common.api.n;
 import com.google.android.gms.games.Games;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.Audio.class)
 public class AndroidLauncherTest {
 
     @Before
+    @After
     public void emptyServices() {
         Games.reset();
     }
@@ -120,5 +127,28 @@ public class AndroidLauncherTest {
         assertEquals(Long.valueOf(1234L), Games.j.best("board_23"));
         assertTrue(Games.g.unlocked.contains("achievement_5"));
         assertEquals(2, device.game().getProgress()[128]);
+    }
+
+    @Test
+    public void aCancelledSignInCountsARetryAndAResolvedOneRunsTheQueuedAction() {
+        n.signInError = 4; // sign-in required: the sign-in screen resolves it
+        Device device = atMainMenu();
+        ShadowActivity launcher = shadowOf(device.activity);
+        ShadowActivity.IntentForResult resolution = launcher.getNextStartedActivityForResult();
+        assertEquals(9001, resolution.requestCode);
+        launcher.receiveResult(resolution.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, device.activity.getRetryCount());
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("com.draretro.starcubeswarp", Context.MODE_PRIVATE).getInt("autoSignInStatus", 0));
+        assertEquals(device.activity.getString(R.string.signin_other_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        assertEquals(1, device.activity.showAchievements()); // queued behind a new sign-in
+        device.run(100);
+        resolution = launcher.getNextStartedActivityForResult();
+        assertEquals(9001, resolution.requestCode);
+        n.signInError = 0;
+        launcher.receiveResult(resolution.intent, Activity.RESULT_OK, null);
+        device.run(100);
+        assertEquals(0, device.activity.getRetryCount());
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", launcher.getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -25,18 +25,18 @@ public class StartExample {
     @Test
     public void play() {
         Device device = new Device();
-        device.run(100);
+        run(device, 100);
         print("start", device);
         for (String input : System.getProperty("inputs", "wait:5000").trim().split("\\s+")) {
             if (input.startsWith("tap:")) {
                 String[] xy = input.substring(4).split(",");
                 device.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
-                device.run(500);
+                run(device, 500);
             } else if (input.equals("back")) {
                 device.back();
-                device.run(500);
+                run(device, 500);
             } else if (input.startsWith("wait:")) {
-                device.run(Long.parseLong(input.substring(5)));
+                run(device, Long.parseLong(input.substring(5)));
             } else if (!input.isEmpty()) {
                 throw new IllegalArgumentException("inputs are tap:x,y back wait:ms, not " + input);
             }
@@ -45,6 +45,22 @@ public class StartExample {
                 // As on a device, the closed app is paused, stopped and destroyed.
                 device.controller.pause().stop().destroy();
                 break;
+            }
+        }
+    }
+
+    /** Runs ms of frames in real time: the game's clock and the wall clock go at the same pace. */
+    private static void run(Device device, long ms) {
+        long start = System.currentTimeMillis();
+        for (long t = 0; t < ms; t += 16) {
+            device.run(16);
+            long ahead = start + t + 16 - System.currentTimeMillis();
+            if (ahead > 0) {
+                try {
+                    Thread.sleep(ahead);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
     }

@@ -184,7 +184,7 @@ public class CubeQueue extends CubeGrid {
 		loadCubes(data.spikeIds);
 		nextGrid = data.coinIds[0];
 		pending = data.coinIds[1] != 0;
-		resetPending = (data.coinIds[2] & 1) != 0;
+		resetPending = data.coinIds[2] != 0;
 		for (int x = 0; x < rows; x++) {
 			incoming[x][0] = data.coinIds[3 + x * 2];
 			incoming[x][1] = data.coinIds[4 + x * 2];

@@ -182,7 +182,6 @@ public abstract class SettingsMenu {
 
 	/** Acts and draws the stage with its own begin and end of the batch. */
 	public void render(float delta) {
-		batch.a(stage.j().f);
 		batch.a();
 		update(delta);
 		batch.b();

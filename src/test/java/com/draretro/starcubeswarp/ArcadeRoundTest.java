@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.b;
 import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
 import com.google.android.gms.games.Games;
@@ -51,13 +50,6 @@ public class ArcadeRoundTest {
         return count;
     }
 
-    private static boolean shows(String text) {
-        for (String drawn : b.drawnTexts())
-            if (drawn.startsWith(text + " @"))
-                return true;
-        return false;
-    }
-
     @Test
     public void aCellStartsARoundWhoseButtonsTiltTheBoardAndDropTheTray() {
         Device device = new Device();
@@ -71,7 +63,7 @@ public class ArcadeRoundTest {
         GameplayController player = ((ArcadeScreen) device.game().getScreen()).leftBoard;
         assertTrue(player.matchState.isPlaying());
         int seconds = player.matchState.recoilTimer.getRemainingThousandSecondsCeil();
-        assertTrue(seconds < 60 && shows("SCORE") && shows(String.valueOf(seconds)));
+        assertTrue(seconds < 60 && Device.shows("SCORE") && Device.shows(String.valueOf(seconds)));
         int y = 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2);
 
         // the middle button lets the tray's front row fall into the board
@@ -122,7 +114,7 @@ public class ArcadeRoundTest {
         assertFalse(screen.matchEnded);
         device.run(3000);
         assertTrue(screen.matchEnded);
-        assertTrue(shows("GAME") && shows("OVER"));
+        assertTrue(Device.shows("GAME") && Device.shows("OVER"));
         assertTrue(device.game().isCubeDone(1, 1));
         assertTrue(device.game().isCellUnlocked(1, 2));
         assertFalse(device.game().isCellUnlocked(1, 3));

@@ -30,21 +30,6 @@ public class OnlineMatchTest {
     private final Device device = Device.atMainMenu();
     private final GameManager game = device.game();
 
-    private void tap(String text) {
-        for (String drawn : b.drawnTexts())
-            if (drawn.startsWith(text + " @")) {
-                String[] xy = drawn.substring(text.length() + 2).split(",");
-                device.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
-                device.run(500);
-                return;
-            }
-        throw new AssertionError("no " + text + " in " + b.drawnTexts());
-    }
-
-    private boolean shows(String text) {
-        return b.drawnTexts().stream().anyMatch(drawn -> drawn.startsWith(text + " @"));
-    }
-
     /** The Play Games screen the game opened with this request code gives its result. */
     private void answer(int requestCode, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(device.activity).getNextStartedActivityForResult();
@@ -66,9 +51,9 @@ public class OnlineMatchTest {
         for (int cell = 1; cell <= 6; cell++)
             game.completeCell(1, cell);
         game.saveAndSync();
-        tap("ONLINE");
-        tap("COMPETE");
-        tap("PLAY");
+        device.tap("ONLINE");
+        device.tap("COMPETE");
+        device.tap("PLAY");
         String peer = Games.m.peerJoins("rival");
         device.run(100);
         answer(10002, null);
@@ -105,12 +90,12 @@ public class OnlineMatchTest {
         peerPlays(peer, 8000);
         Games.m.peerSends(peer, new byte[] { 3, 11 });
         peerPlays(peer, 4000);
-        assertTrue(b.drawnTexts().toString(), shows("WIN!!!") && shows("+51 pts"));
+        assertTrue(b.drawnTexts().toString(), Device.shows("WIN!!!") && Device.shows("+51 pts"));
         assertEquals(51, game.getRating());
         assertTrue(Games.m.takeSent(peer).stream().anyMatch(msg -> Arrays.equals(msg, new byte[] { 3, 11 })));
-        tap("OK");
-        assertTrue(b.drawnTexts().toString(), shows("RECORD!"));
-        tap("OK");
+        device.tap("OK");
+        assertTrue(b.drawnTexts().toString(), Device.shows("RECORD!"));
+        device.tap("OK");
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(b.drawnTexts().toString(), 2, b.drawnTexts().stream().filter(t -> t.startsWith("51 pts @")).count());
         assertEquals(0, game.getReward());
@@ -155,7 +140,7 @@ public class OnlineMatchTest {
         device.run(4000);
         device.back();
         device.run(500);
-        tap("EXIT");
+        device.tap("EXIT");
         assertEquals(0, game.getReward());
         assertEquals(20, game.getNextLevel());
     }
@@ -166,7 +151,7 @@ public class OnlineMatchTest {
         peerPlays(peer, 4000);
         Games.m.disconnectLocal(5000);
         drop();
-        assertTrue(b.drawnTexts().toString(), shows("YOU LOST") && shows("PENALTY") && shows("-5"));
+        assertTrue(b.drawnTexts().toString(), Device.shows("YOU LOST") && Device.shows("PENALTY") && Device.shows("-5"));
         device.run(2500);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(0, game.getReward());
@@ -179,7 +164,7 @@ public class OnlineMatchTest {
         peerPlays(peer, 4000);
         Games.m.peerDisconnects(peer);
         drop();
-        assertTrue(b.drawnTexts().toString(), shows("YOUR OPPONENT") && shows("LOST NETWORK"));
+        assertTrue(b.drawnTexts().toString(), Device.shows("YOUR OPPONENT") && Device.shows("LOST NETWORK"));
         device.run(2500);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(0, game.getReward());
@@ -190,12 +175,12 @@ public class OnlineMatchTest {
     public void losingTheConnectionDuringSetupShowsAnErrorThenTheOnlineMenu() {
         roomWithRival();
         Object setup = game.getScreen();
-        assertTrue(shows("SETUP"));
+        assertTrue(Device.shows("SETUP"));
         Games.m.disconnectLocal(0);
         device.run(500);
-        assertTrue(b.drawnTexts().toString(), shows("CONNECTION") && shows("ERROR"));
+        assertTrue(b.drawnTexts().toString(), Device.shows("CONNECTION") && Device.shows("ERROR"));
         device.run(3000);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen && game.getScreen() != setup);
-        assertTrue(shows("PLAY"));
+        assertTrue(Device.shows("PLAY"));
     }
 }

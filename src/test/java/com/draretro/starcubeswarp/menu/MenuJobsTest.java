@@ -12,7 +12,6 @@ import com.draretro.starcubeswarp.Device;
 import com.draretro.starcubeswarp.GameManager;
 import com.draretro.starcubeswarp.MainMenuScreen;
 import com.draretro.starcubeswarp.util.ScreenId;
-import com.google.android.gms.games.Games;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +27,8 @@ public class MenuJobsTest {
 
     @Before
     public void atMainMenu() {
-        Games.reset();
-        device = new Device();
+        device = Device.atMainMenu();
         game = device.game();
-        device.run(5500);
     }
 
     static Object field(Object owner, String name) {

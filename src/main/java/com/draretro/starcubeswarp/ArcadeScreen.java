@@ -1723,7 +1723,7 @@ public class ArcadeScreen implements Screen {
 				// out the game resumes by itself.
 				if (gameTimer.isExpired()) {
 					// Updating timer
-					pauseMenu.setCountdown(gameTimer.getRemainingSeconds());
+					pauseMenu.setCountdown(gameTimer.getRemainingThousandSecondsCeil());
 				} else {
 					resumePlay();
 				}
@@ -2127,7 +2127,7 @@ public class ArcadeScreen implements Screen {
 					}
 
 					gameTimer.start();
-					pauseMenu.setCountdown(gameTimer.getRemainingSeconds());
+					pauseMenu.setCountdown(gameTimer.getRemainingThousandSecondsCeil());
 				}
 			}
 		}

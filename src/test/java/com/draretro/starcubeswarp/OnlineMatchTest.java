@@ -77,6 +77,15 @@ public class OnlineMatchTest {
         return peer;
     }
 
+    /** The number the pause overlay shows under "Play Resumes in". */
+    private static String countdown() {
+        List<String> texts = b.drawnTexts();
+        for (int i = 0; i + 1 < texts.size(); i++)
+            if (texts.get(i).startsWith("Play Resumes in @"))
+                return texts.get(i + 1).split(" @")[0];
+        throw new AssertionError("no countdown in " + texts);
+    }
+
     /** The local player's middle button: the tray's front row falls (action 1, sent reliably). */
     private void drop() {
         GameplayController player = ((ArcadeScreen) game.getScreen()).leftBoard;
@@ -138,6 +147,14 @@ public class OnlineMatchTest {
     public void leavingARankedMatchCostsThePenalty() {
         rankedMatch();
         device.run(4000);
+        device.back();
+        device.run(500);
+        assertEquals(b.drawnTexts().toString(), "16", countdown());
+        device.run(1000);
+        assertEquals("15", countdown());
+        device.run(15000);
+        assertFalse(b.drawnTexts().toString(), Device.shows("Play Resumes in"));
+        assertFalse(((ArcadeScreen) game.getScreen()).gameFrozen);
         device.back();
         device.run(500);
         device.tap("EXIT");

@@ -301,6 +301,7 @@ public class ArcadeGrid extends CubeGrid {
 				// cubes in phase 1.
 				tile.setDelay(-2);
 				this.specialTriggered = true;
+				this.explodedThisTurn = true;
 				this.explosionActive = true;
 				IntArray explodedCols = new IntArray();
 				// getColumn is given the row index and getRow the column index; the pairs of calls

@@ -422,7 +422,7 @@ public class ArcadeScreen implements Screen {
 
 			// On a resumed game the board starts in the paused state (-2) and stores that state at
 			// once; gameActive is cleared so render shows the pause menu instead of a countdown.
-			if (preferences.a("paused") && (!isTutorial)) {
+			if (preferences.a("paused") && (!isTutorial) && (!isPractice)) {
 				gameActive = false;
 				board.startTurn(-2);
 				board.storeState();
@@ -589,8 +589,8 @@ public class ArcadeScreen implements Screen {
 			timeLow = true;
 		}
 		// A new puzzle is set up when there is no pause to resume, when resuming failed, or for
-		// the tutorial.
-		if (!(preferences.a("paused")) || pauseFailed || isTutorial) {
+		// the tutorial and practice.
+		if (!(preferences.a("paused")) || pauseFailed || isTutorial || isPractice) {
 			PuzzleGenerator.configure(gameData.getSize(),
 					gameData.getStep(),
 					gridSize,
@@ -1595,7 +1595,8 @@ public class ArcadeScreen implements Screen {
 				}
 			}
 
-			// A pending key pause freezes both boards and blocks the pause keys for 20 frames.
+			// A pending key pause freezes both boards, stores their states as pausePlay does, and
+			// blocks the pause keys for 20 frames.
 			if ((!gameFrozen) && pauseDelay == 0) {
 				pauseDelay = 20;
 				gameFrozen = true;
@@ -1604,6 +1605,15 @@ public class ArcadeScreen implements Screen {
 				if (!(isSinglePlayer)) {
 					rightBoard.pauseBoard();
 				}
+
+				leftBoard.storeState();
+
+				if (!(isSinglePlayer)) {
+					rightBoard.storeState();
+				}
+
+				saveGameData(savedState);
+				PuzzleGenerator.saveState(savedState);
 			}
 
 			// Keyboard pause, resume and pause-request keys are read only when no delay is
@@ -1624,8 +1634,12 @@ public class ArcadeScreen implements Screen {
 				}
 			}
 
+			// The count ends at -1, so no new key pause is requested once it runs out.
 			if (pauseDelay > 0) {
 				pauseDelay--;
+				if (pauseDelay == 0) {
+					pauseDelay = -1;
+				}
 			}
 
 			if (!(gameFrozen)) {

@@ -261,11 +261,13 @@ public class GameManager extends GameScreen
 			}
 			
 			// A nonzero id at offset 52 is handed to setSnapshotId. When the services accept it
-			// the field is cleared to 0, and only then does this count as an update.
+			// the field is cleared to 0, in the snapshot's copy too so the copy below keeps it
+			// cleared, and only then does this count as an update.
 			if ((ByteCodec.readInt(data,52) != 0))
 			{
 				if (this.setSnapshotId(ByteCodec.readInt(data,52)))
 				{
+					ByteCodec.writeInt(data,52,0);
 					updated= true;
 				}
 			}

@@ -1441,8 +1441,9 @@ public class GameplayController {
 
         this.dropZoneMin = this.board.getCube(0, 0).getBounds().d / 2.0F - this.halfButtonSize;
 
-        // The tray is only filled for a new game. A restored game gets its tray from restoreState.
-        if (!this.config.preferences.a("paused"))
+        // The tray is only filled for a new game, practice included. A restored game gets its tray
+        // from restoreState.
+        if (!this.config.preferences.a("paused") || this.config.isPractice)
             this.tetrominoTray.fillQueue();
 
         if (this.useAltRenderA && this.useAltRenderB) {

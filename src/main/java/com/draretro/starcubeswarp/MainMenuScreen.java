@@ -190,8 +190,12 @@ public class MainMenuScreen implements Screen {
 	/**
 	 * From the stats and share pages, back returns to the mode in menu.state unless that is MENU.
 	 * The other listed pages go to MENU. On MENU itself the application is left through g.a.e().
+	 * While the menu is still loading there is no page to leave, so back does nothing.
 	 */
 	public void onBackPressed() {
+		if (menu == null) {
+			return;
+		}
 		if (menu.isPopupShowing()) {
 			menu.closePopup();
 		} else if (screenState.getMode() == ScreenId.MENU_ARCADE || screenState.getMode() == ScreenId.MENU_STATS || screenState.getMode() == ScreenId.MENU_ABOUT || screenState.getMode() == ScreenId.MENU_OPTIONS

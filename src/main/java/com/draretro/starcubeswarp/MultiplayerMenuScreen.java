@@ -134,6 +134,7 @@ public class MultiplayerMenuScreen implements Screen {
 						if (game.getScoreboard().getMode() != 8)
 							game.getScoreboard().setMode(7);
 						game.setScreen(new ArcadeScreen(game, false, false));
+						return;
 					} else {
 						game.getServices().setGameStatus(4);
 					}
@@ -156,9 +157,10 @@ public class MultiplayerMenuScreen implements Screen {
 				}
 			}
 			// Status 8 replaces this screen with a fresh MultiplayerMenuScreen, whose hide resets
-			// the session.
+			// the session. The hidden screen's view and batch are disposed, so its frame ends here.
 			if (game.getServices().getGameStatus() == 8) {
 				game.setScreen(new MultiplayerMenuScreen(game, false));
+				return;
 			}
 
 			if (game.getServices().getGameStatus() == 0 && game.achievementsDirty) {
@@ -221,7 +223,7 @@ public class MultiplayerMenuScreen implements Screen {
 		if (view != null) {
 			view.refreshHints();
 		}
-		if (!onFocusLost && game.getServices().getGameStatus() == 0) {
+		if (view != null && !onFocusLost && game.getServices().getGameStatus() == 0) {
 			if (game.testMode) {
 				view.buildWaitingGroup();
 			} else {
@@ -242,6 +244,10 @@ public class MultiplayerMenuScreen implements Screen {
 
 	public void exitMenu() {
 		onFocusLost = false;
+		// Before the page has loaded there is nothing to leave.
+		if (view == null) {
+			return;
+		}
 		if (view.waiting) {
 			view.resumeAnimation();
 		}

@@ -67,11 +67,12 @@ public class PlatformServices implements PlatformService {
     /** Gets the audio sampling rate for a sound */
     @TargetApi(value = 17)
     private int readSampleRate() {
-        // Parses the property string; a missing value would throw NumberFormatException.
-        return Integer.parseInt(
-                ((AudioManager) appContext
-                        .getSystemService(Context.AUDIO_SERVICE))
-                        .getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE));
+        // Parses the property string; a device that reports none gives the native track rate.
+        String rate = ((AudioManager) appContext
+                .getSystemService(Context.AUDIO_SERVICE))
+                .getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
+        return rate == null ? AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC)
+                : Integer.parseInt(rate);
     }
 
     /**

@@ -931,7 +931,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public void a(Invitation invitation) {
         Gdx.app.c(getClass().getSimpleName(), "onInvitationReceived: " + invitation.f().f());
         
-        if (pendingInvitationId != invitation.e()) {
+        if (!invitation.e().equals(pendingInvitationId)) {
             hasPendingState();
         }
         

@@ -36,9 +36,12 @@ public class PuzzleGenerator {
 		// New grids start at this offset, which is why they are addressed as i + num.
 		int num = grids.size;
 		o indexes = new o();
-		// Clamps the upper count so no more cells are filled than the grid holds.
+		// Clamps both counts so no more cells are filled than the grid holds.
 		if (min > gridSize) {
 			min = gridSize;
+		}
+		if (max > gridSize) {
+			max = gridSize;
 		}
 		for (int i = 0; i < size; i++) {
 			indexes.b();

@@ -242,7 +242,7 @@ public class Tile {
 					}
 				} else {
 					if (board.canRotate()) {
-						if (level >= 0) {
+						if (level > 0) {
 							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
 						} else {
 							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[(quadrantDown - 1 + 32) + (board.stepBackCol(quadrantUp) * 8)]);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
+import com.draretro.starcubeswarp.util.ByteCodec;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.games.Games;
 
@@ -49,6 +50,10 @@ public class AndroidLauncherTest {
     @Test
     public void backOnTheMainMenuLeaves() {
         Device device = atMainMenu();
+        device.game().setScreen(new MainMenuScreen(device.game(), false));
+        device.back(); // before the new menu's page has loaded: nothing to leave yet
+        device.run(100);
+        assertFalse(device.activity.isFinishing());
         device.back();
         device.run(100);
         assertTrue(device.activity.isFinishing());
@@ -90,6 +95,7 @@ public class AndroidLauncherTest {
         Device device = atMainMenu();
         assertTrue(device.activity.isSignedIn2());
         device.game().completeCell(1, 1);
+        ByteCodec.writeInt(device.game().getProgress(), 52, 51); // a rating not yet submitted
         device.game().saveAndSync();
         device.run(100);
         assertArrayEquals(device.game().getProgress(), Games.s.read("snapshotGameProgress"));
@@ -99,6 +105,9 @@ public class AndroidLauncherTest {
         Device other = atMainMenu();
         assertTrue(other.game().isCubeDone(1, 1));
         assertEquals("local_player", other.activity.getPlayerId());
+        // the other device submits it once and clears it
+        assertEquals(Long.valueOf(51L), Games.j.best("board_main"));
+        assertEquals(0, ByteCodec.readInt(other.game().getProgress(), 52));
     }
 
     @Test

@@ -2,8 +2,13 @@ package com.draretro.starcubeswarp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.graphics.a.a.j;
+import com.badlogic.gdx.graphics.g3d.Material;
 import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
 import com.google.android.gms.games.Games;
@@ -91,7 +96,11 @@ public class ArcadeRoundTest {
             player.board.getCube(x, 0).init(CubeColor.RED, CubeKind.NONE, 0);
             player.board.getCube(x, 0).refreshTexture(CubeColor.RED.ordinal(), 0);
         }
-        device.run(1500);
+        Material cube = (Material) player.board.getCube(0, 0).tileRenderer.b.a(0);
+        Object texture = cube.get(j.b);
+        device.run(300);
+        assertNotSame("a lit cube shows its lit texture", texture, cube.get(j.b));
+        device.run(1200);
         // 4 cubes x 10 points, and the straight four fills a shape slot worth 100
         assertEquals(140, player.matchState.getElapsed());
         assertEquals(0, coloured(player.board, 5, 5));
@@ -143,5 +152,71 @@ public class ArcadeRoundTest {
         assertTrue(resumed.matchState.isPlaying());
         assertEquals(seconds - 2, resumed.matchState.recoilTimer.getRemainingThousandSecondsCeil());
         assertFalse(again.game().getPrefs().a("paused"));
+    }
+
+    private static int msUntilCleared(Device device, CubeGrid grid, CubeKind first) {
+        for (int x = 0; x < 4; x++) {
+            CubeKind kind = x == 0 ? first : CubeKind.NONE;
+            grid.getCube(x, 0).init(CubeColor.RED, kind, 0);
+            grid.getCube(x, 0).refreshTexture(CubeColor.RED.ordinal(), kind.ordinal());
+        }
+        int ms = 0;
+        for (; coloured(grid, 5, 5) > 0 && ms < 5000; ms += 16)
+            device.run(16);
+        return ms;
+    }
+
+    @Test
+    public void anExplodingGroupWaitsAStepBeforeItsExplosionIsCleared() {
+        Device device = new Device();
+        GameplayController player = startCell(device).leftBoard;
+        int plain = msUntilCleared(device, player.board, CubeKind.NONE);
+        int exploding = msUntilCleared(device, player.board, CubeKind.EXPLODE);
+        // the explosion's pass, then the 200 ms step and the 500 ms lock of the pass after it
+        assertTrue(exploding + " after " + plain, exploding - plain >= 700);
+    }
+
+    private static void key(Device device, int code) {
+        device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        device.run(50);
+        device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        device.run(500);
+    }
+
+    @Test
+    public void theKeyboardPausesAndResumesTheRoundAndItsPauseIsWhatTheNextStartResumes() {
+        Device device = new Device();
+        ArcadeScreen screen = startCell(device);
+        GameplayController player = screen.leftBoard;
+        key(device, KeyEvent.KEYCODE_M);
+        assertTrue(screen.gameFrozen);
+        key(device, KeyEvent.KEYCODE_R);
+        device.run(500);
+        assertFalse(screen.gameFrozen);
+
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
+                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        device.run(1000);
+        key(device, KeyEvent.KEYCODE_M);
+        String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);
+        device.controller.pause().stop().destroy();
+        Device again = new Device();
+        again.run(6000);
+        GameplayController resumed = ((ArcadeScreen) again.game().getScreen()).leftBoard;
+        assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.tetrominoTray, 5, 2));
+    }
+
+    @Test
+    public void aPracticeRunStartsItsOwnRoundWhileAGameIsSaved() {
+        Device device = new Device();
+        device.run(300);
+        GameManager game = device.game();
+        game.getPrefs().a("paused", true);
+        game.getScoreboard().applyPlacement(1, 1, true);
+        game.setScreen(new ArcadeScreen(game, false, true));
+        device.run(5000);
+        GameplayController player = ((ArcadeScreen) game.getScreen()).leftBoard;
+        assertTrue(player.matchState.isPlaying());
+        assertTrue(coloured(player.tetrominoTray, 5, 1) > 0);
     }
 }

@@ -133,6 +133,15 @@ public class OnlineMatchTest {
     }
 
     @Test
+    public void aResumeAndBackBeforeTheOnlineMenuHasLoadedWaitForIt() {
+        game.setScreen(new MultiplayerMenuScreen(game, false));
+        device.controller.pause().resume();
+        device.back();
+        device.run(500);
+        assertTrue(b.drawnTexts().toString(), Device.shows("COMPETE"));
+    }
+
+    @Test
     public void thePeerLeavingEndsTheMatch() {
         String peer = rankedMatch();
         peerPlays(peer, 6000);

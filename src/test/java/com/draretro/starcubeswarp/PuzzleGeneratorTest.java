@@ -33,5 +33,11 @@ public class PuzzleGeneratorTest {
             assertTrue(cubes >= 1 && cubes <= 3);
         }
         assertArrayEquals(rows, generate(42L));
+
+        // a count above the grid's size fills the whole row
+        PuzzleGenerator.configure(3, 7, 5, new int[] {1, 2, 3});
+        PuzzleGenerator.generate(1);
+        for (byte cell : (byte[]) PuzzleGenerator.grids.get(0))
+            assertTrue(cell > 0);
     }
 }

@@ -49,4 +49,10 @@ public class SavedProgressCryptoTest {
 		assertNotEquals("g123", stored);
 		assertEquals("g123", services().decryptWithDeviceKey(stored));
 	}
+
+	@Test
+	public void aDeviceThatReportsNoOutputRateGivesTheNativeTrackRate() {
+		assertEquals(android.media.AudioTrack.getNativeOutputSampleRate(android.media.AudioManager.STREAM_MUSIC),
+				services().getOutputSampleRate());
+	}
 }

@@ -191,9 +191,9 @@ public class MultiplayerInfo extends GooglePlayMenu {
         this.game.getServices().logEvent("Multiplayer_Connection_Error");
         hideAllPopups();
         this.stage.b(this.connectionErrorDialog);
-        // The error stays for 2 seconds, fades over 0.5 seconds, and then ErrorDismissRunnable
-        // sets the service state.
-        this.connectionErrorDialog.a(Actions.a(Actions.d(2.0f), Actions.b(0.5f), Actions.a(new ErrorDismissRunnable(this))));
+        // The error shows at full alpha, stays for 2 seconds, fades over 0.5 seconds, and then
+        // ErrorDismissRunnable sets the service state.
+        this.connectionErrorDialog.a(Actions.a(Actions.a(1.0f), Actions.d(2.0f), Actions.b(0.5f), Actions.a(new ErrorDismissRunnable(this))));
     }
 
     public void buildCompeteMenu() {

@@ -132,11 +132,11 @@ public class SpriteUtils {
         if (numIndices > 0) {
             indices = new short[numIndices];
             mesh.b(indices);
-            // With no indices, the original data and vertex count are used unchanged. Otherwise
-            // every index gets an output vertex in index order, and removeIndices merges it into
-            // an earlier vertex whose floats are all equal.
+            // Every index gets an output vertex in index order, and removeIndices merges it into
+            // an earlier vertex whose floats are all equal. Without indices, only a changed layout
+            // remaps the vertices, below.
             if (removeIndices || numberOfNewAttributes != sizeInBlocks) {
-                dataVertices = new float[data.length];
+                dataVertices = new float[numIndices * numberOfNewAttributes];
                 numVertices = 0;
                 for (int i = 0; i < numIndices; i++) {
                     int offset = indices[i] * sizeInBlocks;
@@ -174,6 +174,13 @@ public class SpriteUtils {
                     }
                 }
             }
+        } else if (numberOfNewAttributes != sizeInBlocks) {
+            dataVertices = new float[numVertices * numberOfNewAttributes];
+            for (int i = 0; i < numVertices; i++) {
+                for (int k = 0; k < currentAttrUsage.length; k++) {
+                    dataVertices[i * numberOfNewAttributes + k] = data[currentAttrUsage[k] + (i * sizeInBlocks)];
+                }
+            }
         }
 
         Mesh copyOfMesh;
@@ -185,7 +192,9 @@ public class SpriteUtils {
             copyOfMesh = new Mesh(isStatic, numVertices, indices == null ? 0 : indices.length, usagesList);
         }
         copyOfMesh.setVertices(dataVertices, 0, numVertices * numberOfNewAttributes);
-        copyOfMesh.a(indices);
+        if (indices != null) {
+            copyOfMesh.a(indices);
+        }
         return copyOfMesh;
     }
 

@@ -55,6 +55,21 @@ public class ArcadeRoundTest {
         return count;
     }
 
+    /** A group of four red cubes in the first row, the first of them of the given kind. */
+    private static void redRow(CubeGrid grid, CubeKind first) {
+        for (int x = 0; x < 4; x++) {
+            CubeKind kind = x == 0 ? first : CubeKind.NONE;
+            grid.getCube(x, 0).init(CubeColor.RED, kind, 0);
+            grid.getCube(x, 0).refreshTexture(CubeColor.RED.ordinal(), kind.ordinal());
+        }
+    }
+
+    /** The middle button: the tray's front row falls into the board. */
+    private static void drop(Device device, GameplayController player) {
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
+                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+    }
+
     @Test
     public void aCellStartsARoundWhoseButtonsTiltTheBoardAndDropTheTray() {
         Device device = new Device();
@@ -92,10 +107,7 @@ public class ArcadeRoundTest {
     public void aGroupOfFourSameColouredCubesScoresAndIsCleared() {
         Device device = new Device();
         GameplayController player = startCell(device).leftBoard;
-        for (int x = 0; x < 4; x++) {
-            player.board.getCube(x, 0).init(CubeColor.RED, CubeKind.NONE, 0);
-            player.board.getCube(x, 0).refreshTexture(CubeColor.RED.ordinal(), 0);
-        }
+        redRow(player.board, CubeKind.NONE);
         Material cube = (Material) player.board.getCube(0, 0).tileRenderer.b.a(0);
         Object texture = cube.get(j.b);
         device.run(300);
@@ -107,8 +119,7 @@ public class ArcadeRoundTest {
         assertEquals(4, player.matchState.getAmmo());
 
         // the 4 collected cubes are ink for one special cube: the next row brings an EXPLODE cube
-        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
-                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        drop(device, player);
         device.run(2000);
         assertTrue(cubes(player.tetrominoTray, 5, 2).matches("(..)*.1(..)*"));
         assertEquals(0, player.matchState.getCappedScore());
@@ -133,8 +144,7 @@ public class ArcadeRoundTest {
     public void aGameLeftWithTheAppIsResumedPausedOnTheNextStart() {
         Device device = new Device();
         GameplayController player = startCell(device).leftBoard;
-        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
-                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        drop(device, player);
         device.run(1000);
         String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);
         int seconds = player.matchState.recoilTimer.getRemainingThousandSecondsCeil();
@@ -155,11 +165,7 @@ public class ArcadeRoundTest {
     }
 
     private static int msUntilCleared(Device device, CubeGrid grid, CubeKind first) {
-        for (int x = 0; x < 4; x++) {
-            CubeKind kind = x == 0 ? first : CubeKind.NONE;
-            grid.getCube(x, 0).init(CubeColor.RED, kind, 0);
-            grid.getCube(x, 0).refreshTexture(CubeColor.RED.ordinal(), kind.ordinal());
-        }
+        redRow(grid, first);
         int ms = 0;
         for (; coloured(grid, 5, 5) > 0 && ms < 5000; ms += 16)
             device.run(16);
@@ -194,8 +200,7 @@ public class ArcadeRoundTest {
         device.run(500);
         assertFalse(screen.gameFrozen);
 
-        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
-                1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        drop(device, player);
         device.run(1000);
         key(device, KeyEvent.KEYCODE_M);
         String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);

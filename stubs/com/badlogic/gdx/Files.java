@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Files (never named by the code; reached as g.e): internal files are the app's assets.
+// Stand-in for libGDX's Files (reached as Gdx.files): internal files are the app's assets.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -8,5 +8,5 @@ public class Files {
 
 	public Files(android.content.res.AssetManager assets) { this.assets = assets; }
 
-	public FileHandle b(String path) { return new FileHandle(path, assets); }
+	public FileHandle internal(String path) { return new FileHandle(path, assets); }
 }

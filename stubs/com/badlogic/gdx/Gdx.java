@@ -1,6 +1,11 @@
-// Stand-in for libGDX's Gdx under its plain name: shares g's fields (Gdx.a is g.a); app is set to the same object.
+// Stand-in for libGDX's Gdx: the engine's globals, set by AndroidApplication before create.
 package com.badlogic.gdx;
 
-public class Gdx extends g {
+public class Gdx {
 	public static Application app;
+	public static Graphics graphics;
+	public static Input input;
+	public static Files files;
+	public static com.badlogic.gdx.graphics.GL20 gl;
+	public static com.badlogic.gdx.graphics.GL20 gl20;
 }

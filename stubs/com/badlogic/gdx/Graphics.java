@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Graphics (never named by the code; reached as g.b): the View's size and the frame delta in seconds.
+// Stand-in for libGDX's Graphics (reached as Gdx.graphics): the View's size and the frame delta in seconds.
 package com.badlogic.gdx;
 
 import android.os.SystemClock;
@@ -11,13 +11,13 @@ public class Graphics {
 
 	public Graphics(View view) { this.view = view; }
 
-	public int a() { return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels; }
+	public int getWidth() { return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels; }
 
-	public int b() { return view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels; }
+	public int getHeight() { return view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels; }
 
-	public float e() { return delta; }
+	public float getDeltaTime() { return delta; }
 
-	public float f() { return delta; }
+	public float getRawDeltaTime() { return delta; }
 
 	/** Starts a frame: the delta is the time since the last one, on the SystemClock. */
 	public void frameStarted() {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Input (never named by the code; reached as g.d): queues the View's touches and keys for the next frame.
+// Stand-in for libGDX's Input (reached as Gdx.input): queues the View's touches and keys for the next frame.
 package com.badlogic.gdx;
 
 import android.view.KeyEvent;
@@ -12,21 +12,21 @@ public class Input {
 	private static final int KEY_DOWN = 0, KEY_UP = 1, KEY_TYPED = 2, TOUCH_DOWN = 3, TOUCH_UP = 4, TOUCH_DRAGGED = 5;
 	private final List<int[]> events = new ArrayList<int[]>();
 	private final Set<Integer> pressed = new HashSet<Integer>();
-	private p processor;
+	private InputProcessor processor;
 	private boolean catchBack, justTouched;
 	private int x, y;
 
-	public void a(boolean catchBack) { this.catchBack = catchBack; }
+	public void setCatchBackKey(boolean catchBack) { this.catchBack = catchBack; }
 
-	public void a(p processor) { this.processor = processor; }
+	public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
 
-	public int a() { return x; }
+	public int getX() { return x; }
 
-	public int b() { return y; }
+	public int getY() { return y; }
 
-	public boolean b(int key) { return pressed.contains(key); }
+	public boolean isKeyPressed(int key) { return pressed.contains(key); }
 
-	public boolean c() { return justTouched; }
+	public boolean justTouched() { return justTouched; }
 
 	/** Queues a touch of the View (coordinates relative to it, y down). */
 	public boolean onTouch(MotionEvent event) {
@@ -76,12 +76,12 @@ public class Input {
 			if (e[0] == TOUCH_DOWN) justTouched = true;
 			if (processor == null) continue;
 			switch (e[0]) {
-				case KEY_DOWN: processor.a(e[1]); break;
-				case KEY_UP: processor.b(e[1]); break;
-				case KEY_TYPED: processor.a((char) e[1]); break;
-				case TOUCH_DOWN: processor.a(e[1], e[2], e[3], 0); break;
-				case TOUCH_UP: processor.b(e[1], e[2], e[3], 0); break;
-				default: processor.a(e[1], e[2], e[3]);
+				case KEY_DOWN: processor.keyDown(e[1]); break;
+				case KEY_UP: processor.keyUp(e[1]); break;
+				case KEY_TYPED: processor.keyTyped((char) e[1]); break;
+				case TOUCH_DOWN: processor.touchDown(e[1], e[2], e[3], 0); break;
+				case TOUCH_UP: processor.touchUp(e[1], e[2], e[3], 0); break;
+				default: processor.touchDragged(e[1], e[2], e[3]);
 			}
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FileHandle (never named by the code): an internal file, read from the app's assets.
+// Stand-in for libGDX's FileHandle (reached through Gdx.files): an internal file, read from the app's assets.
 package com.badlogic.gdx.files;
 
 import java.io.ByteArrayOutputStream;

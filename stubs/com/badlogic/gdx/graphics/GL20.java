@@ -1,4 +1,4 @@
-// Stand-in for libGDX's GL20 (also the type of g.g and g.h): the GL calls the code makes; nothing is drawn.
+// Stand-in for libGDX's GL20 (also the type of Gdx.gl and Gdx.gl20): the GL calls the code makes; nothing is drawn.
 package com.badlogic.gdx.graphics;
 
 public interface GL20 {

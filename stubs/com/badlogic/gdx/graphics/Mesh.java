@@ -17,23 +17,20 @@ public class Mesh {
 		this.attributes = attributes;
 	}
 
-	/** getNumIndices */
-	public int a() {
+	public int getNumIndices() {
 		return indices.length;
 	}
 
-	/** getNumVertices */
-	public int b() {
+	public int getNumVertices() {
 		return vertices.length / (attributes.vertexSize / 4);
 	}
 
-	/** getVertexSize in bytes */
-	public int f() {
+	/** in bytes */
+	public int getVertexSize() {
 		return attributes.vertexSize;
 	}
 
-	/** getVertexAttributes */
-	public VertexAttributes g() {
+	public VertexAttributes getVertexAttributes() {
 		return attributes;
 	}
 
@@ -41,8 +38,7 @@ public class Mesh {
 		return attributes.findByUsage(usage);
 	}
 
-	/** setVertices */
-	public Mesh a(float[] vertices) {
+	public Mesh setVertices(float[] vertices) {
 		return setVertices(vertices, 0, vertices.length);
 	}
 
@@ -51,8 +47,7 @@ public class Mesh {
 		return this;
 	}
 
-	/** setIndices */
-	public Mesh a(short[] indices) {
+	public Mesh setIndices(short[] indices) {
 		this.indices = indices.clone();
 		return this;
 	}
@@ -65,8 +60,7 @@ public class Mesh {
 		return vertices;
 	}
 
-	/** getIndices */
-	public void b(short[] dst) {
+	public void getIndices(short[] dst) {
 		getIndices(dst, 0);
 	}
 
@@ -88,12 +82,12 @@ public class Mesh {
 		Vector3 v = new Vector3();
 		for (int i = start; i < start + count; i++) {
 			int p = i * vertexSize + offset;
-			v.a(vertices[p], dimensions > 1 ? vertices[p + 1] : 0, dimensions > 2 ? vertices[p + 2] : 0).mul(matrix);
-			vertices[p] = v.a;
+			v.set(vertices[p], dimensions > 1 ? vertices[p + 1] : 0, dimensions > 2 ? vertices[p + 2] : 0).mul(matrix);
+			vertices[p] = v.x;
 			if (dimensions > 1)
-				vertices[p + 1] = v.b;
+				vertices[p + 1] = v.y;
 			if (dimensions > 2)
-				vertices[p + 2] = v.c;
+				vertices[p + 2] = v.z;
 		}
 	}
 }

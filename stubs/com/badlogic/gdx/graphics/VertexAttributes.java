@@ -1,4 +1,4 @@
-// Stand-in for libGDX's VertexAttributes: the attributes of a vertex with their byte offsets; a() = size, b(i) = get; Usage bits.
+// Stand-in for libGDX's VertexAttributes: the attributes of a vertex with their byte offsets; Usage bits.
 package com.badlogic.gdx.graphics;
 
 public final class VertexAttributes {
@@ -13,23 +13,23 @@ public final class VertexAttributes {
 		this.attributes = attributes;
 		int offset = 0;
 		for (VertexAttribute attribute : attributes) {
-			attribute.e = offset;
+			attribute.offset = offset;
 			offset += attribute.sizeInBytes();
 		}
 		vertexSize = offset;
 	}
 
-	public int a() {
+	public int size() {
 		return attributes.length;
 	}
 
-	public VertexAttribute b(int index) {
+	public VertexAttribute get(int index) {
 		return attributes[index];
 	}
 
 	public VertexAttribute findByUsage(int usage) {
 		for (VertexAttribute attribute : attributes)
-			if (attribute.a == usage)
+			if (attribute.usage == usage)
 				return attribute;
 		return null;
 	}

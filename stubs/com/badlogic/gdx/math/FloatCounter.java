@@ -1,6 +1,6 @@
-// Stand-in for libGDX's FloatCounter (never named by the code): its total b.
+// Stand-in for libGDX's FloatCounter: its total.
 package com.badlogic.gdx.math;
 
 public class FloatCounter {
-	public float b;
+	public float total;
 }

@@ -97,15 +97,15 @@ public class Matrix4 {
 		Vector3 x = new Vector3().set(z).crs(up).nor();
 		Vector3 y = new Vector3().set(x).crs(z).nor();
 		idt();
-		val[0] = x.a;
-		val[4] = x.b;
-		val[8] = x.c;
-		val[1] = y.a;
-		val[5] = y.b;
-		val[9] = y.c;
-		val[2] = -z.a;
-		val[6] = -z.b;
-		val[10] = -z.c;
+		val[0] = x.x;
+		val[4] = x.y;
+		val[8] = x.z;
+		val[1] = y.x;
+		val[5] = y.y;
+		val[9] = y.z;
+		val[2] = -z.x;
+		val[6] = -z.y;
+		val[10] = -z.z;
 		val[12] = -x.dot(position);
 		val[13] = -y.dot(position);
 		val[14] = z.dot(position);
@@ -135,45 +135,45 @@ public class Matrix4 {
 		return this;
 	}
 
-	/** setToTranslationAndScaling */
-	public Matrix4 b(float x, float y, float z, float sx, float sy, float sz) {
+	/** The translation (x,y,z) and the scale (sx,sy,sz), without rotation. */
+	public Matrix4 setToTranslationAndScaling(float x, float y, float z, float sx, float sy, float sz) {
 		idt();
 		val[0] = sx;
 		val[5] = sy;
 		val[10] = sz;
-		return a(x, y, z);
+		return setTranslation(x, y, z);
 	}
 
-	/** getScaleX: length of the first row, unchanged by a rotation after the scaling. */
-	public float e() {
+	/** Length of the first row, unchanged by a rotation after the scaling. */
+	public float getScaleX() {
 		return (float) Math.sqrt(val[0] * val[0] + val[4] * val[4] + val[8] * val[8]);
 	}
 
-	/** rotate: this = this * rotation(axis, deg) */
-	public Matrix4 a(Vector3 axis, float deg) {
-		return mul(new Matrix4().setToRotation(axis.a, axis.b, axis.c, deg));
+	/** this = this * rotation(axis, deg) */
+	public Matrix4 rotate(Vector3 axis, float deg) {
+		return mul(new Matrix4().setToRotation(axis.x, axis.y, axis.z, deg));
 	}
 
-	/** setTranslation */
-	public Matrix4 a(Vector3 v) {
-		return a(v.a, v.b, v.c);
+	/** Sets the translation part to v, keeping the rest. */
+	public Matrix4 setTranslation(Vector3 v) {
+		return setTranslation(v.x, v.y, v.z);
 	}
 
-	/** setTranslation */
-	public Matrix4 a(float x, float y, float z) {
+	/** Sets the translation part to (x,y,z), keeping the rest. */
+	public Matrix4 setTranslation(float x, float y, float z) {
 		val[12] = x;
 		val[13] = y;
 		val[14] = z;
 		return this;
 	}
 
-	/** translate: this = this * translation(x,y,z) */
-	public Matrix4 b(float x, float y, float z) {
-		return mul(new Matrix4().a(x, y, z));
+	/** this = this * translation(x,y,z) */
+	public Matrix4 translate(float x, float y, float z) {
+		return mul(new Matrix4().setTranslation(x, y, z));
 	}
 
-	/** setFromEulerAngles(yaw about Y, pitch about X, roll about Z), in degrees; the translation becomes zero. */
-	public Matrix4 c(float yaw, float pitch, float roll) {
+	/** Yaw about Y, pitch about X, roll about Z, in degrees; the translation becomes zero. */
+	public Matrix4 setFromEulerAngles(float yaw, float pitch, float roll) {
 		setToRotation(0, 1, 0, yaw);
 		mul(new Matrix4().setToRotation(1, 0, 0, pitch));
 		return mul(new Matrix4().setToRotation(0, 0, 1, roll));

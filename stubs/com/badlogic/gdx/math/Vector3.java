@@ -1,30 +1,30 @@
-// Stand-in for libGDX's Vector3 (plain name; shrunk subtype math.ak): x,y,z as fields a,b,c, the Z axis f, set, and the vector math the cameras use.
+// Stand-in for libGDX's Vector3: x, y, z, the Z axis, set, and the vector math the cameras use.
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-	public static final Vector3 f = new Vector3(0, 0, 1);
-	public float a, b, c;
+	public static final Vector3 Z = new Vector3(0, 0, 1);
+	public float x, y, z;
 
 	public Vector3() {
 	}
 
 	public Vector3(float x, float y, float z) {
-		a(x, y, z);
+		set(x, y, z);
 	}
 
-	public Vector3 a(float x, float y, float z) {
-		a = x;
-		b = y;
-		c = z;
+	public Vector3 set(float x, float y, float z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
 		return this;
 	}
 
 	public Vector3 set(Vector3 v) {
-		return a(v.a, v.b, v.c);
+		return set(v.x, v.y, v.z);
 	}
 
 	public float dot(Vector3 v) {
-		return a * v.a + b * v.b + c * v.c;
+		return x * v.x + y * v.y + z * v.z;
 	}
 
 	public float len() {
@@ -32,7 +32,7 @@ public class Vector3 {
 	}
 
 	public Vector3 scl(float s) {
-		return a(a * s, b * s, c * s);
+		return set(x * s, y * s, z * s);
 	}
 
 	public Vector3 nor() {
@@ -41,19 +41,19 @@ public class Vector3 {
 	}
 
 	public Vector3 crs(Vector3 v) {
-		return a(b * v.c - c * v.b, c * v.a - a * v.c, a * v.b - b * v.a);
+		return set(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
 	}
 
 	/** Multiplies by m as a point (w = 1), without the perspective divide. */
 	public Vector3 mul(Matrix4 m) {
 		float[] v = m.val;
-		return a(v[0] * a + v[4] * b + v[8] * c + v[12], v[1] * a + v[5] * b + v[9] * c + v[13], v[2] * a + v[6] * b + v[10] * c + v[14]);
+		return set(v[0] * x + v[4] * y + v[8] * z + v[12], v[1] * x + v[5] * y + v[9] * z + v[13], v[2] * x + v[6] * y + v[10] * z + v[14]);
 	}
 
 	/** Multiplies by m as a point and divides by the resulting w. */
 	public Vector3 prj(Matrix4 m) {
 		float[] v = m.val;
-		float w = 1f / (v[3] * a + v[7] * b + v[11] * c + v[15]);
+		float w = 1f / (v[3] * x + v[7] * y + v[11] * z + v[15]);
 		mul(m);
 		return scl(w);
 	}
@@ -62,11 +62,11 @@ public class Vector3 {
 	public Vector3 rotate(float deg, float x, float y, float z) {
 		Matrix4 r = new Matrix4().setToRotation(x, y, z, deg);
 		float[] v = r.val;
-		return a(v[0] * a + v[4] * b + v[8] * c, v[1] * a + v[5] * b + v[9] * c, v[2] * a + v[6] * b + v[10] * c);
+		return set(v[0] * this.x + v[4] * this.y + v[8] * this.z, v[1] * this.x + v[5] * this.y + v[9] * this.z, v[2] * this.x + v[6] * this.y + v[10] * this.z);
 	}
 
 	@Override
 	public String toString() {
-		return "(" + a + "," + b + "," + c + ")";
+		return "(" + x + "," + y + "," + z + ")";
 	}
 }

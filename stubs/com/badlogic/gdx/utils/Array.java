@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Array under its plain name; also carries the shrunk members of a_2. size and b always agree.
+// Stand-in for libGDX's Array: a growable list of objects, iterable.
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;
@@ -7,48 +7,39 @@ import java.util.NoSuchElementException;
 public class Array<T> implements Iterable<T> {
 	public T[] items;
 	public int size;
-	public int b;
 
 	@SuppressWarnings("unchecked")
 	public Array() { items = (T[]) new Object[16]; }
 
-	private void sized(int n) { size = n; b = n; }
-
 	public void add(T value) {
 		if (size == items.length) items = java.util.Arrays.copyOf(items, Math.max(8, size * 2));
 		items[size] = value;
-		sized(size + 1);
+		size++;
 	}
-
-	public void a(T value) { add(value); }
 
 	public T get(int index) {
 		if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
 		return items[index];
 	}
 
-	public T a(int index) { return get(index); }
-
-	public T b(int index) {
+	public T removeIndex(int index) {
 		T value = get(index);
 		System.arraycopy(items, index + 1, items, index, size - index - 1);
 		items[size - 1] = null;
-		sized(size - 1);
+		size--;
 		return value;
 	}
 
 	public boolean removeValue(T value) {
 		for (int i = 0; i < size; i++)
-			if (items[i] == value) { b(i); return true; }
+			if (items[i] == value) { removeIndex(i); return true; }
 		return false;
 	}
 
 	public void clear() {
 		java.util.Arrays.fill(items, 0, size, null);
-		sized(0);
+		size = 0;
 	}
-
-	public void d() { clear(); }
 
 	public Object[] toArray() { return java.util.Arrays.copyOf(items, size, Object[].class); }
 
@@ -63,7 +54,7 @@ public class Array<T> implements Iterable<T> {
 				return items[next++];
 			}
 
-			public void remove() { b(--next); }
+			public void remove() { removeIndex(--next); }
 		};
 	}
 }

@@ -7,10 +7,10 @@ import android.app.Application;
  */
 public class AnalyticsApplication extends Application {
 
-	private com.google.android.gms.analytics.p tracker;
+	private com.google.android.gms.analytics.Tracker tracker;
 
 	/** The tracker for the given tracking id, made on the first call. */
-	public synchronized com.google.android.gms.analytics.p getTracker(String trackingId) {
+	public synchronized com.google.android.gms.analytics.Tracker getTracker(String trackingId) {
 		if (tracker == null) {
 			tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(trackingId);
 		}

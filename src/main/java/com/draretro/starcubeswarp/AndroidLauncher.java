@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.draretro.starcubeswarp.util.ByteCodec;
 import com.google.android.gms.games.multiplayer.Participant;
 
@@ -39,8 +39,8 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	 * to; the game then switches to that player's save.
 	 */
 	@Override
-	public void a(Bundle connectionHint) {
-		super.a(connectionHint);
+	public void onConnected(Bundle connectionHint) {
+		super.onConnected(connectionHint);
 		game.verifyPlayerId();
 	}
 
@@ -55,11 +55,11 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	// PlayGamesActivity hooks
 
 	@Override
-	protected void onPlayerScoreLoaded(com.google.android.gms.games.c.e score) {
+	protected void onPlayerScoreLoaded(com.google.android.gms.games.leaderboard.LeaderboardScore score) {
 		// The best rating on the main leaderboard (none yet: null); only a higher one is submitted
 		// again.
 		if (score != null)
-			game.selectedLevel = (int) score.a();
+			game.selectedLevel = (int) score.getRawScore();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 
 	@Override
 	protected void onSignInRequired(boolean show) {
-		Gdx.app.c(getClass().getSimpleName(), "onSignInRequired: " + show);
+		Gdx.app.log(getClass().getSimpleName(), "onSignInRequired: " + show);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	}
 
 	private static long now() {
-		return bw.a() / 1000000L;
+		return TimeUtils.nanoTime() / 1000000L;
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	private void startMatch(byte[] peer) {
 		peerProfile = peer;
 		if (!ready)
-			matchStart = bw.a();
+			matchStart = TimeUtils.nanoTime();
 		ready = true;
 	}
 
@@ -253,7 +253,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	public boolean isRoomFull() {
 		int joined = 0;
 		for (Participant p : participants)
-			if (p.b() == Participant.STATUS_JOINED)
+			if (p.getStatus() == Participant.STATUS_JOINED)
 				joined++;
 		return joined == 2;
 	}
@@ -291,7 +291,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	@Override
 	public long getStartTime() {
 		// A single-player round starts now.
-		return ready ? matchStart : bw.a();
+		return ready ? matchStart : TimeUtils.nanoTime();
 	}
 
 	@Override

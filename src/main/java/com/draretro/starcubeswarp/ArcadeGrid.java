@@ -75,7 +75,7 @@ public class ArcadeGrid extends CubeGrid {
 	public ArcadeGrid(GameplayController gameController, GameState gameState, int[] cellStates, int rows, int cols,
 			float cellWidth, float cellHeight, float cellDepth, boolean smallGrid) {
 		super(cellStates, rows, cols, cellWidth, cellHeight, cellDepth, smallGrid);
-		Gdx.app.c(getClass().getSimpleName(), "##Arcade2Grid");
+		Gdx.app.log(getClass().getSimpleName(), "##Arcade2Grid");
 		this.colorGroupSizes = new int[8];
 		this.stepDelay = 200;
 		this.lockDelay = 500;
@@ -545,71 +545,71 @@ public class ArcadeGrid extends CubeGrid {
 				if (regionWidth == 1) {
 					// Label y sits three quarters of the way down the anchor cube's bounds,
 					// measured from its d edge and f size.
-					this.shapes.add(new int[] {2, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
+					this.shapes.add(new int[] {2, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 					lastProcessedRegion = currentRegion;
 				} else if (regionHeight == 1) {
-					this.shapes.add(new int[] {2, 1, (int)(getCube(minCol, minRow).getCenterX() + ((getCube(maxCol, minRow).getCenterX() - getCube(minCol, minRow).getCenterX()) / 2.0f)), (int)(getCube(minCol, minRow).getBounds().d + ((getCube(minCol, minRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+					this.shapes.add(new int[] {2, 1, (int)(getCube(minCol, minRow).getCenterX() + ((getCube(maxCol, minRow).getCenterX() - getCube(minCol, minRow).getCenterX()) / 2.0f)), (int)(getCube(minCol, minRow).getBounds().y + ((getCube(minCol, minRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 					lastProcessedRegion = currentRegion;
 				} else if (regionWidth == regionHeight) {
-					this.shapes.add(new int[] {1, 1, (int)(getCube(minCol, minRow).getCenterX() + ((getCube(maxCol, minRow).getCenterX() - getCube(minCol, minRow).getCenterX()) / 2.0f)), (int)(getCube(minCol, minRow).getBounds().d + ((getCube(minCol, minRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+					this.shapes.add(new int[] {1, 1, (int)(getCube(minCol, minRow).getCenterX() + ((getCube(maxCol, minRow).getCenterX() - getCube(minCol, minRow).getCenterX()) / 2.0f)), (int)(getCube(minCol, minRow).getBounds().y + ((getCube(minCol, minRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 					lastProcessedRegion = currentRegion;
 				} else if (regionWidth == 3) {
 					if (colRanges.get(1) == 2) {
 						if (colRanges.get(2) == minRow) {
-							this.shapes.add(new int[] {4, 3, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+							this.shapes.add(new int[] {4, 3, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 							lastProcessedRegion = currentRegion;
 						} else {
-							this.shapes.add(new int[] {5, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 180});
+							this.shapes.add(new int[] {5, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 180});
 							lastProcessedRegion = currentRegion;
 						}
 					} else if (colRanges.get(5) == 2) {
 						if (colRanges.get(2) == minRow) {
-							this.shapes.add(new int[] {5, 3, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+							this.shapes.add(new int[] {5, 3, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 							lastProcessedRegion = currentRegion;
 						} else {
-							this.shapes.add(new int[] {4, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 180});
+							this.shapes.add(new int[] {4, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 180});
 							lastProcessedRegion = currentRegion;
 						}
 					} else if (colRanges.get(0) == minRow && colRanges.get(4) == minRow) {
-						this.shapes.add(new int[] {3, 3, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+						this.shapes.add(new int[] {3, 3, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 						lastProcessedRegion = currentRegion;
 					} else if (colRanges.get(0) == minRow && colRanges.get(4) != minRow) {
-						this.shapes.add(new int[] {6, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+						this.shapes.add(new int[] {6, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 						lastProcessedRegion = currentRegion;
 					} else if (colRanges.get(0) != minRow && colRanges.get(4) == minRow) {
-						this.shapes.add(new int[] {7, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
+						this.shapes.add(new int[] {7, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 0});
 						lastProcessedRegion = currentRegion;
 					} else {
-						this.shapes.add(new int[] {3, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 180});
+						this.shapes.add(new int[] {3, 1, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 180});
 						lastProcessedRegion = currentRegion;
 					}
 				} else if (colRanges.get(1) == 3) {
 					if (colRanges.get(2) == minRow) {
-						this.shapes.add(new int[] {5, 4, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 270});
+						this.shapes.add(new int[] {5, 4, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 270});
 						lastProcessedRegion = currentRegion;
 					} else if (colRanges.get(2) == minRow + 1) {
-						this.shapes.add(new int[] {3, 4, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 270});
+						this.shapes.add(new int[] {3, 4, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 270});
 						lastProcessedRegion = currentRegion;
 					} else {
-						this.shapes.add(new int[] {4, 4, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 270});
+						this.shapes.add(new int[] {4, 4, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 270});
 						lastProcessedRegion = currentRegion;
 					}
 				} else if (colRanges.get(3) == 3) {
 					if (colRanges.get(0) == minRow) {
-						this.shapes.add(new int[] {4, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
+						this.shapes.add(new int[] {4, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 						lastProcessedRegion = currentRegion;
 					} else if (colRanges.get(0) == minRow + 1) {
-						this.shapes.add(new int[] {3, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
+						this.shapes.add(new int[] {3, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 						lastProcessedRegion = currentRegion;
 					} else {
-						this.shapes.add(new int[] {5, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
+						this.shapes.add(new int[] {5, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 						lastProcessedRegion = currentRegion;
 					}
 				} else if (colRanges.get(0) == minRow) {
-					this.shapes.add(new int[] {7, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
+					this.shapes.add(new int[] {7, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 					lastProcessedRegion = currentRegion;
 				} else {
-					this.shapes.add(new int[] {6, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().d + ((getCube(maxCol, maxRow).getBounds().f * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
+					this.shapes.add(new int[] {6, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 					lastProcessedRegion = currentRegion;
 				}
 			}

@@ -1,11 +1,11 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.b.c;
-import com.badlogic.gdx.graphics.a.a.b;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.f_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.draretro.starcubeswarp.listeners.ExitKeyProcessor;
 import com.draretro.starcubeswarp.menu.PauseMenu;
 import com.draretro.starcubeswarp.util.ChannelOrder;
@@ -24,20 +24,20 @@ public class ArcadeScreen implements Screen {
 	static boolean highlightModels;
 	/** track frame time */
 	static boolean trackFrameTime;
-	public com.badlogic.gdx.graphics.g2d.ae laserSplash, gray;
-	public com.badlogic.gdx.graphics.g2d.ae buttonArcade, buttonDownArcade;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion laserSplash, gray;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion buttonArcade, buttonDownArcade;
 	/** The not highlighted wall frame textures */
-	public com.badlogic.gdx.graphics.g2d.ae[] noneHighlights;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion[] noneHighlights;
 	/** The countdown frames. */
-	public com.badlogic.gdx.graphics.g2d.ae[] countdownFrames;
-	public com.badlogic.gdx.graphics.g2d.ae highlight;
-	public com.badlogic.gdx.graphics.g2d.ae highlightAlt;
-	public com.badlogic.gdx.graphics.a.c_2 lightSetLight, lightSetWhite, lightSetBlack, lightSetNoShadow;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion[] countdownFrames;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion highlight;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion highlightAlt;
+	public com.badlogic.gdx.graphics.g3d.Environment lightSetLight, lightSetWhite, lightSetBlack, lightSetNoShadow;
 	// Sounds
-	public c countdownSound, countdownAllSound, rotationSound,
+	public Sound countdownSound, countdownAllSound, rotationSound,
 			fallDownSound, connectSound, destroySound, tetrominoSound,
 			cubeVsSound, clickStartSound, cubeDelSimSound, cubeAddSound;
-	public c readySound, goSound, youWinSound, youLoseSound,
+	public Sound readySound, goSound, youWinSound, youLoseSound,
 			warpSpeedSound, cubeSpecSound, whiteBarSound, gameOverSound, superBonusSound;
 
 	/** accumulate elapsed time of game frames */
@@ -46,18 +46,18 @@ public class ArcadeScreen implements Screen {
 	long totalElapsedNanos;
 	float totalElapsedSeconds;
 
-	public com.badlogic.gdx.graphics.g2d.ae maskBlack;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion maskBlack;
 	/** Distance of the space background from the cameras */
 	public float backgroundDistance;
-	public com.badlogic.gdx.graphics.g2d.ae explodeWhite, multiWhite;
-	public com.badlogic.gdx.graphics.g2d.ae blackCubeWhite, slowdownWhite;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion explodeWhite, multiWhite;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion blackCubeWhite, slowdownWhite;
 	/** The images for cubes icons */
-	public com.badlogic.gdx.graphics.g2d.ae whiteCubeImage, blackCubeImage, slowdownImage;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion whiteCubeImage, blackCubeImage, slowdownImage;
 	/** The images for cubes icons: alt set */
-	public com.badlogic.gdx.graphics.g2d.ae whiteCubeImage2, blackCubeImage2, slowdownImage2;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion whiteCubeImage2, blackCubeImage2, slowdownImage2;
 	/** The tetrominos images */
-	public com.badlogic.gdx.graphics.g2d.ae[] tetrominos;
-	public com.badlogic.gdx.graphics.g2d.ae[] tetrominosBorders;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion[] tetrominos;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion[] tetrominosBorders;
 
 	/** Number of frames slower than 1/50 s */
 	int frameCount;
@@ -66,57 +66,57 @@ public class ArcadeScreen implements Screen {
 	boolean hasLagged;
 	int frameIndex;
 
-	public com.badlogic.gdx.graphics.a.c_2 lightSetGray;
+	public com.badlogic.gdx.graphics.g3d.Environment lightSetGray;
 	/** The game fonts */
-	private com.badlogic.gdx.utils.a_2 fonts;
+	private com.badlogic.gdx.utils.Array fonts;
 	/** The pause and result overlay */
 	private PauseMenu pauseMenu;
 	/** The delta time between frames */
 	private float delta;
 	/** The sky background image */
-	private com.badlogic.gdx.graphics.g2d.ae skyImage;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion skyImage;
 	/** The 3D models */
-	private com.badlogic.gdx.utils.a_2 models;
+	private com.badlogic.gdx.utils.Array models;
 	/** The game textures */
-	private com.badlogic.gdx.graphics.g2d.ae[] gameTextures;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion[] gameTextures;
 	/** The game diffuse attributes */
-	private b[] diffuseAttributes;
+	private ColorAttribute[] diffuseAttributes;
 	/** The game specular attributes */
-	private b[] specularAttributes;
+	private ColorAttribute[] specularAttributes;
 	/** The game materials */
-	private com.badlogic.gdx.graphics.a.a.j[] gameMaterials;
+	private com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] gameMaterials;
 	/** The cube image border for double number */
-	private com.badlogic.gdx.graphics.g2d.ae explodeBorderImage, multiBorderImage,
+	private com.badlogic.gdx.graphics.g2d.TextureRegion explodeBorderImage, multiBorderImage,
 			blackCubeBorderImage, slowdownBorderImage;
 	/** Warp and mask textures */
-	private com.badlogic.gdx.graphics.g2d.ae warpTexture, coneTexture, boardMaskTexture,
+	private com.badlogic.gdx.graphics.g2d.TextureRegion warpTexture, coneTexture, boardMaskTexture,
 			boardMaskTexture2;
 	/** The game assets */
-	private com.badlogic.gdx.graphics.g2d.x atlas;
+	private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 	/** The game diffuse attributes for board texture */
-	private b diffuseAttribute2;
+	private ColorAttribute diffuseAttribute2;
 	/** The game specular attribute for board texture */
-	private b specularAttribute2;
+	private ColorAttribute specularAttribute2;
 	/** The game material for board texture */
-	private com.badlogic.gdx.graphics.a.a.j gridBorderMaterial;
+	private com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute gridBorderMaterial;
 	/** The cube image for bar animation */
-	public com.badlogic.gdx.graphics.g2d.ae white;
-	public com.badlogic.gdx.graphics.g2d.ae whiteBar, whiteBarMask;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion white;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion whiteBar, whiteBarMask;
 	public int whiteBarWidth;
-	public com.badlogic.gdx.graphics.g2d.ae superBonusMask, superBonusWhite;
-	public com.badlogic.gdx.graphics.g2d.ae targetWhite;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion superBonusMask, superBonusWhite;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion targetWhite;
 	public int superBonusWhiteWidth;
 	public int targetWhiteWidth;
-	public com.badlogic.gdx.graphics.g2d.ae targetMask;
-	public com.badlogic.gdx.graphics.g2d.ae warpBarBack, warpBar;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion targetMask;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion warpBarBack, warpBar;
 	public int warpBarWidth;
-	public com.badlogic.gdx.graphics.g2d.ae whiteSeparator;
-	public com.badlogic.gdx.graphics.g2d.ae whiteSplash;
-	public com.badlogic.gdx.graphics.g2d.ae checkedTarget;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion whiteSeparator;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion whiteSplash;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion checkedTarget;
 	/** The game manager */
 	private final GameManager game;
 	/** Preferences */
-	final com.badlogic.gdx.s preferences;
+	final com.badlogic.gdx.Preferences preferences;
 	/** The game snapshot data */
 	private GameSaveData savedState;
 	/** The game scores */
@@ -152,7 +152,7 @@ public class ArcadeScreen implements Screen {
 	private int pauseDelay;
 	public boolean multiplayerReady;
 	/** The touch point */
-	private com.badlogic.gdx.math.ak touchPoint;
+	private com.badlogic.gdx.math.Vector3 touchPoint;
 	/** The screen width */
 	public int screenWidth;
 	/** The screen height */
@@ -170,23 +170,23 @@ public class ArcadeScreen implements Screen {
 	/** The viewport height and height 2*/
 	private int viewportHeight, viewportHeight2;
 	/** The render configuration */
-	private com.badlogic.gdx.graphics.a.g.k renderConfig;
+	private com.badlogic.gdx.graphics.g3d.utils.ShaderProvider renderConfig;
 	/** The 3D model batch */
-	public f_2 modelBatch;
+	public ModelBatch modelBatch;
 	/** The 2D sprite batch */
-	private com.badlogic.gdx.graphics.g2d.w spriteBatch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch;
 	/** The left board controller */
 	public GameplayController leftBoard;
 	/** The right board controller */
 	public GameplayController rightBoard;
 	/** The asset manager */
-	public com.badlogic.gdx.a.f audioEngine;
+	public com.badlogic.gdx.assets.AssetManager audioEngine;
 	/** The load flag */
 	public boolean needsLoad;
 	private boolean isSixBoard;
 	/** The grid size */
 	public int gridSize;
-	private com.badlogic.gdx.o inputHandler;
+	private com.badlogic.gdx.InputMultiplexer inputHandler;
 	private ExitKeyProcessor inputListener;
 
 	/**
@@ -219,18 +219,18 @@ public class ArcadeScreen implements Screen {
 
 		// A saved pause is restored only for ordinary games; tutorial and practice runs always
 		// start fresh and ignore the stored snapshot.
-		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
+		if (preferences.getBoolean("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
 			try {
 				// The snapshot is stored encrypted as JSON under "GameDataShared". Decrypting and
 				// parsing it must come before loadGameData, which overwrites game type, grid size
 				// and level with the saved ones.
-				savedState = (GameSaveData) GameManager.json.a(GameSaveData.class,
-						game.getCrypto().decryptWithDeviceKey(preferences.b("GameDataShared")));
+				savedState = (GameSaveData) GameManager.json.fromJson(GameSaveData.class,
+						game.getCrypto().decryptWithDeviceKey(preferences.getString("GameDataShared")));
 				loadGameData(savedState);
 			} catch (Exception e) {
 				e.printStackTrace();
 				pauseFailed = true;
-				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+				com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),
 						"#ArcadeScreen: ERROR PAUSE" + e);
 			}
 		}
@@ -247,7 +247,7 @@ public class ArcadeScreen implements Screen {
 		// enters timed mode.
 		if ((gameData.getGameType() == 7
 				|| gameData.getGameType() == 8)
-				&& (!preferences.a("paused"))
+				&& (!preferences.getBoolean("paused"))
 				&& (!isTutorial) && (!isPractice)) {
 			timedMode = true;
 			isSinglePlayer = false;
@@ -278,9 +278,9 @@ public class ArcadeScreen implements Screen {
 		// frames until the pause keys are read again.
 		pauseDelay = -1;
 		multiplayerReady = false;
-		touchPoint = new com.badlogic.gdx.math.ak();
-		screenWidth = com.badlogic.gdx.g.b.a();
-		screenHeight = com.badlogic.gdx.g.b.b();
+		touchPoint = new com.badlogic.gdx.math.Vector3();
+		screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
+		screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
 		// Integer cell scale from screen height, for example 1080 / 400 gives 2. Heights under 400
 		// truncate to 0, which is raised to 1 below.
 		scaleFactor = (int) (screenHeight / 400.0F);
@@ -329,20 +329,20 @@ public class ArcadeScreen implements Screen {
 			}
 		}
 
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "camZ: " + cameraZ + " cam2Z: " + cameraZ2);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "camZ: " + cameraZ + " cam2Z: " + cameraZ2);
 		// Left board height, for example 1920 * 0.75 = 1440. The right board gets the rest (480),
 		// so the two always add up to the full screen height.
-		viewportHeight = (int) (com.badlogic.gdx.g.b.b() * viewportRatio);
+		viewportHeight = (int) (com.badlogic.gdx.Gdx.graphics.getHeight() * viewportRatio);
 		viewportHeight2 = screenHeight - viewportHeight;
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "H: " + viewportHeight + " H2: " + viewportHeight2);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "H: " + viewportHeight + " H2: " + viewportHeight2);
 		// Render configuration built before the model batch, which takes it in its constructor.
-		com.badlogic.gdx.graphics.a.f.h configBuilder = new com.badlogic.gdx.graphics.a.f.h();
-		configBuilder.c = 2;
-		configBuilder.d = 0;
-		configBuilder.e = 0;
-		renderConfig = new com.badlogic.gdx.graphics.a.g.c(configBuilder);
-		modelBatch = new f_2(renderConfig);
-		spriteBatch = new com.badlogic.gdx.graphics.g2d.w();
+		com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config configBuilder = new com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config();
+		configBuilder.numDirectionalLights = 2;
+		configBuilder.numPointLights = 0;
+		configBuilder.numSpotLights = 0;
+		renderConfig = new com.badlogic.gdx.graphics.g3d.utils.DefaultShaderProvider(configBuilder);
+		modelBatch = new ModelBatch(renderConfig);
+		spriteBatch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		// Board 1 is always created. Board 2 exists only in two-player games, so every use of
 		// rightBoard is guarded by isSinglePlayer.
 		leftBoard = new GameplayController(1, game, this,
@@ -371,11 +371,11 @@ public class ArcadeScreen implements Screen {
 		gridSize = gameData.getGridSize();
 		// The exit key listener is the first input processor. Other code adds the pause menu stage
 		// only while the processor count is 1, so that stage is never added twice.
-		com.badlogic.gdx.g.d.a(true);
-		inputHandler = new com.badlogic.gdx.o();
+		com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+		inputHandler = new com.badlogic.gdx.InputMultiplexer();
 		inputListener = new ExitKeyProcessor(this);
-		inputHandler.a(inputListener);
-		com.badlogic.gdx.g.d.a(inputHandler);
+		inputHandler.addProcessor(inputListener);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputHandler);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class ArcadeScreen implements Screen {
 	 * marked failed and the game is unfrozen so it can start normally.
 	 */
 	private void updatePauseState(GameplayController board) {
-		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
+		if (preferences.getBoolean("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
 			try {
 				if (board.loadFromPrefs()) {
 					board.resumeState();
@@ -396,7 +396,7 @@ public class ArcadeScreen implements Screen {
 				e.printStackTrace();
 				pauseFailed = true;
 				gameFrozen = false;
-				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+				com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),
 						"#ArcadeScreen: ERROR PAUSE" + e);
 			}
 		}
@@ -411,7 +411,7 @@ public class ArcadeScreen implements Screen {
 	private void updateBoard(GameplayController board, int time) {
 		board.init();
 		updatePauseState(board);
-		board.setScore(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+		board.setScore(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 
 		if (!(pauseFailed)) {
 			board.renderBoard(models, diffuseAttributes, specularAttributes,
@@ -422,7 +422,7 @@ public class ArcadeScreen implements Screen {
 
 			// On a resumed game the board starts in the paused state (-2) and stores that state at
 			// once; gameActive is cleared so render shows the pause menu instead of a countdown.
-			if (preferences.a("paused") && (!isTutorial) && (!isPractice)) {
+			if (preferences.getBoolean("paused") && (!isTutorial) && (!isPractice)) {
 				gameActive = false;
 				board.startTurn(-2);
 				board.storeState();
@@ -525,8 +525,8 @@ public class ArcadeScreen implements Screen {
 			game.save();
 		}
 
-		pauseMenu = new PauseMenu(this, game, (com.badlogic.gdx.graphics.g2d.x) audioEngine
-				.a("images-packed/imagespack.atlas", com.badlogic.gdx.graphics.g2d.x.class),
+		pauseMenu = new PauseMenu(this, game, (com.badlogic.gdx.graphics.g2d.TextureAtlas) audioEngine
+				.get("images-packed/imagespack.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class),
 				fonts, screenWidth, screenHeight, spriteBatch);
 		if (timedMode)
 			pauseMenu.setTimedMode();
@@ -535,7 +535,7 @@ public class ArcadeScreen implements Screen {
 		needsLoad = false;
 		matchEnded = false;
 		gameFrozen = false;
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####Screen: "
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####Screen: "
 				+ screenWidth + "x" + screenHeight);
 
 		// Resets the frame statistics so the first tracked frame in render sets the start time.
@@ -554,7 +554,7 @@ public class ArcadeScreen implements Screen {
 		}
 
 		if (showStats) {
-			com.badlogic.gdx.graphics.b.f.a();
+			com.badlogic.gdx.graphics.profiling.GLProfiler.enable();
 		}
 	}
 
@@ -564,17 +564,17 @@ public class ArcadeScreen implements Screen {
 	 * fresh-game branch below runs.
 	 */
 	private void updateScreenState() {
-		if (preferences.a("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
+		if (preferences.getBoolean("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
 			try {
 				PuzzleGenerator.restoreState(savedState);
-				if (inputHandler.a().b == 1) {
-					inputHandler.a(pauseMenu.stage);
+				if (inputHandler.getProcessors().size == 1) {
+					inputHandler.addProcessor(pauseMenu.stage);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 
-				if (inputHandler.a().b > 1) {
-					inputHandler.b(pauseMenu.stage);
+				if (inputHandler.getProcessors().size > 1) {
+					inputHandler.removeProcessor(pauseMenu.stage);
 				}
 
 				pauseFailed = true;
@@ -590,7 +590,7 @@ public class ArcadeScreen implements Screen {
 		}
 		// A new puzzle is set up when there is no pause to resume, when resuming failed, or for
 		// the tutorial and practice.
-		if (!(preferences.a("paused")) || pauseFailed || isTutorial || isPractice) {
+		if (!(preferences.getBoolean("paused")) || pauseFailed || isTutorial || isPractice) {
 			PuzzleGenerator.configure(gameData.getSize(),
 					gameData.getStep(),
 					gridSize,
@@ -652,34 +652,34 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void createLights() {
 		// prepare environment
-		com.badlogic.gdx.graphics.a.b.c environment = new com.badlogic.gdx.graphics.a.b.c()
-				.a(0.8F, 0.8F, 0.8F, -1.0F, -0.4F, -0.6F);
+		com.badlogic.gdx.graphics.g3d.environment.DirectionalLight environment = new com.badlogic.gdx.graphics.g3d.environment.DirectionalLight()
+				.set(0.8F, 0.8F, 0.8F, -1.0F, -0.4F, -0.6F);
 
-		lightSetLight = new com.badlogic.gdx.graphics.a.c_2();
-		lightSetLight.a(new b(b.g, 0.8F, 0.8F,
+		lightSetLight = new com.badlogic.gdx.graphics.g3d.Environment();
+		lightSetLight.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.8F, 0.8F,
 				0.8F, 1.0F));
-		lightSetLight.a(environment);
+		lightSetLight.add(environment);
 
-		lightSetWhite = new com.badlogic.gdx.graphics.a.c_2();
-		lightSetWhite.a(new b(b.g, 1.0F,
+		lightSetWhite = new com.badlogic.gdx.graphics.g3d.Environment();
+		lightSetWhite.set(new ColorAttribute(ColorAttribute.AmbientLight, 1.0F,
 				1.0F, 1.0F, 1.0F));
-		lightSetWhite.a(environment);
+		lightSetWhite.add(environment);
 
-		lightSetBlack = new com.badlogic.gdx.graphics.a.c_2();
-		lightSetBlack.a(new b(b.g, 0.0F,
+		lightSetBlack = new com.badlogic.gdx.graphics.g3d.Environment();
+		lightSetBlack.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.0F,
 				0.0F, 0.0F, 1.0F));
-		lightSetBlack.a(environment);
+		lightSetBlack.add(environment);
 
-		lightSetGray = new com.badlogic.gdx.graphics.a.c_2();
-		lightSetGray.a(new b(b.g, 0.6F,
+		lightSetGray = new com.badlogic.gdx.graphics.g3d.Environment();
+		lightSetGray.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.6F,
 				0.6F, 0.6F, 1.0F));
-		lightSetGray.a(environment);
+		lightSetGray.add(environment);
 
-		lightSetNoShadow = new com.badlogic.gdx.graphics.a.c_2();
-		lightSetNoShadow.a(new b(b.g, 1.0F, 1.0F,
+		lightSetNoShadow = new com.badlogic.gdx.graphics.g3d.Environment();
+		lightSetNoShadow.set(new ColorAttribute(ColorAttribute.AmbientLight, 1.0F, 1.0F,
 				1.0F, 1.0F));
-		lightSetNoShadow.a(new com.badlogic.gdx.graphics.a.b.c()
-				.a(0.8F, 0.8F, 0.8F, 0.0F, 0.0F, -0.6F));
+		lightSetNoShadow.add(new com.badlogic.gdx.graphics.g3d.environment.DirectionalLight()
+				.set(0.8F, 0.8F, 0.8F, 0.0F, 0.0F, -0.6F));
 	}
 
 	/**
@@ -687,25 +687,25 @@ public class ArcadeScreen implements Screen {
 	 * small 2, high, high 2, small high and small high 2.
 	 */
 	private void loadFonts() {
-		fonts = new com.badlogic.gdx.utils.a_2();
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-pause.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-2.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small-2.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-high.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-high-2.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small-high.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a((com.badlogic.gdx.graphics.g2d.b) audioEngine.a("fonts/LED-Font-small-high-2.fnt",
-				com.badlogic.gdx.graphics.g2d.b.class));
+		fonts = new com.badlogic.gdx.utils.Array();
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-pause.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-2.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small-2.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-high.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-high-2.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small-high.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small-high-2.fnt",
+				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
 	}
 
 	/**
@@ -713,46 +713,46 @@ public class ArcadeScreen implements Screen {
 	 * must contain all of these names.
 	 */
 	private void loadSounds() {
-		countdownSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "countdown.wav", c.class);
-		countdownAllSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "countdown_all.wav", c.class);
-		rotationSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "rotation.wav", c.class);
-		fallDownSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "falldown.wav", c.class);
-		connectSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "connect.wav", c.class);
-		destroySound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "destroy.wav", c.class);
-		tetrominoSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "tetromino.wav", c.class);
-		cubeVsSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "cubevs.wav", c.class);
-		clickStartSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "click_start.wav", c.class);
-		cubeDelSimSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "cube_del_sim.wav", c.class);
-		cubeAddSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "cube_add.wav", c.class);
-		readySound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "ready.wav", c.class);
-		goSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "go.wav", c.class);
-		youWinSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "you_win.wav", c.class);
-		youLoseSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "you_lose.wav", c.class);
-		warpSpeedSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "warp_speed.wav", c.class);
-		cubeSpecSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "cube_spec.wav", c.class);
-		whiteBarSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "whitebar.wav", c.class);
-		gameOverSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "game_over.wav", c.class);
-		superBonusSound = (c) audioEngine.a("audio/" + game.audioPrefix
-				+ "super_bonus.wav", c.class);
+		countdownSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "countdown.wav", Sound.class);
+		countdownAllSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "countdown_all.wav", Sound.class);
+		rotationSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "rotation.wav", Sound.class);
+		fallDownSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "falldown.wav", Sound.class);
+		connectSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "connect.wav", Sound.class);
+		destroySound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "destroy.wav", Sound.class);
+		tetrominoSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "tetromino.wav", Sound.class);
+		cubeVsSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "cubevs.wav", Sound.class);
+		clickStartSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "click_start.wav", Sound.class);
+		cubeDelSimSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "cube_del_sim.wav", Sound.class);
+		cubeAddSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "cube_add.wav", Sound.class);
+		readySound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "ready.wav", Sound.class);
+		goSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "go.wav", Sound.class);
+		youWinSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "you_win.wav", Sound.class);
+		youLoseSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "you_lose.wav", Sound.class);
+		warpSpeedSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "warp_speed.wav", Sound.class);
+		cubeSpecSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "cube_spec.wav", Sound.class);
+		whiteBarSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "whitebar.wav", Sound.class);
+		gameOverSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "game_over.wav", Sound.class);
+		superBonusSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+				+ "super_bonus.wav", Sound.class);
 	}
 
 	/**
@@ -761,271 +761,271 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void loadTextures() {
 		// Load textures
-		atlas = (com.badlogic.gdx.graphics.g2d.x) audioEngine.a(
+		atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas) audioEngine.get(
 				"images-packed/imagespack.atlas",
-				com.badlogic.gdx.graphics.g2d.x.class);
+				com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 
-		skyImage = atlas.a("sky");
-		warpTexture = atlas.a("warp_tx");
-		coneTexture = atlas.a("warp_tx");
-		boardMaskTexture = atlas.a("mask_black");
-		boardMaskTexture2 = atlas.a("mask_black");
-		maskBlack = atlas.a("mask_black");
-		explodeBorderImage = atlas.a("explode_w_b");
-		multiBorderImage = atlas.a("multi_w_b");
-		blackCubeBorderImage = atlas.a("blackcube_w_b");
-		slowdownBorderImage = atlas.a("slowdown_w_b");
-		explodeWhite = atlas.a("explode_w");
-		multiWhite = atlas.a("multi_w");
-		blackCubeWhite = atlas.a("blackcube_w");
-		slowdownWhite = atlas.a("slowdown_w");
-		whiteCubeImage = atlas.a("whitecube_img");
-		blackCubeImage = atlas.a("blackcube_img");
-		slowdownImage = atlas.a("slowdown_img");
-		whiteCubeImage2 = atlas.a("whitecube_img2");
-		blackCubeImage2 = atlas.a("blackcube_img2");
-		slowdownImage2 = atlas.a("slowdown_img2");
+		skyImage = atlas.findRegion("sky");
+		warpTexture = atlas.findRegion("warp_tx");
+		coneTexture = atlas.findRegion("warp_tx");
+		boardMaskTexture = atlas.findRegion("mask_black");
+		boardMaskTexture2 = atlas.findRegion("mask_black");
+		maskBlack = atlas.findRegion("mask_black");
+		explodeBorderImage = atlas.findRegion("explode_w_b");
+		multiBorderImage = atlas.findRegion("multi_w_b");
+		blackCubeBorderImage = atlas.findRegion("blackcube_w_b");
+		slowdownBorderImage = atlas.findRegion("slowdown_w_b");
+		explodeWhite = atlas.findRegion("explode_w");
+		multiWhite = atlas.findRegion("multi_w");
+		blackCubeWhite = atlas.findRegion("blackcube_w");
+		slowdownWhite = atlas.findRegion("slowdown_w");
+		whiteCubeImage = atlas.findRegion("whitecube_img");
+		blackCubeImage = atlas.findRegion("blackcube_img");
+		slowdownImage = atlas.findRegion("slowdown_img");
+		whiteCubeImage2 = atlas.findRegion("whitecube_img2");
+		blackCubeImage2 = atlas.findRegion("blackcube_img2");
+		slowdownImage2 = atlas.findRegion("slowdown_img2");
 		// Tetromino order is T, J, Z, O, S, L, I, and the border array follows the same order, so
 		// one index selects both.
-		tetrominos = new com.badlogic.gdx.graphics.g2d.ae[] {
-				atlas.a("tetr_t"), atlas.a("tetr_j"), atlas.a("tetr_z"),
-				atlas.a("tetr_o"), atlas.a("tetr_s"),
-				atlas.a("tetr_l"), atlas.a("tetr_i"), };
-		tetrominosBorders = new com.badlogic.gdx.graphics.g2d.ae[] {
-				atlas.a("tetr_t_b"), atlas.a("tetr_j_b"), atlas.a("tetr_z_b"),
-				atlas.a("tetr_o_b"), atlas.a("tetr_s_b"),
-				atlas.a("tetr_l_b"), atlas.a("tetr_i_b"), };
-		countdownFrames = new com.badlogic.gdx.graphics.g2d.ae[] {
-				atlas.a("countdown1"),
-				atlas.a("countdown2"),
-				atlas.a("countdown3"),
-				atlas.a("countdown4"),
-				atlas.a("countdown5"),
+		tetrominos = new com.badlogic.gdx.graphics.g2d.TextureRegion[] {
+				atlas.findRegion("tetr_t"), atlas.findRegion("tetr_j"), atlas.findRegion("tetr_z"),
+				atlas.findRegion("tetr_o"), atlas.findRegion("tetr_s"),
+				atlas.findRegion("tetr_l"), atlas.findRegion("tetr_i"), };
+		tetrominosBorders = new com.badlogic.gdx.graphics.g2d.TextureRegion[] {
+				atlas.findRegion("tetr_t_b"), atlas.findRegion("tetr_j_b"), atlas.findRegion("tetr_z_b"),
+				atlas.findRegion("tetr_o_b"), atlas.findRegion("tetr_s_b"),
+				atlas.findRegion("tetr_l_b"), atlas.findRegion("tetr_i_b"), };
+		countdownFrames = new com.badlogic.gdx.graphics.g2d.TextureRegion[] {
+				atlas.findRegion("countdown1"),
+				atlas.findRegion("countdown2"),
+				atlas.findRegion("countdown3"),
+				atlas.findRegion("countdown4"),
+				atlas.findRegion("countdown5"),
 		};
-		highlight = atlas.a("highlight");
-		highlightAlt = atlas.a("highlight1");
-		white = atlas.a("white");
+		highlight = atlas.findRegion("highlight");
+		highlightAlt = atlas.findRegion("highlight1");
+		white = atlas.findRegion("white");
 
-		whiteBar = atlas.a("whitebar");
-		// The white bar is measured by s(), while the super bonus, target and warp bars below use
-		// r().
-		whiteBarWidth = whiteBar.s();
+		whiteBar = atlas.findRegion("whitebar");
+		// The white bar is measured by getRegionHeight(), while the super bonus, target and warp bars
+		// below use getRegionWidth().
+		whiteBarWidth = whiteBar.getRegionHeight();
 
-		whiteBarMask = atlas.a("whitebarMask");
+		whiteBarMask = atlas.findRegion("whitebarMask");
 
-		superBonusMask = atlas.a("superbonusMask");
-		superBonusWhite = atlas.a("superbonusWhite");
-		superBonusWhiteWidth = superBonusWhite.r();
+		superBonusMask = atlas.findRegion("superbonusMask");
+		superBonusWhite = atlas.findRegion("superbonusWhite");
+		superBonusWhiteWidth = superBonusWhite.getRegionWidth();
 
-		targetWhite = atlas.a("targetWhite");
-		targetWhiteWidth = targetWhite.r();
-		targetMask = atlas.a("targetMask");
+		targetWhite = atlas.findRegion("targetWhite");
+		targetWhiteWidth = targetWhite.getRegionWidth();
+		targetMask = atlas.findRegion("targetMask");
 
-		warpBarBack = atlas.a("warpbarBack");
-		warpBar = atlas.a("warpbar");
-		warpBarWidth = warpBar.r();
+		warpBarBack = atlas.findRegion("warpbarBack");
+		warpBar = atlas.findRegion("warpbar");
+		warpBarWidth = warpBar.getRegionWidth();
 
-		whiteSeparator = atlas.a("whiteseparator");
-		whiteSplash = atlas.a("whiteSplash");
-		checkedTarget = atlas.a("checkedTarget");
+		whiteSeparator = atlas.findRegion("whiteseparator");
+		whiteSplash = atlas.findRegion("whiteSplash");
+		checkedTarget = atlas.findRegion("checkedTarget");
 
-		laserSplash = atlas.a("laserSplash");
-		gray = atlas.a("gray");
-		buttonArcade = atlas.a("buttonArcade");
-		buttonDownArcade = atlas.a("buttondownArcade");
+		laserSplash = atlas.findRegion("laserSplash");
+		gray = atlas.findRegion("gray");
+		buttonArcade = atlas.findRegion("buttonArcade");
+		buttonDownArcade = atlas.findRegion("buttondownArcade");
 
 		// Wall highlight frames in colour order G, R, Y, P, B, O.
-		noneHighlights = new com.badlogic.gdx.graphics.g2d.ae[] {
-				atlas.a("none_h_G_a"),
-				atlas.a("none_h_R_a"),
-				atlas.a("none_h_Y_a"),
-				atlas.a("none_h_P_a"),
-				atlas.a("none_h_B_a"),
-				atlas.a("none_h_O_a") };
+		noneHighlights = new com.badlogic.gdx.graphics.g2d.TextureRegion[] {
+				atlas.findRegion("none_h_G_a"),
+				atlas.findRegion("none_h_R_a"),
+				atlas.findRegion("none_h_Y_a"),
+				atlas.findRegion("none_h_P_a"),
+				atlas.findRegion("none_h_B_a"),
+				atlas.findRegion("none_h_O_a") };
 
 		// Layout: 0–7 are the plain cubes (six colours, then GR and WH). Then come explode 8–14,
 		// multi 15–21, blackcube 22–28 and slowdown 29–35, each with six colours plus WH. Their
 		// bordered forms follow from 36 onward, six per type. createMaterials depends on these
 		// exact indices.
-		gameTextures = new com.badlogic.gdx.graphics.g2d.ae[] {
-				atlas.a("none_G"),
-				atlas.a("none_R"),
-				atlas.a("none_Y"),
-				atlas.a("none_P"),
-				atlas.a("none_B"),
-				atlas.a("none_O"),
-				atlas.a("none_GR"),
-				atlas.a("none_WH"),
-				atlas.a("explode_G"),
-				atlas.a("explode_R"),
-				atlas.a("explode_Y"),
-				atlas.a("explode_P"),
-				atlas.a("explode_B"),
-				atlas.a("explode_O"),
-				atlas.a("explode_WH"),
-				atlas.a("multi_G"),
-				atlas.a("multi_R"),
-				atlas.a("multi_Y"),
-				atlas.a("multi_P"),
-				atlas.a("multi_B"),
-				atlas.a("multi_O"),
-				atlas.a("multi_WH"),
-				atlas.a("blackcube_G"),
-				atlas.a("blackcube_R"),
-				atlas.a("blackcube_Y"),
-				atlas.a("blackcube_P"),
-				atlas.a("blackcube_B"),
-				atlas.a("blackcube_O"),
-				atlas.a("blackcube_WH"),
-				atlas.a("slowdown_G"),
-				atlas.a("slowdown_R"),
-				atlas.a("slowdown_Y"),
-				atlas.a("slowdown_P"),
-				atlas.a("slowdown_B"),
-				atlas.a("slowdown_O"),
-				atlas.a("slowdown_WH"),
-				atlas.a("explode_G_b"),
-				atlas.a("explode_R_b"),
-				atlas.a("explode_Y_b"),
-				atlas.a("explode_P_b"),
-				atlas.a("explode_B_b"),
-				atlas.a("explode_O_b"),
-				atlas.a("multi_G_b"),
-				atlas.a("multi_R_b"),
-				atlas.a("multi_Y_b"),
-				atlas.a("multi_P_b"),
-				atlas.a("multi_B_b"),
-				atlas.a("multi_O_b"),
-				atlas.a("blackcube_G_b"),
-				atlas.a("blackcube_R_b"),
-				atlas.a("blackcube_Y_b"),
-				atlas.a("blackcube_P_b"),
-				atlas.a("blackcube_B_b"),
-				atlas.a("blackcube_O_b"),
-				atlas.a("slowdown_G_b"),
-				atlas.a("slowdown_R_b"),
-				atlas.a("slowdown_Y_b"),
-				atlas.a("slowdown_P_b"),
-				atlas.a("slowdown_B_b"),
-				atlas.a("slowdown_O_b"),
+		gameTextures = new com.badlogic.gdx.graphics.g2d.TextureRegion[] {
+				atlas.findRegion("none_G"),
+				atlas.findRegion("none_R"),
+				atlas.findRegion("none_Y"),
+				atlas.findRegion("none_P"),
+				atlas.findRegion("none_B"),
+				atlas.findRegion("none_O"),
+				atlas.findRegion("none_GR"),
+				atlas.findRegion("none_WH"),
+				atlas.findRegion("explode_G"),
+				atlas.findRegion("explode_R"),
+				atlas.findRegion("explode_Y"),
+				atlas.findRegion("explode_P"),
+				atlas.findRegion("explode_B"),
+				atlas.findRegion("explode_O"),
+				atlas.findRegion("explode_WH"),
+				atlas.findRegion("multi_G"),
+				atlas.findRegion("multi_R"),
+				atlas.findRegion("multi_Y"),
+				atlas.findRegion("multi_P"),
+				atlas.findRegion("multi_B"),
+				atlas.findRegion("multi_O"),
+				atlas.findRegion("multi_WH"),
+				atlas.findRegion("blackcube_G"),
+				atlas.findRegion("blackcube_R"),
+				atlas.findRegion("blackcube_Y"),
+				atlas.findRegion("blackcube_P"),
+				atlas.findRegion("blackcube_B"),
+				atlas.findRegion("blackcube_O"),
+				atlas.findRegion("blackcube_WH"),
+				atlas.findRegion("slowdown_G"),
+				atlas.findRegion("slowdown_R"),
+				atlas.findRegion("slowdown_Y"),
+				atlas.findRegion("slowdown_P"),
+				atlas.findRegion("slowdown_B"),
+				atlas.findRegion("slowdown_O"),
+				atlas.findRegion("slowdown_WH"),
+				atlas.findRegion("explode_G_b"),
+				atlas.findRegion("explode_R_b"),
+				atlas.findRegion("explode_Y_b"),
+				atlas.findRegion("explode_P_b"),
+				atlas.findRegion("explode_B_b"),
+				atlas.findRegion("explode_O_b"),
+				atlas.findRegion("multi_G_b"),
+				atlas.findRegion("multi_R_b"),
+				atlas.findRegion("multi_Y_b"),
+				atlas.findRegion("multi_P_b"),
+				atlas.findRegion("multi_B_b"),
+				atlas.findRegion("multi_O_b"),
+				atlas.findRegion("blackcube_G_b"),
+				atlas.findRegion("blackcube_R_b"),
+				atlas.findRegion("blackcube_Y_b"),
+				atlas.findRegion("blackcube_P_b"),
+				atlas.findRegion("blackcube_B_b"),
+				atlas.findRegion("blackcube_O_b"),
+				atlas.findRegion("slowdown_G_b"),
+				atlas.findRegion("slowdown_R_b"),
+				atlas.findRegion("slowdown_Y_b"),
+				atlas.findRegion("slowdown_P_b"),
+				atlas.findRegion("slowdown_B_b"),
+				atlas.findRegion("slowdown_O_b"),
 		};
 	}
 
 	private void createMaterials() {
 		// Sixteen colours: eight base colours (G, R, Y, P, B, O, gray, white), then eight slightly
 		// darker copies in the same order. Diffuse and specular arrays share these indices.
-		com.badlogic.gdx.graphics.b_2[] colors = new com.badlogic.gdx.graphics.b_2[] {
-				new com.badlogic.gdx.graphics.b_2(0.305F, 0.73F, 0.39F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.9372549F, 0.16470589F, 0.12156863F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.9529412F, 0.9529412F, 0.1882353F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.71F, 0.307F, 0.72F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.36F, 0.58F, 0.815F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.9529412F, 0.70980394F, 0.16470589F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.53F, 0.53F, 0.53F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(1.0F, 1.0F, 1.0F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.29F, 0.706F, 0.38F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.878F, 0.153F, 0.117F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.906F, 0.906F, 0.184F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.69F, 0.294F, 0.702F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.349F, 0.557F, 0.773F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.906F, 0.678F, 0.157F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.5F, 0.5F, 0.5F, 1.0F),
-				new com.badlogic.gdx.graphics.b_2(0.97F, 0.97F, 0.97F, 1.0F) };
+		com.badlogic.gdx.graphics.Color[] colors = new com.badlogic.gdx.graphics.Color[] {
+				new com.badlogic.gdx.graphics.Color(0.305F, 0.73F, 0.39F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.9372549F, 0.16470589F, 0.12156863F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.9529412F, 0.9529412F, 0.1882353F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.71F, 0.307F, 0.72F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.36F, 0.58F, 0.815F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.9529412F, 0.70980394F, 0.16470589F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.53F, 0.53F, 0.53F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(1.0F, 1.0F, 1.0F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.29F, 0.706F, 0.38F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.878F, 0.153F, 0.117F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.906F, 0.906F, 0.184F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.69F, 0.294F, 0.702F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.349F, 0.557F, 0.773F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.906F, 0.678F, 0.157F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.5F, 0.5F, 0.5F, 1.0F),
+				new com.badlogic.gdx.graphics.Color(0.97F, 0.97F, 0.97F, 1.0F) };
 
-		diffuseAttributes = new b[] {
-				new b(b.b, colors[0]), new b(b.b, colors[1]), new b(b.b, colors[2]),
-				new b(b.b, colors[3]), new b(b.b, colors[4]), new b(b.b, colors[5]),
-				new b(b.b, colors[6]), new b(b.b, colors[7]), new b(b.b, colors[8]),
-				new b(b.b, colors[9]), new b(b.b, colors[10]), new b(b.b, colors[11]),
-				new b(b.b, colors[12]), new b(b.b, colors[13]), new b(b.b, colors[14]),
-				new b(b.b, colors[15]) };
-		specularAttributes = new b[] {
-				new b(b.c, colors[0]), new b(b.c, colors[1]), new b(b.c, colors[2]),
-				new b(b.c, colors[3]), new b(b.c, colors[4]), new b(b.c, colors[5]),
-				new b(b.c, colors[6]), new b(b.c, colors[7]), new b(b.c, colors[8]),
-				new b(b.c, colors[9]), new b(b.c, colors[10]), new b(b.c, colors[11]),
-				new b(b.c, colors[12]), new b(b.c, colors[13]), new b(b.c, colors[14]),
-				new b(b.c, colors[15]) };
+		diffuseAttributes = new ColorAttribute[] {
+				new ColorAttribute(ColorAttribute.Diffuse, colors[0]), new ColorAttribute(ColorAttribute.Diffuse, colors[1]), new ColorAttribute(ColorAttribute.Diffuse, colors[2]),
+				new ColorAttribute(ColorAttribute.Diffuse, colors[3]), new ColorAttribute(ColorAttribute.Diffuse, colors[4]), new ColorAttribute(ColorAttribute.Diffuse, colors[5]),
+				new ColorAttribute(ColorAttribute.Diffuse, colors[6]), new ColorAttribute(ColorAttribute.Diffuse, colors[7]), new ColorAttribute(ColorAttribute.Diffuse, colors[8]),
+				new ColorAttribute(ColorAttribute.Diffuse, colors[9]), new ColorAttribute(ColorAttribute.Diffuse, colors[10]), new ColorAttribute(ColorAttribute.Diffuse, colors[11]),
+				new ColorAttribute(ColorAttribute.Diffuse, colors[12]), new ColorAttribute(ColorAttribute.Diffuse, colors[13]), new ColorAttribute(ColorAttribute.Diffuse, colors[14]),
+				new ColorAttribute(ColorAttribute.Diffuse, colors[15]) };
+		specularAttributes = new ColorAttribute[] {
+				new ColorAttribute(ColorAttribute.Specular, colors[0]), new ColorAttribute(ColorAttribute.Specular, colors[1]), new ColorAttribute(ColorAttribute.Specular, colors[2]),
+				new ColorAttribute(ColorAttribute.Specular, colors[3]), new ColorAttribute(ColorAttribute.Specular, colors[4]), new ColorAttribute(ColorAttribute.Specular, colors[5]),
+				new ColorAttribute(ColorAttribute.Specular, colors[6]), new ColorAttribute(ColorAttribute.Specular, colors[7]), new ColorAttribute(ColorAttribute.Specular, colors[8]),
+				new ColorAttribute(ColorAttribute.Specular, colors[9]), new ColorAttribute(ColorAttribute.Specular, colors[10]), new ColorAttribute(ColorAttribute.Specular, colors[11]),
+				new ColorAttribute(ColorAttribute.Specular, colors[12]), new ColorAttribute(ColorAttribute.Specular, colors[13]), new ColorAttribute(ColorAttribute.Specular, colors[14]),
+				new ColorAttribute(ColorAttribute.Specular, colors[15]) };
 		// Index 6 is the place holder for highlights
-		gameMaterials = new com.badlogic.gdx.graphics.a.a.j[] {
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[0]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[1]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[2]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[3]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[4]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[5]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[8]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[9]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[10]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[11]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[12]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[13]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[14]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[15]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[16]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[17]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[18]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[19]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[20]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[21]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[22]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[23]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[24]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[25]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[26]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[27]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[28]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[29]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[30]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[31]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[32]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[33]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[34]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[35]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[36]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[37]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[38]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[39]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[40]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[41]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[42]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[43]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[44]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[45]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[46]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[47]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[48]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[49]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[50]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[51]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[52]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[53]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[54]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[55]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[56]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[57]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[58]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[59]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[6]),
-				new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b, gameTextures[7]) };
+		gameMaterials = new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] {
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[0]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[1]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[2]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[3]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[4]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[5]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[7]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[8]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[9]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[10]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[11]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[12]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[13]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[14]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[15]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[16]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[17]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[18]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[19]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[20]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[21]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[22]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[23]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[24]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[25]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[26]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[27]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[28]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[29]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[30]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[31]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[32]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[33]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[34]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[35]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[36]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[37]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[38]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[39]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[40]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[41]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[7]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[42]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[43]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[44]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[45]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[46]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[47]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[7]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[48]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[49]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[50]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[51]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[52]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[53]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[7]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[54]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[55]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[56]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[57]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[58]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[59]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[6]),
+				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[7]) };
 		// The board frame uses a separate blue-gray colour and its own border texture instead of
 		// the cube arrays.
-		diffuseAttribute2 = new b(b.b, new com.badlogic.gdx.graphics.b_2(0.62F, 0.647F, 0.694F, 1.0F));
-		specularAttribute2 = new b(b.c, new com.badlogic.gdx.graphics.b_2(0.62F, 0.647F, 0.694F, 1.0F));
-		gridBorderMaterial = new com.badlogic.gdx.graphics.a.a.j(com.badlogic.gdx.graphics.a.a.j.b,
-				atlas.a("gridborder_tx"));
+		diffuseAttribute2 = new ColorAttribute(ColorAttribute.Diffuse, new com.badlogic.gdx.graphics.Color(0.62F, 0.647F, 0.694F, 1.0F));
+		specularAttribute2 = new ColorAttribute(ColorAttribute.Specular, new com.badlogic.gdx.graphics.Color(0.62F, 0.647F, 0.694F, 1.0F));
+		gridBorderMaterial = new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse,
+				atlas.findRegion("gridborder_tx"));
 	}
 
 	/**
@@ -1034,196 +1034,196 @@ public class ArcadeScreen implements Screen {
 	 * plane per board.
 	 */
 	private void createModels() {
-		models = new com.badlogic.gdx.utils.a_2();
-		e_2 model = (e_2) audioEngine.a("models/cube_tx.g3dj", e_2.class);
+		models = new com.badlogic.gdx.utils.Array();
+		Model model = (Model) audioEngine.get("models/cube_tx.g3dj", Model.class);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) model.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) model.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
-		models.a(model);
+		models.add(model);
 		// The grid model file is picked by grid size, for example size 6 loads grid6x6.g3dj. A
 		// model must exist for every size that can be set.
-		e_2 model2 = (e_2) audioEngine.a("models/grid" + gridSize + "x" + gridSize + ".g3dj", e_2.class);
+		Model model2 = (Model) audioEngine.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) model2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) model2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
-		models.a(model2);
-		e_2 model3 = (e_2) audioEngine.a("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
-				e_2.class);
+		models.add(model2);
+		Model model3 = (Model) audioEngine.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
+				Model.class);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) model3.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) model3.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
-		models.a(model3);
-		com.badlogic.gdx.graphics.a.g.h modelBuilder = new com.badlogic.gdx.graphics.a.g.h();
+		models.add(model3);
+		com.badlogic.gdx.graphics.g3d.utils.ModelBuilder modelBuilder = new com.badlogic.gdx.graphics.g3d.utils.ModelBuilder();
 		// All three colour names use the same library colour, so the highlight branches below
 		// differ only in which model they touch.
-		com.badlogic.gdx.graphics.b_2 allblack = com.badlogic.gdx.graphics.b_2.c;
-		com.badlogic.gdx.graphics.b_2 truewhite = com.badlogic.gdx.graphics.b_2.c;
-		com.badlogic.gdx.graphics.b_2 alpha = com.badlogic.gdx.graphics.b_2.c;
-		com.badlogic.gdx.graphics.a.a.j warpMaterial = new com.badlogic.gdx.graphics.a.a.j(
-				com.badlogic.gdx.graphics.a.a.j.b, warpTexture);
-		warpMaterial.n = 0.27F;
+		com.badlogic.gdx.graphics.Color allblack = com.badlogic.gdx.graphics.Color.WHITE;
+		com.badlogic.gdx.graphics.Color truewhite = com.badlogic.gdx.graphics.Color.WHITE;
+		com.badlogic.gdx.graphics.Color alpha = com.badlogic.gdx.graphics.Color.WHITE;
+		com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute warpMaterial = new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(
+				com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, warpTexture);
+		warpMaterial.scaleV = 0.27F;
 		// Each warp strip is a 1-unit-wide quad reaching from z -120 to 120. The strips differ
 		// only in their tilt in the x/y plane, so the streaks cross at several angles.
-		e_2 warpModel1 = modelBuilder.a(0.0F, -0.5F, -120.0F, 0.0F, 0.5F, -120.0F, 0.0F, 0.5F, 120.0F,
+		Model warpModel1 = modelBuilder.createRect(0.0F, -0.5F, -120.0F, 0.0F, 0.5F, -120.0F, 0.0F, 0.5F, 120.0F,
 				0.0F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel1.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel1.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel1.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel1.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel1.a.a(0)).a(b.a(allblack));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel1.materials.get(0)).set(ColorAttribute.createDiffuse(allblack));
 		}
 
-		models.a(warpModel1);
-		e_2 warpModel2 = modelBuilder.a(-0.5F, 0.5F, -120.0F, 0.5F, -0.5F, -120.0F, 0.5F, -0.5F, 120.0F,
+		models.add(warpModel1);
+		Model warpModel2 = modelBuilder.createRect(-0.5F, 0.5F, -120.0F, 0.5F, -0.5F, -120.0F, 0.5F, -0.5F, 120.0F,
 				-0.5F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel2.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel2.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel2.a.a(0)).a(b.a(allblack));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel2.materials.get(0)).set(ColorAttribute.createDiffuse(allblack));
 		}
 
-		models.a(warpModel2);
-		e_2 warpModel3 = modelBuilder.a(0.15F, -0.5F, -120.0F, -0.15F, 0.5F, -120.0F, -0.15F, 0.5F, 120.0F,
+		models.add(warpModel2);
+		Model warpModel3 = modelBuilder.createRect(0.15F, -0.5F, -120.0F, -0.15F, 0.5F, -120.0F, -0.15F, 0.5F, 120.0F,
 				0.15F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel3.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel3.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel3.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel3.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel3.a.a(0)).a(b.a(truewhite));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel3.materials.get(0)).set(ColorAttribute.createDiffuse(truewhite));
 		}
 
-		models.a(warpModel3);
-		e_2 warpModel4 = modelBuilder.a(-0.4F, 0.5F, -120.0F, 0.4F, -0.5F, -120.0F, 0.4F, -0.5F, 120.0F,
+		models.add(warpModel3);
+		Model warpModel4 = modelBuilder.createRect(-0.4F, 0.5F, -120.0F, 0.4F, -0.5F, -120.0F, 0.4F, -0.5F, 120.0F,
 				-0.4F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel4.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel4.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel4.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel4.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel4.a.a(0)).a(b.a(truewhite));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel4.materials.get(0)).set(ColorAttribute.createDiffuse(truewhite));
 		}
 
-		models.a(warpModel4);
-		e_2 warpModel5 = modelBuilder.a(0.4F, -0.5F, -120.0F, -0.4F, 0.5F, -120.0F, -0.4F, 0.5F, 120.0F,
+		models.add(warpModel4);
+		Model warpModel5 = modelBuilder.createRect(0.4F, -0.5F, -120.0F, -0.4F, 0.5F, -120.0F, -0.4F, 0.5F, 120.0F,
 				0.4F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel5.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel5.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel5.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel5.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel5.a.a(0)).a(b.a(alpha));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel5.materials.get(0)).set(ColorAttribute.createDiffuse(alpha));
 		}
 
-		models.a(warpModel5);
-		e_2 warpModel6 = modelBuilder.a(-0.3F, 0.5F, -120.0F, 0.3F, -0.5F, -120.0F, 0.3F, -0.5F, 120.0F,
+		models.add(warpModel5);
+		Model warpModel6 = modelBuilder.createRect(-0.3F, 0.5F, -120.0F, 0.3F, -0.5F, -120.0F, 0.3F, -0.5F, 120.0F,
 				-0.3F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(warpMaterial), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel6.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel6.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel6.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel6.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) warpModel6.a.a(0)).a(b.a(alpha));
+			((com.badlogic.gdx.graphics.g3d.Material) warpModel6.materials.get(0)).set(ColorAttribute.createDiffuse(alpha));
 		}
 
-		models.a(warpModel6);
-		e_2 coneModel = (e_2) audioEngine.a("models/cone.g3dj", e_2.class);
-		((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.j.a(coneTexture));
+		models.add(warpModel6);
+		Model coneModel = (Model) audioEngine.get("models/cone.g3dj", Model.class);
+		((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(coneTexture));
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) coneModel.a.a(0)).a(b.a(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(ColorAttribute.createDiffuse(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		models.a(coneModel);
+		models.add(coneModel);
 		// An 80-unit board mask at z 0. The second mask is 4 times wider (about 320 units) and
 		// uses the other mask texture.
-		e_2 maskModel = modelBuilder.a(40.0F, -40.0F, 0.0F, 40.0F, 40.0F, 0.0F, -40.0F, 40.0F, 0.0F,
+		Model maskModel = modelBuilder.createRect(40.0F, -40.0F, 0.0F, 40.0F, 40.0F, 0.0F, -40.0F, 40.0F, 0.0F,
 				-40.0F, -40.0F, 0.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(boardMaskTexture2)), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(boardMaskTexture2)), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) maskModel.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) maskModel.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) maskModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) maskModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) maskModel.a.a(0)).a(b.a(allblack));
+			((com.badlogic.gdx.graphics.g3d.Material) maskModel.materials.get(0)).set(ColorAttribute.createDiffuse(allblack));
 		}
 
-		models.a(maskModel);
-		e_2 maskModel2 = modelBuilder.a(159.99998F, -159.99998F, 0.0F, 159.99998F, 159.99998F, 0.0F,
+		models.add(maskModel);
+		Model maskModel2 = modelBuilder.createRect(159.99998F, -159.99998F, 0.0F, 159.99998F, 159.99998F, 0.0F,
 				-159.99998F, 159.99998F, 0.0F, -159.99998F, -159.99998F, 0.0F, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(boardMaskTexture)), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(boardMaskTexture)), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) maskModel2.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) maskModel2.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) maskModel2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) maskModel2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) maskModel2.a.a(0)).a(b.a(allblack));
+			((com.badlogic.gdx.graphics.g3d.Material) maskModel2.materials.get(0)).set(ColorAttribute.createDiffuse(allblack));
 		}
 
-		models.a(maskModel2);
+		models.add(maskModel2);
 		// Background
 		backgroundDistance = 250.0F - cameraZ - cameraZ2;
 		float divideRatio;
@@ -1238,27 +1238,27 @@ public class ArcadeScreen implements Screen {
 
 		// Size the sky plane so it fills the view at its distance
 		float scaleFactor = divideRatio * ((backgroundDistance + cameraZ)
-				/ com.badlogic.gdx.math.ac.d(fieldOfView / 2.0F));
+				/ com.badlogic.gdx.math.MathUtils.cosDeg(fieldOfView / 2.0F));
 		// The sky half-size is the total distance times tan(fov/2) (sin divided by cos), times the
 		// width ratio. It is also recomputed for the second board's height and camera distance.
-		float near = com.badlogic.gdx.math.ac.c(fieldOfView / 2.0F) * scaleFactor;
-		e_2 skyModel = modelBuilder.a(near, -near, -backgroundDistance, near, near, -backgroundDistance,
+		float near = com.badlogic.gdx.math.MathUtils.sinDeg(fieldOfView / 2.0F) * scaleFactor;
+		Model skyModel = modelBuilder.createRect(near, -near, -backgroundDistance, near, near, -backgroundDistance,
 				-near, near, -backgroundDistance, -near, -near, -backgroundDistance, 1.0F, 0.0F, 0.0F,
-				new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(skyImage)), 25L);
+				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(skyImage)), 25L);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) skyModel.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) skyModel.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.a.d_2) skyModel.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) skyModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		if (highlightModels) {
-			((com.badlogic.gdx.graphics.a.d_2) skyModel.a.a(0)).a(b.a(com.badlogic.gdx.graphics.b_2.c));
+			((com.badlogic.gdx.graphics.g3d.Material) skyModel.materials.get(0)).set(ColorAttribute.createDiffuse(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		models.a(skyModel);
+		models.add(skyModel);
 
 		if (!(isSinglePlayer)) {
 			// Background 2
@@ -1269,25 +1269,25 @@ public class ArcadeScreen implements Screen {
 			}
 
 			scaleFactor = divideRatio * ((backgroundDistance + cameraZ2)
-					/ com.badlogic.gdx.math.ac.d(fieldOfView / 2.0F));
-			near = com.badlogic.gdx.math.ac.c(fieldOfView / 2.0F) * scaleFactor;
-			e_2 skyModel2 = modelBuilder.a(near, -near, -backgroundDistance, near, near, -backgroundDistance,
+					/ com.badlogic.gdx.math.MathUtils.cosDeg(fieldOfView / 2.0F));
+			near = com.badlogic.gdx.math.MathUtils.sinDeg(fieldOfView / 2.0F) * scaleFactor;
+			Model skyModel2 = modelBuilder.createRect(near, -near, -backgroundDistance, near, near, -backgroundDistance,
 					-near, near, -backgroundDistance, -near, -near, -backgroundDistance, 1.0F, 0.0F, 0.0F,
-					new com.badlogic.gdx.graphics.a.d_2(com.badlogic.gdx.graphics.a.a.j.a(skyImage)), 25L);
+					new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(skyImage)), 25L);
 
 			if (scaleModels) {
-				((com.badlogic.gdx.graphics.a.d_2) skyModel2.a.a(0)).a(b.b(com.badlogic.gdx.graphics.b_2.c));
+				((com.badlogic.gdx.graphics.g3d.Material) skyModel2.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 			}
 
 			if (scaleModels) {
-				((com.badlogic.gdx.graphics.a.d_2) skyModel2.a.a(0)).a(com.badlogic.gdx.graphics.a.a.f.a(16.0F));
+				((com.badlogic.gdx.graphics.g3d.Material) skyModel2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 			}
 
 			if (highlightModels) {
-				((com.badlogic.gdx.graphics.a.d_2) skyModel2.a.a(0)).a(b.a(com.badlogic.gdx.graphics.b_2.c));
+				((com.badlogic.gdx.graphics.g3d.Material) skyModel2.materials.get(0)).set(ColorAttribute.createDiffuse(com.badlogic.gdx.graphics.Color.WHITE));
 			}
 
-			models.a(skyModel2);
+			models.add(skyModel2);
 		}
 	}
 
@@ -1307,21 +1307,21 @@ public class ArcadeScreen implements Screen {
 				if (!gameFrozen) {
 					pausePlay();
 				}
-				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "dispose paused: true");
+				com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "dispose paused: true");
 				leftBoard.saveToPrefs();
 
 				if (!isSinglePlayer) {
 					rightBoard.saveToPrefs();
 				}
 
-				preferences.a(
+				preferences.putString(
 						"GameDataShared",
 						game.getCrypto().encryptWithDeviceKey(
-								GameManager.json.a(savedState)));
-				preferences.a("paused", true);
+								GameManager.json.toJson(savedState)));
+				preferences.putBoolean("paused", true);
 				game.requestFlush();
-			} else if (preferences.a("paused")) {
-				preferences.a("paused", false);
+			} else if (preferences.getBoolean("paused")) {
+				preferences.putBoolean("paused", false);
 				game.requestFlush();
 			}
 		}
@@ -1331,7 +1331,7 @@ public class ArcadeScreen implements Screen {
 	 * Chooses the white block image by the order entry for this team; values 1–4 select a type and
 	 * any other value falls back to explode. The team must be a valid index of ChannelOrder.order.
 	 */
-	public com.badlogic.gdx.graphics.g2d.ae getCubeImage(int team) {
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeImage(int team) {
 		return ChannelOrder.order[team] == 1 ? explodeWhite
 				: ChannelOrder.order[team] == 2 ? multiWhite
 						: ChannelOrder.order[team] == 3 ? blackCubeWhite
@@ -1346,20 +1346,20 @@ public class ArcadeScreen implements Screen {
 	@Override
 	public void render(float td) {
 		// Viewport setup, includes model and spritebatch
-		com.badlogic.gdx.graphics.glutils.i.b(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+		com.badlogic.gdx.graphics.glutils.HdpiUtils.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 
-		com.badlogic.gdx.g.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		com.badlogic.gdx.Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 		// color and depth buffer
-		com.badlogic.gdx.g.g.glClear(16640);
+		com.badlogic.gdx.Gdx.gl.glClear(16640);
 
 		// The first frame after assets finish loading does the whole setup and draws no game. The
 		// time passed since the multiplayer start is nanoseconds divided by 1,000,000, giving
 		// milliseconds.
-		if (needsLoad && audioEngine.a()) {
+		if (needsLoad && audioEngine.update()) {
 			loadResources();
 			updateScreenState();
 
-			int time = (int) ((bw.a() - game.getMultiplayer()
+			int time = (int) ((TimeUtils.nanoTime() - game.getMultiplayer()
 					.getStartTime()) / 1000000L);
 			updateBoard(leftBoard, time);
 
@@ -1371,12 +1371,12 @@ public class ArcadeScreen implements Screen {
 			// gets touches.
 			if (isTutorial) {
 				pauseMenu.showTutorial(viewportHeight,
-						(com.badlogic.gdx.graphics.g2d.x) audioEngine
-								.a("images-packed/imagesmainpack.atlas",
-										com.badlogic.gdx.graphics.g2d.x.class));
+						(com.badlogic.gdx.graphics.g2d.TextureAtlas) audioEngine
+								.get("images-packed/imagesmainpack.atlas",
+										com.badlogic.gdx.graphics.g2d.TextureAtlas.class));
 
-				if (inputHandler.a().b == 1) {
-					inputHandler.a(pauseMenu.stage);
+				if (inputHandler.getProcessors().size == 1) {
+					inputHandler.addProcessor(pauseMenu.stage);
 				}
 			} else if (isPractice) {
 				if (gameActive) {
@@ -1385,8 +1385,8 @@ public class ArcadeScreen implements Screen {
 
 				pauseMenu.showPractice();
 
-				if (inputHandler.a().b == 1) {
-					inputHandler.a(pauseMenu.stage);
+				if (inputHandler.getProcessors().size == 1) {
+					inputHandler.addProcessor(pauseMenu.stage);
 				}
 			} else {
 				if (gameActive) {
@@ -1403,31 +1403,31 @@ public class ArcadeScreen implements Screen {
 			// After a failed resume the flag is cleared and written. The global pause flag copies
 			// the stored value, then the screen goes back to the main menu.
 			if (pauseFailed && (!GameManager.paused)) {
-				preferences.a("paused", false);
-				preferences.a();
-				com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+				preferences.putBoolean("paused", false);
+				preferences.flush();
+				com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),
 						"#ArcadeScreen: ERROR PAUSE");
-				if (!preferences.a("paused")) {
+				if (!preferences.getBoolean("paused")) {
 					GameManager.paused = false;
 				} else {
 					GameManager.paused = true;
 				}
 				game.setScreen(new MainMenuScreen(game, false));
-			} else if (preferences.a("paused")) {
-				preferences.a("paused", false);
-				preferences.a();
+			} else if (preferences.getBoolean("paused")) {
+				preferences.putBoolean("paused", false);
+				preferences.flush();
 				selectMenuScreen();
 			}
 
 			game.playMusic(gameData.getArcadeMode());
-			IntBuffer buffer = BufferUtils.c(16);
+			IntBuffer buffer = BufferUtils.newIntBuffer(16);
 			// max texture size
-			com.badlogic.gdx.g.h.glGetIntegerv(3379, buffer);
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "Max openGL texture size : "
+			com.badlogic.gdx.Gdx.gl20.glGetIntegerv(3379, buffer);
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "Max openGL texture size : "
 					+ buffer.get());
 		} else if (!needsLoad) {
 			if (trackFrameTime) {
-				final long now = bw.a();
+				final long now = TimeUtils.nanoTime();
 
 				// The first tracked frame only records the start time and uses a nominal 1/60 s
 				// step.
@@ -1476,7 +1476,7 @@ public class ArcadeScreen implements Screen {
 						leftBoard.paused = true;
 						rightBoard.paused = true;
 						multiplayerWait = true;
-						com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "multiplayerWait: "
+						com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "multiplayerWait: "
 								+ multiplayerWait);
 					} else if ((multiplayerWait)
 							&& (!game.getMultiplayer().isWaiting())) {
@@ -1485,7 +1485,7 @@ public class ArcadeScreen implements Screen {
 						leftBoard.paused = false;
 						rightBoard.paused = false;
 						multiplayerWait = false;
-						com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),
+						com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),
 								"multiplayerWait: "
 										+ multiplayerWait);
 
@@ -1527,21 +1527,21 @@ public class ArcadeScreen implements Screen {
 
 			// Both boards are drawn in one model batch pass, each with its own camera, and the
 			// pass is ended once.
-			modelBatch.a(leftBoard.cameraGame);
+			modelBatch.begin(leftBoard.cameraGame);
 			leftBoard.renderAnimations(delta, gameFrozen, modelBatch);
 
 			if (!(isSinglePlayer)) {
-				modelBatch.b(rightBoard.cameraGame);
+				modelBatch.setCamera(rightBoard.cameraGame);
 			}
 
 			if (!(isSinglePlayer)) {
 				rightBoard.renderAnimations(delta, gameFrozen, modelBatch);
 			}
 
-			modelBatch.b();
+			modelBatch.end();
 
-			spriteBatch.a(leftBoard.cameraUi.f);
-			spriteBatch.a();
+			spriteBatch.setProjectionMatrix(leftBoard.cameraUi.combined);
+			spriteBatch.begin();
 			leftBoard.render(delta, spriteBatch);
 
 			if (trackFrameTime) {
@@ -1551,7 +1551,7 @@ public class ArcadeScreen implements Screen {
 			leftBoard.update(delta);
 
 			if (!(isSinglePlayer)) {
-				spriteBatch.a(rightBoard.cameraUi.f);
+				spriteBatch.setProjectionMatrix(rightBoard.cameraUi.combined);
 				rightBoard.render(delta, spriteBatch);
 				rightBoard.update(delta);
 			}
@@ -1567,7 +1567,7 @@ public class ArcadeScreen implements Screen {
 				pauseMenu.update(td);
 			}
 
-			spriteBatch.b();
+			spriteBatch.end();
 
 			// Board events are read only while running, and a paused board skips its events. In
 			// two-player games events may move bonuses to the other board.
@@ -1619,17 +1619,17 @@ public class ArcadeScreen implements Screen {
 			// Keyboard pause, resume and pause-request keys are read only when no delay is
 			// counting down.
 			if (pauseDelay <= 0) {
-				if (com.badlogic.gdx.g.d.b(44)) {
+				if (com.badlogic.gdx.Gdx.input.isKeyPressed(44)) {
 
 					if (!(gameFrozen)) {
 						pausePlay();
 					}
-				} else if (com.badlogic.gdx.g.d.b(46)) {
+				} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(46)) {
 
 					if ((gameFrozen)) {
 						resumePlay();
 					}
-				} else if (com.badlogic.gdx.g.d.b(41)) {
+				} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(41)) {
 					pauseDelay = 0;
 				}
 			}
@@ -1644,8 +1644,8 @@ public class ArcadeScreen implements Screen {
 
 			if (!(gameFrozen)) {
 
-				if (!(multiplayerWait) && com.badlogic.gdx.g.d.c()) {
-					touchPoint.a(com.badlogic.gdx.g.d.a(), com.badlogic.gdx.g.d.b(),
+				if (!(multiplayerWait) && com.badlogic.gdx.Gdx.input.justTouched()) {
+					touchPoint.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(),
 							0.0F);
 
 					if (isTutorial) {
@@ -1656,7 +1656,7 @@ public class ArcadeScreen implements Screen {
 						// the right board's height go to the left board. Touches above it go to
 						// the right board only when it is local, not timed and has no move in
 						// progress.
-						if (touchPoint.b > viewportHeight2) {
+						if (touchPoint.y > viewportHeight2) {
 							leftBoard.handleTouch(touchPoint, false);
 						} else if (!(isSinglePlayer)
 								&& !(timedMode)
@@ -1676,13 +1676,13 @@ public class ArcadeScreen implements Screen {
 
 				if (leftBoard.matchState.isPlaying()) {
 					// Move cubes
-					if (com.badlogic.gdx.g.d.b(21)) {
+					if (com.badlogic.gdx.Gdx.input.isKeyPressed(21)) {
 						leftBoard.move(false);
-					} else if (com.badlogic.gdx.g.d.b(22)) {
+					} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(22)) {
 						leftBoard.move(true);
-					} else if (com.badlogic.gdx.g.d.b(20)) {
+					} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(20)) {
 						leftBoard.rotateBoard();
-					} else if (com.badlogic.gdx.g.d.b(19)) {
+					} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(19)) {
 						// This key turns on debug mode with a wrapped board, limits of 5 and 200,
 						// and one of each of the seven tetrominoes.
 						leftBoard.matchState.enableDebugMode();
@@ -1702,11 +1702,11 @@ public class ArcadeScreen implements Screen {
 				if (!(isSinglePlayer)) {
 					if (rightBoard.matchState.isPlaying()) {
 
-						if (com.badlogic.gdx.g.d.b(54)) {
+						if (com.badlogic.gdx.Gdx.input.isKeyPressed(54)) {
 							rightBoard.move(false);
-						} else if (com.badlogic.gdx.g.d.b(52)) {
+						} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(52)) {
 							rightBoard.rotateBoard();
-						} else if (com.badlogic.gdx.g.d.b(31)) {
+						} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(31)) {
 							rightBoard.move(true);
 						}
 					}
@@ -1753,13 +1753,13 @@ public class ArcadeScreen implements Screen {
 		}
 
 		if (showStats) {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "Calls: "
-					+ com.badlogic.gdx.graphics.b.f.b + " Draw Calls: "
-					+ com.badlogic.gdx.graphics.b.f.d
-					+ " Shader sw: " + com.badlogic.gdx.graphics.b.f.e
-					+ " Texture bd: " + com.badlogic.gdx.graphics.b.f.c_3
-					+ " Vertices: " + com.badlogic.gdx.graphics.b.f.f.b);
-			com.badlogic.gdx.graphics.b.f.d();
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "Calls: "
+					+ com.badlogic.gdx.graphics.profiling.GLProfiler.calls + " Draw Calls: "
+					+ com.badlogic.gdx.graphics.profiling.GLProfiler.drawCalls
+					+ " Shader sw: " + com.badlogic.gdx.graphics.profiling.GLProfiler.shaderSwitches
+					+ " Texture bd: " + com.badlogic.gdx.graphics.profiling.GLProfiler.textureBindings
+					+ " Vertices: " + com.badlogic.gdx.graphics.profiling.GLProfiler.vertexCount.total);
+			com.badlogic.gdx.graphics.profiling.GLProfiler.reset();
 		}
 	}
 
@@ -1789,7 +1789,7 @@ public class ArcadeScreen implements Screen {
 	 * Quieter (×0.4) in phase 2 except on the six board. Level 0 plays at normal pitch, positive
 	 * levels at 1.5 and negative levels at 0.75.
 	 */
-	public void playEffectScaled(final c sound, final GameState param,
+	public void playEffectScaled(final Sound sound, final GameState param,
 			float sfxVolume) {
 		if (!(game.isSoundEnabled())) {
 			return;
@@ -1800,18 +1800,18 @@ public class ArcadeScreen implements Screen {
 		}
 
 		if (param.level == 0) {
-			sound.a(sfxVolume);
+			sound.play(sfxVolume);
 		} else if (param.level > 0) {
-			sound.a(sfxVolume, 1.5F, 0.0F);
+			sound.play(sfxVolume, 1.5F, 0.0F);
 		} else {
-			sound.a(sfxVolume, 0.75F, 0.0F);
+			sound.play(sfxVolume, 0.75F, 0.0F);
 		}
 	}
 
 	/**
 	 * Plays only in phase 1 or when visible; the visible phase-2 sound is lowered the same way.
 	 */
-	public void playEffectIfVisible(final c sound, final GameState param,
+	public void playEffectIfVisible(final Sound sound, final GameState param,
 			float sfxVolume, final boolean visible) {
 		if (!(game.isSoundEnabled())
 				|| !(param.phase == 1 || visible)) {
@@ -1823,11 +1823,11 @@ public class ArcadeScreen implements Screen {
 			sfxVolume = sfxVolume * 0.4F;
 		}
 
-		sound.a(sfxVolume);
+		sound.play(sfxVolume);
 	}
 
 	public void onMatchEnd(final ArcadeGrid grid, final GameState matchState) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "#matchEnd: ");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "#matchEnd: ");
 		// Runs once per match; the matchEnded flag blocks repeated end calls. The left board's
 		// time is read before stop.
 		if (!(matchEnded)) {
@@ -1844,8 +1844,8 @@ public class ArcadeScreen implements Screen {
 			matchEnded = true;
 			int coins_total = game.getCoins();
 
-			if (inputHandler.a().b == 1) {
-				inputHandler.a(pauseMenu.stage);
+			if (inputHandler.getProcessors().size == 1) {
+				inputHandler.addProcessor(pauseMenu.stage);
 			}
 
 			if (isTutorial) {
@@ -1860,7 +1860,7 @@ public class ArcadeScreen implements Screen {
 					boolean show_difficulty = false;
 
 					if (isSinglePlayer) {
-						com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "#Test winner ");
+						com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "#Test winner ");
 
 						// Positive levels only. Matching the best time on a level not yet
 						// completed completes it and shows the difficulty result. On a completed
@@ -2015,7 +2015,7 @@ public class ArcadeScreen implements Screen {
 	/**
 	 * Border version of getCubeImage, with the same index rules and the same explode fallback.
 	 */
-	public com.badlogic.gdx.graphics.g2d.ae getCubeSlotImage(int team) {
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeSlotImage(int team) {
 		return ChannelOrder.order[team] == 1 ? explodeBorderImage
 				: ChannelOrder.order[team] == 2 ? multiBorderImage
 						: ChannelOrder.order[team] == 3 ? blackCubeBorderImage
@@ -2024,7 +2024,7 @@ public class ArcadeScreen implements Screen {
 
 	@Override
 	public void pause() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "pause: " + pauseFailed);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "pause: " + pauseFailed);
 		pauseGame();
 	}
 
@@ -2035,7 +2035,7 @@ public class ArcadeScreen implements Screen {
 
 	@Override
 	public void resume() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "resume: ");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "resume: ");
 	}
 
 	@Override
@@ -2086,8 +2086,8 @@ public class ArcadeScreen implements Screen {
 				rightBoard.resumeBoard();
 			}
 
-			if (inputHandler.a().b > 1) {
-				inputHandler.b(pauseMenu.stage);
+			if (inputHandler.getProcessors().size > 1) {
+				inputHandler.removeProcessor(pauseMenu.stage);
 			}
 
 			pauseMenu.hidePause();
@@ -2126,8 +2126,8 @@ public class ArcadeScreen implements Screen {
 				saveGameData(savedState);
 				PuzzleGenerator.saveState(savedState);
 
-				if (inputHandler.a().b == 1) {
-					inputHandler.a(pauseMenu.stage);
+				if (inputHandler.getProcessors().size == 1) {
+					inputHandler.addProcessor(pauseMenu.stage);
 				}
 
 				pauseMenu.showPause();
@@ -2155,17 +2155,17 @@ public class ArcadeScreen implements Screen {
 		pauseHandled = true;
 
 		// Leaving clears any saved pause so the next launch does not resume this game.
-		if (preferences.a("paused")) {
-			preferences.a("paused", false);
-			preferences.a();
+		if (preferences.getBoolean("paused")) {
+			preferences.putBoolean("paused", false);
+			preferences.flush();
 		}
 
 		if (isTutorial) {
 			game.tutorialShown = true;
 
-			if (!preferences.a("tutorialShowed")) {
-				preferences.a("tutorialShowed", true);
-				preferences.a();
+			if (!preferences.getBoolean("tutorialShowed")) {
+				preferences.putBoolean("tutorialShowed", true);
+				preferences.flush();
 			}
 		}
 
@@ -2205,9 +2205,9 @@ public class ArcadeScreen implements Screen {
 		gameFrozen = false;
 
 		// Try again
-		if (preferences.a("paused")) {
-			preferences.a("paused", false);
-			preferences.a();
+		if (preferences.getBoolean("paused")) {
+			preferences.putBoolean("paused", false);
+			preferences.flush();
 		}
 
 		game.setScreen(new ArcadeScreen(game, false, isPractice));
@@ -2233,7 +2233,7 @@ public class ArcadeScreen implements Screen {
 	public void disposeResources() {
 		// Logs the average frame time and the run length counted in 1/60 s frames.
 		if (trackFrameTime) {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "dispose F: "
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "dispose F: "
 					+ frameIndex + " T:" + (float) (lastFrameTime - startTime)
 					/ frameIndex / 1E09F + " "
 					+ (lastFrameTime - startTime) / 0.016666666F / 1E09F
@@ -2252,7 +2252,7 @@ public class ArcadeScreen implements Screen {
 			game.setMatchFinished(matchEnded);
 		}
 
-		modelBatch.c();
+		modelBatch.dispose();
 
 		// The pause menu exists only after loadResources, so hiding before the load finishes skips
 		// it.
@@ -2266,10 +2266,10 @@ public class ArcadeScreen implements Screen {
 			rightBoard.disposeStage();
 		}
 
-		spriteBatch.c();
+		spriteBatch.dispose();
 
 		if (showStats) {
-			com.badlogic.gdx.graphics.b.f.b();
+			com.badlogic.gdx.graphics.profiling.GLProfiler.disable();
 		}
 	}
 

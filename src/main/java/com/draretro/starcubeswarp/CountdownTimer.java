@@ -1,6 +1,6 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.utils.TimeUtils;
 
 /**
  * Timer kept in microseconds; endTime is an absolute deadline, and a nonzero pausedRemaining marks
@@ -34,13 +34,13 @@ public class CountdownTimer {
 		if (pausedRemaining != 0)
 			elapsed = endTime - pausedRemaining;
 		else if (running)
-			elapsed = bw.a();
+			elapsed = TimeUtils.nanoTime();
 
 		return elapsed;
 	}
 
 	public void start() {
-		endTime = bw.a() + duration;
+		endTime = TimeUtils.nanoTime() + duration;
 		pausedRemaining = 0;
 		index = -1;
 		running = true;
@@ -76,7 +76,7 @@ public class CountdownTimer {
 	 * Marks the timer paused with the full duration left; resume() then starts the countdown.
 	 */
 	public void startPaused() {
-		endTime = bw.a() + duration;
+		endTime = TimeUtils.nanoTime() + duration;
 		pausedRemaining = duration;
 		index = -1;
 		running = true;
@@ -117,7 +117,7 @@ public class CountdownTimer {
 		// Only the first pause records the remaining time, so repeated calls keep the original
 		// value.
 		if (pausedRemaining == 0 && running)
-			pausedRemaining = endTime - bw.a();
+			pausedRemaining = endTime - TimeUtils.nanoTime();
 	}
 
 	public void addSeconds(int seconds) {
@@ -137,7 +137,7 @@ public class CountdownTimer {
 	public void resume() {
 		// Resuming an unpaused timer leaves endTime unchanged.
 		if (pausedRemaining != 0)
-			endTime = bw.a() + pausedRemaining;
+			endTime = TimeUtils.nanoTime() + pausedRemaining;
 		pausedRemaining = 0;
 	}
 
@@ -173,7 +173,7 @@ public class CountdownTimer {
 		// A negative pausedRemaining (paused after the deadline) stops advancing.
 		if (!running || pausedRemaining < 0)
 			return false;
-		else if (pausedRemaining == 0 && bw.a() > endTime) {
+		else if (pausedRemaining == 0 && TimeUtils.nanoTime() > endTime) {
 			start();
 			direction *= -1;
 			return false;

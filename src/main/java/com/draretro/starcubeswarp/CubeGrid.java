@@ -1,9 +1,9 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.graphics.a.a.b;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
 
@@ -15,8 +15,8 @@ public class CubeGrid {
     float gapY;
     protected float cubeSize;
 
-    a_2 cubes = new a_2();
-    a_2 selected = new a_2();
+    Array cubes = new Array();
+    Array selected = new Array();
     private boolean complete;
     private float spacingX;
     private float spacingY;
@@ -54,7 +54,7 @@ public class CubeGrid {
         pendingTurns = 0;
         wrapped = false;
 
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "##Grid " + sos.length);
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "##Grid " + sos.length);
         int p = 0;
         for (int row = 0; row < r; row++) {
             for (int col = 0; col < c; col++) {
@@ -72,7 +72,7 @@ public class CubeGrid {
 
                 cube.init(CubeColor.values()[colorId], CubeKind.values()[kindId], 0f);
 
-                cubes.a(cube);
+                cubes.add(cube);
                 p++;
             }
         }
@@ -82,10 +82,10 @@ public class CubeGrid {
      * Marks every cube in the array whose rotation equals id as revealed, so a whole group is
      * fixed together.
      */
-    private void selectGroup(int id, a_2 array) {
-        int i = array.b;
+    private void selectGroup(int id, Array array) {
+        int i = array.size;
         for (int k = 0; k < i; k++) {
-            Tile cube = (Tile) array.a(k);
+            Tile cube = (Tile) array.get(k);
             if (cube.getRotation() == id)
                 cube.setRevealed(true);
         }
@@ -116,25 +116,25 @@ public class CubeGrid {
      * model transform is recalculated after its position changes.
      */
     public void layoutCubes() {
-        ak position = new ak();
+        Vector3 position = new Vector3();
 
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < cols; j++) {
-                position = getCube(i, j).tileRenderer.a("Cube").d;
-                position.a = i * cubeSize * (gapX + 1f) - rows * cubeSize * (gapX + 1f) / 2f + cubeSize * (gapX + 1f) / 2f;
-                position.b = j * cubeSize * (gapY + 1f) - cols * cubeSize * (gapY + 1f) / 2f + cubeSize * (gapY + 1f) / 2f;
+                position = getCube(i, j).tileRenderer.getNode("Cube").translation;
+                position.x = i * cubeSize * (gapX + 1f) - rows * cubeSize * (gapX + 1f) / 2f + cubeSize * (gapX + 1f) / 2f;
+                position.y = j * cubeSize * (gapY + 1f) - cols * cubeSize * (gapY + 1f) / 2f + cubeSize * (gapY + 1f) / 2f;
 
-                getCube(i, j).tileRenderer.a();
+                getCube(i, j).tileRenderer.calculateTransforms();
             }
         }
     }
 
     public void applyBaseStates() {
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
 
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
+            cube = (Tile) cubes.get(i);
             if (cube.hasColor()) {
                 cube.refreshTexture(cube.getColor().ordinal(), cube.getKind().ordinal());
             }
@@ -146,9 +146,9 @@ public class CubeGrid {
      */
     public boolean isSolved() {
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
+            cube = (Tile) cubes.get(i);
             if (cube.hasColor())
                 return false;
         }
@@ -160,9 +160,9 @@ public class CubeGrid {
      */
     public boolean hasUnfinished() {
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
+            cube = (Tile) cubes.get(i);
             if (!cube.hasColor())
                 return true;
         }
@@ -172,9 +172,9 @@ public class CubeGrid {
     public int countFinished() {
         int compCount = 0;
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
+            cube = (Tile) cubes.get(i);
             if (cube.hasColor())
                 compCount++;
         }
@@ -189,7 +189,7 @@ public class CubeGrid {
         return wrapped;
     }
 
-    public a_2 getCubes() {
+    public Array getCubes() {
         return cubes;
     }
 
@@ -202,9 +202,9 @@ public class CubeGrid {
         Tile cube;
 
         if (canRotate() && pendingTurns != 0) {
-            int n = cubes.b;
+            int n = cubes.size;
             for (int i = 0; i < n; i++) {
-                cube = (Tile) cubes.a(i);
+                cube = (Tile) cubes.get(i);
                 if (cube.hasColor() && cube.getKind().ordinal() > 0 && !cube.isBlocked() && !cube.isLit()) {
                     cube.refreshTexture(
                             cube.getColor().ordinal(),
@@ -271,43 +271,43 @@ public class CubeGrid {
      */
     public void translateAll(float f, boolean flag) {
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
-            cube.tileRenderer.f.c(0, 0, f);
+            cube = (Tile) cubes.get(i);
+            cube.tileRenderer.transform.setFromEulerAngles(0, 0, f);
 
             if (flag)
-                cube.tileRenderer.f.a(spacingX, spacingY, spacingZ);
+                cube.tileRenderer.transform.setTranslation(spacingX, spacingY, spacingZ);
         }
     }
 
     public void nudgeCube(int row, int col, float x, float y, float z, boolean flag) {
-        ak position = new ak();
+        Vector3 position = new Vector3();
 
-        position = getCube(row, col).tileRenderer.a("Cube").d;
+        position = getCube(row, col).tileRenderer.getNode("Cube").translation;
 
         if (flag) {
-            position.a += x;
-            position.b += y;
-            position.c += z;
+            position.x += x;
+            position.y += y;
+            position.z += z;
         } else {
-            position.a -= x;
-            position.b -= y;
-            position.c -= z;
+            position.x -= x;
+            position.y -= y;
+            position.z -= z;
         }
 
-        getCube(row, col).tileRenderer.a();
+        getCube(row, col).tileRenderer.calculateTransforms();
     }
 
     /**
      * Must run before layout and rendering, since it creates the renderers those use. cubeSize is
      * replaced only after all cubes are set up.
      */
-    public void applyMaterials(e_2 modelBuilder, float size, b[] sides, b[] faces, com.badlogic.gdx.graphics.a.a.j[] attributes) {
+    public void applyMaterials(Model modelBuilder, float size, ColorAttribute[] sides, ColorAttribute[] faces, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] attributes) {
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
+            cube = (Tile) cubes.get(i);
             cube.initRenderer(modelBuilder);
 
             if (sides != null)
@@ -321,11 +321,11 @@ public class CubeGrid {
         cubeSize = size;
     }
 
-    public void renderCubes(com.badlogic.gdx.graphics.n batch, boolean flag, boolean flag2, float x, float y, float w, float h) {
+    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera batch, boolean flag, boolean flag2, float x, float y, float w, float h) {
         renderCubes(batch, flag, flag2, x, y, w, h, 1f, 1f, 1f);
     }
 
-    public void renderCubes(com.badlogic.gdx.graphics.n batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ) {
+    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ) {
         renderCubes(batch, flag, flag2, x, y, w, h, divX, divY, divZ, false);
     }
 
@@ -334,39 +334,39 @@ public class CubeGrid {
      * model position for measuring and subtracted afterwards, so the stored position is left
      * unchanged.
      */
-    public void renderCubes(com.badlogic.gdx.graphics.n batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) {
-        ak position = new ak();
-        com.badlogic.gdx.math.a.a boundingBox = new com.badlogic.gdx.math.a.a();
+    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) {
+        Vector3 position = new Vector3();
+        com.badlogic.gdx.math.collision.BoundingBox boundingBox = new com.badlogic.gdx.math.collision.BoundingBox();
 
-        ak boundsMin = new ak();
-        ak boundsMax = new ak();
-        ak corners[] = new ak[8];
+        Vector3 boundsMin = new Vector3();
+        Vector3 boundsMax = new Vector3();
+        Vector3 corners[] = new Vector3[8];
         for (int i = 0; i < 8; i++)
-            corners[i] = new ak();
+            corners[i] = new Vector3();
 
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
             //Update matrices for current cube model
-            cube = (Tile) cubes.a(i);
-            position = cube.tileRenderer.a("Cube").d;
-            position.a += cube.getOffsetX() * cubeSize / divX;
-            position.b += cube.getOffsetY() * cubeSize / divY;
-            position.c += cube.getOffsetZ() * cubeSize / divZ;
-            cube.tileRenderer.a();
+            cube = (Tile) cubes.get(i);
+            position = cube.tileRenderer.getNode("Cube").translation;
+            position.x += cube.getOffsetX() * cubeSize / divX;
+            position.y += cube.getOffsetY() * cubeSize / divY;
+            position.z += cube.getOffsetZ() * cubeSize / divZ;
+            cube.tileRenderer.calculateTransforms();
 
             //Obtain model bounding box
-            cube.tileRenderer.a(boundingBox);
+            cube.tileRenderer.calculateBoundingBox(boundingBox);
 
             //Collect bounding-box points
-            boundingBox.b(corners[0]);
-            boundingBox.f(corners[1]);
-            boundingBox.h(corners[2]);
-            boundingBox.d(corners[3]);
-            boundingBox.c(corners[4]);
-            boundingBox.g(corners[5]);
-            boundingBox.i(corners[6]);
-            boundingBox.e(corners[7]);
+            boundingBox.getCorner000(corners[0]);
+            boundingBox.getCorner100(corners[1]);
+            boundingBox.getCorner110(corners[2]);
+            boundingBox.getCorner010(corners[3]);
+            boundingBox.getCorner001(corners[4]);
+            boundingBox.getCorner101(corners[5]);
+            boundingBox.getCorner111(corners[6]);
+            boundingBox.getCorner011(corners[7]);
 
             // The first accepted corner always sets each bound; later corners only widen them. If
             // no corner passes the depth test, the bounds keep the previous cube's values.
@@ -374,32 +374,32 @@ public class CubeGrid {
             boolean varX_LOW = false, varY_LOW = false;
 
             //Evaluate model coordinates and update output boundaries
-            for (ak v : corners) {
+            for (Vector3 v : corners) {
                 //Only corners beyond the depth threshold count, unless forced
-                if (v.c > spacingZ || flag) {
+                if (v.z > spacingZ || flag) {
                     //Project corner to screen coordinates
                     if (flag2)
-                        batch.b(v);
+                        batch.project(v);
                     else
-                        batch.b(v, x, y, w, h);
+                        batch.project(v, x, y, w, h);
 
-                    if (!varX_LOW || boundsMin.a > v.a) {
-                        boundsMin.a = v.a;
+                    if (!varX_LOW || boundsMin.x > v.x) {
+                        boundsMin.x = v.x;
                         varX_LOW = true;
                     }
 
-                    if (!varY_LOW || boundsMin.b > v.b) {
-                        boundsMin.b = v.b;
+                    if (!varY_LOW || boundsMin.y > v.y) {
+                        boundsMin.y = v.y;
                         varY_LOW = true;
                     }
 
-                    if (!varX || boundsMax.a < v.a) {
-                        boundsMax.a = v.a;
+                    if (!varX || boundsMax.x < v.x) {
+                        boundsMax.x = v.x;
                         varX = true;
                     }
 
-                    if (!varY || boundsMax.b < v.b) {
-                        boundsMax.b = v.b;
+                    if (!varY || boundsMax.y < v.y) {
+                        boundsMax.y = v.y;
                         varY = true;
                     }
                 }
@@ -409,30 +409,30 @@ public class CubeGrid {
             if (flag3) {
                 // Mirrors the rectangle inside the viewport: x becomes (x+w) minus its right edge,
                 // so a box spanning 10..30 in a 0..100 view starts at 70.
-                cube.getBounds().c = (x + w) - boundsMin.a - (boundsMax.a - boundsMin.a);
-                cube.getBounds().d = (y + h) - boundsMin.b - (boundsMax.b - boundsMin.b);
-                cube.getBounds().e = boundsMax.a - boundsMin.a;
-                cube.getBounds().f = boundsMax.b - boundsMin.b;
+                cube.getBounds().x = (x + w) - boundsMin.x - (boundsMax.x - boundsMin.x);
+                cube.getBounds().y = (y + h) - boundsMin.y - (boundsMax.y - boundsMin.y);
+                cube.getBounds().width = boundsMax.x - boundsMin.x;
+                cube.getBounds().height = boundsMax.y - boundsMin.y;
             } else {
-                cube.getBounds().c = boundsMin.a;
-                cube.getBounds().d = boundsMin.b;
-                cube.getBounds().e = boundsMax.a - boundsMin.a;
-                cube.getBounds().f = boundsMax.b - boundsMin.b;
+                cube.getBounds().x = boundsMin.x;
+                cube.getBounds().y = boundsMin.y;
+                cube.getBounds().width = boundsMax.x - boundsMin.x;
+                cube.getBounds().height = boundsMax.y - boundsMin.y;
             }
 
-            position = cube.tileRenderer.a("Cube").d;
-            position.a -= cube.getOffsetX() * cubeSize / divX;
-            position.b -= cube.getOffsetY() * cubeSize / divY;
-            position.c -= cube.getOffsetZ() * cubeSize / divZ;
-            cube.tileRenderer.a();
+            position = cube.tileRenderer.getNode("Cube").translation;
+            position.x -= cube.getOffsetX() * cubeSize / divX;
+            position.y -= cube.getOffsetY() * cubeSize / divY;
+            position.z -= cube.getOffsetZ() * cubeSize / divZ;
+            cube.tileRenderer.calculateTransforms();
         }
     }
 
-    protected void deselectAll(a_2 solids) {
+    protected void deselectAll(Array solids) {
         Tile cube;
-        int n = solids.b;
+        int n = solids.size;
         for (int i = 0; i < n; i++) {
-            cube = (Tile) solids.a(i);
+            cube = (Tile) solids.get(i);
             cube.setRevealed(false);
         }
     }
@@ -479,7 +479,7 @@ public class CubeGrid {
      * returns true on the first possible move without moving anything. Returns whether anything
      * moved.
      */
-    public boolean propagate(boolean transfer, boolean force, a_2 solids, boolean copyKind) {
+    public boolean propagate(boolean transfer, boolean force, Array solids, boolean copyKind) {
         Tile cube;
         boolean clear = true, shift, rotate = false;
 
@@ -490,9 +490,9 @@ public class CubeGrid {
             // Fix in place every group that rests on the bottom, on a fixed cube or is gray
             shift = false;
             if (transfer) {
-                int n = solids.b;
+                int n = solids.size;
                 for (int l = 0; l < n; l++) {
-                    cube = (Tile) solids.a(l);
+                    cube = (Tile) solids.get(l);
 
                     if (!cube.isRevealed() &&
                             cube.getRotation() > 0 &&
@@ -509,9 +509,9 @@ public class CubeGrid {
 
             if (!shift) {
                 clear = false;
-                int n = solids.b;
+                int n = solids.size;
                 for (int l = 0; l < n; l++) {
-                    cube = (Tile) solids.a(l);
+                    cube = (Tile) solids.get(l);
                     if (transfer) {
                         if (!cube.isAtBottom()
                                 && cube.getColor() != CubeColor.GRAY
@@ -572,30 +572,30 @@ public class CubeGrid {
      */
     public Tile getCube(int row, int col) {
         if (row < rows && col < cols)
-            return (Tile) cubes.a(cols * row + col);
+            return (Tile) cubes.get(cols * row + col);
         return null;
     }
 
     public void moveAll(boolean flag) {
-        ak v = new ak();
+        Vector3 v = new Vector3();
 
         Tile cube;
-        int l = cubes.b;
+        int l = cubes.size;
         for (int i = 0; i < l; i++) {
-            cube = (Tile) cubes.a(i);
+            cube = (Tile) cubes.get(i);
 
-            v = cube.tileRenderer.a("Cube").d;
+            v = cube.tileRenderer.getNode("Cube").translation;
 
             if (flag) {
-                v.a += spacingX;
-                v.b += spacingY;
-                v.c += spacingZ;
+                v.x += spacingX;
+                v.y += spacingY;
+                v.z += spacingZ;
             } else {
-                v.a -= spacingX;
-                v.b -= spacingY;
-                v.c -= spacingZ;
+                v.x -= spacingX;
+                v.y -= spacingY;
+                v.z -= spacingZ;
             }
-            cube.tileRenderer.a();
+            cube.tileRenderer.calculateTransforms();
         }
     }
 
@@ -638,20 +638,20 @@ public class CubeGrid {
      * Returns the shared selected array, refilled on each call; a later getColumn or getRow
      * replaces what an earlier caller holds.
      */
-    public a_2 getColumn(int col) {
-        if (selected.b > 0) selected.d();
+    public Array getColumn(int col) {
+        if (selected.size > 0) selected.clear();
 
         for (int i = 0; i < rows; i++)
-            selected.a(getCube(i, col));
+            selected.add(getCube(i, col));
 
         return selected;
     }
 
-    public a_2 getRow(int row) {
-        if (selected.b > 0) selected.d();
+    public Array getRow(int row) {
+        if (selected.size > 0) selected.clear();
 
         for (int i = 0; i < cols; i++)
-            selected.a(getCube(row, i));
+            selected.add(getCube(row, i));
 
         return selected;
     }
@@ -662,13 +662,13 @@ public class CubeGrid {
 
     /** Other names the callers use for the members above. */
     public Tile getCell(int row, int col) { return getCube(row, col); }
-    public a_2 getTiles() { return getCubes(); }
+    public Array getTiles() { return getCubes(); }
     public float getSpeedFactor() { return getMoveSpeed(); }
     public void updateLayout() { applyPendingTurns(); }
     public void setMoving(boolean moving) { setComplete(moving); }
-    public void loadModels(e_2 model, float size, b[] sides, b[] faces, com.badlogic.gdx.graphics.a.a.j[] attributes) { applyMaterials(model, size, sides, faces, attributes); }
-    public void setupView(com.badlogic.gdx.graphics.n camera, boolean flag, boolean flag2, float x, float y, float w, float h) { renderCubes(camera, flag, flag2, x, y, w, h); }
-    public void setupView(com.badlogic.gdx.graphics.n camera, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) { renderCubes(camera, flag, flag2, x, y, w, h, divX, divY, divZ, flag3); }
+    public void loadModels(Model model, float size, ColorAttribute[] sides, ColorAttribute[] faces, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] attributes) { applyMaterials(model, size, sides, faces, attributes); }
+    public void setupView(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean flag, boolean flag2, float x, float y, float w, float h) { renderCubes(camera, flag, flag2, x, y, w, h); }
+    public void setupView(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) { renderCubes(camera, flag, flag2, x, y, w, h, divX, divY, divZ, flag3); }
 
     /**
      * The controller reports the grid's id, its working state (true while a move is worked out),

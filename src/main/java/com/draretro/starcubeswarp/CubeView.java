@@ -1,17 +1,17 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.graphics.a.a.b;
-import com.badlogic.gdx.graphics.a.a.j;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.util.LevelData;
 
 public class CubeView {
-    private h model;
-    private a_2 instances = new a_2();
+    private ModelInstance model;
+    private Array instances = new Array();
     int row;
     int col;
     float x;
@@ -34,15 +34,15 @@ public class CubeView {
      * Before loadModels only the base model is used; after it, state picks instance 0 or 1,
      * so any other state fails on lookup.
      */
-    public h getActiveModel() {
-        return (active ? (h) instances.a(state) : model);
+    public ModelInstance getActiveModel() {
+        return (active ? (ModelInstance) instances.get(state) : model);
     }
 
 	public void translateModel(float f, boolean flag) {
-		getActiveModel().f.c(0, 0, f);
+		getActiveModel().transform.setFromEulerAngles(0, 0, f);
 		
 		if (flag)
-			getActiveModel().f.a(x, y, z);
+			getActiveModel().transform.setTranslation(x, y, z);
 	}
 
 	public void setState(int i) {
@@ -54,27 +54,27 @@ public class CubeView {
 	 * offset, and leaves state 0 selected. Each setState comes before applyOffset because
 	 * applyOffset acts on the active model.
 	 */
-	public void loadModels(e_2 modelBuilder, e_2 modelBuilder2, b sprite, b sprite2, j attributes) {
+	public void loadModels(Model modelBuilder, Model modelBuilder2, ColorAttribute sprite, ColorAttribute sprite2, TextureAttribute attributes) {
 		active = true;
 
-		instances.a(new h(modelBuilder));
+		instances.add(new ModelInstance(modelBuilder));
 		if (sprite != null)
-			((d_2)((h)instances.a(0)).b.a(0)).a(sprite);
+			((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(sprite);
 		if (sprite2 != null)
-			((d_2)((h)instances.a(0)).b.a(0)).a(sprite2);
+			((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(sprite2);
 		
-		((d_2)((h)instances.a(0)).b.a(0)).a(attributes);
+		((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(attributes);
 		
 		setState(0);
 		applyOffset(true);
 
-		instances.a(new h(modelBuilder2));
+		instances.add(new ModelInstance(modelBuilder2));
 		if (sprite != null)
-			((d_2)((h)instances.a(1)).b.a(0)).a(sprite);
+			((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(sprite);
 		if (sprite2 != null)
-			((d_2)((h)instances.a(1)).b.a(0)).a(sprite2);
+			((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(sprite2);
 		
-		((d_2)((h)instances.a(1)).b.a(0)).a(attributes);
+		((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(attributes);
 		
 		setState(1);
 		applyOffset(true);
@@ -91,19 +91,19 @@ public class CubeView {
 	 * calling this again has no further effect.
 	 */
 	public void applyOffset(boolean flag) {
-		ak position = new ak();
+		Vector3 position = new Vector3();
 	
-		position = getActiveModel().a("Cube").d;
+		position = getActiveModel().getNode("Cube").translation;
 		if (flag) {
-			position.a = x;
-			position.b = y;
-			position.c = z;
+			position.x = x;
+			position.y = y;
+			position.z = z;
 		} else {
-			position.a = 0;
-			position.b = 0;
-			position.c = 0;
+			position.x = 0;
+			position.y = 0;
+			position.z = 0;
 		}		
-		getActiveModel().a();
+		getActiveModel().calculateTransforms();
 	}
 
 	public void readStateFrom(LevelData blueprint) {

@@ -1,10 +1,10 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.a.a.d;
-import com.badlogic.gdx.b.a;
-import com.badlogic.gdx.b.c;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.draretro.starcubeswarp.util.ByteCodec;
 import com.draretro.starcubeswarp.util.ScreenId;
 
@@ -21,11 +21,11 @@ public class GameManager extends GameScreen
 	public int changeCount;
 	private String playerId;
 
-	private com.badlogic.gdx.s prefs;
+	private com.badlogic.gdx.Preferences prefs;
 	private boolean flushPending;
 	private boolean saveNeeded;
 
-	public static com.badlogic.gdx.utils.t json;
+	public static com.badlogic.gdx.utils.Json json;
 
 	private boolean soundEnabled;
 	private boolean musicEnabled;
@@ -44,11 +44,11 @@ public class GameManager extends GameScreen
 
 	public boolean tutorialShown;
 	
-	private com.badlogic.gdx.a.f assets;
+	private com.badlogic.gdx.assets.AssetManager assets;
 
 	private MenuState screens;
 	private Scoreboard scoreboard;
-	private a music;
+	private Music music;
 
 	private int pageIndex;
 
@@ -65,19 +65,19 @@ public class GameManager extends GameScreen
 	}
 
 	@Override
-	public void a()
+	public void create()
 	{
 		menuOpen= false;
 		
 		this.flushPending= false;
 		this.saveNeeded= false;
 		
-		com.badlogic.gdx.g.a.a(0);
+		com.badlogic.gdx.Gdx.app.setLogLevel(0);
 		
 		timer= new CountdownTimer(1000 * 60 * 5);
 		timer.start();
 	
-		assets= new com.badlogic.gdx.a.f();
+		assets= new com.badlogic.gdx.assets.AssetManager();
 		
 		screens= new MenuState();
 		screens.setMode(ScreenId.MENU);
@@ -86,24 +86,24 @@ public class GameManager extends GameScreen
 		scoreboard= new Scoreboard();
 		pageIndex= -1;
 		
-		this.prefs= com.badlogic.gdx.g.a.a("com.draretro.starcubeswarp");
+		this.prefs= com.badlogic.gdx.Gdx.app.getPreferences("com.draretro.starcubeswarp");
 
 		this.soundEnabled= true;
-		if (prefs.a("soundDisabled"))
+		if (prefs.getBoolean("soundDisabled"))
 		{
-			this.soundEnabled= !prefs.a("soundDisabled");
+			this.soundEnabled= !prefs.getBoolean("soundDisabled");
 		}
 
 		this.musicEnabled= true;
-		if (prefs.a("musicDisabled"))
+		if (prefs.getBoolean("musicDisabled"))
 		{
-			this.musicEnabled= !prefs.a("musicDisabled");
+			this.musicEnabled= !prefs.getBoolean("musicDisabled");
 		}
 		this.musicTrack= 0;
 		musicFading= false;
 		
-		this.services.setRetryCount(this.prefs.b("autoSignInStatus",0));
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Start autoSignInStatus: " + this.prefs.b("autoSignInStatus",0));
+		this.services.setRetryCount(this.prefs.getInteger("autoSignInStatus",0));
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Start autoSignInStatus: " + this.prefs.getInteger("autoSignInStatus",0));
 		
 		paused= false;
 		achievementsDirty= false;
@@ -116,7 +116,7 @@ public class GameManager extends GameScreen
 
 		tutorialShown= false;
 		
-		if (prefs.a("tutorialShowed"))
+		if (prefs.getBoolean("tutorialShowed"))
 		{
 			tutorialShown= true;
 		}
@@ -130,15 +130,15 @@ public class GameManager extends GameScreen
 
 		signedIn= false;
 		// On desktop there are no sign-in services, so signedIn starts true.
-		if (com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop)
+		if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop)
 		{
 			signedIn= true;
 		}
 		
 		changeCount= 0;
 
-		json= new com.badlogic.gdx.utils.t();
-		json.a(false);
+		json= new com.badlogic.gdx.utils.Json();
+		json.setUsePrototypes(false);
 		
 		// The player id has to be known before loading, because it chooses the save key and salts
 		// the checksum.
@@ -146,7 +146,7 @@ public class GameManager extends GameScreen
 
 		crypto.setPlayerKey(playerId);
 		
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test local playerId: " + playerId);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Test local playerId: " + playerId);
 		
 		this.loadGameProgress();
 
@@ -158,11 +158,11 @@ public class GameManager extends GameScreen
 		{
 			audioPrefix= "48000/";
 		}
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#audioSampleRate: " + this.crypto.getOutputSampleRate());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#audioSampleRate: " + this.crypto.getOutputSampleRate());
 		
 		preloadAssets();
 
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test playerId: " + services.getPlayerId());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Test playerId: " + services.getPlayerId());
 		
 		SplashScreen splash= new SplashScreen(this);
 		setScreen(splash);
@@ -182,8 +182,8 @@ public class GameManager extends GameScreen
 	public void setSoundEnabled(boolean enabled)
 	{
 		this.soundEnabled= enabled;
-		this.prefs.a("soundDisabled", !enabled);
-		this.prefs.a();
+		this.prefs.putBoolean("soundDisabled", !enabled);
+		this.prefs.flush();
 	}
 
 	public void setMusicEnabled(boolean enable,int track)
@@ -197,8 +197,8 @@ public class GameManager extends GameScreen
 		{
 			stopMusic();
 		}
-		this.prefs.a("musicDisabled", !enable);
-		this.prefs.a();
+		this.prefs.putBoolean("musicDisabled", !enable);
+		this.prefs.flush();
 	}
 
 	private int getVersion()
@@ -208,7 +208,7 @@ public class GameManager extends GameScreen
 
 	public void applySnapshot(byte[] data)
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot: " + playerId + " " + services.getPlayerId());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot: " + playerId + " " + services.getPlayerId());
 		signedIn= true;
 		boolean updated= false;
 		boolean modified= false;
@@ -225,7 +225,7 @@ public class GameManager extends GameScreen
 			modified= true;
 			updated= true;
 			
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot RESET: " + ((data != null)?data.length:"") + " " + ((data != null)?(checksumMatches(data, services.getPlayerId())):""));
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot RESET: " + ((data != null)?data.length:"") + " " + ((data != null)?(checksumMatches(data, services.getPlayerId())):""));
 		}
 		else
 		{
@@ -312,7 +312,7 @@ public class GameManager extends GameScreen
 	
 	public int getScore()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#getScore: " + ByteCodec.readInt(progress,34));
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#getScore: " + ByteCodec.readInt(progress,34));
 		return ByteCodec.readInt(progress,34);
 	}
 
@@ -353,7 +353,7 @@ public class GameManager extends GameScreen
 
 	public int getReward()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#getReward: " + ByteCodec.readInt(progress,30));
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#getReward: " + ByteCodec.readInt(progress,30));
 		return ByteCodec.readInt(progress,30);
 	}
 
@@ -477,34 +477,34 @@ public class GameManager extends GameScreen
 				{
 					if (track==0)
 					{
-						music= (a)assets.a("music/Cloud_Seed_-_String.ogg",a.class);
+						music= (Music)assets.get("music/Cloud_Seed_-_String.ogg",Music.class);
 					}
 					else if (track==1)
 					{
-						music= (a)assets.a("music/Cloud_Seed_-_Buried_In_Time.ogg",a.class);
+						music= (Music)assets.get("music/Cloud_Seed_-_Buried_In_Time.ogg",Music.class);
 					}
 					else if (track==2)
 					{
-						music= (a)assets.a("music/Zeropage_-_Void_Sensor.ogg",a.class);
+						music= (Music)assets.get("music/Zeropage_-_Void_Sensor.ogg",Music.class);
 					}
 					else if (track==3)
 					{
-						music= (a)assets.a("music/Zeropage_-_City_Flight.ogg",a.class);
+						music= (Music)assets.get("music/Zeropage_-_City_Flight.ogg",Music.class);
 					}
 					else if (track==4)
 					{
-						music= (a)assets.a("music/Zeropage_-_Hyper_Threading.ogg",a.class);
+						music= (Music)assets.get("music/Zeropage_-_Hyper_Threading.ogg",Music.class);
 					}
 				}
 			}
 			
 			// Throws if music is still null, for example when the track number is not 0 to 4 and
 			// nothing was loaded before.
-			if (!music.d() && !musicFading)
+			if (!music.isPlaying() && !musicFading)
 			{
-				music.a(true);
-				music.a(0.35f);
-				music.a();
+				music.setLooping(true);
+				music.setVolume(0.35f);
+				music.play();
 			}
 		}
 	}
@@ -519,7 +519,7 @@ public class GameManager extends GameScreen
 		{
 			saveKey= "GameProgress";
 		}
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#updatePlayerId: " + playerId + " " + saveKey);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#updatePlayerId: " + playerId + " " + saveKey);
 	}
 
 	public boolean hasVersion()
@@ -532,7 +532,7 @@ public class GameManager extends GameScreen
 		return progress;
 	}
 
-	public com.badlogic.gdx.a.f getAssets()
+	public com.badlogic.gdx.assets.AssetManager getAssets()
 	{
 		return assets;
 	}
@@ -568,7 +568,7 @@ public class GameManager extends GameScreen
 	{
 		boolean changed= false;
 		
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#verifyPlayerId: " + playerId + " " + services.getPlayerId());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#verifyPlayerId: " + playerId + " " + services.getPlayerId());
 	
 		if (!playerId.equals(this.services.getPlayerId()))
 		{
@@ -601,14 +601,14 @@ public class GameManager extends GameScreen
 	{
 		if (saveNeeded)
 	    {
-			prefs.a(saveKey, crypto.encryptWithPlayerKey(json.a(new com.badlogic.gdx.utils.g(progress))));
+			prefs.putString(saveKey, crypto.encryptWithPlayerKey(json.toJson(new com.badlogic.gdx.utils.ByteArray(progress))));
 			saveNeeded= false;
 			flushPending= true;
 	    }
 
 		if (flushPending)
 		{
-			prefs.a();
+			prefs.flush();
 		}
 	}
 
@@ -635,19 +635,19 @@ public class GameManager extends GameScreen
 		{
 			if (music != null)
 			{
-				if (music.e()>0)
+				if (music.getVolume()>0)
 				{
-					float vol= music.e()-0.01f;
+					float vol= music.getVolume()-0.01f;
 					if (vol<=0)
 					{
 						vol=0;
 					}
-					music.a(vol);
+					music.setVolume(vol);
 				}
 				
-				if (music.e()<=0)
+				if (music.getVolume()<=0)
 				{
-					music.b();
+					music.stop();
 					musicFading= false;
 					playMusic(musicTrack);
 				}
@@ -657,89 +657,89 @@ public class GameManager extends GameScreen
 	
 	public void stopMusic()
 	{
-		if ((music!=null) && music.d())
+		if ((music!=null) && music.isPlaying())
 		{
-			music.b();
+			music.stop();
 		}
 		else if (music!=null && musicFading)
 		{
-			music.a(0);
+			music.setVolume(0);
 		}
 	}
 	
 	private void preloadAssets()
 	{
-		assets.b("audio/" + this.audioPrefix + "countdown.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "countdown_all.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "countdown.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "countdown_all.wav",Sound.class);
 
-		assets.b("music/Cloud_Seed_-_String.ogg",a.class);
-		assets.b("music/Cloud_Seed_-_Buried_In_Time.ogg",a.class);
-		assets.b("music/Zeropage_-_Void_Sensor.ogg",a.class);
-		assets.b("music/Zeropage_-_City_Flight.ogg",a.class);
-		assets.b("music/Zeropage_-_Hyper_Threading.ogg",a.class);
+		assets.load("music/Cloud_Seed_-_String.ogg",Music.class);
+		assets.load("music/Cloud_Seed_-_Buried_In_Time.ogg",Music.class);
+		assets.load("music/Zeropage_-_Void_Sensor.ogg",Music.class);
+		assets.load("music/Zeropage_-_City_Flight.ogg",Music.class);
+		assets.load("music/Zeropage_-_Hyper_Threading.ogg",Music.class);
 	
 		
-		assets.b("audio/" + this.audioPrefix + "connect.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "rotation.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "falldown.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "destroy.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "tetromino.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "cube_del_sim.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "cube_add.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "connect.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "rotation.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "falldown.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "destroy.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "tetromino.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "cube_del_sim.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "cube_add.wav",Sound.class);
 
-		assets.b("audio/" + this.audioPrefix + "ready.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "go.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "ready.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "go.wav",Sound.class);
 		
-		assets.b("audio/" + this.audioPrefix + "you_win.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "you_lose.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "you_win.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "you_lose.wav",Sound.class);
 		
-		assets.b("audio/" + this.audioPrefix + "warp_speed.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "cube_spec.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "warp_speed.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "cube_spec.wav",Sound.class);
 		
-		assets.b("audio/" + this.audioPrefix + "cubevs.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "cubevs.wav",Sound.class);
 		
-		assets.b("audio/" + this.audioPrefix + "click_start.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "click_start.wav",Sound.class);
 
-		assets.b("audio/" + this.audioPrefix + "whitebar.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "menu_click.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "game_over.wav",c.class);
-		assets.b("audio/" + this.audioPrefix + "super_bonus.wav",c.class);
+		assets.load("audio/" + this.audioPrefix + "whitebar.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "menu_click.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "game_over.wav",Sound.class);
+		assets.load("audio/" + this.audioPrefix + "super_bonus.wav",Sound.class);
 		
 		
-		d params = new d();
-		params.g = "images-packed/imagespack.atlas";
-		params.d = com.badlogic.gdx.graphics.v.Linear;
-		params.e = com.badlogic.gdx.graphics.v.Linear;
-		assets.a("fonts/LED-Font.fnt", b.class, params);
+		BitmapFontParameter params = new BitmapFontParameter();
+		params.atlasName = "images-packed/imagespack.atlas";
+		params.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+		params.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+		assets.load("fonts/LED-Font.fnt", BitmapFont.class, params);
 
-		assets.a("fonts/LED-Font-2.fnt", b.class, params);
+		assets.load("fonts/LED-Font-2.fnt", BitmapFont.class, params);
 
-		assets.a("fonts/LED-Font-small.fnt", b.class, params);
-		assets.a("fonts/LED-Font-small-2.fnt", b.class, params);
+		assets.load("fonts/LED-Font-small.fnt", BitmapFont.class, params);
+		assets.load("fonts/LED-Font-small-2.fnt", BitmapFont.class, params);
 
-		assets.a("fonts/LED-Font-high.fnt", b.class, params);
-		assets.a("fonts/LED-Font-high-2.fnt", b.class, params);
+		assets.load("fonts/LED-Font-high.fnt", BitmapFont.class, params);
+		assets.load("fonts/LED-Font-high-2.fnt", BitmapFont.class, params);
 
-		assets.a("fonts/LED-Font-small-high.fnt", b.class, params);
-		assets.a("fonts/LED-Font-small-high-2.fnt", b.class, params);
+		assets.load("fonts/LED-Font-small-high.fnt", BitmapFont.class, params);
+		assets.load("fonts/LED-Font-small-high-2.fnt", BitmapFont.class, params);
 
-		assets.a("fonts/LED-Font-pause.fnt", b.class, params);
-		assets.a("fonts/LED-Font-pause-small.fnt", b.class, params);
+		assets.load("fonts/LED-Font-pause.fnt", BitmapFont.class, params);
+		assets.load("fonts/LED-Font-pause-small.fnt", BitmapFont.class, params);
 		
-		assets.b("images-packed/imagespack.atlas",com.badlogic.gdx.graphics.g2d.x.class);
+		assets.load("images-packed/imagespack.atlas",com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 
-		assets.b("models/cube_tx.g3dj", e_2.class);
-		assets.b("models/grid5x5.g3dj", e_2.class);
-		assets.b("models/grid6x6.g3dj", e_2.class);
-		assets.b("models/grid7x7.g3dj", e_2.class);
-		assets.b("models/grid8x8.g3dj", e_2.class);
-		assets.b("models/grid5x5_alt.g3dj", e_2.class);
-		assets.b("models/grid6x6_alt.g3dj", e_2.class);
-		assets.b("models/grid7x7_alt.g3dj", e_2.class);
-		assets.b("models/grid8x8_alt.g3dj", e_2.class);
-		assets.b("models/cone.g3dj", e_2.class);
+		assets.load("models/cube_tx.g3dj", Model.class);
+		assets.load("models/grid5x5.g3dj", Model.class);
+		assets.load("models/grid6x6.g3dj", Model.class);
+		assets.load("models/grid7x7.g3dj", Model.class);
+		assets.load("models/grid8x8.g3dj", Model.class);
+		assets.load("models/grid5x5_alt.g3dj", Model.class);
+		assets.load("models/grid6x6_alt.g3dj", Model.class);
+		assets.load("models/grid7x7_alt.g3dj", Model.class);
+		assets.load("models/grid8x8_alt.g3dj", Model.class);
+		assets.load("models/cone.g3dj", Model.class);
 		
-		assets.b("images-packed/imagesmainpack.atlas",com.badlogic.gdx.graphics.g2d.x.class);
+		assets.load("images-packed/imagesmainpack.atlas",com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 	}
 
 	public void checkAllCells()
@@ -875,15 +875,15 @@ public class GameManager extends GameScreen
 	 */
 	private void loadGameProgress()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress: " + playerId + " " + services.getPlayerId());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadGameProgress: " + playerId + " " + services.getPlayerId());
 	
-		if (prefs.b(saveKey) != null)
+		if (prefs.getString(saveKey) != null)
 	    {
-	    	com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress ENC: " + saveKey + " " + prefs.b(saveKey));
-	    	com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadGameProgress DEC: " + saveKey + " " + crypto.decryptWithPlayerKey(prefs.b(saveKey)));
+	    	com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadGameProgress ENC: " + saveKey + " " + prefs.getString(saveKey));
+	    	com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadGameProgress DEC: " + saveKey + " " + crypto.decryptWithPlayerKey(prefs.getString(saveKey)));
 	    	try
 	    	{
-				progress= json.a(com.badlogic.gdx.utils.g.class, crypto.decryptWithPlayerKey(prefs.b(saveKey))).a();
+				progress= json.fromJson(com.badlogic.gdx.utils.ByteArray.class, crypto.decryptWithPlayerKey(prefs.getString(saveKey))).toArray();
 	    	}
 	    	catch (Exception e) 
 	    	{
@@ -900,9 +900,9 @@ public class GameManager extends GameScreen
 			progress[80]=  1;
 			progress[84]=  1;
 
-			if (prefs.a("tutorialShowed"))
+			if (prefs.getBoolean("tutorialShowed"))
 			{
-				prefs.a("tutorialShowed", false);
+				prefs.putBoolean("tutorialShowed", false);
 				tutorialShown= false;
 			}
 			
@@ -912,12 +912,12 @@ public class GameManager extends GameScreen
 		// This condition can never hold for the same value, so the block never runs.
 		if ((getVersion() > 0) && (getVersion() <= 0))
 		{
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test VERSION UPDATE1: " + getVersion() + " " + 0);
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Test VERSION UPDATE1: " + getVersion() + " " + 0);
 
 			setVersion(0);
 			refreshChecksum();
 
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Test VERSION UPDATE2: " + getVersion() + " " + 0);
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Test VERSION UPDATE2: " + getVersion() + " " + 0);
 		}
 	}
 
@@ -997,19 +997,19 @@ public class GameManager extends GameScreen
 	
 	private void savePlayerId()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#savePlayerId: " + playerId + " " + saveKey);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#savePlayerId: " + playerId + " " + saveKey);
 	
 		// This compares references, so it only matches the exact literal that updatePlayerId
 		// assigned.
 		if (saveKey == "GameProgress")
 		{
-			prefs.c("PlayerId");
+			prefs.remove("PlayerId");
 		}
 		else
 		{
-			prefs.a("PlayerId", saveKey);
+			prefs.putString("PlayerId", saveKey);
 		}
-		prefs.a();
+		prefs.flush();
 	}
 
 	/**
@@ -1017,7 +1017,7 @@ public class GameManager extends GameScreen
 	 */
 	private void loadPlayerId()
 	{
-		String in = crypto.decryptWithDeviceKey(prefs.b("PlayerId")); 
+		String in = crypto.decryptWithDeviceKey(prefs.getString("PlayerId")); 
 		
 		if ((in == null) || (in==""))
 		{
@@ -1026,10 +1026,10 @@ public class GameManager extends GameScreen
 		else
 		{
 			playerId= in;
-			saveKey= prefs.b("PlayerId");			
+			saveKey= prefs.getString("PlayerId");			
 		}
 		
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#loadPlayerId: " + prefs.b("PlayerId") + " " + in);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadPlayerId: " + prefs.getString("PlayerId") + " " + in);
 	}
 
 	private void markChanged()
@@ -1045,7 +1045,7 @@ public class GameManager extends GameScreen
 
 	public void setBestScore(int level, int cell, long score)
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#setScoreSingle: " + score);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#setScoreSingle: " + score);
 
 		// Best scores are 8-byte longs from offset 144, with ten slots per level. Level 2 cell 3
 		// starts at 144 + 80 + 16 = 240.
@@ -1224,7 +1224,7 @@ public class GameManager extends GameScreen
 
 	public void setReward(int value)
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#setReward: " + value);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#setReward: " + value);
 
 		ByteCodec.writeInt(progress, 30, value);
 		
@@ -1247,7 +1247,7 @@ public class GameManager extends GameScreen
 	
 	public void setScore(int value)
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#setScore: " + value);
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#setScore: " + value);
 
 	
 		ByteCodec.writeInt(progress, 34, value);
@@ -1257,11 +1257,11 @@ public class GameManager extends GameScreen
 
 	public void setAutoSignInStatus(int value)
 	{
-		if (this.prefs.b("autoSignInStatus",0) != value)
+		if (this.prefs.getInteger("autoSignInStatus",0) != value)
 		{
-			this.prefs.a("autoSignInStatus", value);
-			this.prefs.a();
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#Update autoSignInStatus: " + this.prefs.b("autoSignInStatus",0));
+			this.prefs.putInteger("autoSignInStatus", value);
+			this.prefs.flush();
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Update autoSignInStatus: " + this.prefs.getInteger("autoSignInStatus",0));
 		}
 	}
 
@@ -1295,16 +1295,16 @@ public class GameManager extends GameScreen
 	}
 
 	@Override
-	public void c()
+	public void pause()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"pause: " + getScreen().getClass().getSimpleName());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"pause: " + getScreen().getClass().getSimpleName());
 
 		if (this.timer != null)
 		{
 			this.timer.pause();
 		}
 		this.stopMusic();
-		super.c();
+		super.pause();
 		maybeSync();
 		saveIfNeeded();
 	}
@@ -1334,22 +1334,22 @@ public class GameManager extends GameScreen
 	}
 	
 	@Override
-	public void e()
+	public void dispose()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"dispose: " + getScreen().getClass().getSimpleName());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"dispose: " + getScreen().getClass().getSimpleName());
 
 		
-		super.e();
-		assets.c();
+		super.dispose();
+		assets.dispose();
 	}
 
 	@Override
-	public void d()
+	public void resume()
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"resume: " + getScreen().getClass().getSimpleName());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"resume: " + getScreen().getClass().getSimpleName());
 
 		
-		super.d();
+		super.resume();
 		playMusic(musicTrack);
 		if (this.timer != null)
 		{
@@ -1364,7 +1364,7 @@ public class GameManager extends GameScreen
 
 	public void applyPenalty(boolean onlyReadPenalty)
 	{
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(),"#controlPenaltyPoints: ");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#controlPenaltyPoints: ");
 
 		// Only these two statuses from L() settle the pending reward into score and level;
 		// otherwise a pending reward is simply dropped.
@@ -1398,7 +1398,7 @@ public class GameManager extends GameScreen
 		return scoreboard;
 	}
 
-	public com.badlogic.gdx.s getPrefs()
+	public com.badlogic.gdx.Preferences getPrefs()
 	{
 		return prefs;
 	}
@@ -1465,6 +1465,6 @@ public class GameManager extends GameScreen
 	public PlatformService getBrowser() { return getCrypto(); }
 	public void playTrack(int track) { playMusic(track); }
 	public String getPlayerName() { return nextPageRange(); }
-	public com.badlogic.gdx.s getPreferences() { return getPrefs(); }
+	public com.badlogic.gdx.Preferences getPreferences() { return getPrefs(); }
 
 }

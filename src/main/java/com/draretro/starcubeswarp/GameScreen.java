@@ -3,53 +3,53 @@ package com.draretro.starcubeswarp;
 /**
  * Forwards each lifecycle call to the current screen; with no screen set, every call does nothing.
  */
-public abstract class GameScreen implements com.badlogic.gdx.c_2 {
+public abstract class GameScreen implements com.badlogic.gdx.ApplicationListener {
 
 	protected Screen screen;
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		if (screen != null)
-			screen.a(width, height);
+			screen.resize(width, height);
 	}
 
 	public void setScreen(Screen screen) {
 		
 		// Notify the outgoing screen, then start the new one at the current display size
-		if (this.screen != null) this.screen.d();
+		if (this.screen != null) this.screen.hide();
 		this.screen = screen;
 		if (this.screen != null) {
-			this.screen.a();
-			this.screen.a(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+			this.screen.show();
+			this.screen.resize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 		}
 		
 	}
 
 	@Override
-	public void b() {
+	public void render() {
 		if (screen != null)
-			screen.a(com.badlogic.gdx.g.b.f());
+			screen.render(com.badlogic.gdx.Gdx.graphics.getRawDeltaTime());
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 		if (screen != null)
-			screen.b();
+			screen.pause();
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		if (screen != null)
-			screen.c();
+			screen.resume();
 	}
 
 	/**
-	 * Calls the same screen.d() that setScreen calls on an outgoing screen.
+	 * Calls the same screen.hide() that setScreen calls on an outgoing screen.
 	 */
 	@Override
-	public void e() {
+	public void dispose() {
 		if (screen != null)
-			screen.d();
+			screen.hide();
 	}
 
 	public Screen getScreen() {

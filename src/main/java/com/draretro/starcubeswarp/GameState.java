@@ -103,7 +103,7 @@ public class GameState {
     public GameState() {
 
         // The constructor relies on reset() having run before TimerSet is built.
-        Gdx.app.c(getClass().getSimpleName(), "#State SETUP");
+        Gdx.app.log(getClass().getSimpleName(), "#State SETUP");
         phase = 0;
         fuel = 3;
         // reset() calls setLevel(0), which fills bonusTime and wallTime. TimerSet reads both when

@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class GameUtils {
 
@@ -34,11 +34,11 @@ public class GameUtils {
 					activity.getString(R.string.app_misconfigured));
 			break;
 		default:
-			final b api = b
-					.a();
-			int errorCode = api.a(activity);
+			final GoogleApiAvailability api = GoogleApiAvailability
+					.getInstance();
+			int errorCode = api.isGooglePlayServicesAvailable(activity);
 			Log.e("BaseGamesUtils", "errorCode: " + errorCode);
-			final Dialog errorDialog = api.a(
+			final Dialog errorDialog = api.getErrorDialog(
 					activity, errorCode, status, null);
 
 			if (errorDialog != null) {
@@ -69,23 +69,23 @@ public class GameUtils {
 	 * fallback alert all return false.
 	 */
 	public static boolean resolveConnectionFailure(final Activity activity,
-			final com.google.android.gms.common.api.n client,
+			final com.google.android.gms.common.api.GoogleApiClient client,
 			final ConnectionResult result, final int status,
 			final String message) {
 
 		boolean resolved = false;
 
-		if (result.a()) {
+		if (result.hasResolution()) {
 			try {
-				result.a(activity, status);
+				result.startResolutionForResult(activity, status);
 				resolved = true;
 			} catch (IntentSender.SendIntentException e) {
 				// The resolution intent could not be sent.
-				client.b();
+				client.connect();
 			}
 		} else {
-			int errorCode = result.c();
-			Dialog errorDialog = b.a().a(activity,
+			int errorCode = result.getErrorCode();
+			Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity,
 					errorCode, status);
 
 			if (errorDialog != null) {

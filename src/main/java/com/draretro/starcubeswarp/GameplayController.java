@@ -1,10 +1,10 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.f_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.utils.bc;
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.draretro.starcubeswarp.menu.HudRenderer;
 import com.draretro.starcubeswarp.menu.MenuLayer;
 import com.draretro.starcubeswarp.menu.OrbitRing;
@@ -27,22 +27,22 @@ public class GameplayController {
     public float touchCenterMax;
     public float dropZoneMax;
     public float dropZoneMin;
-    public b largeFont;
-    public b mediumFont;
-    public b smallFont;
-    public b tinyFont;
-    public com.badlogic.gdx.e.a.b.i scoreLabel;
-    public com.badlogic.gdx.e.a.b.i bonusLabel;
-    public com.badlogic.gdx.e.a.b.i comboLabel;
-    public com.badlogic.gdx.e.a.b.i levelLabel;
-    public com.badlogic.gdx.e.a.b.i warpLabel;
-    public com.badlogic.gdx.graphics.g2d.f[] digitSprites;
+    public BitmapFont largeFont;
+    public BitmapFont mediumFont;
+    public BitmapFont smallFont;
+    public BitmapFont tinyFont;
+    public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle scoreLabel;
+    public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle bonusLabel;
+    public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle comboLabel;
+    public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle levelLabel;
+    public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle warpLabel;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout[] digitSprites;
     public float digitWidthLarge;
     public float digitWidthMedium;
     public TextFormatter numberFormatter;
     public HudRenderer hud;
-    public bc countdownTimer;
-    public com.badlogic.gdx.utils.a_2 resourceMap;
+    public Pool countdownTimer;
+    public com.badlogic.gdx.utils.Array resourceMap;
 
     SoundPlayer soundPlayer;
     GameState matchState;
@@ -62,7 +62,7 @@ public class GameplayController {
     private BoardRenderer2 actorRegistry;
     private BoardRenderer overlayDrawer;
     private float renderScale;
-    private com.badlogic.gdx.graphics.g2d.f[] digitTextures;
+    private com.badlogic.gdx.graphics.g2d.GlyphLayout[] digitTextures;
     private float timeScale;
     private LevelData gameSaveData;
 
@@ -75,15 +75,15 @@ public class GameplayController {
     public float gridBottomY;
     public float cellHeight;
 
-    public com.badlogic.gdx.graphics.b_2 whiteColor;
-    public com.badlogic.gdx.graphics.b_2 dimColor;
-    public com.badlogic.gdx.graphics.b_2 grayColor;
-    public com.badlogic.gdx.graphics.b_2 shadowColor;
-    public com.badlogic.gdx.graphics.b_2 overlayColor;
-    public com.badlogic.gdx.graphics.b_2 currentColor;
-    public com.badlogic.gdx.graphics.b_2 accentColor;
-    public com.badlogic.gdx.graphics.b_2[] flashColors;
-    public com.badlogic.gdx.graphics.b_2[] glowColors;
+    public com.badlogic.gdx.graphics.Color whiteColor;
+    public com.badlogic.gdx.graphics.Color dimColor;
+    public com.badlogic.gdx.graphics.Color grayColor;
+    public com.badlogic.gdx.graphics.Color shadowColor;
+    public com.badlogic.gdx.graphics.Color overlayColor;
+    public com.badlogic.gdx.graphics.Color currentColor;
+    public com.badlogic.gdx.graphics.Color accentColor;
+    public com.badlogic.gdx.graphics.Color[] flashColors;
+    public com.badlogic.gdx.graphics.Color[] glowColors;
 
     public float hudCenterX;
     public float bottomLineY;
@@ -95,7 +95,7 @@ public class GameplayController {
 
     ArcadeGrid board;
     private float speedScale;
-    private com.badlogic.gdx.e.a.b.g actorGroup;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image actorGroup;
     CubeQueue tetrominoTray;
     CubeView gridRotator;
     ParallaxBackground effectLeft;
@@ -104,8 +104,8 @@ public class GameplayController {
     OrbitRing timerBar;
     RingEffect meterBar;
     MenuLayer comboBanner;
-    com.badlogic.gdx.graphics.n cameraGame;
-    com.badlogic.gdx.graphics.m cameraUi;
+    com.badlogic.gdx.graphics.PerspectiveCamera cameraGame;
+    com.badlogic.gdx.graphics.OrthographicCamera cameraUi;
     AnimatedWidget stage;
 
     public float boardTop;
@@ -128,8 +128,8 @@ public class GameplayController {
     public int screenWidth;
     public int screenHeight;
     private float cameraOffset;
-    private final com.badlogic.gdx.graphics.g2d.w spriteBatch;
-    com.badlogic.gdx.utils.c.c viewport;
+    private final com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch;
+    com.badlogic.gdx.utils.viewport.StretchViewport viewport;
     private String playerKey;
     private int matchStatus;
     public boolean paused;
@@ -144,7 +144,7 @@ public class GameplayController {
 
     public GameplayController(int playerIndex, GameManager game, ArcadeScreen config, int playMode,
             int screenWidth, int screenHeight, float cameraOffset,
-            com.badlogic.gdx.graphics.g2d.w spriteBatch) {
+            com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch) {
 
         this.playerIndex = playerIndex;
         this.game = game;
@@ -158,7 +158,7 @@ public class GameplayController {
         this.screenHeight = screenHeight;
         this.cameraOffset = cameraOffset;
         this.spriteBatch = spriteBatch;
-        viewport = new com.badlogic.gdx.utils.c.c(screenWidth, screenHeight);
+        viewport = new com.badlogic.gdx.utils.viewport.StretchViewport(screenWidth, screenHeight);
 
         playerKey = "Player" + this.playerIndex;
         matchStatus = 0;
@@ -357,7 +357,7 @@ public class GameplayController {
      * its own end. Player 2 elsewhere waits for action 11 from the peer.
      */
     private void checkGameOver() {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: -S- " + this.playerIndex + " "
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: -S- " + this.playerIndex + " "
                 + this.matchStatus + " " + this.matchState.getElapsed());
         if (this.config.timedMode && this.playerIndex == 1
                 && matchStatus <= 0
@@ -365,12 +365,12 @@ public class GameplayController {
                         || matchState.getElapsed() > 0L && this.config.getPlayerScore(2) > 0)) {
             sendRemoteAction(11, false);
             matchStatus = this.game.getServices().reportMatchEnd(false);
-            com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 1");
-        } else if (com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop && this.config.timedMode
+            com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 1");
+        } else if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop && this.config.timedMode
                 && this.playerIndex == 2 && matchStatus <= 0 && matchState.getElapsed() <= 0L) {
             queueAction(11, false);
             matchStatus = this.game.getServices().reportMatchEnd(false);
-            com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 2D");
+            com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 2D");
         } else if (this.config.timedMode && this.playerIndex == 2 && matchStatus <= 0) {
             // Returns without changing matchStatus until the peer's end notice arrives. isEnded()
             // stays false for that time unless config.matchEnded is set.
@@ -378,7 +378,7 @@ public class GameplayController {
                 return;
             matchStatus = this.game.getServices().reportMatchEnd(true);
             this.game.getServices().consumeAction();
-            com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: 2");
+            com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 2");
         } else if (!this.config.timedMode)
             matchStatus = 1;
 
@@ -387,7 +387,7 @@ public class GameplayController {
         if (!this.config.timedMode)
             this.config.onMatchEnd(this.board, this.matchState);
 
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "verifyEnd: -E- " + this.playerIndex + " "
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: -E- " + this.playerIndex + " "
                 + this.matchStatus + " " + this.matchState.getElapsed());
     }
 
@@ -400,7 +400,7 @@ public class GameplayController {
         if (this.config.timedMode && this.playerIndex == 1)
             notifyRemote(6);
         else if (this.config.timedMode && this.playerIndex == 2
-                && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop) {
+                && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
             if (this.game.getServices().getIncomingAction() != 6)
                 return;
             this.game.getServices().consumeAction();
@@ -426,7 +426,7 @@ public class GameplayController {
         if (this.config.timedMode && this.playerIndex == 1)
             notifyRemote(6);
         else if (this.config.timedMode && this.playerIndex == 2
-                && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop) {
+                && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
             if (this.game.getServices().getIncomingAction() != 6)
                 return;
             this.game.getServices().consumeAction();
@@ -442,18 +442,18 @@ public class GameplayController {
      * scales and fades it out over 0.2 s divided by speedScale, so it runs faster in warp mode.
      */
     private void showFinishEffect() {
-        this.actorGroup.d(this.boardSize * this.board.cellHeight);
-        this.actorGroup.e(this.boardSize * this.board.cellHeight);
-        this.actorGroup.b(this.board.getCube(0, 0).getBounds().c);
-        this.actorGroup.c(this.board.getCube(0, 0).getBounds().d);
-        this.actorGroup.a(1);
-        this.actorGroup.a(com.badlogic.gdx.e.a.a.a.a(
-                com.badlogic.gdx.e.a.a.a.a(1.0F, 1.0F),
-                com.badlogic.gdx.e.a.a.a.a(0.5F),
-                com.badlogic.gdx.e.a.a.a.b(
-                        com.badlogic.gdx.e.a.a.a.b(0.0F, 0.2F / this.speedScale),
-                        com.badlogic.gdx.e.a.a.a.b(1.75F, 1.75F, 0.2F / this.speedScale)),
-                com.badlogic.gdx.e.a.a.a.a()));
+        this.actorGroup.setWidth(this.boardSize * this.board.cellHeight);
+        this.actorGroup.setHeight(this.boardSize * this.board.cellHeight);
+        this.actorGroup.setX(this.board.getCube(0, 0).getBounds().x);
+        this.actorGroup.setY(this.board.getCube(0, 0).getBounds().y);
+        this.actorGroup.setOrigin(1);
+        this.actorGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.5F),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.2F / this.speedScale),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.75F, 1.75F, 0.2F / this.speedScale)),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()));
         this.stage.addActor(this.actorGroup);
     }
 
@@ -623,34 +623,34 @@ public class GameplayController {
      * Projects a board-space point to screen space for the edge effects. The camera's near plane
      * is moved just in front of its position for this projection and then put back.
      */
-    private com.badlogic.gdx.math.ak computeEdgePoint(com.badlogic.gdx.graphics.n camera,
+    private com.badlogic.gdx.math.Vector3 computeEdgePoint(com.badlogic.gdx.graphics.PerspectiveCamera camera,
             float gridSide, float touchBase, ArcadeGrid board) {
-        com.badlogic.gdx.math.ak origin = new com.badlogic.gdx.math.ak(0.0F, 0.0F, 0.0F);
-        new com.badlogic.gdx.math.ak(0.0F, 0.0F, 0.0F);
+        com.badlogic.gdx.math.Vector3 origin = new com.badlogic.gdx.math.Vector3(0.0F, 0.0F, 0.0F);
+        new com.badlogic.gdx.math.Vector3(0.0F, 0.0F, 0.0F);
         int dynamicScale = 1;
-        float oldHeight = camera.h;
+        float oldHeight = camera.near;
         // The camera is updated after the change and again after the restore. Skipping either
         // update would leave a stale projection for later draws.
-        camera.h = camera.a.c + 3.0F;
-        camera.a();
-        camera.a(origin);
+        camera.near = camera.position.z + 3.0F;
+        camera.update();
+        camera.unproject(origin);
         // the sign of the projected origin tells whether this camera is flipped
-        if (origin.a > 0.0F)
+        if (origin.x > 0.0F)
             dynamicScale = -1;
         // The y coordinate is scaled by the display height over the camera viewport height, so it
         // matches the grid layout values.
-        origin.a = board.cellWidth
+        origin.x = board.cellWidth
                 + gridSide;
-        origin.b = (board.cellWidth
-                + touchBase) * (com.badlogic.gdx.g.b.b() / camera.k);
-        origin.c = 0.0F;
-        camera.a(origin);
-        camera.h = oldHeight;
-        camera.a();
+        origin.y = (board.cellWidth
+                + touchBase) * (com.badlogic.gdx.Gdx.graphics.getHeight() / camera.viewportHeight);
+        origin.z = 0.0F;
+        camera.unproject(origin);
+        camera.near = oldHeight;
+        camera.update();
         // The sign is applied to both axes, so the flipped view of player 2 gets mirrored
         // coordinates.
-        origin.a *= (float) dynamicScale;
-        origin.b = dynamicScale * -origin.b;
+        origin.x *= (float) dynamicScale;
+        origin.y = dynamicScale * -origin.y;
         return origin;
     }
 
@@ -660,9 +660,9 @@ public class GameplayController {
      */
     private void queueAction(int actionCode, boolean flag) {
         if (this.config.timedMode) {
-            if (com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop && this.playerIndex == 2) {
+            if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop && this.playerIndex == 2) {
                 this.game.getServices().sendAction(actionCode, flag);
-            } else if (com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop && this.playerIndex == 1) {
+            } else if (com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop && this.playerIndex == 1) {
                 this.game.getServices().sendAction(actionCode, flag);
                 this.config.introTimer.start();
             }
@@ -674,50 +674,50 @@ public class GameplayController {
      * the top and bottom anchors spread by a fifth of a cube height per extra row.
      */
     private void layoutGridRegions(ArcadeGrid board, CubeQueue grid) {
-        board.offsetZ = board.getCube(0, this.boardSize - 1).getBounds().c
+        board.offsetZ = board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
-                        * board.getCube(0, this.boardSize - 1).getBounds().e;
+                        * board.getCube(0, this.boardSize - 1).getBounds().width;
 
-        board.scaleZ = board.getCube(0, this.boardSize - 1).getBounds().d
-                + board.getCube(0, 0).getBounds().f / 4.0F
-                - board.getCube(0, 0).getBounds().f / 5.0F
+        board.scaleZ = board.getCube(0, this.boardSize - 1).getBounds().y
+                + board.getCube(0, 0).getBounds().height / 4.0F
+                - board.getCube(0, 0).getBounds().height / 5.0F
                         * (this.boardSize - 5);
 
-        board.offsetX = board.getCube(0, 0).getBounds().d
-                + (board.getCube(0, this.boardSize - 1).getBounds().d
-                        + board.getCube(0, this.boardSize - 1).getBounds().f
-                        - board.getCube(0, 0).getBounds().d) / 2.0F
-                - board.getCube(0, 0).getBounds().f / 4.0F;
+        board.offsetX = board.getCube(0, 0).getBounds().y
+                + (board.getCube(0, this.boardSize - 1).getBounds().y
+                        + board.getCube(0, this.boardSize - 1).getBounds().height
+                        - board.getCube(0, 0).getBounds().y) / 2.0F
+                - board.getCube(0, 0).getBounds().height / 4.0F;
 
-        board.offsetY = board.getCube(0, 0).getBounds().d
-                + board.getCube(0, 0).getBounds().f / 4.0F
-                + board.getCube(0, 0).getBounds().f / 5.0F
+        board.offsetY = board.getCube(0, 0).getBounds().y
+                + board.getCube(0, 0).getBounds().height / 4.0F
+                + board.getCube(0, 0).getBounds().height / 5.0F
                         * (this.boardSize - 5);
 
         // The end anchors come from the tray's top row, so the effects span the board and the
         // queue.
-        board.originY = grid.getCube(0, this.boardRows - 1).getBounds().d
-                + board.getCube(0, 0).getBounds().f / 4.0F;
+        board.originY = grid.getCube(0, this.boardRows - 1).getBounds().y
+                + board.getCube(0, 0).getBounds().height / 4.0F;
 
         board.originZ = board.originY;
 
-        board.cellDepth = grid.getCube(0, this.boardRows - 1).getBounds().d
-                + board.getCube(0, 0).getBounds().f / 4.0F
-                - 2.5F * board.getCube(0, 0).getBounds().f;
+        board.cellDepth = grid.getCube(0, this.boardRows - 1).getBounds().y
+                + board.getCube(0, 0).getBounds().height / 4.0F
+                - 2.5F * board.getCube(0, 0).getBounds().height;
 
-        board.cellHeight = board.getCube(0, 0).getBounds().e;
+        board.cellHeight = board.getCube(0, 0).getBounds().width;
 
-        board.scaleX = board.getCube(0, 0).getBounds().e / 2.0F;
+        board.scaleX = board.getCube(0, 0).getBounds().width / 2.0F;
 
-        board.cellWidth = board.getCube(0, 0).getBounds().e / 4.0F;
+        board.cellWidth = board.getCube(0, 0).getBounds().width / 4.0F;
 
-        board.originX = board.getCube(0, this.boardSize - 1).getBounds().c
+        board.originX = board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
-                        * board.getCube(0, this.boardSize - 1).getBounds().e
-                + board.getCube(0, 0).getBounds().e / 8.0F;
+                        * board.getCube(0, this.boardSize - 1).getBounds().width
+                + board.getCube(0, 0).getBounds().width / 8.0F;
 
-        board.scaleY = grid.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().c
-                + board.getCube(0, 0).getBounds().e * 2.7F;
+        board.scaleY = grid.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().x
+                + board.getCube(0, 0).getBounds().width * 2.7F;
     }
 
     /**
@@ -749,7 +749,7 @@ public class GameplayController {
      * restarted on each send.
      */
     private void sendRemoteAction(int actionCode, boolean flag) {
-        if (this.config.timedMode && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop
+        if (this.config.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop
                 && this.playerIndex == 1) {
             this.game.getServices().sendAction(actionCode, flag);
             this.config.introTimer.start();
@@ -792,7 +792,7 @@ public class GameplayController {
                             this.barHeight, false);
                 }
             }
-            this.currentColor = com.badlogic.gdx.graphics.b_2.n;
+            this.currentColor = com.badlogic.gdx.graphics.Color.GREEN;
         }
     }
 
@@ -825,7 +825,7 @@ public class GameplayController {
      * a status set earlier by the services is kept.
      */
     private void endMatch(boolean isConnected) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(),
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(),
                 "matchEnd: - " + this.playerIndex + " " + this.matchStatus
                         + " " + this.matchState.getElapsed());
 
@@ -851,7 +851,7 @@ public class GameplayController {
     }
 
     private void notifyRemote(int actionCode) {
-        if (this.config.timedMode && com.badlogic.gdx.g.a.d() != com.badlogic.gdx.b_2.Desktop) {
+        if (this.config.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
             this.game.getServices().sendNotice(actionCode);
         }
     }
@@ -883,12 +883,12 @@ public class GameplayController {
         if (il && this.board.hasNewPeak()) {
             this.matchState.idleTimer.startWithDuration(this.matchState.spawnRate);
         }
-        this.hud.showColorBonus(pow2Score(this.board.getColorHistory().b, 100), this.board.getColorHistory());
+        this.hud.showColorBonus(pow2Score(this.board.getColorHistory().size, 100), this.board.getColorHistory());
     }
 
     private void createStage() {
         this.stage = new AnimatedWidget(this.viewport, this.spriteBatch);
-        this.stage.getViewport().a(this.cameraUi);
+        this.stage.getViewport().setCamera(this.cameraUi);
     }
 
     /**
@@ -937,12 +937,12 @@ public class GameplayController {
         this.gridRotator = new CubeView(
                 this.boardSize, this.boardSize, 0.0F, -4.0F, scaleZ);
 
-        this.resourceMap = new com.badlogic.gdx.utils.a_2();
+        this.resourceMap = new com.badlogic.gdx.utils.Array();
 
         this.countdownTimer = new StagePool(this,
                 this);
 
-        this.soundPlayer = new SoundPlayer(bw.a());
+        this.soundPlayer = new SoundPlayer(TimeUtils.nanoTime());
 
         // Both devices must draw the same cube sequence. The tutorial uses a fixed seed. Online,
         // the guest uses playerIndex % 2 + 1, which maps 1 to 2 and 2 to 1, so each board matches
@@ -964,32 +964,32 @@ public class GameplayController {
      * the board the right way up from the far side.
      */
     private void createCameras() {
-        this.cameraGame = new com.badlogic.gdx.graphics.n(this.config.fieldOfView, this.screenWidth,
+        this.cameraGame = new com.badlogic.gdx.graphics.PerspectiveCamera(this.config.fieldOfView, this.screenWidth,
                 this.screenHeight);
         if (!this.config.isSinglePlayer && this.playerIndex == 2) {
-            this.cameraGame.a.a(0.0F,
+            this.cameraGame.position.set(0.0F,
                     4.0F, this.cameraOffset);
-            this.cameraGame.a(0.0F, 4.0F,
+            this.cameraGame.lookAt(0.0F, 4.0F,
                     0.0F);
         } else {
-            this.cameraGame.a.a(0.0F,
+            this.cameraGame.position.set(0.0F,
                     0.0F, this.cameraOffset);
-            this.cameraGame.a(0.0F,
+            this.cameraGame.lookAt(0.0F,
                     0.0F, 0.0F);
         }
-        this.cameraGame.h = 0.1F;
-        this.cameraGame.i = 250.0F;
+        this.cameraGame.near = 0.1F;
+        this.cameraGame.far = 250.0F;
         if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
-            this.cameraGame.a(180.0F, 0.0F, 0.0F, 1.0F);
+            this.cameraGame.rotate(180.0F, 0.0F, 0.0F, 1.0F);
         }
-        this.cameraGame.a();
-        this.cameraUi = new com.badlogic.gdx.graphics.m();
-        this.cameraUi.a(false, screenWidth,
+        this.cameraGame.update();
+        this.cameraUi = new com.badlogic.gdx.graphics.OrthographicCamera();
+        this.cameraUi.setToOrtho(false, screenWidth,
                 screenHeight);
         if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
-            this.cameraUi.a(180.0F, 0.0F, 0.0F, 1.0F);
+            this.cameraUi.rotate(180.0F, 0.0F, 0.0F, 1.0F);
         }
-        this.cameraUi.a();
+        this.cameraUi.update();
     }
 
     private void createRenderers() {
@@ -1022,7 +1022,7 @@ public class GameplayController {
      * The stage clock is frozen while paused but the stage is still drawn.
      */
     public void update(float deltaTime) {
-        this.viewport.a();
+        this.viewport.apply();
         float effectiveDelta = this.paused ? 0.0F : deltaTime;
 
         this.stage.act(effectiveDelta);
@@ -1033,9 +1033,9 @@ public class GameplayController {
      * Draws the 2D HUD. Controls and animations are skipped once the match has ended, and the
      * animation step is scaled by speedScale.
      */
-    public void render(float deltaTime, com.badlogic.gdx.graphics.g2d.w spriteBatch) {
-        spriteBatch.a(com.badlogic.gdx.graphics.b_2.c);
-        this.viewport.a();
+    public void render(float deltaTime, com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch) {
+        spriteBatch.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        this.viewport.apply();
         if (this.paused)
             deltaTime = 0.0F;
 
@@ -1069,8 +1069,8 @@ public class GameplayController {
      * isPaused from the caller stops the tilt without freezing the other animations. The paused
      * field freezes everything.
      */
-    public void renderAnimations(float deltaTime, boolean isPaused, f_2 spriteBatch) {
-        this.viewport.a();
+    public void renderAnimations(float deltaTime, boolean isPaused, ModelBatch spriteBatch) {
+        this.viewport.apply();
         if (this.paused)
             deltaTime = 0.0F;
 
@@ -1100,15 +1100,15 @@ public class GameplayController {
      */
     public void setScore(int arg0, int arg1) {
         if (this.playerIndex == 1) {
-            this.viewport.a(arg0,
+            this.viewport.update(arg0,
                     (int) (arg1 * this.config.viewportRatio), true);
         } else {
-            this.viewport.a(arg0,
+            this.viewport.update(arg0,
                     (int) (arg1
                             * (1.0F - this.config.viewportRatio)),
                     true);
             this.viewport
-                    .a(this.viewport.f()
+                    .setScreenY(this.viewport.getScreenY()
                             + (int) (arg1 * this.config.viewportRatio));
         }
     }
@@ -1147,8 +1147,8 @@ public class GameplayController {
     /**
      * Shows 6.0e10 / ms. For example 1000 ms displays 60,000,000.
      */
-    public void drawTime(com.badlogic.gdx.graphics.g2d.w spriteBatch, long ms, int precision) {
-        this.mediumFont.a(spriteBatch,
+    public void drawTime(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, long ms, int precision) {
+        this.mediumFont.draw(spriteBatch,
                 this.numberFormatter
                         .format(Math.round(1.6666666E07F / (ms / 60.0F) * 60.0F), " ", precision),
                 5.0F, 50.0F);
@@ -1158,26 +1158,26 @@ public class GameplayController {
      * Screen y is flipped for player 1 so that both players measure from their own edge. A touch
      * in the button strip maps left to a drop, middle to a rotate and right to the opposite drop.
      */
-    public void handleTouch(com.badlogic.gdx.math.ak touchPos, boolean isLeft) {
+    public void handleTouch(com.badlogic.gdx.math.Vector3 touchPos, boolean isLeft) {
         if (this.matchState.isPlaying()) {
-            float touch_y_0 = com.badlogic.gdx.g.b.b() - touchPos.b;
+            float touch_y_0 = com.badlogic.gdx.Gdx.graphics.getHeight() - touchPos.y;
             // player 2 uses the raw touch y
             if (this.playerIndex == 2) {
-                touch_y_0 = touchPos.b;
+                touch_y_0 = touchPos.y;
             }
             // touches above the board show the target score
             if (touch_y_0 > this.boardEdgeY) {
                 drawTimerLabel(0.0F);
             }
             if (touch_y_0 <= this.dropZoneMax && touch_y_0 >= this.dropZoneMin) {
-                if (touchPos.a >= this.buttonLeftX
-                        && touchPos.a <= this.touchLeftMax) {
+                if (touchPos.x >= this.buttonLeftX
+                        && touchPos.x <= this.touchLeftMax) {
                     dropNext(isLeft);
-                } else if (touchPos.a >= this.touchRightMin
-                        && touchPos.a <= this.touchRightMax) {
+                } else if (touchPos.x >= this.touchRightMin
+                        && touchPos.x <= this.touchRightMax) {
                     rotateBoard();
-                } else if (touchPos.a >= this.touchCenterMin
-                        && touchPos.a <= this.touchCenterMax) {
+                } else if (touchPos.x >= this.touchCenterMin
+                        && touchPos.x <= this.touchCenterMax) {
                     dropNext(!isLeft);
                 }
             }
@@ -1188,7 +1188,7 @@ public class GameplayController {
      * Must run after renderBoard, because it reads cube bounds and screen positions. Font scale is
      * 1 at a 432-pixel height, so 864 gives 2, or 1.2 in single player.
      */
-    public void loadAssets(com.badlogic.gdx.utils.a_2 resourceMap_arg) {
+    public void loadAssets(com.badlogic.gdx.utils.Array resourceMap_arg) {
         this.numberFormatter = new TextFormatter();
         float fontScale = this.screenHeight / 432.00003F;
         if (this.config.isSinglePlayer) {
@@ -1197,53 +1197,53 @@ public class GameplayController {
         float smallFontScale = 0.6F * fontScale;
         // Fonts are stored per player at index playerIndex, then +2, +4 and +6 for the smaller
         // sizes.
-        this.largeFont = (b) resourceMap_arg
-                .a(this.playerIndex);
-        this.largeFont.i().a(fontScale);
-        this.mediumFont = (b) resourceMap_arg
-                .a(this.playerIndex + 2);
-        this.mediumFont.i().a(smallFontScale);
-        this.smallFont = (b) resourceMap_arg
-                .a(this.playerIndex + 4);
-        this.smallFont.i().a(fontScale);
-        this.tinyFont = (b) resourceMap_arg
-                .a(this.playerIndex + 6);
-        this.tinyFont.i().a(smallFontScale);
-        this.whiteColor = new com.badlogic.gdx.graphics.b_2(1.0F, 1.0F, 1.0F, 1.0F);
-        this.dimColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.z);
-        this.grayColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.n);
-        this.shadowColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.s);
-        this.overlayColor = new com.badlogic.gdx.graphics.b_2(-722468865);
-        this.scoreLabel = new com.badlogic.gdx.e.a.b.i(
+        this.largeFont = (BitmapFont) resourceMap_arg
+                .get(this.playerIndex);
+        this.largeFont.getData().setScale(fontScale);
+        this.mediumFont = (BitmapFont) resourceMap_arg
+                .get(this.playerIndex + 2);
+        this.mediumFont.getData().setScale(smallFontScale);
+        this.smallFont = (BitmapFont) resourceMap_arg
+                .get(this.playerIndex + 4);
+        this.smallFont.getData().setScale(fontScale);
+        this.tinyFont = (BitmapFont) resourceMap_arg
+                .get(this.playerIndex + 6);
+        this.tinyFont.getData().setScale(smallFontScale);
+        this.whiteColor = new com.badlogic.gdx.graphics.Color(1.0F, 1.0F, 1.0F, 1.0F);
+        this.dimColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
+        this.grayColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.GREEN);
+        this.shadowColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.YELLOW);
+        this.overlayColor = new com.badlogic.gdx.graphics.Color(-722468865);
+        this.scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.mediumFont, this.whiteColor);
-        this.bonusLabel = new com.badlogic.gdx.e.a.b.i(
+        this.bonusLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.mediumFont, this.overlayColor);
-        this.comboLabel = new com.badlogic.gdx.e.a.b.i(
+        this.comboLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.mediumFont, this.grayColor);
-        this.levelLabel = new com.badlogic.gdx.e.a.b.i(
+        this.levelLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.mediumFont, this.shadowColor);
-        this.warpLabel = new com.badlogic.gdx.e.a.b.i(
+        this.warpLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.largeFont, this.whiteColor);
 
         this.hud = new HudRenderer(this,
                 this.config, this.matchState, this.stage, this.config.whiteSplash, this.config.maskBlack);
 
-        this.digitTextures = new com.badlogic.gdx.graphics.g2d.f[10];
-        this.digitSprites = new com.badlogic.gdx.graphics.g2d.f[10];
+        this.digitTextures = new com.badlogic.gdx.graphics.g2d.GlyphLayout[10];
+        this.digitSprites = new com.badlogic.gdx.graphics.g2d.GlyphLayout[10];
         for (int index = 0; index < 10; index++) {
-            this.digitTextures[index] = new com.badlogic.gdx.graphics.g2d.f();
+            this.digitTextures[index] = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
             this.digitTextures[index]
-                    .a(this.largeFont, String.valueOf(index));
-            this.digitSprites[index] = new com.badlogic.gdx.graphics.g2d.f();
+                    .setText(this.largeFont, String.valueOf(index));
+            this.digitSprites[index] = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
             this.digitSprites[index]
-                    .a(this.mediumFont, String.valueOf(index));
+                    .setText(this.mediumFont, String.valueOf(index));
         }
 
         // Ten digit widths plus the font's extra value, used to size number fields.
-        this.digitWidthLarge = this.digitTextures[0].c_3
-                + this.largeFont.d() * 10.0F;
-        this.digitWidthMedium = 10.0F * this.mediumFont.d()
-                + this.digitSprites[0].c_3;
+        this.digitWidthLarge = this.digitTextures[0].height
+                + this.largeFont.getScaleY() * 10.0F;
+        this.digitWidthMedium = 10.0F * this.mediumFont.getScaleY()
+                + this.digitSprites[0].height;
 
         this.hud.create();
         this.hud.setScore(this.matchState.getElapsed());
@@ -1259,51 +1259,51 @@ public class GameplayController {
         this.hud.layoutLabels();
         this.hud.layoutBars();
 
-        if (this.board.getColorHistory().b > 0) {
+        if (this.board.getColorHistory().size > 0) {
             updateScoreDisplay(false);
         }
         // Each board row beyond 5 adds half a unit, so the colour bar divides the board height
         // into 7 + 0.5*(size-5) steps.
         float total_line_count = 0.5F * (boardSize - 5);
-        float col_w = (this.board.getCube(0, this.boardSize - 1).getBounds().d
-                + this.board.getCube(0, this.boardSize - 1).getBounds().f
-                - this.board.getCube(0, 0).getBounds().d)
+        float col_w = (this.board.getCube(0, this.boardSize - 1).getBounds().y
+                + this.board.getCube(0, this.boardSize - 1).getBounds().height
+                - this.board.getCube(0, 0).getBounds().y)
                 / (7.0F + total_line_count);
 
-        float offsetX = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().c
+        float offsetX = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().x
                 + this.config.cameraOffsetY * 1.0F
-                        * this.board.getCube(0, this.boardSize - 1).getBounds().e;
+                        * this.board.getCube(0, this.boardSize - 1).getBounds().width;
 
-        float offsetY = total_line_count * (col_w / 2.0F) + this.board.getCube(0, 0).getBounds().d;
+        float offsetY = total_line_count * (col_w / 2.0F) + this.board.getCube(0, 0).getBounds().y;
 
         this.hud.layoutColorBar(offsetX, offsetY, col_w);
-        this.currentColor = new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.z);
+        this.currentColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
 
-        this.flashColors = new com.badlogic.gdx.graphics.b_2[] {
-                new com.badlogic.gdx.graphics.b_2(-16711681),
-                new com.badlogic.gdx.graphics.b_2(-1442775041),
-                new com.badlogic.gdx.graphics.b_2(1426128895),
-                new com.badlogic.gdx.graphics.b_2(65535),
-                new com.badlogic.gdx.graphics.b_2(5636095),
-                new com.badlogic.gdx.graphics.b_2(11206655),
-                new com.badlogic.gdx.graphics.b_2(16777215),
-                new com.badlogic.gdx.graphics.b_2(16755455),
-                new com.badlogic.gdx.graphics.b_2(16733695)
+        this.flashColors = new com.badlogic.gdx.graphics.Color[] {
+                new com.badlogic.gdx.graphics.Color(-16711681),
+                new com.badlogic.gdx.graphics.Color(-1442775041),
+                new com.badlogic.gdx.graphics.Color(1426128895),
+                new com.badlogic.gdx.graphics.Color(65535),
+                new com.badlogic.gdx.graphics.Color(5636095),
+                new com.badlogic.gdx.graphics.Color(11206655),
+                new com.badlogic.gdx.graphics.Color(16777215),
+                new com.badlogic.gdx.graphics.Color(16755455),
+                new com.badlogic.gdx.graphics.Color(16733695)
         };
 
-        this.glowColors = new com.badlogic.gdx.graphics.b_2[] {
-                new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.c),
-                new com.badlogic.gdx.graphics.b_2(1253335551),
-                new com.badlogic.gdx.graphics.b_2(-534307073),
-                new com.badlogic.gdx.graphics.b_2(-404279297),
-                new com.badlogic.gdx.graphics.b_2(-1337216001),
-                new com.badlogic.gdx.graphics.b_2(1502529023),
-                new com.badlogic.gdx.graphics.b_2(-408082177),
-                new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.e),
-                new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.c)
+        this.glowColors = new com.badlogic.gdx.graphics.Color[] {
+                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE),
+                new com.badlogic.gdx.graphics.Color(1253335551),
+                new com.badlogic.gdx.graphics.Color(-534307073),
+                new com.badlogic.gdx.graphics.Color(-404279297),
+                new com.badlogic.gdx.graphics.Color(-1337216001),
+                new com.badlogic.gdx.graphics.Color(1502529023),
+                new com.badlogic.gdx.graphics.Color(-408082177),
+                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.GRAY),
+                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE)
         };
 
-        this.accentColor = new com.badlogic.gdx.graphics.b_2(-12254977);
+        this.accentColor = new com.badlogic.gdx.graphics.Color(-12254977);
 
         if (this.config.isSinglePlayer) {
             updateGaugeColor(0L);
@@ -1315,28 +1315,28 @@ public class GameplayController {
      * order matters: layoutGridRegions must run before computeEdgePoint, and the effects must
      * exist before createRenderers.
      */
-    public void renderBoard(com.badlogic.gdx.utils.a_2 resourceMap_arg,
-            com.badlogic.gdx.graphics.a.a.b[] rendererActor, com.badlogic.gdx.graphics.a.a.b[] neonSprites,
-            com.badlogic.gdx.graphics.a.a.j[] rendererNeonSprite, com.badlogic.gdx.graphics.a.a.b neonPixelSprite,
-            com.badlogic.gdx.graphics.a.a.b pixelSprite, com.badlogic.gdx.graphics.a.a.j renderer) {
+    public void renderBoard(com.badlogic.gdx.utils.Array resourceMap_arg,
+            com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] rendererActor, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] neonSprites,
+            com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] rendererNeonSprite, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute neonPixelSprite,
+            com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute pixelSprite, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute renderer) {
 
         // The two renderer flags choose which optional sprite sets are passed. A set that is
         // switched off is passed as null.
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.tetrominoTray.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, rendererActor,
+            this.tetrominoTray.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, rendererActor,
                     neonSprites, rendererNeonSprite);
         } else if (this.useAltRenderA) {
-            this.tetrominoTray.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, null, neonSprites,
+            this.tetrominoTray.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, null, neonSprites,
                     rendererNeonSprite);
         } else if (this.useAltRenderB) {
-            this.tetrominoTray.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, rendererActor,
+            this.tetrominoTray.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, rendererActor,
                     null, rendererNeonSprite);
         } else {
-            this.tetrominoTray.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, null, null,
+            this.tetrominoTray.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, null, null,
                     rendererNeonSprite);
         }
 
@@ -1358,20 +1358,20 @@ public class GameplayController {
         }
 
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.board.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, rendererActor,
+            this.board.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, rendererActor,
                     neonSprites, rendererNeonSprite);
         } else if (this.useAltRenderA) {
-            this.board.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, null, neonSprites,
+            this.board.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, null, neonSprites,
                     rendererNeonSprite);
         } else if (this.useAltRenderB) {
-            this.board.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, rendererActor,
+            this.board.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, rendererActor,
                     null, rendererNeonSprite);
         } else {
-            this.board.loadModels((e_2) resourceMap_arg
-                    .a(0), 2.0F, null, null,
+            this.board.loadModels((Model) resourceMap_arg
+                    .get(0), 2.0F, null, null,
                     rendererNeonSprite);
         }
 
@@ -1395,24 +1395,24 @@ public class GameplayController {
         this.board.setAngle(this.matchState.jumpDelay);
         this.board.setInputEnabled(true);
 
-        this.boardTop = this.board.getCube(0, 0).getScreenX() - this.board.getCube(0, 0).getBounds().e;
+        this.boardTop = this.board.getCube(0, 0).getScreenX() - this.board.getCube(0, 0).getBounds().width;
 
         this.boardCellSize = this.board.getCube(0, 0).getScreenX()
-                - this.board.getCube(0, 0).getBounds().e / 4.0F;
+                - this.board.getCube(0, 0).getBounds().width / 4.0F;
 
         this.boardQuarterX = this.board.getCube(this.boardSize - 1, 0).getScreenX()
-                + this.board.getCube(this.boardSize - 1, 0).getBounds().e / 4.0F;
+                + this.board.getCube(this.boardSize - 1, 0).getBounds().width / 4.0F;
 
         this.boardRightX = this.board.getCube(this.boardSize - 1, 0).getScreenX()
-                + this.board.getCube(this.boardSize - 1, 0).getBounds().e;
+                + this.board.getCube(this.boardSize - 1, 0).getBounds().width;
 
         this.boardBottomY = this.board.getCube(0, this.boardSize - 1).getScreenY()
-                + this.board.getCube(0, this.boardSize - 1).getBounds().e / 4.0F;
+                + this.board.getCube(0, this.boardSize - 1).getBounds().width / 4.0F;
 
-        this.boardMidY = this.board.getCube(0, 0).getScreenY() - this.board.getCube(0, 0).getBounds().e / 4.0F;
+        this.boardMidY = this.board.getCube(0, 0).getScreenY() - this.board.getCube(0, 0).getBounds().width / 4.0F;
 
         this.boardEdgeY = this.tetrominoTray.getCube(0, 1).getScreenY()
-                + this.board.getCube(0, this.boardSize - 1).getBounds().e * 2.0F;
+                + this.board.getCube(0, this.boardSize - 1).getBounds().width * 2.0F;
 
         // Buttons are 12 percent of screen height, and 20 percent larger in versus play.
         this.buttonSize = this.screenHeight * 0.12F;
@@ -1437,34 +1437,34 @@ public class GameplayController {
 
         // The button strip is one button high, centred on half the y position of the bottom-left
         // cube.
-        this.dropZoneMax = this.board.getCube(0, 0).getBounds().d / 2.0F + this.halfButtonSize;
+        this.dropZoneMax = this.board.getCube(0, 0).getBounds().y / 2.0F + this.halfButtonSize;
 
-        this.dropZoneMin = this.board.getCube(0, 0).getBounds().d / 2.0F - this.halfButtonSize;
+        this.dropZoneMin = this.board.getCube(0, 0).getBounds().y / 2.0F - this.halfButtonSize;
 
         // The tray is only filled for a new game, practice included. A restored game gets its tray
         // from restoreState.
-        if (!this.config.preferences.a("paused") || this.config.isPractice)
+        if (!this.config.preferences.getBoolean("paused") || this.config.isPractice)
             this.tetrominoTray.fillQueue();
 
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.gridRotator.loadModels((e_2) resourceMap_arg
-                    .a(1), (e_2) resourceMap_arg
-                    .a(2), neonPixelSprite,
+            this.gridRotator.loadModels((Model) resourceMap_arg
+                    .get(1), (Model) resourceMap_arg
+                    .get(2), neonPixelSprite,
                     pixelSprite, rendererNeonSprite[7]);
         } else if (this.useAltRenderA) {
-            this.gridRotator.loadModels((e_2) resourceMap_arg
-                    .a(1), (e_2) resourceMap_arg
-                    .a(2), null, pixelSprite,
+            this.gridRotator.loadModels((Model) resourceMap_arg
+                    .get(1), (Model) resourceMap_arg
+                    .get(2), null, pixelSprite,
                     renderer);
         } else if (this.useAltRenderB) {
-            this.gridRotator.loadModels((e_2) resourceMap_arg
-                    .a(1), (e_2) resourceMap_arg
-                    .a(2), neonPixelSprite,
+            this.gridRotator.loadModels((Model) resourceMap_arg
+                    .get(1), (Model) resourceMap_arg
+                    .get(2), neonPixelSprite,
                     null, rendererNeonSprite[7]);
         } else {
-            this.gridRotator.loadModels((e_2) resourceMap_arg
-                    .a(1), (e_2) resourceMap_arg
-                    .a(2), null, null,
+            this.gridRotator.loadModels((Model) resourceMap_arg
+                    .get(1), (Model) resourceMap_arg
+                    .get(2), null, null,
                     renderer);
         }
 
@@ -1491,7 +1491,7 @@ public class GameplayController {
         }
         if (!this.config.isSinglePlayer) {
             if (this.playerIndex == 2) {
-                this.statusY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                this.statusY = this.tetrominoTray.getCube(0, 1).getBounds().y
                         + this.board.cellHeight * 4.3F + offset;
             } else {
                 this.statusY = this.screenHeight * 0.9575F;
@@ -1501,7 +1501,7 @@ public class GameplayController {
         this.topY = this.screenHeight * 0.915F;
         if (!this.config.isSinglePlayer) {
             if (this.playerIndex == 2) {
-                this.topY = this.tetrominoTray.getCube(0, 1).getBounds().d
+                this.topY = this.tetrominoTray.getCube(0, 1).getBounds().y
                         + this.board.cellHeight * 4.65F + offset;
             } else {
                 this.topY = this.screenHeight * 0.98F;
@@ -1517,102 +1517,102 @@ public class GameplayController {
         }
         this.barWidth = this.screenHeight * 0.15F;
         this.barHeight = this.cellSize / 3.0F;
-        float gaugeLeftX = this.board.getCube(0, this.boardSize - 1).getBounds().c
+        float gaugeLeftX = this.board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
                         * this.board.cellHeight;
 
-        this.gaugeWidth = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().c
+        this.gaugeWidth = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().x
                 + (this.config.cameraOffsetY + 1.0F)
                         * this.board.cellHeight
                 - gaugeLeftX - 3.6F * this.board.cellHeight;
 
         this.gaugeHalfHeight = this.cellSize / 2.0F;
-        this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().d
+        this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().y
                 + 2.25F * this.board.cellHeight;
         if (!this.config.isSinglePlayer && this.playerIndex == 1) {
-            this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().d
+            this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().y
                     + this.board.cellHeight
                     + this.screenHeight * 0.07F;
         }
         this.cellWidthScaled = this.board.cellHeight * this.boardSize * 0.6F;
-        this.gridX1 = this.board.getCube(0, 0).getBounds().d
+        this.gridX1 = this.board.getCube(0, 0).getBounds().y
                 + this.board.cellHeight * this.boardSize / 3.0F
-                + this.board.getCube(0, 0).getBounds().f / 2.0F;
-        this.gridX2 = this.board.getCube(0, 0).getBounds().d
+                + this.board.getCube(0, 0).getBounds().height / 2.0F;
+        this.gridX2 = this.board.getCube(0, 0).getBounds().y
                 + this.board.cellHeight
                         * this.boardSize / 2.0F
-                + this.board.getCube(0, 0).getBounds().f / 2.0F;
-        this.gridRightX = this.board.getCube(0, this.boardSize - 1).getBounds().c
+                + this.board.getCube(0, 0).getBounds().height / 2.0F;
+        this.gridRightX = this.board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
                         * this.board.cellHeight
                 + this.board.cellHeight;
-        this.gridX3 = this.board.getCube(0, 0).getBounds().d
+        this.gridX3 = this.board.getCube(0, 0).getBounds().y
                 + this.board.cellHeight * 2.0F
                         * this.boardSize / 3.0F
-                + this.board.getCube(0, 0).getBounds().f / 2.0F;
+                + this.board.getCube(0, 0).getBounds().height / 2.0F;
         this.gridTopY = this.gridX3 + this.board.cellHeight / 2.7F;
         this.gridBottomY = this.gridX3 - this.board.cellHeight / 2.7F;
         this.hudCenterX = this.screenWidth * 0.5F;
-        this.bottomLineY = this.tetrominoTray.getCube(0, 1).getBounds().d
+        this.bottomLineY = this.tetrominoTray.getCube(0, 1).getBounds().y
                 + this.board.cellHeight * 4.5F;
         if (!this.config.isSinglePlayer) {
-            this.bottomLineY = offset + (this.tetrominoTray.getCube(0, 1).getBounds().d
+            this.bottomLineY = offset + (this.tetrominoTray.getCube(0, 1).getBounds().y
                     + this.board.cellHeight * 4.3F);
         }
-        this.cellHeight = this.board.getCube(0, 0).getBounds().e;
+        this.cellHeight = this.board.getCube(0, 0).getBounds().width;
 
-        com.badlogic.gdx.math.ak pXScan = computeEdgePoint(this.cameraGame,
+        com.badlogic.gdx.math.Vector3 pXScan = computeEdgePoint(this.cameraGame,
                 this.board.originX, this.board.scaleZ, this.board);
-        com.badlogic.gdx.math.ak pYScan = computeEdgePoint(this.cameraGame,
+        com.badlogic.gdx.math.Vector3 pYScan = computeEdgePoint(this.cameraGame,
                 this.board.scaleY, this.board.originY, this.board);
-        com.badlogic.gdx.math.ak pXCenter = computeEdgePoint(this.cameraGame,
+        com.badlogic.gdx.math.Vector3 pXCenter = computeEdgePoint(this.cameraGame,
                 this.board.originX, this.board.offsetX, this.board);
-        com.badlogic.gdx.math.ak pYCenter = computeEdgePoint(this.cameraGame,
+        com.badlogic.gdx.math.Vector3 pYCenter = computeEdgePoint(this.cameraGame,
                 this.board.scaleY, this.board.originZ, this.board);
-        com.badlogic.gdx.math.ak pXEdge = computeEdgePoint(this.cameraGame, this.board.originX,
+        com.badlogic.gdx.math.Vector3 pXEdge = computeEdgePoint(this.cameraGame, this.board.originX,
                 this.board.offsetY, this.board);
-        com.badlogic.gdx.math.ak pYEdge = computeEdgePoint(this.cameraGame, this.board.scaleY,
+        com.badlogic.gdx.math.Vector3 pYEdge = computeEdgePoint(this.cameraGame, this.board.scaleY,
                 this.board.cellDepth, this.board);
 
         this.effectLeft = new ParallaxBackground(
-                (e_2) resourceMap_arg.a(3),
-                (e_2) resourceMap_arg.a(4), pXScan.a, pXScan.b,
-                pXScan.c, pYScan.a, pYScan.b, pYScan.c, 240.0F, 240.0F);
+                (Model) resourceMap_arg.get(3),
+                (Model) resourceMap_arg.get(4), pXScan.x, pXScan.y,
+                pXScan.z, pYScan.x, pYScan.y, pYScan.z, 240.0F, 240.0F);
 
         this.effectCenter = new ParallaxBackground(
-                (e_2) resourceMap_arg.a(5),
-                (e_2) resourceMap_arg.a(6), pXCenter.a, pXCenter.b,
-                pXCenter.c, pYCenter.a, pYCenter.b, pYCenter.c, 240.0F, 240.0F);
+                (Model) resourceMap_arg.get(5),
+                (Model) resourceMap_arg.get(6), pXCenter.x, pXCenter.y,
+                pXCenter.z, pYCenter.x, pYCenter.y, pYCenter.z, 240.0F, 240.0F);
 
         this.effectRight = new ParallaxBackground(
-                (e_2) resourceMap_arg.a(7),
-                (e_2) resourceMap_arg.a(8), pXEdge.a, pXEdge.b,
-                pXEdge.c, pYEdge.a, pYEdge.b, pYEdge.c, 240.0F, 240.0F);
+                (Model) resourceMap_arg.get(7),
+                (Model) resourceMap_arg.get(8), pXEdge.x, pXEdge.y,
+                pXEdge.z, pYEdge.x, pYEdge.y, pYEdge.z, 240.0F, 240.0F);
 
         this.hudLabelWidth = 160;
 
         this.timerBar = new OrbitRing(
-                (e_2) resourceMap_arg
-                        .a(9),
+                (Model) resourceMap_arg
+                        .get(9),
                 this.hudLabelWidth, 0.0F, 0.0F, 0.0F, 250.0F, 40.0F);
 
         float meterRadius = this.config.backgroundDistance
                 - 2.0F * 1.0F;
         this.meterBar = new RingEffect(
-                (e_2) resourceMap_arg
-                        .a(10),
-                (e_2) resourceMap_arg
-                        .a(11),
+                (Model) resourceMap_arg
+                        .get(10),
+                (Model) resourceMap_arg
+                        .get(11),
                 0.0F, 0.0F, 0.0F, meterRadius, 1.0F, 0.5F);
         this.comboBanner = new MenuLayer(
-                (e_2) resourceMap_arg
-                        .a(playerIndex + 12 - 1));
+                (Model) resourceMap_arg
+                        .get(playerIndex + 12 - 1));
 
         createRenderers();
 
         // A restored game fast-forwards the running effect: 120 frames at 1/60 s for slow mode (1
         // cycle), and 60 frames for warp (more than 1 cycle).
-        if (this.config.preferences.a("paused")) {
+        if (this.config.preferences.getBoolean("paused")) {
             syncGridAngle();
             // fast-forward the running effects of a restored game
             if (this.matchState.timerMinutes.isExpired()
@@ -1631,7 +1631,7 @@ public class GameplayController {
             }
         }
 
-        this.actorGroup = new com.badlogic.gdx.e.a.b.g(this.config.laserSplash);
+        this.actorGroup = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.config.laserSplash);
     }
 
     /**
@@ -1941,7 +1941,7 @@ public class GameplayController {
                         && this.matchState.cooldownTimer.getCycles() > 0
                         && (!this.config.timedMode
                                 || this.playerIndex != 2
-                                || com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop
+                                || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop
                                         && this.config.timedMode
                                         && this.playerIndex == 2)) {
                     if (this.matchState.getHealth() > 0) {
@@ -2025,7 +2025,7 @@ public class GameplayController {
             }
             if (!this.matchState.bounceTimer.isExpired() && this.matchState.bounceTimer.getCycles() > 0
                     && (!this.config.timedMode || this.playerIndex != 2
-                            || com.badlogic.gdx.g.a.d() == com.badlogic.gdx.b_2.Desktop
+                            || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop
                                     && this.config.timedMode && this.playerIndex == 2)) {
                 settleCounters();
             }
@@ -2471,8 +2471,8 @@ public class GameplayController {
     }
 
     public void saveToPrefs() {
-        this.config.preferences.a(this.playerKey,
-                this.game.getCrypto().encryptWithDeviceKey(GameManager.json.a(this.gameSaveData)));
+        this.config.preferences.putString(this.playerKey,
+                this.game.getCrypto().encryptWithDeviceKey(GameManager.json.toJson(this.gameSaveData)));
     }
 
     /**
@@ -2481,8 +2481,8 @@ public class GameplayController {
      */
     public boolean loadFromPrefs() {
         this.gameSaveData = (LevelData) GameManager.json
-                .a(LevelData.class, this.game.getCrypto()
-                        .decryptWithDeviceKey(this.config.preferences.b(this.playerKey)));
+                .fromJson(LevelData.class, this.game.getCrypto()
+                        .decryptWithDeviceKey(this.config.preferences.getString(this.playerKey)));
         return this.gameSaveData.rating == this.gameSaveData.checksum();
     }
 
@@ -2511,12 +2511,12 @@ public class GameplayController {
         showFinishEffect();
         this.hud.showLevelBonus(
                 this.matchState.getAmmo() * pow2Score(
-                        this.board.getColorHistory().b, 100),
+                        this.board.getColorHistory().size, 100),
                 this.board.getMultiplier(),
                 this.speedScale);
         addScore(
                 this.matchState.getAmmo() * pow2Score(
-                        this.board.getColorHistory().b, 100)
+                        this.board.getColorHistory().size, 100)
                         * this.board.getMultiplier());
         this.board.setSpinDirection(0);
         this.matchState.cheated = false;

@@ -3,21 +3,21 @@ package com.draretro.starcubeswarp;
 /**
  * Callback for an invitation lookup; it only logs the result status.
  */
-class InvitationResultCallback implements com.google.android.gms.common.api.x {
+class InvitationResultCallback implements com.google.android.gms.common.api.ResultCallback {
 	final PlayGamesActivity owner;
 
 	InvitationResultCallback(PlayGamesActivity call) {
 		owner = call;
 	}
 
-	public void onInvitationResult(com.google.android.gms.a.f result) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "getInvitation:onResult:" + result.a());
+	public void onInvitationResult(com.google.android.gms.appinvite.AppInviteInvitationResult result) {
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "getInvitation:onResult:" + result.getStatus());
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.api.w result) {
+	public void onResult(com.google.android.gms.common.api.Result result) {
 		// The cast assumes the API always delivers an invitation result here.
-		onInvitationResult((com.google.android.gms.a.f) result);
+		onInvitationResult((com.google.android.gms.appinvite.AppInviteInvitationResult) result);
 	}
 
 }

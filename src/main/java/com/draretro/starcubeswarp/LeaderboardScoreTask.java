@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 /**
  * Loads the player's leaderboard score in the background and hands it to the activity.
  */
-class LeaderboardScoreTask extends AsyncTask<Void, Void, com.google.android.gms.games.c.o> {
+class LeaderboardScoreTask extends AsyncTask<Void, Void, com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult> {
 	final PlayGamesActivity owner;
 
 	LeaderboardScoreTask(PlayGamesActivity call) {
@@ -14,21 +14,21 @@ class LeaderboardScoreTask extends AsyncTask<Void, Void, com.google.android.gms.
 	}
 
 	@Override
-	protected com.google.android.gms.games.c.o doInBackground(Void... params) {
+	protected com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult doInBackground(Void... params) {
 		// Blocking call; it must stay in doInBackground.
-		com.google.android.gms.games.c.o result = (com.google.android.gms.games.c.o) com.google.android.gms.games.c_2.j
-				.b(owner.apiClient, owner.getString(R.string.leaderBoardID), 0, 0).a();
+		com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult result = (com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult) com.google.android.gms.games.Games.Leaderboards
+				.loadCurrentPlayerLeaderboardScore(owner.apiClient, owner.getString(R.string.leaderBoardID), 0, 0).await();
 
 		return result;
 	}
 
 	@Override
-	protected void onPostExecute(com.google.android.gms.games.c.o result) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(),
-				"getPlayerScoreFromLeaderboard result: " + result.a().f());
+	protected void onPostExecute(com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult result) {
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(),
+				"getPlayerScoreFromLeaderboard result: " + result.getStatus().getStatusCode());
 		// Only status 0 delivers a score; other statuses are just logged.
-		if (result.a().f() == 0) {
-			owner.onPlayerScoreLoaded(result.c());
+		if (result.getStatus().getStatusCode() == 0) {
+			owner.onPlayerScoreLoaded(result.getScore());
 		}
 	}
 }

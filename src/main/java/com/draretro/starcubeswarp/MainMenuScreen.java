@@ -19,9 +19,9 @@ public class MainMenuScreen implements Screen {
 	public MenuState screenManager;
 	private boolean showIntro;
 	public Scoreboard camera;
-	private com.badlogic.gdx.a.f assets;
-	private com.badlogic.gdx.graphics.g2d.w batch;
-	private com.badlogic.gdx.o inputProcessor;
+	private com.badlogic.gdx.assets.AssetManager assets;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+	private com.badlogic.gdx.InputMultiplexer inputProcessor;
 
 	public MainMenuScreen(GameManager game, boolean showIntro) {
 		this.game = game;
@@ -32,23 +32,23 @@ public class MainMenuScreen implements Screen {
 
 		this.assets = game.getAssets();
 
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "start MAIN MENU");
-		screenWidth = com.badlogic.gdx.g.b.a();
-		screenHeight = com.badlogic.gdx.g.b.b();
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "start MAIN MENU");
+		screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
+		screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
 
 		loading = true;
 
 		screenState = game.getScreens();
 		screenManager = screenState;
 
-		batch = new com.badlogic.gdx.graphics.g2d.w();
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 
 		// Input is registered here, before assets finish loading. Until loadMenu runs, only
 		// BackKeyProcessor receives events and menu is null.
-		com.badlogic.gdx.g.d.a(true);
-		inputProcessor = new com.badlogic.gdx.o();
-		inputProcessor.a(new BackKeyProcessor(this));
-		com.badlogic.gdx.g.d.a(inputProcessor);
+		com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+		inputProcessor = new com.badlogic.gdx.InputMultiplexer();
+		inputProcessor.addProcessor(new BackKeyProcessor(this));
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputProcessor);
 
 	}
 
@@ -57,12 +57,12 @@ public class MainMenuScreen implements Screen {
 	 * so later frames only draw.
 	 */
 	private void loadMenu() {
-		com.badlogic.gdx.utils.a_2 fonts = new com.badlogic.gdx.utils.a_2();
-		fonts.a(assets.a("fonts/LED-Font-pause.fnt", com.badlogic.gdx.graphics.g2d.b.class));
-		fonts.a(assets.a("fonts/LED-Font-pause-small.fnt", com.badlogic.gdx.graphics.g2d.b.class));
+		com.badlogic.gdx.utils.Array fonts = new com.badlogic.gdx.utils.Array();
+		fonts.add(assets.get("fonts/LED-Font-pause.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class));
+		fonts.add(assets.get("fonts/LED-Font-pause-small.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class));
 
-		menu = new MainMenu(this, game, assets.a("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.x.class), fonts, screenWidth, screenHeight, batch);
-		inputProcessor.a(menu.inputHandler);
+		menu = new MainMenu(this, game, assets.get("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class), fonts, screenWidth, screenHeight, batch);
+		inputProcessor.addProcessor(menu.inputHandler);
 
 		// The submenu that opens depends on the mode saved in the shared screen state, so
 		// returning to this screen restores the last menu page.
@@ -75,7 +75,7 @@ public class MainMenuScreen implements Screen {
 		} else if (screenState.getMode() == ScreenId.MENU_ARCADE_SPECIAL) {
 			menu.showSyncError();
 		} else {
-			com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#::::::::::::::: " + screenState.getMode());
+			com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#::::::::::::::: " + screenState.getMode());
 			menu.buildSyncErrorGroup();
 		}
 
@@ -85,7 +85,7 @@ public class MainMenuScreen implements Screen {
 
 		game.syncWithServices();
 
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#Test playerId: " + game.getServices().getPlayerId());
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#Test playerId: " + game.getServices().getPlayerId());
 
 		loading = false;
 
@@ -102,15 +102,15 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void render(float deltaTime) {
-		com.badlogic.gdx.g.g.glClearColor(0f, 0f, 0f, 1f);
+		com.badlogic.gdx.Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 
-		if (loading && assets.a())
+		if (loading && assets.update())
 			loadMenu();
 
-		com.badlogic.gdx.graphics.glutils.i.b(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+		com.badlogic.gdx.graphics.glutils.HdpiUtils.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 
 		// color and depth buffers
-		com.badlogic.gdx.g.g.glClear(16640);
+		com.badlogic.gdx.Gdx.gl.glClear(16640);
 
 		if (!loading) {
 
@@ -168,12 +168,12 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void pause() {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MainMenuScreen: pause");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MainMenuScreen: pause");
 	}
 
 	@Override
 	public void resume() {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MainMenuScreen: resume");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MainMenuScreen: resume");
 		if (menu != null) {
 			menu.refreshHints();
 		}
@@ -189,7 +189,7 @@ public class MainMenuScreen implements Screen {
 
 	/**
 	 * From the stats and share pages, back returns to the mode in menu.state unless that is MENU.
-	 * The other listed pages go to MENU. On MENU itself the application is left through g.a.e().
+	 * The other listed pages go to MENU. On MENU itself the application is left through Gdx.app.exit().
 	 * While the menu is still loading there is no page to leave, so back does nothing.
 	 */
 	public void onBackPressed() {
@@ -214,7 +214,7 @@ public class MainMenuScreen implements Screen {
 			}
 		} else {
 			if (screenState.getMode() == ScreenId.MENU) {
-				com.badlogic.gdx.g.a.e();
+				com.badlogic.gdx.Gdx.app.exit();
 			} else {
 				screenState.setMode(ScreenId.MENU_ARCADE);
 				menu.buildWaitingGroup();
@@ -234,7 +234,7 @@ public class MainMenuScreen implements Screen {
 	public void disposeMenu() {
 		if (menu != null)
 			menu.releaseMenu();
-		batch.c();
+		batch.dispose();
 	}
 
 }

@@ -9,7 +9,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 public class MenuState {
 	
 	public MenuState() {
-        Gdx.app.c(getClass().getSimpleName(), "#State Menu SETUP");
+        Gdx.app.log(getClass().getSimpleName(), "#State Menu SETUP");
 
         mode = ScreenId.MENU;
 	}

@@ -1,16 +1,16 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.draretro.starcubeswarp.listeners.QuitKeyProcessor;
 import com.draretro.starcubeswarp.menu.MultiplayerInfo;
 
 public class MultiplayerMenuScreen implements Screen {
 
-	private com.badlogic.gdx.graphics.g2d.w batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	private int screenWidth;
 	private int screenHeight;
-	private com.badlogic.gdx.a.f assets;
-	private com.badlogic.gdx.utils.a_2 fonts;
+	private com.badlogic.gdx.assets.AssetManager assets;
+	private com.badlogic.gdx.utils.Array fonts;
 	private CountdownTimer mesh;
 	private final GameManager game;
 	private boolean showIntro;
@@ -19,27 +19,27 @@ public class MultiplayerMenuScreen implements Screen {
 	private boolean firstFrame;
 	private int startTime;
 	private QuitKeyProcessor listener;
-	private com.badlogic.gdx.o inputProcessor;
+	private com.badlogic.gdx.InputMultiplexer inputProcessor;
 
 	public MultiplayerMenuScreen(GameManager game, boolean showIntro) {
 
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: ");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: ");
 		this.game = game;
 		this.showIntro = showIntro;
 		mesh = new CountdownTimer(400);
-		screenWidth = com.badlogic.gdx.g.b.a();
-		screenHeight = com.badlogic.gdx.g.b.b();
+		screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
+		screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
 
-		batch = new com.badlogic.gdx.graphics.g2d.w();
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		onFocusLost = false;
 		this.assets = game.getAssets();
 		firstFrame = true;
 
-		com.badlogic.gdx.g.d.a(true);
-		inputProcessor = new com.badlogic.gdx.o();
+		com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+		inputProcessor = new com.badlogic.gdx.InputMultiplexer();
 		listener = new QuitKeyProcessor(this);
-		inputProcessor.a(listener);
-		com.badlogic.gdx.g.d.a(inputProcessor);
+		inputProcessor.addProcessor(listener);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(inputProcessor);
 
 	}
 
@@ -50,7 +50,7 @@ public class MultiplayerMenuScreen implements Screen {
 	private void loadScreen() {
 		loadFonts();
 
-		view = new MultiplayerInfo(this, game, assets.a("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.x.class), fonts, screenWidth, screenHeight, batch);
+		view = new MultiplayerInfo(this, game, assets.get("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class), fonts, screenWidth, screenHeight, batch);
 
 		if (!game.menuOpen && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
 			game.menuOpen = true;
@@ -65,7 +65,7 @@ public class MultiplayerMenuScreen implements Screen {
 			view.showGooglePlayInfo();
 		}
 
-		inputProcessor.a(view.inputHandler);
+		inputProcessor.addProcessor(view.inputHandler);
 
 		// Status 0 is set here. The render branches below drive the status through 3, 4, 6, 7 and
 		// 8.
@@ -78,28 +78,28 @@ public class MultiplayerMenuScreen implements Screen {
 		}
 		game.playMusic(0);
 
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Screen: " + screenWidth + "x" + screenHeight);
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Screen: " + screenWidth + "x" + screenHeight);
 	}
 
 	private void loadFonts() {
-		fonts = new com.badlogic.gdx.utils.a_2();
-		fonts.a(assets.a("fonts/LED-Font-pause.fnt", b.class));
+		fonts = new com.badlogic.gdx.utils.Array();
+		fonts.add(assets.get("fonts/LED-Font-pause.fnt", BitmapFont.class));
 	}
 
 	@Override
 	public void show() {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: show");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: show");
 	}
 
 	@Override
 	public void render(float delta) {
 
-		com.badlogic.gdx.graphics.glutils.i.b(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
-		com.badlogic.gdx.g.g.glClearColor(0f, 0f, 0f, 1f);
+		com.badlogic.gdx.graphics.glutils.HdpiUtils.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+		com.badlogic.gdx.Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 		// color and depth buffers
-		com.badlogic.gdx.g.g.glClear(16640);
+		com.badlogic.gdx.Gdx.gl.glClear(16640);
 
-		if (firstFrame && assets.a()) {
+		if (firstFrame && assets.update()) {
 			loadScreen();
 
 			// startTime is built as highPart * 1000 + lowPart, so 12 and 345 give 12345. Save data
@@ -195,7 +195,7 @@ public class MultiplayerMenuScreen implements Screen {
 
 	@Override
 	public void pause() {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: pause");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: pause");
 	}
 
 	@Override
@@ -233,12 +233,12 @@ public class MultiplayerMenuScreen implements Screen {
 
 		onFocusLost = false;
 
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: resume");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: resume");
 	}
 
 	@Override
 	public void hide() {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: hide");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: hide");
 		releaseResources();
 	}
 
@@ -251,7 +251,7 @@ public class MultiplayerMenuScreen implements Screen {
 		if (view.waiting) {
 			view.resumeAnimation();
 		}
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: exitMultiplayerMenu");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: exitMultiplayerMenu");
 		if (view.isDialogOpen()) {
 			view.closeDialog();
 		} else {
@@ -269,14 +269,14 @@ public class MultiplayerMenuScreen implements Screen {
 	}
 
 	public void releaseResources() {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "#MultiplayerMenuScreen: dispose");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: dispose");
 		// Every status except 5 resets the session when this screen is hidden.
 		if (game.getServices().getGameStatus() != 5) {
 			game.getServices().resetSession();
 		}
 		if (view != null)
 			view.disposeView();
-		batch.c();
+		batch.dispose();
 	}
 
 	@Override

@@ -53,12 +53,12 @@ public class PlatformServices implements PlatformService {
         String result = message;
         if (!TextUtils.isEmpty(message)) {
             try {
-                Gdx.app.c(this.getClass().getSimpleName(), "encrypt");
+                Gdx.app.log(this.getClass().getSimpleName(), "encrypt");
                 result = CryptoUtil.encrypt(message, key).toString();
             } catch (GeneralSecurityException e) {
-                Gdx.app.a(this.getClass().getSimpleName(), "encrypt", e);
+                Gdx.app.error(this.getClass().getSimpleName(), "encrypt", e);
             } catch (UnsupportedEncodingException e) {
-                Gdx.app.a(this.getClass().getSimpleName(), "encrypt", e);
+                Gdx.app.error(this.getClass().getSimpleName(), "encrypt", e);
             }
         }
         return result;
@@ -84,19 +84,19 @@ public class PlatformServices implements PlatformService {
         if (!TextUtils.isEmpty(message)) {
             CipherText cipherText;
             try {
-                Gdx.app.c(this.getClass().getSimpleName(), "decrypt");
+                Gdx.app.log(this.getClass().getSimpleName(), "decrypt");
                 // Text that cannot be parsed as a CipherText is returned unchanged.
                 cipherText = new CipherText(message);
             } catch (Exception e) {
-                Gdx.app.a(this.getClass().getSimpleName(), "decrypt", e);
+                Gdx.app.error(this.getClass().getSimpleName(), "decrypt", e);
                 return result;
             }
             try {
                 result = CryptoUtil.decrypt(cipherText, key);
             } catch (GeneralSecurityException e) {
-                Gdx.app.a(this.getClass().getSimpleName(), "decrypt", e);
+                Gdx.app.error(this.getClass().getSimpleName(), "decrypt", e);
             } catch (UnsupportedEncodingException e) {
-                Gdx.app.a(this.getClass().getSimpleName(), "decrypt", e);
+                Gdx.app.error(this.getClass().getSimpleName(), "decrypt", e);
             }
         }
         return result;
@@ -153,7 +153,7 @@ public class PlatformServices implements PlatformService {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Gdx.app.c(this.getClass().getSimpleName(), "There are no Browsers installed.\n" + e);
+            Gdx.app.log(this.getClass().getSimpleName(), "There are no Browsers installed.\n" + e);
             // Reports the missing browser to the user instead of crashing.
             GameUtils.showAlert(activity, "ERROR: There are no Browsers installed.");
         }
@@ -187,7 +187,7 @@ public class PlatformServices implements PlatformService {
             if ("".equals(uniqueId)) uniqueId = "player" + deviceId;
             playerKey = CryptoUtil.createKey(uniqueId, deviceId);
         } catch (GeneralSecurityException e) {
-            Gdx.app.a(this.getClass().getSimpleName(), "setKey", e);
+            Gdx.app.error(this.getClass().getSimpleName(), "setKey", e);
             e.printStackTrace();
         }
     }

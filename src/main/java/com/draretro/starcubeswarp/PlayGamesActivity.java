@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.google.android.gms.a.a;
+import com.google.android.gms.appinvite.AppInvite;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.google.android.gms.games.multiplayer.realtime.Room;
-import com.google.android.gms.games.multiplayer.realtime.b;
-import com.google.android.gms.games.multiplayer.realtime.d;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer.ReliableMessageSentCallback;
 import com.google.android.gms.games.snapshot.Snapshot;
 
 import java.io.IOException;
@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public abstract class PlayGamesActivity extends AndroidApplication implements com.google.android.gms.common.api.q,
-        com.google.android.gms.common.api.r, com.google.android.gms.games.multiplayer.f, b, d,
-        com.google.android.gms.games.multiplayer.realtime.l, com.google.android.gms.games.multiplayer.realtime.m 
+public abstract class PlayGamesActivity extends AndroidApplication implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.games.multiplayer.OnInvitationReceivedListener, RealTimeMessageReceivedListener, ReliableMessageSentCallback,
+        com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener, com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener 
 {
-    com.google.android.gms.common.api.n apiClient;
+    com.google.android.gms.common.api.GoogleApiClient apiClient;
     private boolean resolvingError = false;
     private boolean connectRequested = false;
     private boolean signInRequested = false;
@@ -72,7 +72,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     boolean processingSnapshot = false;
     
     // Google Analytics
-    private com.google.android.gms.analytics.p tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
     
     // Player Id
     private String playerId = "";
@@ -106,11 +106,11 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     private void showGameError() {
-        Gdx.app.c(getClass().getSimpleName(), "showGameError");
+        Gdx.app.log(getClass().getSimpleName(), "showGameError");
         setGameStatus(4);
     }
     
-    protected abstract void onPlayerScoreLoaded(com.google.android.gms.games.c.e result);
+    protected abstract void onPlayerScoreLoaded(com.google.android.gms.games.leaderboard.LeaderboardScore result);
     
     /**
      * invoked whenever snapshot data load has finished.
@@ -154,33 +154,33 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Conflict resolver.
      * Returns: the Snapshot to commit, or null if it could not be opened or the conflict could not be resolved
      */
-    Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.k openResult, int retryCount) {
+    Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult openResult, int retryCount) {
         // Only the statuses handled below produce a snapshot. Any other status returns null.
-        int status = openResult.a().f();
-        Gdx.app.c( getClass().getSimpleName(), "Open Result status: " + status );
+        int status = openResult.getStatus().getStatusCode();
+        Gdx.app.log( getClass().getSimpleName(), "Open Result status: " + status );
         Snapshot snapshotToCommit = null;
         switch (status) {
             case 0:
-                snapshotToCommit = openResult.c();
+                snapshotToCommit = openResult.getSnapshot();
             case 4002:
-                snapshotToCommit = openResult.c();
+                snapshotToCommit = openResult.getSnapshot();
             break;
             case 4004:
                 // Open resulted in a conflict. We want to resolve this automatically so
                 // that the user does not have to deal with it manually.
-                Snapshot snapshot = openResult.c();
-                Snapshot conflictSnapshot = openResult.e();
-                // Keeps whichever snapshot has the larger b().j() value. On a tie the snapshot
+                Snapshot snapshot = openResult.getSnapshot();
+                Snapshot conflictSnapshot = openResult.getConflictingSnapshot();
+                // Keeps whichever snapshot was modified last. On a tie the snapshot
                 // that was opened wins over the conflicting one.
-                snapshotToCommit = snapshot.b().j() >= conflictSnapshot.b().j() ? snapshot : conflictSnapshot;
-                openResult = (com.google.android.gms.games.snapshot.k) Games.s.a(apiClient, openResult.d(), snapshotToCommit).a();
+                snapshotToCommit = snapshot.getMetadata().getLastModifiedTimestamp() >= conflictSnapshot.getMetadata().getLastModifiedTimestamp() ? snapshot : conflictSnapshot;
+                openResult = (com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult) Games.Snapshots.resolveConflict(apiClient, openResult.getConflictId(), snapshotToCommit).await();
                 // Bounds the recursion. Started with retryCount 0, resolution is retried with 1
                 // and then 2. A call made with 2 stops, so at most three conflicts are resolved in
                 // a row.
                 if (retryCount + 1 < 3) {
                     return resolveSnapshot(openResult, retryCount + 1);
                 } else {
-                    Gdx.app.c( getClass().getSimpleName(), "Could not resolve snapshot conflicts" );
+                    Gdx.app.log( getClass().getSimpleName(), "Could not resolve snapshot conflicts" );
                 }
                 // Reached only once the retries are used up. The caller gets null and must not
                 // commit anything.
@@ -199,22 +199,22 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         boolean result = false;
         // The commit is attempted only after the data was written to the snapshot contents. A
         // failed write returns false without committing.
-        if (snapshot.c().a(data)) {
+        if (snapshot.getSnapshotContents().writeBytes(data)) {
             // Commit the operation
-            Gdx.app.c( getClass().getSimpleName(), "Snapshot SAVE: OK" );
+            Gdx.app.log( getClass().getSimpleName(), "Snapshot SAVE: OK" );
             // Subclasses are told before the commit, so they see the write even when the commit
             // later fails.
             onSaveWritten(retryCount);
-            com.google.android.gms.games.snapshot.d metadataChange = new com.google.android.gms.games.snapshot.e().a( "Modified data at: " + Calendar.getInstance().getTime() ).a();
-            final com.google.android.gms.games.snapshot.i commitResult = (com.google.android.gms.games.snapshot.i) Games.s.a( apiClient, snapshot, metadataChange ).a();
-            if (!commitResult.a().e()) {
-                Gdx.app.c( getClass().getSimpleName(), "Failed to commit Snapshot.");
+            com.google.android.gms.games.snapshot.SnapshotMetadataChange metadataChange = new com.google.android.gms.games.snapshot.SnapshotMetadataChange.Builder().setDescription( "Modified data at: " + Calendar.getInstance().getTime() ).build();
+            final com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult commitResult = (com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult) Games.Snapshots.commitAndClose( apiClient, snapshot, metadataChange ).await();
+            if (!commitResult.getStatus().isSuccess()) {
+                Gdx.app.log( getClass().getSimpleName(), "Failed to commit Snapshot.");
             } else {
                 // Success
                 result = true;
             }
         } else {
-            Gdx.app.c( getClass().getSimpleName(), "Failed to write Snapshot." );
+            Gdx.app.log( getClass().getSimpleName(), "Failed to write Snapshot." );
             result = false;
         }
         return result;
@@ -224,8 +224,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // Marked loaded before the subclass callback runs, so a callback that triggers another
         // sync sees the flag already set.
         snapshotLoaded = true;
-        onSnapshotDataLoaded(snapshot.c().d());
-        Gdx.app.c( getClass().getSimpleName(), "Snapshot LOAD: OK" );
+        onSnapshotDataLoaded(snapshot.getSnapshotContents().readFully());
+        Gdx.app.log( getClass().getSimpleName(), "Snapshot LOAD: OK" );
     }
     
     private String leaderboardIdFor(int level, int stage){
@@ -314,7 +314,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     private void handleSelectPlayersResult(int response, Intent data) {
         if (response != Activity.RESULT_OK) {
-            Gdx.app.c( getClass().getSimpleName(), "select players UI cancelled, " + response );
+            Gdx.app.log( getClass().getSimpleName(), "select players UI cancelled, " + response );
             setGameStatus(GAME_STATUS_PRE_INIT);
             return;
         }
@@ -331,38 +331,38 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // Auto-match criteria are added only when the picker asked for auto-matched slots. With
         // both counts at 0 the room holds only the invitees.
         if (minAutoMatchPlayers > 0 || maxAutoMatchPlayers > 0) {
-            autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.f.a(minAutoMatchPlayers, maxAutoMatchPlayers, 0L);
+            autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.RoomConfig.createAutoMatchCriteria(minAutoMatchPlayers, maxAutoMatchPlayers, 0L);
         }
 
         // create the room
-        final com.google.android.gms.games.multiplayer.realtime.h roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.f.a( this );
-        roomConfigBuilder.a(invitees);
-        roomConfigBuilder.a((b)this);
-        roomConfigBuilder.a((com.google.android.gms.games.multiplayer.realtime.l)this);
+        final com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder( this );
+        roomConfigBuilder.addPlayersToInvite(invitees);
+        roomConfigBuilder.setMessageReceivedListener((RealTimeMessageReceivedListener)this);
+        roomConfigBuilder.setRoomStatusUpdateListener((com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener)this);
 
         if (autoMatchCriteria != null) {
-            roomConfigBuilder.a(autoMatchCriteria);
+            roomConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
         }
 
         // Set before the room is created, because the room callbacks may change the status again.
         setGameStatus(GAME_STATUS_INIT);
         
-        final com.google.android.gms.games.multiplayer.realtime.f roomConfig = roomConfigBuilder.a();
-        Games.m.a(apiClient, roomConfig);
+        final com.google.android.gms.games.multiplayer.realtime.RoomConfig roomConfig = roomConfigBuilder.build();
+        Games.RealTimeMultiplayer.create(apiClient, roomConfig);
     }
     
     private void handleInvitationInboxResult(int response, Intent data) {
         if (response != Activity.RESULT_OK) {
-            Gdx.app.c( getClass().getSimpleName(), "invitation inbox UI cancelled, " + response );
+            Gdx.app.log( getClass().getSimpleName(), "invitation inbox UI cancelled, " + response );
             setGameStatus(GAME_STATUS_PRE_INIT);
             return;
         }
 
-        Gdx.app.c( getClass().getSimpleName(), "Invitation inbox UI succeeded." );
+        Gdx.app.log( getClass().getSimpleName(), "Invitation inbox UI succeeded." );
         Invitation inv = data.getExtras().getParcelable("invitation");
 
         // accept invitation
-        acceptInvitation(inv.e());
+        acceptInvitation(inv.getInvitationId());
     }
     
     /**
@@ -374,7 +374,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
                 participants.clear();
                 // The participant list is replaced as a whole, so it never mixes old and new
                 // entries. A null room leaves it unchanged.
-                participants.addAll(room.l());
+                participants.addAll(room.getParticipants());
         }
     }
     
@@ -382,14 +382,14 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // The action is stored even when no connection is started. It only runs from onConnected,
         // so an action stored while already connected waits for the next connection.
         pendingAction = action;
-        if (apiClient != null && !apiClient.e() && !apiClient.d()){
+        if (apiClient != null && !apiClient.isConnecting() && !apiClient.isConnected()){
             connectRequested = true;
             // Forced starts keep the failure count. Silent starts reset it to 0, which also undoes
             // the -1 left by signOut.
             if (!force) {
                 setRetryCount(0);
             }
-            apiClient.b();
+            apiClient.connect();
         }
     }
     
@@ -406,7 +406,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     private void startWaitingRoom(Room room) {
         // show waiting room UI
-        startActivityForResult(Games.m.a(apiClient, room, Integer.MAX_VALUE), RC_WAITING_ROOM);
+        startActivityForResult(Games.RealTimeMultiplayer.getWaitingRoomIntent(apiClient, room, Integer.MAX_VALUE), RC_WAITING_ROOM);
     }
     
     // Override the following methods to customize the match
@@ -433,20 +433,20 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             final int minPlayersCount = 1;
             final int gameVariation = 0;
             final int maxPlayersCount = 1;
-            final Bundle autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.f.a( minPlayersCount, maxPlayersCount, gameVariation );
+            final Bundle autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.RoomConfig.createAutoMatchCriteria( minPlayersCount, maxPlayersCount, gameVariation );
 
-            final com.google.android.gms.games.multiplayer.realtime.h roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.f.a(this);
+            final com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder(this);
 
-            roomConfigBuilder.a((b)this);
-            roomConfigBuilder.a((com.google.android.gms.games.multiplayer.realtime.l)this);
-            roomConfigBuilder.a(autoMatchCriteria);
+            roomConfigBuilder.setMessageReceivedListener((RealTimeMessageReceivedListener)this);
+            roomConfigBuilder.setRoomStatusUpdateListener((com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener)this);
+            roomConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
 
             setGameStatus(GAME_STATUS_INIT);
             
             autoMatching = true;
             
-            final com.google.android.gms.games.multiplayer.realtime.f roomConfig = roomConfigBuilder.a();
-            Games.m.a(apiClient, roomConfig);
+            final com.google.android.gms.games.multiplayer.realtime.RoomConfig roomConfig = roomConfigBuilder.build();
+            Games.RealTimeMultiplayer.create(apiClient, roomConfig);
         }else {
             // Signing in
             onSignInRequired(true);
@@ -470,7 +470,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             
             final int minPlayers = 1;
             final int maxPlayers = 1;
-            final Intent intent = Games.m.a( apiClient, minPlayers, maxPlayers );
+            final Intent intent = Games.RealTimeMultiplayer.getSelectOpponentsIntent( apiClient, minPlayers, maxPlayers );
             startActivityForResult( intent, RC_SELECT_PLAYERS );
         }else {
             // Signing in
@@ -496,7 +496,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         if (isSignedIn2()) {
             setGameStatus(GAME_STATUS_INIT);
             
-            final Intent intent = Games.k.a( apiClient );
+            final Intent intent = Games.Invitations.getInvitationInboxIntent( apiClient );
             startActivityForResult( intent, RC_INVITATIONINBOX );
             
             // The inbox lets the user pick an invitation, so any remembered one is dropped.
@@ -555,28 +555,28 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         if (retryCount >= 0 && 
                 !isSignedIn2() &&
                 apiClient != null && 
-                !apiClient.e()) {
+                !apiClient.isConnecting()) {
             signInRequested = true;
-            apiClient.b();
+            apiClient.connect();
         }
     }
     
     public void saveToSnapshot(){
         if (isSignedIn2() && !processingSnapshot) {
-            Gdx.app.c(getClass().getSimpleName(), "saveToSnapshot: PENDING");
+            Gdx.app.log(getClass().getSimpleName(), "saveToSnapshot: PENDING");
             syncSnapshot(true);
         } else {
-            Gdx.app.c(getClass().getSimpleName(),
+            Gdx.app.log(getClass().getSimpleName(),
                     "saveToSnapshot: NO  isSignedIn(): " + isSignedIn2() + " processingSnapshot:" + processingSnapshot);
         }
     }
     
     public void loadFromSnapshot(){
         if (isSignedIn2() && !processingSnapshot) {
-            Gdx.app.c(getClass().getSimpleName(), "loadFromSnapshot: PENDING");
+            Gdx.app.log(getClass().getSimpleName(), "loadFromSnapshot: PENDING");
             syncSnapshot(false);
         } else {
-            Gdx.app.c(getClass().getSimpleName(),
+            Gdx.app.log(getClass().getSimpleName(),
                     "loadFromSnapshot: NO  isSignedIn(): " + isSignedIn2() + " processingSnapshot:" + processingSnapshot);
         }
     }
@@ -587,17 +587,17 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         setRetryCount(-1);
         snapshotLoaded = false;
         pendingAction = NONE;
-        Games.b(apiClient);
+        Games.signOut(apiClient);
 
         // Disconnects only when connected. The pending action was cleared above, so nothing runs
         // on a later connect.
-        if (apiClient.d()) {
-            apiClient.c();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
     
     public boolean isSignedIn2(){
-        return apiClient != null && apiClient.d();
+        return apiClient != null && apiClient.isConnected();
     }
     
     protected abstract void onRetryCountChanged(int retry);
@@ -607,7 +607,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public boolean unlockAchievement(String achievementId) {
         boolean result = false;
         if (isSignedIn2()) {
-            Games.g.a( apiClient, achievementId );
+            Games.Achievements.unlock( apiClient, achievementId );
             result = true;
         } 
         return result;
@@ -616,7 +616,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public boolean incrementAchievement(String achievementId, int increment) {
         boolean result = false;
         if (isSignedIn2()) {
-            Games.g.a( apiClient, achievementId, increment );
+            Games.Achievements.setSteps( apiClient, achievementId, increment );
             result = true;
         } 
         return result;
@@ -625,7 +625,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public int showAchievements() {
         int result = 1;
         if (isSignedIn2()) {
-            startActivityForResult( Games.g.a( apiClient ), 101 );
+            startActivityForResult( Games.Achievements.getAchievementsIntent( apiClient ), 101 );
             result = 0;
         } else {
             startAction(SHOW_ACHIEVEMENTS, true);
@@ -636,8 +636,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public boolean submitScore(int score) {
         boolean result = false;
         if (isSignedIn2()) {
-            Gdx.app.c( getClass().getSimpleName(), "submit score: " + score);
-            Games.j.a(apiClient, getString( R.string.leaderBoardID ), score);
+            Gdx.app.log( getClass().getSimpleName(), "submit score: " + score);
+            Games.Leaderboards.submitScore(apiClient, getString( R.string.leaderBoardID ), score);
             result = true;
         }
         return result;
@@ -646,8 +646,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public boolean submitScoreFor(int level, int stage, long score) {
         boolean result = false;
         if (isSignedIn2()) {
-            Gdx.app.c( getClass().getSimpleName(), "submit score: " + score);
-            Games.j.a(apiClient, leaderboardIdFor(level, stage), score);
+            Gdx.app.log( getClass().getSimpleName(), "submit score: " + score);
+            Games.Leaderboards.submitScore(apiClient, leaderboardIdFor(level, stage), score);
             result = true;
         }
         return result;
@@ -656,7 +656,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public int showMainLeaderboard() {
         int result = 1;
         if (isSignedIn2()) {
-            startActivityForResult(Games.j.a(apiClient, 
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, 
                     getString(R.string.leaderBoardID)), 
                     100);
             result = 0;
@@ -669,7 +669,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public int showLeaderboards() {
         int result = 1;
         if (isSignedIn2()) {
-            startActivityForResult(Games.j.a(apiClient), 100);
+            startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(apiClient), 100);
             result = 0;
         } else {
             startAction(SHOW_LEADERBOARDS, true);
@@ -680,7 +680,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public int showLeaderboardFor(int level, int stage) {
         int result = 1;
         if (isSignedIn2()) {
-            startActivityForResult(Games.j.a(apiClient, leaderboardIdFor(level, stage)), 100);
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, leaderboardIdFor(level, stage)), 100);
             result = 0;
         } else {
             startAction(SHOW_LEADERBOARDS, true);
@@ -696,13 +696,13 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         int errCode = -1000;
         if (roomId != null && participants != null){
             for (Participant p : participants) {
-                if (!p.i().equals(myParticipantId) && p.b() == Participant.STATUS_JOINED) {
+                if (!p.getParticipantId().equals(myParticipantId) && p.getStatus() == Participant.STATUS_JOINED) {
                     if (reliable) {
-                        errCode = Games.m.a( apiClient, this, message, roomId,
-                                p.i() );
+                        errCode = Games.RealTimeMultiplayer.sendReliableMessage( apiClient, this, message, roomId,
+                                p.getParticipantId() );
                     } else {
-                        errCode = Games.m.a(apiClient, message, roomId,
-                                p.i());
+                        errCode = Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient, message, roomId,
+                                p.getParticipantId());
                     }
                 }
             }
@@ -711,22 +711,22 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     protected void acceptInvitation(String invitationId) {
-        Gdx.app.c( getClass().getSimpleName(), "Accepting invitation: " + invitationId );
-        com.google.android.gms.games.multiplayer.realtime.h roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.f.a( this );
-        roomConfigBuilder.a(invitationId).a((b)this)
-                .a((com.google.android.gms.games.multiplayer.realtime.l)this);
+        Gdx.app.log( getClass().getSimpleName(), "Accepting invitation: " + invitationId );
+        com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder( this );
+        roomConfigBuilder.setInvitationIdToAccept(invitationId).setMessageReceivedListener((RealTimeMessageReceivedListener)this)
+                .setRoomStatusUpdateListener((com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener)this);
         // Set before joining, so the room callbacks that follow see INIT.
         setGameStatus(GAME_STATUS_INIT);
         // Accepting through this method clears both flags. onConnected sets fromInvitation again
         // after its own handling.
         fromInvitation = false;
         autoMatching = false;
-        Games.m.b(apiClient, roomConfigBuilder.a());
+        Games.RealTimeMultiplayer.join(apiClient, roomConfigBuilder.build());
     }
     
     public void setGameStatus(int gs) {
         gameStatus = gs;
-        Gdx.app.c(getClass().getSimpleName(), "setMultiplayerGameStatus: " + gs);
+        Gdx.app.log(getClass().getSimpleName(), "setMultiplayerGameStatus: " + gs);
     }
     
     public void setRetryCount(int retry) {
@@ -738,13 +738,13 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     protected void createApiClient(){
-        apiClient = new com.google.android.gms.common.api.o( this )
-        .a((com.google.android.gms.common.api.q) this)
-        .a((com.google.android.gms.common.api.r) this)
-        .a(Games.c)
-        .a(Games.b)
-        .a(com.google.android.gms.drive.a.c)
-        .a(a.b).b();
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder( this )
+        .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+        .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+        .addApi(Games.API)
+        .addScope(Games.SCOPE_GAMES)
+        .addScope(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
+        .addApi(AppInvite.API).build();
     }
     
     protected void initAnalytics(){
@@ -752,16 +752,16 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     protected void loadSnapshots(){
-        a.c.a(apiClient, this, true).a(new InvitationResultCallback(this));
+        AppInvite.AppInviteApi.getInvitation(apiClient, this, true).setResultCallback(new InvitationResultCallback(this));
     }
     
     public void leaveRoom() {
-        Gdx.app.c( getClass().getSimpleName(), "Leaving room: " + roomId );
+        Gdx.app.log( getClass().getSimpleName(), "Leaving room: " + roomId );
         // The room id is cleared even when not connected, so a later leave does not target a stale
         // room.
         if (roomId != null) {
-            if (apiClient.d()) {
-                Games.m.a(apiClient, this, roomId);
+            if (apiClient.isConnected()) {
+                Games.RealTimeMultiplayer.leave(apiClient, this, roomId);
             }
             roomId = null;
         }
@@ -782,8 +782,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     protected void updateLeader() {
         leader = false;
         for(Participant p : participants){
-            if (!p.i().equals(myParticipantId)){
-                int leaderValue = myParticipantId.compareTo(p.i());
+            if (!p.getParticipantId().equals(myParticipantId)){
+                int leaderValue = myParticipantId.compareTo(p.getParticipantId());
                 if (leaderValue < 0){
                     leader = true;
                 }
@@ -806,8 +806,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      *            id of the recipient
      */
     @Override
-    public void a(int statusCode, int tokenId, String recipientParticipantId){
-        Gdx.app.c( getClass().getSimpleName(), "onRealTimeMessageSent :: statusCode:" + statusCode +
+    public void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId){
+        Gdx.app.log( getClass().getSimpleName(), "onRealTimeMessageSent :: statusCode:" + statusCode +
                 " ,tokenId:" + tokenId +
                 " ,recipientParticipantId:" + recipientParticipantId);
         
@@ -842,14 +842,14 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      *            the room
      */
     @Override
-    public void a(int arg0, Room arg1) {
-        Gdx.app.c(getClass().getSimpleName(), "onJoinedRoom(" + arg0 + ", " + arg1 + ")");
+    public void onJoinedRoom(int arg0, Room arg1) {
+        Gdx.app.log(getClass().getSimpleName(), "onJoinedRoom(" + arg0 + ", " + arg1 + ")");
         if (arg1 != null) {
-            if (arg1.b() != null)
-                roomId = arg1.b();
+            if (arg1.getRoomId() != null)
+                roomId = arg1.getRoomId();
         }
         if (arg0 != 0) {
-            Gdx.app.c(getClass().getSimpleName(), "Error: onJoinedRoom, status " + arg0);
+            Gdx.app.log(getClass().getSimpleName(), "Error: onJoinedRoom, status " + arg0);
             showGameError();
         } else {
             // show the waiting room UI
@@ -861,16 +861,16 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Called we when leave a room
      */
     @Override
-    public void a(int arg0, String arg1) {
-        Gdx.app.c(getClass().getSimpleName(), "onLeftRoom, code " + arg0);
+    public void onLeftRoom(int arg0, String arg1) {
+        Gdx.app.log(getClass().getSimpleName(), "onLeftRoom, code " + arg0);
         // Any departure from a room ends in status 7, whatever the previous status.
         setGameStatus(7);
     }
     
     @Override
-    public void a(Bundle connectionHint) {
-        Gdx.app.c(getClass().getSimpleName(), "onConnected() called. Sign in successful!");
-        playerId = Games.o.a(apiClient);
+    public void onConnected(Bundle connectionHint) {
+        Gdx.app.log(getClass().getSimpleName(), "onConnected() called. Sign in successful!");
+        playerId = Games.Players.getCurrentPlayerId(apiClient);
         
         boolean hasState = hasLocalChanges();
         // Loads from the cloud on the first connection after start or sign-out, or when either
@@ -883,16 +883,16 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             runPendingSnapshotTask();
         }
         
-        Games.k.a(apiClient, this);
+        Games.Invitations.registerInvitationListener(apiClient, this);
         
         if (connectionHint != null) {
-            Gdx.app.c(getClass().getSimpleName(),"onConnected: connection hint provided. Checking for invite.");
+            Gdx.app.log(getClass().getSimpleName(),"onConnected: connection hint provided. Checking for invite.");
             Invitation inv = connectionHint.getParcelable("invitation");
-            if (inv != null && inv.e() != null) {
-                Gdx.app.c(getClass().getSimpleName(),"onConnected: connection hint has a room invite!");
+            if (inv != null && inv.getInvitationId() != null) {
+                Gdx.app.log(getClass().getSimpleName(),"onConnected: connection hint has a room invite!");
                 // An invitation carried in the connection hint is handled like a received one and
                 // marks the match as started from an invitation.
-                a(inv);
+                onInvitationReceived(inv);
                 fromInvitation = true;
             }
         }
@@ -903,19 +903,19 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void a(ConnectionResult result) {
-        Gdx.app.c(getClass().getSimpleName(), "onConnectionFailed() called, result: " + result);
-        Gdx.app.c(getClass().getSimpleName(), "onConnectionFailed() ErrorCode: " + result.c());
+    public void onConnectionFailed(ConnectionResult result) {
+        Gdx.app.log(getClass().getSimpleName(), "onConnectionFailed() called, result: " + result);
+        Gdx.app.log(getClass().getSimpleName(), "onConnectionFailed() ErrorCode: " + result.getErrorCode());
         
         // Only one resolution runs at a time. Failures are resolved only when a connection or
         // sign-in was explicitly requested, and the request flags are consumed here so a repeat
         // failure is not resolved again.
         if (resolvingError) {
             // Already attempting to resolve an error.
-            Gdx.app.c(getClass().getSimpleName(), "onConnectionFailed() ignoring connection failure; already resolving.");
+            Gdx.app.log(getClass().getSimpleName(), "onConnectionFailed() ignoring connection failure; already resolving.");
             return;
         } else if (connectRequested || signInRequested) {
-            Gdx.app.c(getClass().getSimpleName(),"onConnectionFailed() resolveConnectionFailure");
+            Gdx.app.log(getClass().getSimpleName(),"onConnectionFailed() resolveConnectionFailure");
             signInRequested = false;
             connectRequested = false;
             resolvingError = true;
@@ -928,63 +928,63 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void a(Invitation invitation) {
-        Gdx.app.c(getClass().getSimpleName(), "onInvitationReceived: " + invitation.f().f());
+    public void onInvitationReceived(Invitation invitation) {
+        Gdx.app.log(getClass().getSimpleName(), "onInvitationReceived: " + invitation.getInviter().getDisplayName());
         
-        if (!invitation.e().equals(pendingInvitationId)) {
+        if (!invitation.getInvitationId().equals(pendingInvitationId)) {
             hasPendingState();
         }
         
         // The latest invitation always replaces the pending one, so only one can be accepted
         // later.
-        pendingInvitationId = invitation.e();
+        pendingInvitationId = invitation.getInvitationId();
     }
     
     @Override
-    public void a(RealTimeMessage message) {
-        byte[] buf = message.b();
-        String sender = message.a();
+    public void onRealTimeMessageReceived(RealTimeMessage message) {
+        byte[] buf = message.getMessageData();
+        String sender = message.getSenderParticipantId();
         
         // Senders not in the current participant list are dropped, so onMessageReceived always
         // gets a known participant.
         Participant p = null;
         for (Participant pp : participants) {
-            if (pp.i().equals(sender)) {
+            if (pp.getParticipantId().equals(sender)) {
                 p = pp;
                 break;
             }
         }
         
         if (p == null) {
-            Gdx.app.c( getClass().getSimpleName(), "Received message from unknown participant -> discarding" );
+            Gdx.app.log( getClass().getSimpleName(), "Received message from unknown participant -> discarding" );
         } else {
             onMessageReceived(p, buf);
         }
     }
     
     @Override
-    public void a(Room room) {
-        Gdx.app.c(getClass().getSimpleName(), "onConnectedToRoom " + room.b());
+    public void onConnectedToRoom(Room room) {
+        Gdx.app.log(getClass().getSimpleName(), "onConnectedToRoom " + room.getRoomId());
 
         // get room ID, participants and my ID:
         participants.clear();
-        participants.addAll(room.l());
+        participants.addAll(room.getParticipants());
         // This player's participant id is derived from the player id, and updateLeader and
         // broadcastMessage compare against it.
-        myParticipantId = room.a(Games.o.a(apiClient));
+        myParticipantId = room.getParticipantId(Games.Players.getCurrentPlayerId(apiClient));
 
         // save room ID if its not initialized in onRoomCreated
         if (roomId == null){
             if (room != null){
-                if(room.b() != null){
-                    roomId = room.b();
+                if(room.getRoomId() != null){
+                    roomId = room.getRoomId();
                 }
             }
         }
     }
     
     @Override
-    public void a(Room arg0, List arg1) {
+    public void onPeerDeclined(Room arg0, List arg1) {
         updateRoom(arg0);
     }
     
@@ -996,9 +996,9 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Called when the connection is suspended
      */
     @Override
-    public void l(int arg0) {
-        Gdx.app.c(getClass().getSimpleName(), "onConnectionSuspended() called. Trying to reconnect.");
-        apiClient.b();
+    public void onConnectionSuspended(int arg0) {
+        Gdx.app.log(getClass().getSimpleName(), "onConnectionSuspended() called. Trying to reconnect.");
+        apiClient.connect();
     }
     
     /**
@@ -1010,10 +1010,10 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      *            the room
      */
     @Override
-    public void b(int arg0, Room arg1) {
-        Gdx.app.c(getClass().getSimpleName(), "onRoomConnected(" + arg0 + ", " + arg1 + ")");
+    public void onRoomConnected(int arg0, Room arg1) {
+        Gdx.app.log(getClass().getSimpleName(), "onRoomConnected(" + arg0 + ", " + arg1 + ")");
         if (arg0 != 0) {
-            Gdx.app.c(getClass().getSimpleName(), "Error: onRoomConnected, status " + arg0);
+            Gdx.app.log(getClass().getSimpleName(), "Error: onRoomConnected, status " + arg0);
             showGameError();
         } else {
             // show new state
@@ -1022,8 +1022,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void b(Room arg0) {
-        Gdx.app.c(getClass().getSimpleName(), "onDisconnectedFromRoom " + arg0);
+    public void onDisconnectedFromRoom(Room arg0) {
+        Gdx.app.log(getClass().getSimpleName(), "onDisconnectedFromRoom " + arg0);
         
         // Losing the room after completion is an ordinary disconnect. At any other time it counts
         // as a game error.
@@ -1035,7 +1035,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void b(Room arg0, List arg1) {
+    public void onPeerInvitedToRoom(Room arg0, List arg1) {
         updateRoom(arg0);
     }
     
@@ -1052,16 +1052,16 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      *            the room
      */
     @Override
-    public void c(int arg0, Room arg1) {
-        Gdx.app.c(getClass().getSimpleName(), "onRoomCreated(" + arg0 + ", " + arg1 + ")");
+    public void onRoomCreated(int arg0, Room arg1) {
+        Gdx.app.log(getClass().getSimpleName(), "onRoomCreated(" + arg0 + ", " + arg1 + ")");
 
         if (arg1 != null) {
-            if (arg1.b() != null)
-                roomId = arg1.b();
+            if (arg1.getRoomId() != null)
+                roomId = arg1.getRoomId();
         }
 
         if (arg0 != 0) {
-            Gdx.app.c(getClass().getSimpleName(), "Error: onRoomCreated, status " + arg0);
+            Gdx.app.log(getClass().getSimpleName(), "Error: onRoomCreated, status " + arg0);
             showGameError();
             return;
         }
@@ -1070,22 +1070,22 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void c(Room arg0) {
+    public void onRoomAutoMatching(Room arg0) {
         updateRoom(arg0);
     }
     
     @Override
-    public void c(Room arg0, List arg1) {
+    public void onPeerJoined(Room arg0, List arg1) {
         updateRoom(arg0);
     }
     
     public void trackScreen(String screenName) {
-        tracker.a(screenName);
-        tracker.a(new com.google.android.gms.analytics.m().a());
+        tracker.setScreenName(screenName);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
     
     @Override
-    public void d(Room arg0) {
+    public void onRoomConnecting(Room arg0) {
         updateRoom(arg0);
     }
     
@@ -1098,37 +1098,37 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      *            from players
      */
     @Override
-    public void d(Room arg0, List arg1) {
-        Gdx.app.c( getClass().getSimpleName(), "onPeerLeft " + arg0.b() + " " + arg1.size()
+    public void onPeerLeft(Room arg0, List arg1) {
+        Gdx.app.log( getClass().getSimpleName(), "onPeerLeft " + arg0.getRoomId() + " " + arg1.size()
                 + " " + arg1.get( 0 ) );
         updateRoom(arg0);
     }
     
     @Override
-    public void e(Room arg0, List arg1) {
+    public void onPeersConnected(Room arg0, List arg1) {
         updateRoom(arg0);
     }
     
     @Override
-    public void e(String participantId) {
-        Gdx.app.c(getClass().getSimpleName(), "onP2PConnected " + participantId);
+    public void onP2PConnected(String participantId) {
+        Gdx.app.log(getClass().getSimpleName(), "onP2PConnected " + participantId);
     }
     
     @Override
-    public void f(Room arg0, List arg1) {
-        Gdx.app.c( getClass().getSimpleName(), "onPeersDisconnected " + arg0.b() + " " + arg1.size()
+    public void onPeersDisconnected(Room arg0, List arg1) {
+        Gdx.app.log( getClass().getSimpleName(), "onPeersDisconnected " + arg0.getRoomId() + " " + arg1.size()
                 + " " + arg1.get( 0 ) );
         updateRoom(arg0);
     }
     
     @Override
-    public void f(String participantId) {
-        Gdx.app.c(getClass().getSimpleName(), "onP2PDisconnected " + participantId);
+    public void onP2PDisconnected(String participantId) {
+        Gdx.app.log(getClass().getSimpleName(), "onP2PDisconnected " + participantId);
     }
     
     @Override
-    public void g(String invitationId) {
-        Gdx.app.c(getClass().getSimpleName(), "onInvitationRemoved: " + invitationId);
+    public void onInvitationRemoved(String invitationId) {
+        Gdx.app.log(getClass().getSimpleName(), "onInvitationRemoved: " + invitationId);
         // Only the matching invitation clears the pending id, so removal of an unrelated
         // invitation keeps it.
         if (pendingInvitationId != null && pendingInvitationId.equals(invitationId)) {
@@ -1137,40 +1137,40 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     public void trackScreenDimension(String screenName, int dimensionIndex, String dimensionValue) {
-        tracker.a(screenName);
-        tracker.a(new com.google.android.gms.analytics.m().a(dimensionIndex, dimensionValue).a());
+        tracker.setScreenName(screenName);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().setCustomDimension(dimensionIndex, dimensionValue).build());
     }
     
     public void trackEvent(String category, String action, String opt_label, Long opt_value) {
-        com.google.android.gms.analytics.j et = new com.google.android.gms.analytics.j().a(category).b(action);
+        com.google.android.gms.analytics.HitBuilders.EventBuilder et = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action);
         // Label and value are optional. A null leaves that field unset on the event.
         if (opt_label != null) {
-            et.c(opt_label);
+            et.setLabel(opt_label);
         }
         if (opt_value != null) {
-            et.a(opt_value);
+            et.setValue(opt_value);
         }
-        tracker.a( et.a() );
+        tracker.send( et.build() );
     }
     
     public void trackScreenWithDimensions(String screenName,
             int[] dimensionIndices, String[] dimensionValues) {
-        tracker.a(screenName);
-        com.google.android.gms.analytics.m screenViewBuilder = new com.google.android.gms.analytics.m();
+        tracker.setScreenName(screenName);
+        com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder screenViewBuilder = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
         // dimensionValues must be at least as long as dimensionIndices. Extra values are ignored
         // and a shorter array throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < dimensionIndices.length; i++) {
-            screenViewBuilder.a(dimensionIndices[i], dimensionValues[i]);
+            screenViewBuilder.setCustomDimension(dimensionIndices[i], dimensionValues[i]);
         }
-        tracker.a(screenViewBuilder.a());
+        tracker.send(screenViewBuilder.build());
     }
     
     public void shareInvite(String title, String desc){
         // Share Intent
-        Intent shareIntent = new com.google.android.gms.a.e( title )
-                .a( (CharSequence) desc )
-                .a( "UA-XXXXXXXX-X" )
-                .a();
+        Intent shareIntent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder( title )
+                .setMessage( (CharSequence) desc )
+                .setGoogleAnalyticsTrackingId( "UA-XXXXXXXX-X" )
+                .build();
 
         // Launch sharing dialog for result
         startActivityForResult( shareIntent, SHARE_REQUEST_CODE );
@@ -1190,12 +1190,12 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
                 // -1 is Activity.RESULT_OK: the sign-in resolution succeeded, so connect again.
                 if (responseCode == -1){
                     // Retry conection
-                    apiClient.b();
+                    apiClient.connect();
                 }else {
                     // Each failed resolution counts as a retry. On the third failure the count
                     // becomes -1 and signIn stops connecting.
                     setRetryCount(retryCount + 1);
-                    Gdx.app.c( getClass().getSimpleName(), "onActivityResult() responseCode: " + responseCode );
+                    Gdx.app.log( getClass().getSimpleName(), "onActivityResult() responseCode: " + responseCode );
                     GameUtils.showActivityResultError(this, requestCode, responseCode, R.string.signin_other_error);
                 }
                 break;
@@ -1209,16 +1209,16 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
                 // Only OK reports the room as ready. Leaving, an invalid room and a cancel all
                 // leave the room, and other codes are ignored.
                 if (responseCode == Activity.RESULT_OK) {
-                    Gdx.app.c( getClass().getSimpleName(), "Waiting Room: Success" );
+                    Gdx.app.log( getClass().getSimpleName(), "Waiting Room: Success" );
                     onRoomReady();
                 } else if (responseCode == 10005) {
-                    Gdx.app.c( getClass().getSimpleName(), "Waiting Room: Left Room" );
+                    Gdx.app.log( getClass().getSimpleName(), "Waiting Room: Left Room" );
                     leaveRoom();
                 } else if (responseCode == 10008) {
-                    Gdx.app.c( getClass().getSimpleName(), "Waiting Room: Invalid Room" );
+                    Gdx.app.log( getClass().getSimpleName(), "Waiting Room: Invalid Room" );
                     leaveRoom();
                 } else if (responseCode == Activity.RESULT_CANCELED) {
-                    Gdx.app.c( getClass().getSimpleName(), "Waiting Room: Canceled" );
+                    Gdx.app.log( getClass().getSimpleName(), "Waiting Room: Canceled" );
                     leaveRoom();
                 }
                 break;
@@ -1246,7 +1246,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         super.onStop();
 
         // if we're in a room, leave it.
-        Gdx.app.c(getClass().getSimpleName(), "onStop");
+        Gdx.app.log(getClass().getSimpleName(), "onStop");
 
         // Any room is left when the activity stops, even if not signed in, so the status moves on
         // as leaveRoom describes.
@@ -1254,7 +1254,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
 
         if (isSignedIn2()) {
             // disconnect.
-            apiClient.c();
+            apiClient.disconnect();
             // Cleared so the next connection reloads the snapshot.
             snapshotLoaded = false;
         }
@@ -1263,6 +1263,6 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        c(true);
+        useImmersiveMode(true);
     }
 }

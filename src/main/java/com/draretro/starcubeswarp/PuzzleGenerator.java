@@ -1,8 +1,8 @@
 package com.draretro.starcubeswarp;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.bw;
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.IntArray;
 import com.draretro.starcubeswarp.util.PuzzleState;
 import com.draretro.starcubeswarp.util.SoundPlayer;
 
@@ -35,7 +35,7 @@ public class PuzzleGenerator {
 		}
 		// New grids start at this offset, which is why they are addressed as i + num.
 		int num = grids.size;
-		o indexes = new o();
+		IntArray indexes = new IntArray();
 		// Clamps both counts so no more cells are filled than the grid holds.
 		if (min > gridSize) {
 			min = gridSize;
@@ -44,9 +44,9 @@ public class PuzzleGenerator {
 			max = gridSize;
 		}
 		for (int i = 0; i < size; i++) {
-			indexes.b();
+			indexes.clear();
 			for (int j = 0; j < gridSize; j++) {
-				indexes.a(j);
+				indexes.add(j);
 			}
 			// clear grid
 			grids.add(new byte[gridSize]);
@@ -67,7 +67,7 @@ public class PuzzleGenerator {
 				value = random.nextInt(values.length);
 				// The index is drawn from indexes, which is refilled with 0..gridSize-1 for each
 				// grid.
-				index = indexes.d(random.nextInt(indexes.b));
+				index = indexes.removeIndex(random.nextInt(indexes.size));
 				((byte[]) grids.get(i + num))[index] = (byte) values[value];
 			}
 		}
@@ -86,7 +86,7 @@ public class PuzzleGenerator {
 		for (int i = 0; i < values.length; i++) {
 			PuzzleGenerator.values[i] = values[i];
 		}
-		PuzzleGenerator.random = new SoundPlayer(bw.a());
+		PuzzleGenerator.random = new SoundPlayer(TimeUtils.nanoTime());
 	}
 
 	public static void setSeed(long seed) {

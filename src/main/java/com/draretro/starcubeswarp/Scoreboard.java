@@ -758,11 +758,11 @@ public class Scoreboard {
 			break;
 		}
 		if (domain == 1) {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "getCpuSpeed id" + domain + " "
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "getCpuSpeed id" + domain + " "
 					+ primary);
 			return primary;
 		} else {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "getCpuSpeed id" + domain + " "
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "getCpuSpeed id" + domain + " "
 					+ secondary);
 			return secondary;
 		}

@@ -27,17 +27,17 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected Integer doInBackground(Void... params) {
 		Snapshot snapshot = null;
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(),
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(),
 				"Opening snapshot by name: " + owner.snapshotName);
 
 		// Blocks on the result; this is allowed only because doInBackground runs off the main
 		// thread.
-		com.google.android.gms.games.snapshot.k result = (com.google.android.gms.games.snapshot.k) com.google.android.gms.games.c_2.s
-				.a(owner.apiClient, owner.snapshotName, true)
-				.a();
+		com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result = (com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult) com.google.android.gms.games.Games.Snapshots
+				.open(owner.apiClient, owner.snapshotName, true)
+				.await();
 
 		// The status code is returned when no snapshot can be resolved.
-		Integer res = result.a().f();
+		Integer res = result.getStatus().getStatusCode();
 		snapshot = owner.resolveSnapshot(result, 0);
 		if (snapshot == null)
 			return res;
@@ -46,7 +46,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 			try {
 				owner.writeSnapshot(snapshot, data, flags);
 			} catch (Exception e) {
-				com.badlogic.gdx.g.a.b(getClass().getSimpleName(), "Error while writing snapshot contents: " + e.getMessage());
+				com.badlogic.gdx.Gdx.app.error(getClass().getSimpleName(), "Error while writing snapshot contents: " + e.getMessage());
 				// Any write failure is reported as -1, the same as a read failure.
 				return -1;
 			}
@@ -54,7 +54,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 			try {
 				owner.applySnapshot(snapshot);
 			} catch (IOException e) {
-				com.badlogic.gdx.g.a.b(getClass().getSimpleName(), "Error while reading snapshot contents: " + e.getMessage());
+				com.badlogic.gdx.Gdx.app.error(getClass().getSimpleName(), "Error while reading snapshot contents: " + e.getMessage());
 				return -1;
 			}
 
@@ -63,7 +63,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "Snapshot result: " + result);
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "Snapshot result: " + result);
 
 		// Runs on the UI thread and clears the busy flag whatever the outcome.
 		owner.processingSnapshot = false;

@@ -1,15 +1,15 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.utils.c.a;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public class SplashScreen implements Screen {
 	private boolean finishing;
-	private com.badlogic.gdx.a.f renderer;
-	private com.badlogic.gdx.graphics.t splashTexture;
-	private com.badlogic.gdx.graphics.t secondSplashTexture;
-	private com.badlogic.gdx.e.a.j stage;
-	private com.badlogic.gdx.e.a.b.g splashImage;
-	private com.badlogic.gdx.e.a.b.g secondSplashImage;
+	private com.badlogic.gdx.assets.AssetManager renderer;
+	private com.badlogic.gdx.graphics.Texture splashTexture;
+	private com.badlogic.gdx.graphics.Texture secondSplashTexture;
+	private com.badlogic.gdx.scenes.scene2d.Stage stage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image splashImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image secondSplashImage;
 	boolean paused;
 	GameManager game;
 	private CountdownTimer countdown;
@@ -17,33 +17,33 @@ public class SplashScreen implements Screen {
 	public SplashScreen(GameManager game) {
 		this.game = game;
 		// Stage viewport covers the full backbuffer size.
-		stage = new com.badlogic.gdx.e.a.j(new a(com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b()));
+		stage = new com.badlogic.gdx.scenes.scene2d.Stage(new FitViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight()));
 
-		splashTexture = new com.badlogic.gdx.graphics.t(com.badlogic.gdx.g.e.b("splash.png"));
-		splashTexture.b(com.badlogic.gdx.graphics.v.Linear, com.badlogic.gdx.graphics.v.Linear);
-		secondSplashTexture = new com.badlogic.gdx.graphics.t(com.badlogic.gdx.g.e.b("splash2.png"));
-		secondSplashTexture.b(com.badlogic.gdx.graphics.v.Linear, com.badlogic.gdx.graphics.v.Linear);
+		splashTexture = new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("splash.png"));
+		splashTexture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+		secondSplashTexture = new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("splash2.png"));
+		secondSplashTexture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 
-		splashImage = new com.badlogic.gdx.e.a.b.g(splashTexture);
+		splashImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(splashTexture);
 		// Width is height * 1080/1920, keeping a portrait 9:16 image filling the screen height.
-		splashImage.c(com.badlogic.gdx.g.b.b() * 1080 / 1920f, com.badlogic.gdx.g.b.b());
-		splashImage.a(com.badlogic.gdx.g.b.a() / 2 - splashImage.k() / 2, com.badlogic.gdx.g.b.b() / 2 - splashImage.l() / 2);
+		splashImage.setSize(com.badlogic.gdx.Gdx.graphics.getHeight() * 1080 / 1920f, com.badlogic.gdx.Gdx.graphics.getHeight());
+		splashImage.setPosition(com.badlogic.gdx.Gdx.graphics.getWidth() / 2 - splashImage.getWidth() / 2, com.badlogic.gdx.Gdx.graphics.getHeight() / 2 - splashImage.getHeight() / 2);
 		// Starts fully transparent so the attached action can fade it in over 0.5.
-		splashImage.t().L = 0;
-		splashImage.a(com.badlogic.gdx.e.a.a.a.c(0.5f));
-		stage.b(splashImage);
+		splashImage.getColor().a = 0;
+		splashImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(0.5f));
+		stage.addActor(splashImage);
 
-		secondSplashImage = new com.badlogic.gdx.e.a.b.g(secondSplashTexture);
-		secondSplashImage.c(com.badlogic.gdx.g.b.b() * 1080 / 1920f, com.badlogic.gdx.g.b.b());
-		secondSplashImage.a(com.badlogic.gdx.g.b.a() / 2 - secondSplashImage.k() / 2, com.badlogic.gdx.g.b.b() / 2 - secondSplashImage.l() / 2);
-		secondSplashImage.t().L = 0;
+		secondSplashImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(secondSplashTexture);
+		secondSplashImage.setSize(com.badlogic.gdx.Gdx.graphics.getHeight() * 1080 / 1920f, com.badlogic.gdx.Gdx.graphics.getHeight());
+		secondSplashImage.setPosition(com.badlogic.gdx.Gdx.graphics.getWidth() / 2 - secondSplashImage.getWidth() / 2, com.badlogic.gdx.Gdx.graphics.getHeight() / 2 - secondSplashImage.getHeight() / 2);
+		secondSplashImage.getColor().a = 0;
 		// The second image waits 0.7, then fades in over 3.0, appearing over the first.
-		secondSplashImage.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.d(0.7f), com.badlogic.gdx.e.a.a.a.c(3.0f)));
-		stage.b(secondSplashImage);
+		secondSplashImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.7f), com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(3.0f)));
+		stage.addActor(secondSplashImage);
 
 		this.renderer = game.getAssets();
 		// Read once here; SplashFinishAction uses it to pick the next screen.
-		if (game.getPrefs().a("paused")) {
+		if (game.getPrefs().getBoolean("paused")) {
 			paused = true;
 		}
 		finishing = false;
@@ -57,17 +57,17 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+		com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
 		// 16384 is GL_COLOR_BUFFER_BIT, clearing only the colour buffer.
-		com.badlogic.gdx.g.g.glClear(16384);
+		com.badlogic.gdx.Gdx.gl.glClear(16384);
 
-		renderer.a();
-		stage.a(com.badlogic.gdx.g.b.e());
-		stage.a();
+		renderer.update();
+		stage.act(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
+		stage.draw();
 
 		// leave the splash on input or once the countdown has run out
 		if (!finishing) {
-			if (com.badlogic.gdx.g.d.c() || countdown.getRemainingSeconds() <= 0) {
+			if (com.badlogic.gdx.Gdx.input.justTouched() || countdown.getRemainingSeconds() <= 0) {
 				finishing = true;
 				fadeOut();
 			}
@@ -101,18 +101,18 @@ public class SplashScreen implements Screen {
 	}
 
 	public void fadeOut() {
-		splashImage.b();
-		secondSplashImage.b();
+		splashImage.clearActions();
+		secondSplashImage.clearActions();
 		// The screen switch runs only after the 0.5 fade-out finishes.
-		splashImage.a(com.badlogic.gdx.e.a.a.a
-				.a(com.badlogic.gdx.e.a.a.a.b(0.5f), com.badlogic.gdx.e.a.a.a.a(new SplashFinishAction(this))));
-		secondSplashImage.a(com.badlogic.gdx.e.a.a.a.b(0.5f));
+		splashImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions
+				.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5f), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new SplashFinishAction(this))));
+		secondSplashImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5f));
 	}
 
 	public void disposeAssets() {
-		splashTexture.c();
-		secondSplashTexture.c();
-		stage.c();
+		splashTexture.dispose();
+		secondSplashTexture.dispose();
+		stage.dispose();
 	}
 
 	@Override

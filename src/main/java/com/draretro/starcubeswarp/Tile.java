@@ -1,18 +1,18 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.graphics.a.a.b;
-import com.badlogic.gdx.graphics.a.e_2;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
 
 public class Tile {
-	public com.badlogic.gdx.graphics.a.h tileRenderer;
+	public com.badlogic.gdx.graphics.g3d.ModelInstance tileRenderer;
 	private final CubeGrid board;
 
 	private boolean hasFrontSprites = false;
 	private boolean hasBackSprites = false;
-	private b[] frontSprites;
-	private b[] backSprites;
+	private ColorAttribute[] frontSprites;
+	private ColorAttribute[] backSprites;
 
 	private int rotation;
 	boolean revealed;
@@ -32,11 +32,11 @@ public class Tile {
 	int column;
 	CubeColor color;
 	CubeKind kind;
-	com.badlogic.gdx.math.ai bounds;
+	com.badlogic.gdx.math.Rectangle bounds;
 
 	private final int columnCount;
 	private final int rowCount;
-	private com.badlogic.gdx.graphics.a.a.j[] textures;
+	private com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] textures;
 
 	private int level;
 
@@ -49,7 +49,7 @@ public class Tile {
 		this.columnCount = columns;
 		this.rowCount = rows;
 		this.scale = this.board.cubeSize;
-		bounds = new com.badlogic.gdx.math.ai();
+		bounds = new com.badlogic.gdx.math.Rectangle();
 
 		this.widthSpan = 1;
 		this.heightSpan = 1;
@@ -162,7 +162,7 @@ public class Tile {
 	}
 
 
-	public void setFrontSprites(b[] frontSprites) {
+	public void setFrontSprites(ColorAttribute[] frontSprites) {
 		hasFrontSprites = true;
 		this.frontSprites = frontSprites;
 	}
@@ -171,8 +171,8 @@ public class Tile {
 		this.revealed = revealed;
 	}
 
-	public void initRenderer(e_2 renderer) {
-		tileRenderer = new com.badlogic.gdx.graphics.a.h(renderer);
+	public void initRenderer(Model renderer) {
+		tileRenderer = new com.badlogic.gdx.graphics.g3d.ModelInstance(renderer);
 	}
 
 
@@ -181,9 +181,9 @@ public class Tile {
 	}
 
 	public void renderAt(float z, boolean withOffset) {
-		tileRenderer.f.c(0f, 0f, z);
+		tileRenderer.transform.setFromEulerAngles(0f, 0f, z);
 		if (withOffset)
-			tileRenderer.f.a(board.getSpacingX(), board.getSpacingY(), board.getSpacingZ());
+			tileRenderer.transform.setTranslation(board.getSpacingX(), board.getSpacingY(), board.getSpacingZ());
 	}
 
 	public void setColumn(int column) {
@@ -222,33 +222,33 @@ public class Tile {
 			} else {
 				if (hasFrontSprites) {
 					if (board.canRotate() && level > 0)
-						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(frontSprites[board.stepBack(8)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(8)]);
 					else
-						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(frontSprites[board.stepBack(quadrantDown + 8)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(quadrantDown + 8)]);
 				}
 				if (hasBackSprites) {
-					((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(backSprites[board.stepBack(quadrantDown + 8)]);
+					((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(backSprites[board.stepBack(quadrantDown + 8)]);
 				}
 
 				if (hasFrontSprites) {
 					if (board.canRotate()) {
 						if (level > 0) {
-							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
 						} else {
-							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[(board.stepBackCol(quadrantUp) * 8) + 7]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(board.stepBackCol(quadrantUp) * 8) + 7]);
 						}
 					} else {
-						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[board.stepBackRow(quadrantUp)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(quadrantUp)]);
 					}
 				} else {
 					if (board.canRotate()) {
 						if (level > 0) {
-							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
 						} else {
-							((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[(quadrantDown - 1 + 32) + (board.stepBackCol(quadrantUp) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(quadrantDown - 1 + 32) + (board.stepBackCol(quadrantUp) * 8)]);
 						}
 					} else {
-						((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(textures[board.stepBackRow(quadrantUp)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(quadrantUp)]);
 					}
 				}
 			}
@@ -276,7 +276,7 @@ public class Tile {
 		offsetY = (float)data[12] / 100000f;
 	}
 
-	public void setTextures(com.badlogic.gdx.graphics.a.a.j[] textures) {
+	public void setTextures(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] textures) {
 		this.textures = textures;
 	}
 
@@ -284,7 +284,7 @@ public class Tile {
 		return kind;
 	}
 
-	public void setBackSprites(b[] backSprites) {
+	public void setBackSprites(ColorAttribute[] backSprites) {
 		this.hasBackSprites = true;
 		this.backSprites = backSprites;
 	}
@@ -340,13 +340,13 @@ public class Tile {
 	}
 
 	public void updateSprites(int quadrantDown, int quadrantUp) {
-		((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(0)).a(frontSprites[board.stepBack(quadrantDown)]);
-		((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(1)).a(frontSprites[board.stepBack(quadrantDown + 8)]);
+		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(quadrantDown)]);
+		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(frontSprites[board.stepBack(quadrantDown + 8)]);
 
 		if (board.canRotate())
-			((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(1)).a(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
 		else
-			((com.badlogic.gdx.graphics.a.d_2) tileRenderer.b.a(1)).a(textures[board.stepBackRow(quadrantUp)]);
+			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[board.stepBackRow(quadrantUp)]);
 	}
 
 	public float getOffsetX() {
@@ -420,7 +420,7 @@ public class Tile {
 			this.delay = delay;
 	}
 
-	public com.badlogic.gdx.math.ai getBounds() {
+	public com.badlogic.gdx.math.Rectangle getBounds() {
 		return bounds;
 	}
 
@@ -429,15 +429,15 @@ public class Tile {
 	}
 
 	public float getCenterX() {
-		return bounds.a() + bounds.c() / 2;
+		return bounds.getX() + bounds.getWidth() / 2;
 	}
 
 	public float getCenterY() {
-		return bounds.b() + bounds.d() / 2;
+		return bounds.getY() + bounds.getHeight() / 2;
 	}
 
 	public void applyOffsets() {
-		tileRenderer.f.b(scale * offsetX, scale * offsetY, scale * offsetZ);
+		tileRenderer.transform.translate(scale * offsetX, scale * offsetY, scale * offsetZ);
 	}
 
 	public boolean hasKind() {

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.draretro.starcubeswarp.util.ByteCodec;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import org.junit.After;
@@ -98,7 +98,7 @@ public class AndroidLauncherTest {
         ByteCodec.writeInt(device.game().getProgress(), 52, 51); // a rating not yet submitted
         device.game().saveAndSync();
         device.run(100);
-        assertArrayEquals(device.game().getProgress(), Games.s.read("snapshotGameProgress"));
+        assertArrayEquals(device.game().getProgress(), Games.Snapshots.read("snapshotGameProgress"));
         device.controller.pause().stop().destroy();
 
         RuntimeEnvironment.getApplication().getSharedPreferences("com.draretro.starcubeswarp", Context.MODE_PRIVATE).edit().clear().commit();
@@ -106,7 +106,7 @@ public class AndroidLauncherTest {
         assertTrue(other.game().isCubeDone(1, 1));
         assertEquals("local_player", other.activity.getPlayerId());
         // the other device submits it once and clears it
-        assertEquals(Long.valueOf(51L), Games.j.best("board_main"));
+        assertEquals(Long.valueOf(51L), Games.Leaderboards.best("board_main"));
         assertEquals(0, ByteCodec.readInt(other.game().getProgress(), 52));
     }
 
@@ -123,7 +123,7 @@ public class AndroidLauncherTest {
         two.run(100);
         two.activity.loadFromSnapshot(); // 4004: the later of the two is kept and loaded
         two.run(100);
-        assertArrayEquals(two.game().getProgress(), Games.s.read("snapshotGameProgress"));
+        assertArrayEquals(two.game().getProgress(), Games.Snapshots.read("snapshotGameProgress"));
         assertTrue(two.game().isCubeDone(1, 2));
         assertFalse(two.game().isCubeDone(1, 1));
     }
@@ -133,14 +133,14 @@ public class AndroidLauncherTest {
         Device device = atMainMenu();
         device.game().submitScore(2, 3, 1234L);
         device.game().touchCell(5);
-        assertEquals(Long.valueOf(1234L), Games.j.best("board_23"));
-        assertTrue(Games.g.unlocked.contains("achievement_5"));
+        assertEquals(Long.valueOf(1234L), Games.Leaderboards.best("board_23"));
+        assertTrue(Games.Achievements.unlocked.contains("achievement_5"));
         assertEquals(2, device.game().getProgress()[128]);
     }
 
     @Test
     public void aCancelledSignInCountsARetryAndAResolvedOneRunsTheQueuedAction() {
-        n.signInError = 4; // sign-in required: the sign-in screen resolves it
+        GoogleApiClient.signInError = 4; // sign-in required: the sign-in screen resolves it
         Device device = atMainMenu();
         ShadowActivity launcher = shadowOf(device.activity);
         ShadowActivity.IntentForResult resolution = launcher.getNextStartedActivityForResult();
@@ -154,7 +154,7 @@ public class AndroidLauncherTest {
         device.run(100);
         resolution = launcher.getNextStartedActivityForResult();
         assertEquals(9001, resolution.requestCode);
-        n.signInError = 0;
+        GoogleApiClient.signInError = 0;
         launcher.receiveResult(resolution.intent, Activity.RESULT_OK, null);
         device.run(100);
         assertEquals(0, device.activity.getRetryCount());

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.graphics.a.a.j;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
@@ -108,10 +108,10 @@ public class ArcadeRoundTest {
         Device device = new Device();
         GameplayController player = startCell(device).leftBoard;
         redRow(player.board, CubeKind.NONE);
-        Material cube = (Material) player.board.getCube(0, 0).tileRenderer.b.a(0);
-        Object texture = cube.get(j.b);
+        Material cube = (Material) player.board.getCube(0, 0).tileRenderer.materials.get(0);
+        Object texture = cube.get(TextureAttribute.Diffuse);
         device.run(300);
-        assertNotSame("a lit cube shows its lit texture", texture, cube.get(j.b));
+        assertNotSame("a lit cube shows its lit texture", texture, cube.get(TextureAttribute.Diffuse));
         device.run(1200);
         // 4 cubes x 10 points, and the straight four fills a shape slot worth 100
         assertEquals(140, player.matchState.getElapsed());
@@ -161,7 +161,7 @@ public class ArcadeRoundTest {
         again.run(2000);
         assertTrue(resumed.matchState.isPlaying());
         assertEquals(seconds - 2, resumed.matchState.recoilTimer.getRemainingThousandSecondsCeil());
-        assertFalse(again.game().getPrefs().a("paused"));
+        assertFalse(again.game().getPrefs().getBoolean("paused"));
     }
 
     private static int msUntilCleared(Device device, CubeGrid grid, CubeKind first) {
@@ -216,7 +216,7 @@ public class ArcadeRoundTest {
         Device device = new Device();
         device.run(300);
         GameManager game = device.game();
-        game.getPrefs().a("paused", true);
+        game.getPrefs().putBoolean("paused", true);
         game.getScoreboard().applyPlacement(1, 1, true);
         game.setScreen(new ArcadeScreen(game, false, true));
         device.run(5000);

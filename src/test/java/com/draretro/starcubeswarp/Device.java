@@ -72,19 +72,19 @@ public final class Device {
 
     /** Whether a text starting so was drawn in the last frame. */
     public static boolean shows(String text) {
-        return com.badlogic.gdx.graphics.g2d.b.drawnTexts().stream().anyMatch(drawn -> drawn.startsWith(text + " @"));
+        return com.badlogic.gdx.graphics.g2d.BitmapFont.drawnTexts().stream().anyMatch(drawn -> drawn.startsWith(text + " @"));
     }
 
     /** Taps the text starting so where it was drawn in the last frame, then lets half a second pass. */
     public void tap(String text) {
-        for (String drawn : com.badlogic.gdx.graphics.g2d.b.drawnTexts())
+        for (String drawn : com.badlogic.gdx.graphics.g2d.BitmapFont.drawnTexts())
             if (drawn.startsWith(text + " @")) {
                 String[] xy = drawn.substring(text.length() + 2).split(",");
                 tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
                 run(500);
                 return;
             }
-        throw new AssertionError("no " + text + " in " + com.badlogic.gdx.graphics.g2d.b.drawnTexts());
+        throw new AssertionError("no " + text + " in " + com.badlogic.gdx.graphics.g2d.BitmapFont.drawnTexts());
     }
 
     public void back() {

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.draretro.starcubeswarp.util.ByteCodec;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
@@ -41,7 +41,7 @@ public class OnlineMatchTest {
     /** The peer runs its side for ms: its state every 0.4 s. */
     private void peerPlays(String peer, long ms) {
         for (long t = 0; t < ms; t += 400) {
-            Games.m.peerSends(peer, new byte[] { 4, 0, 0 });
+            Games.RealTimeMultiplayer.peerSends(peer, new byte[] { 4, 0, 0 });
             device.run(400);
         }
     }
@@ -54,7 +54,7 @@ public class OnlineMatchTest {
         device.tap("ONLINE");
         device.tap("COMPETE");
         device.tap("PLAY");
-        String peer = Games.m.peerJoins("rival");
+        String peer = Games.RealTimeMultiplayer.peerJoins("rival");
         device.run(100);
         answer(10002, null);
         return peer;
@@ -63,13 +63,13 @@ public class OnlineMatchTest {
     /** The room's rival has 30 XP; the match starts. */
     private String rankedMatch() {
         String peer = roomWithRival();
-        List<byte[]> sent = Games.m.takeSent(peer);
+        List<byte[]> sent = Games.RealTimeMultiplayer.takeSent(peer);
         assertEquals(1, sent.get(0)[0]);
         assertArrayEquals(game.toBytes(), Arrays.copyOfRange(sent.get(0), 13, 35));
         byte[] ready = new byte[23];
         ready[0] = 2;
         ready[2] = 30;
-        Games.m.peerSends(peer, ready);
+        Games.RealTimeMultiplayer.peerSends(peer, ready);
         device.run(500);
         assertTrue(game.getScreen() instanceof ArcadeScreen);
         assertTrue(game.getServices().isRanked());
@@ -79,7 +79,7 @@ public class OnlineMatchTest {
 
     /** The number the pause overlay shows under "Play Resumes in". */
     private static String countdown() {
-        List<String> texts = b.drawnTexts();
+        List<String> texts = BitmapFont.drawnTexts();
         for (int i = 0; i + 1 < texts.size(); i++)
             if (texts.get(i).startsWith("Play Resumes in @"))
                 return texts.get(i + 1).split(" @")[0];
@@ -97,23 +97,23 @@ public class OnlineMatchTest {
     public void aQuickMatchRunsToARankedWin() {
         String peer = rankedMatch();
         peerPlays(peer, 8000);
-        Games.m.peerSends(peer, new byte[] { 3, 11 });
+        Games.RealTimeMultiplayer.peerSends(peer, new byte[] { 3, 11 });
         peerPlays(peer, 4000);
-        assertTrue(b.drawnTexts().toString(), Device.shows("WIN!!!") && Device.shows("+51 pts"));
+        assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("WIN!!!") && Device.shows("+51 pts"));
         assertEquals(51, game.getRating());
-        assertTrue(Games.m.takeSent(peer).stream().anyMatch(msg -> Arrays.equals(msg, new byte[] { 3, 11 })));
+        assertTrue(Games.RealTimeMultiplayer.takeSent(peer).stream().anyMatch(msg -> Arrays.equals(msg, new byte[] { 3, 11 })));
         device.tap("OK");
-        assertTrue(b.drawnTexts().toString(), Device.shows("RECORD!"));
+        assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("RECORD!"));
         device.tap("OK");
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
-        assertEquals(b.drawnTexts().toString(), 2, b.drawnTexts().stream().filter(t -> t.startsWith("51 pts @")).count());
+        assertEquals(BitmapFont.drawnTexts().toString(), 2, BitmapFont.drawnTexts().stream().filter(t -> t.startsWith("51 pts @")).count());
         assertEquals(0, game.getReward());
         assertFalse(game.getServices().isRanked());
     }
 
     @Test
     public void anInvitationOpensTheOnlineMenuAndIsAccepted() {
-        Invitation invitation = Games.m.peerInvites("friend");
+        Invitation invitation = Games.RealTimeMultiplayer.peerInvites("friend");
         device.run(500);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         answer(10001, new Intent().putExtra("invitation", invitation));
@@ -122,9 +122,9 @@ public class OnlineMatchTest {
         config[0] = 1;
         ByteCodec.writeInt(config, 1, 7001);
         ByteCodec.writeLong(config, 5, 42L);
-        Games.m.peerSends("p_1", config);
+        Games.RealTimeMultiplayer.peerSends("p_1", config);
         device.run(500);
-        byte[] ready = Games.m.takeSent("p_1").get(0);
+        byte[] ready = Games.RealTimeMultiplayer.takeSent("p_1").get(0);
         assertEquals(2, ready[0]);
         assertArrayEquals(game.toBytes(), Arrays.copyOfRange(ready, 1, 23));
         assertTrue(game.getScreen() instanceof ArcadeScreen);
@@ -138,14 +138,14 @@ public class OnlineMatchTest {
         device.controller.pause().resume();
         device.back();
         device.run(500);
-        assertTrue(b.drawnTexts().toString(), Device.shows("COMPETE"));
+        assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("COMPETE"));
     }
 
     @Test
     public void thePeerLeavingEndsTheMatch() {
         String peer = rankedMatch();
         peerPlays(peer, 6000);
-        Games.m.peerLeaves(peer);
+        Games.RealTimeMultiplayer.peerLeaves(peer);
         device.run(4000);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(0, game.getReward());
@@ -158,11 +158,11 @@ public class OnlineMatchTest {
         device.run(4000);
         device.back();
         device.run(500);
-        assertEquals(b.drawnTexts().toString(), "16", countdown());
+        assertEquals(BitmapFont.drawnTexts().toString(), "16", countdown());
         device.run(1000);
         assertEquals("15", countdown());
         device.run(15000);
-        assertFalse(b.drawnTexts().toString(), Device.shows("Play Resumes in"));
+        assertFalse(BitmapFont.drawnTexts().toString(), Device.shows("Play Resumes in"));
         assertFalse(((ArcadeScreen) game.getScreen()).gameFrozen);
         device.back();
         device.run(500);
@@ -175,9 +175,9 @@ public class OnlineMatchTest {
     public void losingTheConnectionInARankedMatchCostsThePenalty() {
         String peer = rankedMatch();
         peerPlays(peer, 4000);
-        Games.m.disconnectLocal(5000);
+        Games.RealTimeMultiplayer.disconnectLocal(5000);
         drop();
-        assertTrue(b.drawnTexts().toString(), Device.shows("YOU LOST") && Device.shows("PENALTY") && Device.shows("-5"));
+        assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("YOU LOST") && Device.shows("PENALTY") && Device.shows("-5"));
         device.run(2500);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(0, game.getReward());
@@ -188,9 +188,9 @@ public class OnlineMatchTest {
     public void aMoveToARivalWhoLostTheConnectionEndsTheMatchWithoutPenalty() {
         String peer = rankedMatch();
         peerPlays(peer, 4000);
-        Games.m.peerDisconnects(peer);
+        Games.RealTimeMultiplayer.peerDisconnects(peer);
         drop();
-        assertTrue(b.drawnTexts().toString(), Device.shows("YOUR OPPONENT") && Device.shows("LOST NETWORK"));
+        assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("YOUR OPPONENT") && Device.shows("LOST NETWORK"));
         device.run(2500);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen);
         assertEquals(0, game.getReward());
@@ -202,9 +202,9 @@ public class OnlineMatchTest {
         roomWithRival();
         Object setup = game.getScreen();
         assertTrue(Device.shows("SETUP"));
-        Games.m.disconnectLocal(0);
+        Games.RealTimeMultiplayer.disconnectLocal(0);
         device.run(500);
-        assertTrue(b.drawnTexts().toString(), Device.shows("CONNECTION") && Device.shows("ERROR"));
+        assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("CONNECTION") && Device.shows("ERROR"));
         device.run(3000);
         assertTrue(game.getScreen() instanceof MultiplayerMenuScreen && game.getScreen() != setup);
         assertTrue(Device.shows("PLAY"));

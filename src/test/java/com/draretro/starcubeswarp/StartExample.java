@@ -1,6 +1,6 @@
 package com.draretro.starcubeswarp;
 
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class StartExample {
 
     private void print(String input, Device device) {
         System.out.println("== " + input + (device.activity.isFinishing() ? " (the app has closed)" : ""));
-        List<String> texts = b.drawnTexts();
+        List<String> texts = BitmapFont.drawnTexts();
         for (String text : texts)
             System.out.println("  " + text.replace("\n", " / "));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();

@@ -14,15 +14,14 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.graphics.GL20;
 
 public class AndroidApplication extends Activity {
 	private static final int FRAMES_PER_SECOND = 60;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable frame = this::frame;
-	private c_2 listener;
+	private ApplicationListener listener;
 	private View view;
 	private Input input;
 	private boolean running, paused, immersive;
@@ -32,11 +31,11 @@ public class AndroidApplication extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		g.a = Gdx.app = new Application(this);
+		Gdx.app = new Application(this);
 	}
 
 	/** Sets the globals, shows the View, calls create and resize, and starts the frames. */
-	public void initialize(c_2 listener) {
+	public void initialize(ApplicationListener listener) {
 		this.listener = listener;
 		view = new View(this) {
 			@Override
@@ -50,11 +49,11 @@ public class AndroidApplication extends Activity {
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
 		setContentView(view);
-		c(immersive);
-		g.b = new Graphics(view);
-		g.d = input = new Input();
-		g.e = new Files(getAssets());
-		g.g = g.h = new GL20() {
+		useImmersiveMode(immersive);
+		Gdx.graphics = new Graphics(view);
+		Gdx.input = input = new Input();
+		Gdx.files = new Files(getAssets());
+		Gdx.gl = Gdx.gl20 = new GL20() {
 			public void glClearColor(float red, float green, float blue, float alpha) {}
 
 			public void glClear(int mask) {}
@@ -63,8 +62,8 @@ public class AndroidApplication extends Activity {
 				if (name == GL_MAX_TEXTURE_SIZE) params.put(params.position(), 4096);
 			}
 		};
-		listener.a();
-		resize(g.b.a(), g.b.b());
+		listener.create();
+		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		startFrames();
 	}
 
@@ -72,7 +71,7 @@ public class AndroidApplication extends Activity {
 		if (w == width && h == height) return;
 		width = w;
 		height = h;
-		listener.a(w, h);
+		listener.resize(w, h);
 	}
 
 	private void startFrames() {
@@ -86,10 +85,10 @@ public class AndroidApplication extends Activity {
 	/** One frame: the queued input events, then render; the next frame follows at the fixed rate. */
 	private void frame() {
 		if (!running) return;
-		g.b.frameStarted();
-		com.badlogic.gdx.graphics.g2d.b.beginFrame();
+		Gdx.graphics.frameStarted();
+		com.badlogic.gdx.graphics.g2d.BitmapFont.beginFrame();
 		input.processEvents();
-		listener.b();
+		listener.render();
 		if (!running) return;
 		long now = SystemClock.uptimeMillis(), next = firstFrame + ++frames * 1000 / FRAMES_PER_SECOND;
 		if (next <= now) {
@@ -100,8 +99,8 @@ public class AndroidApplication extends Activity {
 		handler.postAtTime(frame, next);
 	}
 
-	/** useImmersiveMode: hides the system bars over the View. */
-	public void c(boolean use) {
+	/** Hides the system bars over the View. */
+	public void useImmersiveMode(boolean use) {
 		immersive = use;
 		if (view != null && use)
 			view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -129,7 +128,7 @@ public class AndroidApplication extends Activity {
 		running = false;
 		handler.removeCallbacks(frame);
 		paused = true;
-		listener.c();
+		listener.pause();
 	}
 
 	@Override
@@ -137,7 +136,7 @@ public class AndroidApplication extends Activity {
 		super.onResume();
 		if (listener == null || !paused) return;
 		paused = false;
-		listener.d();
+		listener.resume();
 		startFrames();
 	}
 
@@ -147,6 +146,6 @@ public class AndroidApplication extends Activity {
 		if (listener == null) return;
 		running = false;
 		handler.removeCallbacks(frame);
-		listener.e();
+		listener.dispose();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's g3d Attributes (never named): at most one attribute per type; a = set (replaces the same type), c = has, b = remove.
+// Stand-in for libGDX's g3d Attributes (never named): at most one attribute per type; set (replaces the same type), has, remove, get.
 package com.badlogic.gdx.graphics.g3d;
 
 import java.util.ArrayList;
@@ -6,22 +6,22 @@ import java.util.ArrayList;
 public class Attributes {
 	public final ArrayList<Attribute> attributes = new ArrayList<>();
 
-	public void a(Attribute attribute) {
-		b(attribute.a);
+	public void set(Attribute attribute) {
+		remove(attribute.type);
 		attributes.add(attribute);
 	}
 
-	public boolean c(long type) {
+	public boolean has(long type) {
 		return get(type) != null;
 	}
 
-	public void b(long type) {
+	public void remove(long type) {
 		attributes.remove(get(type));
 	}
 
 	public Attribute get(long type) {
 		for (Attribute attribute : attributes)
-			if (attribute.a == type)
+			if (attribute.type == type)
 				return attribute;
 		return null;
 	}

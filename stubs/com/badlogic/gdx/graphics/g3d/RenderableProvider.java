@@ -1,4 +1,4 @@
-// Stand-in for libGDX's RenderableProvider (never named by the code): what ModelBatch renders (ModelInstance under both names).
+// Stand-in for libGDX's RenderableProvider (never named by the code): what ModelBatch renders (a ModelInstance).
 package com.badlogic.gdx.graphics.g3d;
 
 public interface RenderableProvider {

@@ -10,7 +10,7 @@ public final class GoogleAnalytics {
 		return INSTANCE;
 	}
 
-	public p newTracker(String trackingId) {
-		return new p();
+	public Tracker newTracker(String trackingId) {
+		return new Tracker();
 	}
 }

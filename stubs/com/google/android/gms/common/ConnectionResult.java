@@ -14,20 +14,18 @@ public final class ConnectionResult {
 		this.resolution = resolution;
 	}
 
-	/** hasResolution() */
-	public boolean a() {
+	public boolean hasResolution() {
 		return resolution != null;
 	}
 
-	/** startResolutionForResult: the activity gets the result under requestCode. */
-	public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+	/** The activity gets the result under requestCode. */
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 		if (resolution == null)
 			throw new IntentSender.SendIntentException("no resolution for error " + code);
 		activity.startActivityForResult(resolution, requestCode);
 	}
 
-	/** getErrorCode() */
-	public int c() {
+	public int getErrorCode() {
 		return code;
 	}
 

@@ -1,9 +1,9 @@
-// Stand-in for Play Games' Achievements API (Games.g): keeps the unlocked ids and the steps reached per id.
+// Stand-in for Play Games' Achievements API (Games.Achievements): keeps the unlocked ids and the steps reached per id.
 package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,20 +16,19 @@ public final class Achievements {
 	public final Set<String> unlocked = Collections.synchronizedSet(new LinkedHashSet<>());
 	public final Map<String, Integer> steps = Collections.synchronizedMap(new LinkedHashMap<>());
 
-	/** unlock */
-	public void a(n client, String id) {
-		if (client.d())
+	public void unlock(GoogleApiClient client, String id) {
+		if (client.isConnected())
 			unlocked.add(id);
 	}
 
-	/** setSteps: the callers give the count reached so far; steps never go down. */
-	public void a(n client, String id, int reached) {
-		if (client.d())
+	/** The callers give the count reached so far; steps never go down. */
+	public void setSteps(GoogleApiClient client, String id, int reached) {
+		if (client.isConnected())
 			steps.merge(id, reached, Math::max);
 	}
 
 	/** The achievements screen, listing the unlocked ids. */
-	public Intent a(n client) {
+	public Intent getAchievementsIntent(GoogleApiClient client) {
 		return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS")
 				.putStringArrayListExtra("unlocked", new ArrayList<>(unlocked));
 	}

@@ -1,14 +1,14 @@
-// Stand-in for Play Games' Players API (Games.o): the one local player the client signs in as.
+// Stand-in for Play Games' Players API (Games.Players): the one local player the client signs in as.
 package com.google.android.gms.games;
 
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class Players {
 	public String id = "local_player";
 	public String name = "You";
 
-	/** getCurrentPlayerId: null while not signed in. */
-	public String a(n client) {
-		return client.d() ? id : null;
+	/** Null while not signed in. */
+	public String getCurrentPlayerId(GoogleApiClient client) {
+		return client.isConnected() ? id : null;
 	}
 }

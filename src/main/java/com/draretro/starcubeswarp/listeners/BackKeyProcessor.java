@@ -1,13 +1,13 @@
 package com.draretro.starcubeswarp.listeners;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.draretro.starcubeswarp.MainMenuScreen;
 
 /**
  * Forwards back and escape key presses to the main menu screen.
  */
-public class BackKeyProcessor implements p {
+public class BackKeyProcessor implements InputProcessor {
     /**
      * Final, so the target screen cannot change after construction.
      */
@@ -18,10 +18,10 @@ public class BackKeyProcessor implements p {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         // 4 = back key, 131 = escape key
         if (keycode == 4 || keycode == 131) {
-            g.a.c(getClass().getSimpleName(), "#BACK: " + keycode);
+            Gdx.app.log(getClass().getSimpleName(), "#BACK: " + keycode);
             // Called on every matching key event with no debounce, so repeated presses call it
             // repeatedly.
             screen.onBackPressed();
@@ -31,37 +31,37 @@ public class BackKeyProcessor implements p {
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int amount) {
+    public boolean keyUp(int amount) {
         return false;
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 

@@ -1,14 +1,14 @@
 package com.draretro.starcubeswarp.listeners;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.draretro.starcubeswarp.ArcadeScreen;
 
 /**
  * Sends back and escape presses to one of three ArcadeScreen exits, chosen by the screen's current
  * state.
  */
-public class ExitKeyProcessor implements p {
+public class ExitKeyProcessor implements InputProcessor {
     private ArcadeScreen game;
 
     public ExitKeyProcessor(ArcadeScreen game) {
@@ -16,10 +16,10 @@ public class ExitKeyProcessor implements p {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         // 4 = back key, 131 = escape key
         if (keycode == 4 || keycode == 131) {
-            g.a.c(getClass().getSimpleName(), "#EXIT: " + keycode);
+            Gdx.app.log(getClass().getSimpleName(), "#EXIT: " + keycode);
 
             // The tutorial check comes first, so a tutorial that is also frozen or ended still
             // asks to confirm the exit instead of leaving at once.
@@ -36,37 +36,37 @@ public class ExitKeyProcessor implements p {
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int amount) {
+    public boolean keyUp(int amount) {
         return false;
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 

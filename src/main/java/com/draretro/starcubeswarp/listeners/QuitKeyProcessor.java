@@ -1,13 +1,13 @@
 package com.draretro.starcubeswarp.listeners;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.draretro.starcubeswarp.MultiplayerMenuScreen;
 
 /**
  * Sends back and escape presses to the multiplayer menu's exitMenu and ignores all other input.
  */
-public class QuitKeyProcessor implements p {
+public class QuitKeyProcessor implements InputProcessor {
     private MultiplayerMenuScreen screen;
 
     public QuitKeyProcessor(MultiplayerMenuScreen screen) {
@@ -15,10 +15,10 @@ public class QuitKeyProcessor implements p {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         // 4 = back key, 131 = escape key
         if (keycode == 4 || keycode == 131) {
-            g.a.c(getClass().getSimpleName(), "#EXIT: " + keycode);
+            Gdx.app.log(getClass().getSimpleName(), "#EXIT: " + keycode);
             // Unlike ExitKeyProcessor there is no state check, so every match calls exitMenu.
             screen.exitMenu();
         }
@@ -27,37 +27,37 @@ public class QuitKeyProcessor implements p {
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int amount) {
+    public boolean keyUp(int amount) {
         return false;
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 

@@ -14,8 +14,8 @@ class AboutListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: ABOUT clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: ABOUT clicked");
         this.menu.playClickSound();
         // The thank-you dialog and its log event appear only when tutorial step 2 cannot be
         // advanced yet.

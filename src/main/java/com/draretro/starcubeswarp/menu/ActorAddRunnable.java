@@ -6,14 +6,14 @@ package com.draretro.starcubeswarp.menu;
  */
 class ActorAddRunnable implements Runnable {
     final TutorialOverlay tutorial;
-    private final com.badlogic.gdx.e.a.e group;
+    private final com.badlogic.gdx.scenes.scene2d.Group group;
 
-    ActorAddRunnable(TutorialOverlay tutorialOverlay, com.badlogic.gdx.e.a.e group) {
+    ActorAddRunnable(TutorialOverlay tutorialOverlay, com.badlogic.gdx.scenes.scene2d.Group group) {
         this.tutorial = tutorialOverlay;
         this.group = group;
     }
 
     public void run() {
-        tutorial.stage.b(group);
+        tutorial.stage.addActor(group);
     }
 }

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Listens for the Level1 button event of the Arcade 5 sub-menu screen.
  */
-class Arcade5Level1Listener extends com.badlogic.gdx.e.a.c.d {
+class Arcade5Level1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -18,10 +18,10 @@ class Arcade5Level1Listener extends com.badlogic.gdx.e.a.c.d {
 	 * Moves to the first Arcade 5 level screen, then rebuilds the sync error group for that
 	 * screen.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: level1Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: level1Button clicked");
 		screen.onButtonClick();
 		// The screen is switched before the sync error group is built, so the group is built after
 		// the change.

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Listens for the Special button event of the Arcade sub-menu screen.
  */
-class ArcadeSpecialListener extends com.badlogic.gdx.e.a.c.d {
+class ArcadeSpecialListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -17,10 +17,10 @@ class ArcadeSpecialListener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Switches to the arcade special screen and then shows the sync error.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: specialButton clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: specialButton clicked");
 		screen.onButtonClick();
 		screen.game3.screenManager.setCurrent(ScreenId.MENU_ARCADE_SPECIAL);
 		screen.showSyncError();

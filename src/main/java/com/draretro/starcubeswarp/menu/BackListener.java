@@ -13,8 +13,8 @@ class BackListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: BACK clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: BACK clicked");
         this.menu.playClickSound();
         // Leaves right away, unlike the exit button, which waits for a delay.
         this.menu.game3.exit();

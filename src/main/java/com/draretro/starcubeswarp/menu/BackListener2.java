@@ -1,14 +1,14 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Click handler for the BACK button; sounds the click via onButtonClicked, then returns the screen
  * to the Google Play info view.
  */
-class BackListener2 extends d {
+class BackListener2 extends ClickListener {
 
   final private MultiplayerInfo screen;
 
@@ -17,8 +17,8 @@ class BackListener2 extends d {
   }
 
   @Override
-  public void b(final f event, final float x, final float y) {
-    g.a.c(getClass().getSimpleName(), "AA: BACK clicked");
+  public void clicked(final InputEvent event, final float x, final float y) {
+    Gdx.app.log(getClass().getSimpleName(), "AA: BACK clicked");
     this.screen.onButtonClicked();
     this.screen.showGooglePlayInfo();
   }

@@ -1,14 +1,14 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Click handler for COMPETE. Below 20 experience it tracks an alert event and shows the experience
  * notice instead of the waiting group.
  */
-class CompeteListener extends d {
+class CompeteListener extends ClickListener {
 
   final private MultiplayerInfo screen;
 
@@ -17,8 +17,8 @@ class CompeteListener extends d {
   }
 
   @Override
-  public void b(final f event, final float x, final float y) {
-    g.a.c(getClass().getSimpleName(), "AA: COMPETE clicked");
+  public void clicked(final InputEvent event, final float x, final float y) {
+    Gdx.app.log(getClass().getSimpleName(), "AA: COMPETE clicked");
     this.screen.onButtonClicked();
     // Exactly 20 experience is enough: the check is inclusive.
     if (this.screen.game.getTotal() >= 20) {

@@ -14,11 +14,11 @@ class ExitListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: EXIT clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: EXIT clicked");
         this.menu.playClickSound();
         this.menu.game.getServices().logEvent("Exit");
         // The 0.3-second delay lets the click sound play before the game exits.
-        this.menu.stage.a(Actions.a(Actions.d(0.3f), Actions.a(new ExitRunnable(this))));
+        this.menu.stage.addAction(Actions.sequence(Actions.delay(0.3f), Actions.run(new ExitRunnable(this))));
     }
 }

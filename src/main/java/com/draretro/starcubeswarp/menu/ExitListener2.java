@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog, resets menu state, then calls handleRemoteCommand.
  */
-class ExitListener2 extends d {
+class ExitListener2 extends ClickListener {
     final PauseMenu menu;
 
     ExitListener2(PauseMenu pauseMenu) {
@@ -17,8 +17,8 @@ class ExitListener2 extends d {
      * State is reset before the game command runs, so the game sees a clean menu.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: EXIT clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: EXIT clicked");
         menu.dismissDialog();
         menu.resetState();
         menu.game.exitGame();

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Saves the current screen in state before the switch, so it can be returned to later.
  */
-class ExpIconListener extends com.badlogic.gdx.e.a.c.d {
+class ExpIconListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	ExpIconListener(MainMenu call) {
@@ -14,9 +14,9 @@ class ExpIconListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: expiconButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: expiconButton clicked");
 
 		screen.playClick();
 		screen.showStats();

@@ -1,33 +1,33 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.utils.bd;
-import com.badlogic.gdx.utils.bt;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Pool.Poolable;
+import com.badlogic.gdx.utils.StringBuilder;
 import com.draretro.starcubeswarp.GameplayController;
 
 /**
  * Pooled floating label that drifts by speed per second and reports finished once it passes limit;
- * a() clears the flag on reuse.
+ * reset() clears the flag on reuse.
  */
-public class FallingBlock implements bd {
+public class FallingBlock implements Poolable {
     private boolean finished;
     private float x;
     private float y;
     private float speed;
     private float limit;
     private GameplayController assets;
-    private f sprite;
+    private GlyphLayout sprite;
 
     public FallingBlock(GameplayController assets) {
         this.assets = assets;
         this.finished = false;
-        this.sprite = new f();
+        this.sprite = new GlyphLayout();
     }
 
     // Called when the instance is returned to its pool
     @Override
-    public void a() {
+    public void reset() {
         finished = false;
     }
 
@@ -35,16 +35,16 @@ public class FallingBlock implements bd {
      * col and row are used directly as pixel coordinates; limit sits one scaled cell below the
      * start, so travel takes one second at this speed.
      */
-    public void start(bt text, int col, int row, int color) {
-        sprite.a(assets.mediumFont, text, assets.glowColors[color], 0.0f, 8, false);
+    public void start(StringBuilder text, int col, int row, int color) {
+        sprite.setText(assets.mediumFont, text, assets.glowColors[color], 0.0f, 8, false);
         x = col;
         y = row + assets.digitWidthMedium;
         speed = assets.cellWidthScaled;
         limit = y + assets.cellWidthScaled;
     }
 
-    public boolean drawAndFall(float delta, w batch) {
-        assets.mediumFont.a(batch, sprite, x, y);
+    public boolean drawAndFall(float delta, SpriteBatch batch) {
+        assets.mediumFont.draw(batch, sprite, x, y);
         // Movement is scaled by frame delta, so distance does not depend on frame rate; drawing
         // happens before the move.
         y += speed * delta;

@@ -5,14 +5,14 @@ import com.draretro.starcubeswarp.GameManager;
 /**
  * Listens for the FPS button event of the Main menu sub-screen.
  */
-class FpsListener extends com.badlogic.gdx.e.a.c.d {
+class FpsListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
-	private final com.badlogic.gdx.e.a.b.y label;
+	private final com.badlogic.gdx.scenes.scene2d.ui.TextButton label;
 
 	FpsListener(final MainMenu menu,
-	            final com.badlogic.gdx.e.a.b.y statusLabel) {
+	            final com.badlogic.gdx.scenes.scene2d.ui.TextButton statusLabel) {
 		super();
 		screen = menu;
 		label = statusLabel;
@@ -22,18 +22,18 @@ class FpsListener extends com.badlogic.gdx.e.a.c.d {
 	 * Toggles the GameManager.active flag; the label shows upper-case F when it is true and
 	 * lower-case f when false.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: FPS clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: FPS clicked");
 		screen.onButtonClick();
 		// The flag is static, so it applies to every GameManager user, not just this menu.
 		if (GameManager.active) {
 			GameManager.active = false;
-			label.a("f");
+			label.setText("f");
 		} else {
 			GameManager.active = true;
-			label.a("F");
+			label.setText("F");
 		}
 
 	}

@@ -1,14 +1,14 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Click handler for FRIEND; when an update is required it tracks that and shows the update notice,
  * otherwise it opens panel 4.
  */
-class FriendListener extends d {
+class FriendListener extends ClickListener {
 
   final private MultiplayerInfo screen;
 
@@ -17,8 +17,8 @@ class FriendListener extends d {
   }
 
   @Override
-  public void b(final f event, final float x, final float y) {
-    g.a.c(getClass().getSimpleName(), "AA: FRIEND clicked");
+  public void clicked(final InputEvent event, final float x, final float y) {
+    Gdx.app.log(getClass().getSimpleName(), "AA: FRIEND clicked");
     this.screen.onButtonClicked();
     if (this.screen.game.hasVersion()) {
       this.screen.game.getTracker().trackEvent("Multiplayer_Popup_Update_Needed");

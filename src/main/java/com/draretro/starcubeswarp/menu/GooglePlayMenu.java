@@ -1,10 +1,10 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.a.a;
-import com.badlogic.gdx.e.a.b.y;
-import com.badlogic.gdx.e.a.c.j;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.GameManager;
 
 /**
@@ -16,30 +16,30 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 	protected final GameManager game, platform;
 	// True while the waiting overlay is up.
 	public boolean waiting;
-	protected final j signInButton, signOutButton, buttonBackground, buttonDownBackground;
+	protected final TextureRegionDrawable signInButton, signOutButton, buttonBackground, buttonDownBackground;
 	protected final float labelPadding, contentWidth;
-	private final j playGamesIcon;
-	private final e waitingGroup = new e();
+	private final TextureRegionDrawable playGamesIcon;
+	private final Group waitingGroup = new Group();
 	private boolean animationPaused;
 
-	protected GooglePlayMenu(GameManager game, com.badlogic.gdx.graphics.g2d.x atlas, a_2 fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.w batch) {
+	protected GooglePlayMenu(GameManager game, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		super(game, atlas, fonts, screenWidth, screenHeight, batch);
 		this.game = platform = game;
-		signInButton = new j(atlas.a("signin"));
-		signOutButton = new j(atlas.a("signout"));
-		buttonBackground = new j(atlas.a("buttonLeader"));
-		buttonDownBackground = new j(atlas.a("buttondownLeader"));
-		playGamesIcon = new j(atlas.a("google_play_games"));
+		signInButton = new TextureRegionDrawable(atlas.findRegion("signin"));
+		signOutButton = new TextureRegionDrawable(atlas.findRegion("signout"));
+		buttonBackground = new TextureRegionDrawable(atlas.findRegion("buttonLeader"));
+		buttonDownBackground = new TextureRegionDrawable(atlas.findRegion("buttondownLeader"));
+		playGamesIcon = new TextureRegionDrawable(atlas.findRegion("google_play_games"));
 		labelPadding = screenHeight / 80f;
 		contentWidth = screenWidth - 2f * labelPadding;
 
-		waitingGroup.b(createDefaultMask());
-		com.badlogic.gdx.e.a.b.h waitingLabel = new com.badlogic.gdx.e.a.b.h("WAITING", labelStyle);
-		waitingLabel.c(1);
-		com.badlogic.gdx.e.a.b.f waitingContainer = new com.badlogic.gdx.e.a.b.f(waitingLabel);
-		waitingContainer.G();
-		waitingContainer.a(screenWidth / 2f, screenHeight / 2f);
-		waitingGroup.b(waitingContainer);
+		waitingGroup.addActor(createDefaultMask());
+		com.badlogic.gdx.scenes.scene2d.ui.Label waitingLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("WAITING", labelStyle);
+		waitingLabel.setAlignment(1);
+		com.badlogic.gdx.scenes.scene2d.ui.Container waitingContainer = new com.badlogic.gdx.scenes.scene2d.ui.Container(waitingLabel);
+		waitingContainer.center();
+		waitingContainer.setPosition(screenWidth / 2f, screenHeight / 2f);
+		waitingGroup.addActor(waitingContainer);
 	}
 
 	/** The main page. */
@@ -63,7 +63,7 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 	/** Shows the waiting overlay, then runs the Play Games action (GameServiceTask codes) once it is drawn. */
 	void runGameService(int action, String prefix) {
 		showWaiting();
-		stage.a(a.a(a.d(0.1f), a.a(new GameServiceTask(this, action, prefix))));
+		stage.addAction(Actions.sequence(Actions.delay(0.1f), Actions.run(new GameServiceTask(this, action, prefix))));
 	}
 
 	/** Runs a multiplayer action; auto-match (3) first waits until signed in and synced. */
@@ -87,7 +87,7 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 	/** Polls sign-in and sync again after a second, giving up after ten tries. */
 	void handleResult(int step) {
 		if (step < 10) {
-			stage.a(a.a(a.d(1f), a.a(new DelayedStepTask(this, step))));
+			stage.addAction(Actions.sequence(Actions.delay(1f), Actions.run(new DelayedStepTask(this, step))));
 		} else {
 			hideWaiting();
 		}
@@ -95,12 +95,12 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 
 	private void showWaiting() {
 		waiting = true;
-		stage.b(waitingGroup);
+		stage.addActor(waitingGroup);
 	}
 
 	public void hideWaiting() {
 		waiting = false;
-		waitingGroup.a();
+		waitingGroup.remove();
 	}
 
 	/** Freezes the page's animations while the app is in the background. */
@@ -121,7 +121,7 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 
 	/** Fades the whole menu in. */
 	public void playIntro() {
-		stage.k().a(a.a(a.a(0f), a.b(1f, 0.5f)));
+		stage.getRoot().addAction(Actions.sequence(Actions.alpha(0f), Actions.alpha(1f, 0.5f)));
 	}
 
 	public void setStatus(int status) {
@@ -134,13 +134,13 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 	}
 
 	/** The Google Play Games icon, centred at height y; a tap signs in. */
-	protected com.badlogic.gdx.e.a.b.a createInfoButton(float y) {
-		com.badlogic.gdx.e.a.b.a button = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(playGamesIcon, playGamesIcon, playGamesIcon));
-		button.c(buttonSize, buttonSize);
-		button.a(screenWidth / 8f * 1.6f - button.k() / 2f, y - button.l() / 2f);
-		button.a(new com.badlogic.gdx.e.a.c.d() {
+	protected com.badlogic.gdx.scenes.scene2d.ui.Button createInfoButton(float y) {
+		com.badlogic.gdx.scenes.scene2d.ui.Button button = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(playGamesIcon, playGamesIcon, playGamesIcon));
+		button.setSize(buttonSize, buttonSize);
+		button.setPosition(screenWidth / 8f * 1.6f - button.getWidth() / 2f, y - button.getHeight() / 2f);
+		button.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void b(com.badlogic.gdx.e.a.f event, float x, float py) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float py) {
 				playClickSound();
 				game.getServices().signIn();
 			}
@@ -149,16 +149,16 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 	}
 
 	/** The BACK text button at the bottom; the caller adds the listener. */
-	protected y createBackLabel() {
+	protected TextButton createBackLabel() {
 		return createTextButton("BACK", screenHeight / 10f * 0.75f);
 	}
 
 	/** A BACK button that closes the popup it is in. */
-	protected com.badlogic.gdx.e.a.b_2 createBackButton() {
-		y back = createBackLabel();
-		back.a(new com.badlogic.gdx.e.a.c.d() {
+	protected com.badlogic.gdx.scenes.scene2d.Actor createBackButton() {
+		TextButton back = createBackLabel();
+		back.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void b(com.badlogic.gdx.e.a.f event, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 				playClickSound();
 				dismissDialog();
 			}

@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.a.a;
-import com.badlogic.gdx.e.a.b.g;
-import com.badlogic.gdx.e.a.b.h;
-import com.badlogic.gdx.e.a.b.i;
-import com.badlogic.gdx.graphics.g2d.ae;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.IntArray;
-import com.badlogic.gdx.utils.bt;
+import com.badlogic.gdx.utils.StringBuilder;
 import com.draretro.starcubeswarp.ArcadeScreen;
 import com.draretro.starcubeswarp.CountdownTimer;
 import com.draretro.starcubeswarp.GameState;
@@ -19,16 +19,16 @@ import com.draretro.starcubeswarp.render.AnimatedWidget;
  * starting play.
  */
 public class HudRenderer {
-	public final bt topLeftText = new bt();
-	public final bt topRightText = new bt();
-	public final bt middleLeftText = new bt();
-	public final bt middleLeftTextAlt = new bt();
-	public final bt bottomRightText = new bt();
-	public final bt bottomRightTextAlt = new bt();
-	public final bt upperSideText = new bt();
-	public final bt upperSideTextAlt = new bt();
-	public final bt lowerSideText = new bt();
-	public final bt lowerSideTextAlt = new bt();
+	public final StringBuilder topLeftText = new StringBuilder();
+	public final StringBuilder topRightText = new StringBuilder();
+	public final StringBuilder middleLeftText = new StringBuilder();
+	public final StringBuilder middleLeftTextAlt = new StringBuilder();
+	public final StringBuilder bottomRightText = new StringBuilder();
+	public final StringBuilder bottomRightTextAlt = new StringBuilder();
+	public final StringBuilder upperSideText = new StringBuilder();
+	public final StringBuilder upperSideTextAlt = new StringBuilder();
+	public final StringBuilder lowerSideText = new StringBuilder();
+	public final StringBuilder lowerSideTextAlt = new StringBuilder();
 
 	/** The round clock; a marked second of -1 makes BoardRenderer redraw the time. */
 	final CountdownTimer layer;
@@ -36,15 +36,15 @@ public class HudRenderer {
 	final GameState musicHandle;
 	private final GameplayController controller;
 	private final AnimatedWidget stage;
-	private final ae whiteSplash;
-	private final ae maskBlack;
+	private final TextureRegion whiteSplash;
+	private final TextureRegion maskBlack;
 
 	private float centerX, centerY, messageY;
 	private float timeX, timeY;
 	private float slotX, slotY, slotStep;
 
 	public HudRenderer(GameplayController controller, ArcadeScreen screen, GameState state, AnimatedWidget stage,
-			ae whiteSplash, ae maskBlack) {
+			TextureRegion whiteSplash, TextureRegion maskBlack) {
 		this.controller = controller;
 		this.audio = screen;
 		this.musicHandle = state;
@@ -54,46 +54,46 @@ public class HudRenderer {
 		this.maskBlack = maskBlack;
 	}
 
-	private static void set(bt text, CharSequence value) {
-		text.a(0);
-		text.c(value.toString());
+	private static void set(StringBuilder text, CharSequence value) {
+		text.setLength(0);
+		text.append(value.toString());
 	}
 
-	private h label(String text, i style, float x, float y) {
-		h label = new h(text, style);
-		label.c(1);
-		label.a(x - label.k() / 2.0F, y - label.l() / 2.0F);
+	private Label label(String text, LabelStyle style, float x, float y) {
+		Label label = new Label(text, style);
+		label.setAlignment(1);
+		label.setPosition(x - label.getWidth() / 2.0F, y - label.getHeight() / 2.0F);
 		stage.addActor(label);
 		return label;
 	}
 
 	/** A label that shows for the given seconds (after a delay), then fades out and goes. */
-	private h flashLabel(String text, i style, float x, float y, float delay, float seconds) {
-		h label = label(text, style, x, y);
-		label.a(a.a(a.a(delay > 0 ? 0.0F : 1.0F), a.d(delay), a.a(1.0F), a.d(seconds), a.b(0.0F, 0.3F), a.a()));
+	private Label flashLabel(String text, LabelStyle style, float x, float y, float delay, float seconds) {
+		Label label = label(text, style, x, y);
+		label.addAction(Actions.sequence(Actions.alpha(delay > 0 ? 0.0F : 1.0F), Actions.delay(delay), Actions.alpha(1.0F), Actions.delay(seconds), Actions.alpha(0.0F, 0.3F), Actions.removeActor()));
 		return label;
 	}
 
-	private void flashImage(ae region, float x, float y, float w, float h, float seconds) {
-		g image = new g(region);
-		image.a(x, y);
-		image.d(w);
-		image.e(h);
-		image.a(a.a(a.b(0.0F, seconds), a.a()));
+	private void flashImage(TextureRegion region, float x, float y, float w, float h, float seconds) {
+		Image image = new Image(region);
+		image.setPosition(x, y);
+		image.setWidth(w);
+		image.setHeight(h);
+		image.addAction(Actions.sequence(Actions.alpha(0.0F, seconds), Actions.removeActor()));
 		stage.addActor(image);
 	}
 
 	private void later(float delay, Runnable task) {
-		stage.a(a.a(a.d(delay), a.a(task)));
+		stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(task)));
 	}
 
 	public void create() {
 		set(topLeftText, "SCORE");
 		set(topRightText, "TIME");
-		upperSideText.a(0);
-		upperSideTextAlt.a(0);
-		lowerSideText.a(0);
-		lowerSideTextAlt.a(0);
+		upperSideText.setLength(0);
+		upperSideTextAlt.setLength(0);
+		lowerSideText.setLength(0);
+		lowerSideTextAlt.setLength(0);
 	}
 
 	public void setScore(long score) {
@@ -229,10 +229,10 @@ public class HudRenderer {
 	/**
 	 * A rising score text at a cleared group, drawn by BoardRenderer until it has risen a cell.
 	 */
-	public void showPoints(bt text, int x, int y, int color) {
+	public void showPoints(StringBuilder text, int x, int y, int color) {
 		FallingBlock block = (FallingBlock) controller.countdownTimer.obtain();
 		block.start(text, x, y, color);
-		controller.resourceMap.a(block);
+		controller.resourceMap.add(block);
 	}
 
 	public void showSlotTimer(int points, float speed, int slot) {
@@ -243,10 +243,10 @@ public class HudRenderer {
 	 * A text that stays, on a dark band across the board.
 	 */
 	public void showText(String text) {
-		g band = new g(maskBlack);
-		band.a(0.0F, centerY - controller.cellHeight * 1.5F);
-		band.d(controller.screenWidth);
-		band.e(controller.cellHeight * 3.0F);
+		Image band = new Image(maskBlack);
+		band.setPosition(0.0F, centerY - controller.cellHeight * 1.5F);
+		band.setWidth(controller.screenWidth);
+		band.setHeight(controller.cellHeight * 3.0F);
 		stage.addActor(band);
 		label(text, controller.warpLabel, centerX, centerY);
 	}

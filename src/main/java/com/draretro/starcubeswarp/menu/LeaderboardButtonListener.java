@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog and submits the current score and level.
  */
-class LeaderboardButtonListener extends d {
+class LeaderboardButtonListener extends ClickListener {
     final PauseMenu menu;
 
     LeaderboardButtonListener(PauseMenu pauseMenu) {
@@ -14,8 +14,8 @@ class LeaderboardButtonListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: leaderButton clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: leaderButton clicked");
         menu.dismissDialog();
         // Score and level are read at click time from actorRegistry.
         menu.app.getServices().showLeaderboardFor(menu.game.gameData.getVariant(), menu.game.gameData.getLevelNumber());

@@ -13,8 +13,8 @@ class LeaderboardListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: leaderButton clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: leaderButton clicked");
         this.menu.playClickSound();
         // Opens the leaderboard through runMultiplayer with mode 2.
         this.menu.runMultiplayer(2);

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Shows the arcade menu, then builds the sync error group on top of it.
  */
-class Level1ButtonListener extends com.badlogic.gdx.e.a.c.d {
+class Level1ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	Level1ButtonListener(MainMenu call) {
@@ -14,9 +14,9 @@ class Level1ButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: level1Button clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: level1Button clicked");
 
 		screen.playClick();
 		screen.game3.screenManager.show(ScreenId.MENU_ARCADE_5_2);

@@ -16,8 +16,8 @@ class Level1Listener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: level2Button clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: level2Button clicked");
         this.menu.playClickSound();
         // Level 1 goes through the same sign-in prompt as the other levels.
         this.menu.showSignInPrompt(1);

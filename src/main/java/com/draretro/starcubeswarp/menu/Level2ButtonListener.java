@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Same as Level1ButtonListener but for a different arcade menu; its log text also says level1.
  */
-class Level2ButtonListener extends com.badlogic.gdx.e.a.c.d {
+class Level2ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	Level2ButtonListener(MainMenu call) {
@@ -14,9 +14,9 @@ class Level2ButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: level1Button clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: level1Button clicked");
 
 		screen.playClick();
 		screen.game3.screenManager.show(ScreenId.MENU_ARCADE_6_2);

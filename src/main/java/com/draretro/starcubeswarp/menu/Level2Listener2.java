@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the Level2 button event.
  */
-class Level2Listener2 extends com.badlogic.gdx.e.a.c.d {
+class Level2Listener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class Level2Listener2 extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Opens the sign-in prompt with code 6 rather than switching screens directly.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: level2Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: level2Button clicked");
 		screen.onButtonClick();
 		screen.showSignInPrompt(6);
 	}

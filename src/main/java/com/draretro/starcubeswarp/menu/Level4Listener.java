@@ -13,8 +13,8 @@ class Level4Listener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: level2Button clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: level2Button clicked");
         this.menu.playClickSound();
         // Passes 4 as the level to the sign-in prompt.
         this.menu.showSignInPrompt(4);

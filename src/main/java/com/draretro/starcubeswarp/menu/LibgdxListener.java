@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the LibGDX anchor hyperlink event of the About Libgdx sub-screen.
  */
-class LibgdxListener extends com.badlogic.gdx.e.a.c.d {
+class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class LibgdxListener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Tracks the About_Libgdx event before opening the LibGDX site.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: libgdxButton clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: libgdxButton clicked");
 		screen.onButtonClick();
 		// The event is tracked first, so it is recorded even if opening the link fails.
 		screen.game.getServices().trackEvent("About_Libgdx");

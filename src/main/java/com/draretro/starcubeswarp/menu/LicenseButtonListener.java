@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Opens the music licence page in the browser.
  */
-class LicenseButtonListener extends com.badlogic.gdx.e.a.c.d {
+class LicenseButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	LicenseButtonListener(MainMenu call) {
@@ -12,9 +12,9 @@ class LicenseButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: licenseButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: licenseButton clicked");
 
 		screen.playClick();
 

@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.ArcadeScreen;
 import com.draretro.starcubeswarp.GameManager;
 import com.draretro.starcubeswarp.MainMenuScreen;
@@ -9,67 +9,67 @@ import com.draretro.starcubeswarp.util.ScreenId;
 
 public class MainMenu extends GooglePlayMenu {
 
-	private com.badlogic.gdx.e.a.e	backGroup;
-	private com.badlogic.gdx.e.a.e	levelsGroup;
-	private com.badlogic.gdx.e.a.e	levelDetailGroup;
+	private com.badlogic.gdx.scenes.scene2d.Group	backGroup;
+	private com.badlogic.gdx.scenes.scene2d.Group	levelsGroup;
+	private com.badlogic.gdx.scenes.scene2d.Group	levelDetailGroup;
 
-	private com.badlogic.gdx.e.a.e		statsGroup;
-	private com.badlogic.gdx.e.a.b.a	signInButton2;
-	private com.badlogic.gdx.e.a.b.a	signOutButton2;
+	private com.badlogic.gdx.scenes.scene2d.Group		statsGroup;
+	private com.badlogic.gdx.scenes.scene2d.ui.Button	signInButton2;
+	private com.badlogic.gdx.scenes.scene2d.ui.Button	signOutButton2;
 		
-	private com.badlogic.gdx.e.a.b.h		experiencePointsLabel;
-	private com.badlogic.gdx.e.a.b.h		onlineRecordLabel;
-	private com.badlogic.gdx.e.a.b.h		onlineScoreLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label		experiencePointsLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label		onlineRecordLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label		onlineScoreLabel;
 
-	private com.badlogic.gdx.e.a.e		aboutGroup;	
-	private com.badlogic.gdx.e.a.e		settingsGroup;
-	private com.badlogic.gdx.e.a.e		socialGroup;
+	private com.badlogic.gdx.scenes.scene2d.Group		aboutGroup;	
+	private com.badlogic.gdx.scenes.scene2d.Group		settingsGroup;
+	private com.badlogic.gdx.scenes.scene2d.Group		socialGroup;
 	
-	private com.badlogic.gdx.e.a.b.h		levelTitleLabel;
-	private com.badlogic.gdx.e.a.b.y		statsButton;
-	private com.badlogic.gdx.e.a.b.y		scoreButton;
-	private com.badlogic.gdx.e.a.b.f		shareLabel;
-	private com.badlogic.gdx.e.a.b.f		settingsLabel;
-	private com.badlogic.gdx.e.a.b.f		socialLabel;
-	private com.badlogic.gdx.e.a.b.f		xpLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label		levelTitleLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.TextButton		statsButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.TextButton		scoreButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.Container		shareLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Container		settingsLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Container		socialLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Container		xpLabel;
 
-	private com.badlogic.gdx.e.a.b.i	labelStyle2;
-	private com.badlogic.gdx.e.a.b.i	highlightLabelStyle;
-	private com.badlogic.gdx.e.a.b.a	highlightButton;
-	private com.badlogic.gdx.e.a.b.h[]	cellValueLabels;
-	private com.badlogic.gdx.e.a.e	specialGroup;
-	private com.badlogic.gdx.e.a.b.y[]	levelButtons;
-	private com.badlogic.gdx.e.a.b.y[]	cellButtons;
-	private com.badlogic.gdx.e.a.b.g[]	levelCheckMarks;
-	private com.badlogic.gdx.e.a.b.g[]	cellCheckMarks;
-	private com.badlogic.gdx.e.a.b.g[]	levelLockMarks;
-	private com.badlogic.gdx.e.a.b.g[]	cellLockMarks;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle	labelStyle2;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle	highlightLabelStyle;
+	private com.badlogic.gdx.scenes.scene2d.ui.Button	highlightButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label[]	cellValueLabels;
+	private com.badlogic.gdx.scenes.scene2d.Group	specialGroup;
+	private com.badlogic.gdx.scenes.scene2d.ui.TextButton[]	levelButtons;
+	private com.badlogic.gdx.scenes.scene2d.ui.TextButton[]	cellButtons;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image[]	levelCheckMarks;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image[]	cellCheckMarks;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image[]	levelLockMarks;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image[]	cellLockMarks;
 
-	private a_2				cellLabels;
+	private Array				cellLabels;
 
-	private com.badlogic.gdx.e.a.e	mainGroup;
+	private com.badlogic.gdx.scenes.scene2d.Group	mainGroup;
 
-	private com.badlogic.gdx.e.a.c.j		achieveButtonTexture;
-	private com.badlogic.gdx.e.a.c.j		achieveButtonDownTexture;
-	private com.badlogic.gdx.e.a.c.j		levelButtonTexture;
-	private com.badlogic.gdx.e.a.c.j		levelButtonDownTexture;
-	private com.badlogic.gdx.e.a.c.j		squareButtonTexture;
-	private com.badlogic.gdx.e.a.c.j		squareButtonDownTexture;
-	private com.badlogic.gdx.e.a.c.j		checkedTexture;
-	private com.badlogic.gdx.e.a.c.j		lockedTexture;
-	private com.badlogic.gdx.e.a.c.j		optionsIcon;
-	private com.badlogic.gdx.e.a.c.j		shareIcon;
-	private com.badlogic.gdx.e.a.c.j		tutorialIcon;
-	private com.badlogic.gdx.e.a.c.j		privacyIcon;
-	private com.badlogic.gdx.e.a.c.j		libgdxIcon;
-	private com.badlogic.gdx.e.a.c.j		ccLicenseIcon;
-	private com.badlogic.gdx.e.a.c.j		wwwIcon;
-	private com.badlogic.gdx.e.a.c.j		levelIconButtonTexture;
-	private com.badlogic.gdx.e.a.c.j		levelIconButtonDownTexture;
-	private com.badlogic.gdx.e.a.c.j		shareIconButtonTexture;
-	private com.badlogic.gdx.e.a.c.j		shareIconButtonDownTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		achieveButtonTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		achieveButtonDownTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		levelButtonTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		levelButtonDownTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		squareButtonTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		squareButtonDownTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		checkedTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		lockedTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		optionsIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		shareIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		tutorialIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		privacyIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		libgdxIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		ccLicenseIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		wwwIcon;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		levelIconButtonTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		levelIconButtonDownTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		shareIconButtonTexture;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		shareIconButtonDownTexture;
 
-	private com.badlogic.gdx.graphics.g2d.b	font2;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont	font2;
 	
 	private int	selectedLevel;
 
@@ -84,42 +84,42 @@ public class MainMenu extends GooglePlayMenu {
 	 * Builds every page once, up front. The show methods only swap which groups are attached, so
 	 * widgets keep their state between visits.
 	 */
-	public MainMenu(MainMenuScreen game3, GameManager game, com.badlogic.gdx.graphics.g2d.x atlas, a_2 fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.w skin) {
+	public MainMenu(MainMenuScreen game3, GameManager game, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.SpriteBatch skin) {
 		super(game, atlas, fonts, screenWidth, screenHeight, skin);
 		
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "#MainMenu init");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "#MainMenu init");
 		this.game3 = game3;
 		
 		/* Gfx resources */
-		achieveButtonTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttonAchieve"));
-		achieveButtonDownTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttondownAchieve"));
-		levelButtonTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttonLevel"));
-		levelButtonDownTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttondownLevel"));
-		squareButtonTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttonSquare"));
-		squareButtonDownTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttondownSquare"));
-		checkedTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("checked1"));
-		lockedTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("locked"));
-		optionsIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("optionsIcon"));
-		shareIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("shareIcon"));
-		tutorialIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("tutorial-icon"));
-		privacyIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("privacy"));
-		libgdxIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("libGDX"));
-		ccLicenseIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("cc-by-license"));
-		wwwIcon = new com.badlogic.gdx.e.a.c.j(atlas.a("www-icon"));
-		levelIconButtonTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttonIconLevel"));
-		levelIconButtonDownTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttondownIconLevel"));
-		shareIconButtonTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttonShareIconLevel"));
-		shareIconButtonDownTexture = new com.badlogic.gdx.e.a.c.j(atlas.a("buttondownShareIconLevel"));
+		achieveButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonAchieve"));
+		achieveButtonDownTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttondownAchieve"));
+		levelButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonLevel"));
+		levelButtonDownTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttondownLevel"));
+		squareButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonSquare"));
+		squareButtonDownTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttondownSquare"));
+		checkedTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("checked1"));
+		lockedTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("locked"));
+		optionsIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("optionsIcon"));
+		shareIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("shareIcon"));
+		tutorialIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("tutorial-icon"));
+		privacyIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("privacy"));
+		libgdxIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("libGDX"));
+		ccLicenseIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("cc-by-license"));
+		wwwIcon = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("www-icon"));
+		levelIconButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonIconLevel"));
+		levelIconButtonDownTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttondownIconLevel"));
+		shareIconButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonShareIconLevel"));
+		shareIconButtonDownTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttondownShareIconLevel"));
 		
 		// The font at index 1 is scaled to the screen height against an 800-pixel reference: 0.8
 		// at 800 px and 1.6 at 1600 px.
-		font2 = (com.badlogic.gdx.graphics.g2d.b) fonts.a(1);
-		font2.i().a(0.8f * (screenHeight / 800f));
+		font2 = (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.get(1);
+		font2.getData().setScale(0.8f * (screenHeight / 800f));
 		
 		/* Variables */
 		selectedLevel = 1;
-		labelStyle2 = new com.badlogic.gdx.e.a.b.i(font, new b_2(b_2.n));
-		highlightLabelStyle = new com.badlogic.gdx.e.a.b.i(font, new b_2(b_2.E));
+		labelStyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, new Color(Color.GREEN));
+		highlightLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, new Color(Color.MAGENTA));
 
 		// The main and back groups come first. They only use inherited textures and the style
 		// fields set just above.
@@ -129,14 +129,14 @@ public class MainMenu extends GooglePlayMenu {
 		// These arrays must be allocated before the build calls below fill them. There are 4 level
 		// buttons and 6 cells per level, and the loops in updateLevelButtons and updateCells use
 		// these lengths.
-		levelButtons = new com.badlogic.gdx.e.a.b.y[4];
-		cellButtons = new com.badlogic.gdx.e.a.b.y[6];
-		levelCheckMarks = new com.badlogic.gdx.e.a.b.g[4];
-		cellCheckMarks = new com.badlogic.gdx.e.a.b.g[6];
-		levelLockMarks = new com.badlogic.gdx.e.a.b.g[4];
-		cellLockMarks = new com.badlogic.gdx.e.a.b.g[6];
-		cellLabels = new a_2();
-		cellValueLabels = new com.badlogic.gdx.e.a.b.h[6];
+		levelButtons = new com.badlogic.gdx.scenes.scene2d.ui.TextButton[4];
+		cellButtons = new com.badlogic.gdx.scenes.scene2d.ui.TextButton[6];
+		levelCheckMarks = new com.badlogic.gdx.scenes.scene2d.ui.Image[4];
+		cellCheckMarks = new com.badlogic.gdx.scenes.scene2d.ui.Image[6];
+		levelLockMarks = new com.badlogic.gdx.scenes.scene2d.ui.Image[4];
+		cellLockMarks = new com.badlogic.gdx.scenes.scene2d.ui.Image[6];
+		cellLabels = new Array();
+		cellValueLabels = new com.badlogic.gdx.scenes.scene2d.ui.Label[6];
 
 		// Order matters here. buildOptionsPage creates signInButton2 and signOutButton2 for
 		// setSignedIn. buildLevelDetail creates scoreButton, shareLabel and xpLabel for
@@ -161,24 +161,24 @@ public class MainMenu extends GooglePlayMenu {
 	 * empty.
 	 */
 	private void updateStatLabels() {
-		experiencePointsLabel.a(String.valueOf(game.getTotal()));
-		onlineRecordLabel.a(String.valueOf(game.getTime()));
-		onlineScoreLabel.a(String.valueOf(game.getScore()));
+		experiencePointsLabel.setText(String.valueOf(game.getTotal()));
+		onlineRecordLabel.setText(String.valueOf(game.getTime()));
+		onlineScoreLabel.setText(String.valueOf(game.getScore()));
 	}
 	
 	/* Level Builder */
 	private void buildLevelButtons() {
 		
-		levelsGroup = new com.badlogic.gdx.e.a.e();
+		levelsGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("LEVELS", labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 9f * (screenHeight / 10f));
-			titleActor.h(1.5f);
-			levelsGroup.b(titleActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("LEVELS", labelStyle);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 9f * (screenHeight / 10f));
+			titleActor.setScale(1.5f);
+			levelsGroup.addActor(titleActor);
 		}
 
 		// Button side is a fifth of the height and the gap is side / 6.5. At 800 px that gives 160
@@ -187,45 +187,45 @@ public class MainMenu extends GooglePlayMenu {
 		float m = w / 6.5f;
 
 		{
-			levelButtons[0] = new com.badlogic.gdx.e.a.b.y("5x5\n\u012d\u012e\u012f",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
-			levelButtons[0].e(w);
-			levelButtons[0].d(w);
+			levelButtons[0] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("5x5\n\u012d\u012e\u012f",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
+			levelButtons[0].setHeight(w);
+			levelButtons[0].setWidth(w);
 			// Left column: the button's right edge sits m to the left of the horizontal centre.
-			levelButtons[0].a(screenWidth / 2f - levelButtons[0].k() - m, 5.6f * (screenHeight / 10f));
-			levelButtons[0].a(new Arcade5Level1Listener(this));
+			levelButtons[0].setPosition(screenWidth / 2f - levelButtons[0].getWidth() - m, 5.6f * (screenHeight / 10f));
+			levelButtons[0].addListener(new Arcade5Level1Listener(this));
 
-			levelsGroup.b(levelButtons[0]);
+			levelsGroup.addActor(levelButtons[0]);
 		}
 		{
-			levelButtons[1] = new com.badlogic.gdx.e.a.b.y("6x6\n\u012d\u012e\u012f\u0130",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
-			levelButtons[1].e(w);
-			levelButtons[1].d(w);
+			levelButtons[1] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("6x6\n\u012d\u012e\u012f\u0130",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
+			levelButtons[1].setHeight(w);
+			levelButtons[1].setWidth(w);
 			// Right column: the left edge sits m to the right of the centre, mirroring the left
 			// column.
-			levelButtons[1].a(screenWidth / 2f + m, 5.6f * (screenHeight / 10f));
-			levelButtons[1].a(new Arcade6Level1Listener(this));
+			levelButtons[1].setPosition(screenWidth / 2f + m, 5.6f * (screenHeight / 10f));
+			levelButtons[1].addListener(new Arcade6Level1Listener(this));
 
-			levelsGroup.b(levelButtons[1]);
+			levelsGroup.addActor(levelButtons[1]);
 		}
 		{
-			levelButtons[2] = new com.badlogic.gdx.e.a.b.y("5x5\n\u012d\u012e\u012f\u0130",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
-			levelButtons[2].e(w);
-			levelButtons[2].d(w);
-			levelButtons[2].a(screenWidth / 2f - levelButtons[2].k() - m, 2.7f * (screenHeight / 10f));
-			levelButtons[2].a(new Level1ButtonListener(this));
-			levelsGroup.b(levelButtons[2]);
+			levelButtons[2] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("5x5\n\u012d\u012e\u012f\u0130",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
+			levelButtons[2].setHeight(w);
+			levelButtons[2].setWidth(w);
+			levelButtons[2].setPosition(screenWidth / 2f - levelButtons[2].getWidth() - m, 2.7f * (screenHeight / 10f));
+			levelButtons[2].addListener(new Level1ButtonListener(this));
+			levelsGroup.addActor(levelButtons[2]);
 		}
 		{
-			levelButtons[3] = new com.badlogic.gdx.e.a.b.y("6x6\n\u012d\u012e\u012f\u0130\u0131",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
-			levelButtons[3].e(w);
-			levelButtons[3].d(w);
-			levelButtons[3].a(screenWidth / 2f + m, 2.7f * (screenHeight / 10f));
-			levelButtons[3].a(new Level2ButtonListener(this));
-			levelsGroup.b(levelButtons[3]);
+			levelButtons[3] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("6x6\n\u012d\u012e\u012f\u0130\u0131",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font));
+			levelButtons[3].setHeight(w);
+			levelButtons[3].setWidth(w);
+			levelButtons[3].setPosition(screenWidth / 2f + m, 2.7f * (screenHeight / 10f));
+			levelButtons[3].addListener(new Level2ButtonListener(this));
+			levelsGroup.addActor(levelButtons[3]);
 		}
 
 		// Marks are created only after every button has its size and position, because each mark
@@ -242,15 +242,15 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void buildLevelDetail() {
 
-		levelDetailGroup = new com.badlogic.gdx.e.a.e();
+		levelDetailGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
-			levelTitleLabel = new com.badlogic.gdx.e.a.b.h("", labelStyle);
-			levelTitleLabel.c(1);
-			com.badlogic.gdx.e.a.b.f titleActor = new com.badlogic.gdx.e.a.b.f(levelTitleLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 9f * (screenHeight / 10f));
-			levelDetailGroup.b(titleActor);
+			levelTitleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", labelStyle);
+			levelTitleLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(levelTitleLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 9f * (screenHeight / 10f));
+			levelDetailGroup.addActor(titleActor);
 		}
 
 		buildSettingsButton(levelDetailGroup);
@@ -263,58 +263,58 @@ public class MainMenu extends GooglePlayMenu {
 		float w = screenHeight / 6f;
 		float m = w / 6f;
 		{
-			cellButtons[0] = new com.badlogic.gdx.e.a.b.y("",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-			cellButtons[0].e(w);
-			cellButtons[0].d(w);
-			cellButtons[0].a(screenWidth / 2f - cellButtons[0].k() - m, 6.3f * (screenHeight / 10f));
-			cellButtons[0].a(new Level1Listener(this));
-			levelDetailGroup.b(cellButtons[0]);
+			cellButtons[0] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+			cellButtons[0].setHeight(w);
+			cellButtons[0].setWidth(w);
+			cellButtons[0].setPosition(screenWidth / 2f - cellButtons[0].getWidth() - m, 6.3f * (screenHeight / 10f));
+			cellButtons[0].addListener(new Level1Listener(this));
+			levelDetailGroup.addActor(cellButtons[0]);
 		}
 		{
-			cellButtons[1] = new com.badlogic.gdx.e.a.b.y("",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-			cellButtons[1].e(w);
-			cellButtons[1].d(w);
-			cellButtons[1].a(screenWidth / 2f + m, 6.3f * (screenHeight / 10f));
-			cellButtons[1].a(new Level2Listener(this));
-			levelDetailGroup.b(cellButtons[1]);
+			cellButtons[1] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+			cellButtons[1].setHeight(w);
+			cellButtons[1].setWidth(w);
+			cellButtons[1].setPosition(screenWidth / 2f + m, 6.3f * (screenHeight / 10f));
+			cellButtons[1].addListener(new Level2Listener(this));
+			levelDetailGroup.addActor(cellButtons[1]);
 		}
 		{
-			cellButtons[2] = new com.badlogic.gdx.e.a.b.y("",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-			cellButtons[2].e(w);
-			cellButtons[2].d(w);
-			cellButtons[2].a(screenWidth / 2f - cellButtons[2].k() - m, 4.3f * (screenHeight / 10f));
-			cellButtons[2].a(new Level3Listener(this));
-			levelDetailGroup.b(cellButtons[2]);
+			cellButtons[2] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+			cellButtons[2].setHeight(w);
+			cellButtons[2].setWidth(w);
+			cellButtons[2].setPosition(screenWidth / 2f - cellButtons[2].getWidth() - m, 4.3f * (screenHeight / 10f));
+			cellButtons[2].addListener(new Level3Listener(this));
+			levelDetailGroup.addActor(cellButtons[2]);
 		}
 		{
-			cellButtons[3] = new com.badlogic.gdx.e.a.b.y("",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-			cellButtons[3].e(w);
-			cellButtons[3].d(w);
-			cellButtons[3].a(screenWidth / 2f + m, 4.3f * (screenHeight / 10f));
-			cellButtons[3].a(new Level4Listener(this));
-			levelDetailGroup.b(cellButtons[3]);
+			cellButtons[3] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+			cellButtons[3].setHeight(w);
+			cellButtons[3].setWidth(w);
+			cellButtons[3].setPosition(screenWidth / 2f + m, 4.3f * (screenHeight / 10f));
+			cellButtons[3].addListener(new Level4Listener(this));
+			levelDetailGroup.addActor(cellButtons[3]);
 		}
 		{
-			cellButtons[4] = new com.badlogic.gdx.e.a.b.y("",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-			cellButtons[4].e(w);
-			cellButtons[4].d(w);
-			cellButtons[4].a(screenWidth / 2f - cellButtons[4].k() - m, 2.3f * (screenHeight / 10f));
-			cellButtons[4].a(new Level5Listener(this));
-			levelDetailGroup.b(cellButtons[4]);
+			cellButtons[4] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+			cellButtons[4].setHeight(w);
+			cellButtons[4].setWidth(w);
+			cellButtons[4].setPosition(screenWidth / 2f - cellButtons[4].getWidth() - m, 2.3f * (screenHeight / 10f));
+			cellButtons[4].addListener(new Level5Listener(this));
+			levelDetailGroup.addActor(cellButtons[4]);
 		}
 		{
-			cellButtons[5] = new com.badlogic.gdx.e.a.b.y("",
-					new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-			cellButtons[5].e(w);
-			cellButtons[5].d(w);
-			cellButtons[5].a(screenWidth / 2f + m, 2.3f * (screenHeight / 10f));
-			cellButtons[5].a(new Level2Listener2(this));
-			levelDetailGroup.b(cellButtons[5]);
+			cellButtons[5] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+			cellButtons[5].setHeight(w);
+			cellButtons[5].setWidth(w);
+			cellButtons[5].setPosition(screenWidth / 2f + m, 2.3f * (screenHeight / 10f));
+			cellButtons[5].addListener(new Level2Listener2(this));
+			levelDetailGroup.addActor(cellButtons[5]);
 		}
 
 		// Must run in order 0 to 5. createCellLabels appends to cellLabels and then reads back
@@ -334,31 +334,31 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void buildShareDialog() {
 
-		com.badlogic.gdx.e.a.e	group = new com.badlogic.gdx.e.a.e();
+		com.badlogic.gdx.scenes.scene2d.Group	group = new com.badlogic.gdx.scenes.scene2d.Group();
 
 		{
-			group.b(createDefaultMask());
+			group.addActor(createDefaultMask());
 		}
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Please\nshare\nif you\nlike\nthis game", labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, screenHeight * 0.5f);
-			titleActor.h(1.1f);
-			group.b(titleActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Please\nshare\nif you\nlike\nthis game", labelStyle);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, screenHeight * 0.5f);
+			titleActor.setScale(1.1f);
+			group.addActor(titleActor);
 		}
 
-		group.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(1f), com.badlogic.gdx.e.a.a.a.d(2.5f),
-				com.badlogic.gdx.e.a.a.a.b(0f, 0.3f), com.badlogic.gdx.e.a.a.a.a()));
+		group.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(2.5f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.3f), com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()));
 
-		stage.b(group);
+		stage.addActor(group);
 	}
 
 	/* All the updates */
 	final void updateStatsText() {
-		statsButton.a((new StringBuilder())
+		statsButton.setText((new StringBuilder())
 				.append(game3.camera.getDimensionLabel()).append("\n\n\n\n\n\n")
 				.append(game3.camera.getGlyphRun()).append("\n\n\n\n")
 				.append(game3.camera.getDifficultyPips()).append("\n\n\n")
@@ -371,135 +371,135 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void buildStatsMenu() {
 
-		specialGroup = new com.badlogic.gdx.e.a.e();
+		specialGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		float si = screenHeight / 4.5f;
 
-		statsButton = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-		statsButton.e(si);
-		statsButton.d(si);
-		statsButton.a(screenWidth / 2f - statsButton.k() / 2f, 7.3f * (screenHeight / 10f));
-		statsButton.a(new SpecialListener(this));
-		specialGroup.b(statsButton);
+		statsButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("", new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+		statsButton.setHeight(si);
+		statsButton.setWidth(si);
+		statsButton.setPosition(screenWidth / 2f - statsButton.getWidth() / 2f, 7.3f * (screenHeight / 10f));
+		statsButton.addListener(new SpecialListener(this));
+		specialGroup.addActor(statsButton);
 		
 		// Fills the start button text right away so it does not start empty.
 		updateStatsText();
 
 		// debug log level only
-		if(com.badlogic.gdx.g.a.c() == 3) {
-			com.badlogic.gdx.e.a.b.y 	debugButton = new com.badlogic.gdx.e.a.b.y("", new com.badlogic.gdx.e.a.b.z(altButtonTexture, altButtonDownTexture, altButtonTexture, font));
-			debugButton.i(((screenHeight/11f)/15f));
-			debugButton.e((screenHeight/11f));
-			debugButton.d((screenHeight/11f));
-			debugButton.a(screenWidth / 8f, 7.3f * (screenHeight / 10f));
-			debugButton.a(new DebugListener(this, debugButton));
+		if(com.badlogic.gdx.Gdx.app.getLogLevel() == 3) {
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton 	debugButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("", new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(altButtonTexture, altButtonDownTexture, altButtonTexture, font));
+			debugButton.pad(((screenHeight/11f)/15f));
+			debugButton.setHeight((screenHeight/11f));
+			debugButton.setWidth((screenHeight/11f));
+			debugButton.setPosition(screenWidth / 8f, 7.3f * (screenHeight / 10f));
+			debugButton.addListener(new DebugListener(this, debugButton));
 
 			// Player mode 1 to 5 shows 1P, above 5 shows 2P, and 0 shows 0P. A negative mode
 			// leaves the label empty.
 			if(game3.camera.getDifficulty() >= 1&& game3.camera.getDifficulty() <= 5) {
-				debugButton.a("1P");
+				debugButton.setText("1P");
 			} else if(game3.camera.getDifficulty() > 5) {
-				debugButton.a("2P");
+				debugButton.setText("2P");
 			} else if(game3.camera.getDifficulty() == 0) {
-				debugButton.a("0P");
+				debugButton.setText("0P");
 			}
 			
-			specialGroup.b(debugButton);
+			specialGroup.addActor(debugButton);
 		}
 
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Grid Size", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 6.5f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			specialGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Grid Size", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 6.5f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			specialGroup.addActor(textActor);
 		}
 
-		com.badlogic.gdx.e.a.b.y button;
+		com.badlogic.gdx.scenes.scene2d.ui.TextButton button;
 		button = createStepButton(1, 6.5f);
-		button.a(new Plus1Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Plus1Listener(this));
+		specialGroup.addActor(button);
 
 		button = createStepButton(-1, 6.5f);
-		button.a(new Minus1Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Minus1Listener(this));
+		specialGroup.addActor(button);
 
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Colors", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 5.5f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			specialGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Colors", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 5.5f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			specialGroup.addActor(textActor);
 		}
 
 		button = createStepButton(1, 5.5f);
-		button.a(new Plus2Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Plus2Listener(this));
+		specialGroup.addActor(button);
 		
 		button = createStepButton(-1, 5.5f);
-		button.a(new Minus2Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Minus2Listener(this));
+		specialGroup.addActor(button);
 
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Difficulty", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 4.5f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			specialGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Difficulty", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 4.5f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			specialGroup.addActor(textActor);
 		}
 
 		button = createStepButton(1, 4.5f);
-		button.a(new Plus3Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Plus3Listener(this));
+		specialGroup.addActor(button);
 		
 		button = createStepButton(-1, 4.5f);
-		button.a(new Minus3Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Minus3Listener(this));
+		specialGroup.addActor(button);
 
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Min Cubes", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 3.5f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			specialGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Min Cubes", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 3.5f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			specialGroup.addActor(textActor);
 		}
 
 		button = createStepButton(1, 3.5f);
-		button.a(new Plus4Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Plus4Listener(this));
+		specialGroup.addActor(button);
 		
 		button = createStepButton(-1, 3.5f);
-		button.a(new Minus4Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Minus4Listener(this));
+		specialGroup.addActor(button);
 
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Max Cubes", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 2.5f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			specialGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Max Cubes", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 2.5f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			specialGroup.addActor(textActor);
 		}
 
 		button = createStepButton(1, 2.5f);
-		button.a(new Plus5Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Plus5Listener(this));
+		specialGroup.addActor(button);
 		button = createStepButton(-1, 2.5f);
-		button.a(new Minus5Listener(this));
-		specialGroup.b(button);
+		button.addListener(new Minus5Listener(this));
+		specialGroup.addActor(button);
 	}
 
 	/**
@@ -508,111 +508,111 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void buildGridSettings() {
 
-		statsGroup = new com.badlogic.gdx.e.a.e();
+		statsGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("EXPERIENCE\nPOINTS:", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 9f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			statsGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("EXPERIENCE\nPOINTS:", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 9f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			statsGroup.addActor(textActor);
 		}
 		{
-			experiencePointsLabel = new com.badlogic.gdx.e.a.b.h("", labelStyle);
-			experiencePointsLabel.c(1);
-			com.badlogic.gdx.e.a.b.f recordActor = new com.badlogic.gdx.e.a.b.f(experiencePointsLabel);
-			recordActor.M();
-			recordActor.c(true);
-			recordActor.a(6.65f * (screenWidth / 8f), 9f * (screenHeight / 10f));
-			recordActor.h(1.5f);
-			statsGroup.b(recordActor);
+			experiencePointsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", labelStyle);
+			experiencePointsLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container recordActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(experiencePointsLabel);
+			recordActor.right();
+			recordActor.setTransform(true);
+			recordActor.setPosition(6.65f * (screenWidth / 8f), 9f * (screenHeight / 10f));
+			recordActor.setScale(1.5f);
+			statsGroup.addActor(recordActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("ONLINE\nRECORD:", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 7.75f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			statsGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("ONLINE\nRECORD:", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 7.75f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			statsGroup.addActor(textActor);
 		}
 		{
-			onlineRecordLabel = new com.badlogic.gdx.e.a.b.h(String.valueOf(""), labelStyle);
-			onlineRecordLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	recordActor = new com.badlogic.gdx.e.a.b.f(
+			onlineRecordLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(String.valueOf(""), labelStyle);
+			onlineRecordLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	recordActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(
 					onlineRecordLabel);
-			recordActor.M();
-			recordActor.c(true);
-			recordActor.a(6.65f * (screenWidth / 8f), 7.75f * (screenHeight / 10f));
-			recordActor.h(1.5f);
-			statsGroup.b(recordActor);
+			recordActor.right();
+			recordActor.setTransform(true);
+			recordActor.setPosition(6.65f * (screenWidth / 8f), 7.75f * (screenHeight / 10f));
+			recordActor.setScale(1.5f);
+			statsGroup.addActor(recordActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("ONLINE\nSCORE:", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 6.5f * (screenHeight / 10f));
-			textActor.h(0.6f);
-			statsGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("ONLINE\nSCORE:", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 6.5f * (screenHeight / 10f));
+			textActor.setScale(0.6f);
+			statsGroup.addActor(textActor);
 		}
 		{
-			onlineScoreLabel = new com.badlogic.gdx.e.a.b.h(String.valueOf(""), labelStyle);
-			onlineScoreLabel.c(1);
-			com.badlogic.gdx.e.a.b.f scoreActor = new com.badlogic.gdx.e.a.b.f(onlineScoreLabel);
-			scoreActor.M();
-			scoreActor.c(true);
-			scoreActor.a(6.65f * (screenWidth / 8f), 6.5f * (screenHeight / 10f));
-			scoreActor.h(1.5f);
-			statsGroup.b(scoreActor);
+			onlineScoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(String.valueOf(""), labelStyle);
+			onlineScoreLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container scoreActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(onlineScoreLabel);
+			scoreActor.right();
+			scoreActor.setTransform(true);
+			scoreActor.setPosition(6.65f * (screenWidth / 8f), 6.5f * (screenHeight / 10f));
+			scoreActor.setScale(1.5f);
+			statsGroup.addActor(scoreActor);
 		}
 
-		com.badlogic.gdx.e.a.b.a infoButton = createInfoButton(0.55f * (screenHeight));
-		statsGroup.b(infoButton);
+		com.badlogic.gdx.scenes.scene2d.ui.Button infoButton = createInfoButton(0.55f * (screenHeight));
+		statsGroup.addActor(infoButton);
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("LEADERBOARDS", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, (0.425f * (screenHeight)));
-			textActor.h(0.6f);
-			statsGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("LEADERBOARDS", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, (0.425f * (screenHeight)));
+			textActor.setScale(0.6f);
+			statsGroup.addActor(textActor);
 		}
 
 		float m = buttonSize;
-		com.badlogic.gdx.e.a.b.a leaderboardButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(buttonBackground,
+		com.badlogic.gdx.scenes.scene2d.ui.Button leaderboardButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(buttonBackground,
 				buttonDownBackground,
 				buttonBackground));
-		leaderboardButton.e(m);
-		leaderboardButton.d(m);
+		leaderboardButton.setHeight(m);
+		leaderboardButton.setWidth(m);
 		// Right-aligned at seven eighths of the width and vertically centred on the row label's y.
-		leaderboardButton.a(screenWidth / 8f * 7f - leaderboardButton.k(), 0.425f * (screenHeight) - leaderboardButton.l() / 2f);
-		leaderboardButton.a(new LeaderboardListener2(this));
-		statsGroup.b(leaderboardButton);
+		leaderboardButton.setPosition(screenWidth / 8f * 7f - leaderboardButton.getWidth(), 0.425f * (screenHeight) - leaderboardButton.getHeight() / 2f);
+		leaderboardButton.addListener(new LeaderboardListener2(this));
+		statsGroup.addActor(leaderboardButton);
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("ACHIEVEMENTS", labelStyle);
-			textLabel.c(8);
-			com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.d_();
-			textActor.c(true);
-			textActor.a(screenWidth / 8f, 0.3f * (screenHeight));
-			textActor.h(0.6f);
-			statsGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("ACHIEVEMENTS", labelStyle);
+			textLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.left();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 8f, 0.3f * (screenHeight));
+			textActor.setScale(0.6f);
+			statsGroup.addActor(textActor);
 		}
 
-		com.badlogic.gdx.e.a.b.a achieveButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(achieveButtonTexture,
+		com.badlogic.gdx.scenes.scene2d.ui.Button achieveButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(achieveButtonTexture,
 				achieveButtonDownTexture,
 				achieveButtonTexture));
-		achieveButton.e(m);
-		achieveButton.d(m);
-		achieveButton.a(screenWidth / 8f * 7f - achieveButton.k(), 0.3f * (screenHeight) - achieveButton.l() / 2f);
-		achieveButton.a(new SignOutListener2(this));
-		statsGroup.b(achieveButton);
+		achieveButton.setHeight(m);
+		achieveButton.setWidth(m);
+		achieveButton.setPosition(screenWidth / 8f * 7f - achieveButton.getWidth(), 0.3f * (screenHeight) - achieveButton.getHeight() / 2f);
+		achieveButton.addListener(new SignOutListener2(this));
+		statsGroup.addActor(achieveButton);
 	}
 
 	/**
@@ -621,49 +621,49 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	final void buildCloudSeedCredits() {
 
-		com.badlogic.gdx.e.a.e backGroup = new com.badlogic.gdx.e.a.e();
+		com.badlogic.gdx.scenes.scene2d.Group backGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		addWebsiteCredit(backGroup , "Cluod Seed", "https://www.facebook.com/cloudseedband");
 
 		float m = buttonSize;
 		{
-			com.badlogic.gdx.e.a.b.h cloudLabel = new com.badlogic.gdx.e.a.b.h("Buried In Time", labelStyle );
-			cloudLabel.c(8);
-			com.badlogic.gdx.e.a.b.f cloudActor = new com.badlogic.gdx.e.a.b.f(cloudLabel);
-			cloudActor.d_();
-			cloudActor.c(true);
-			cloudActor.a(screenWidth / 6f, 5.1f * (screenHeight / 10f));
-			cloudActor.h(0.55f);
-			backGroup.b(cloudActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label cloudLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Buried In Time", labelStyle );
+			cloudLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container cloudActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(cloudLabel);
+			cloudActor.left();
+			cloudActor.setTransform(true);
+			cloudActor.setPosition(screenWidth / 6f, 5.1f * (screenHeight / 10f));
+			cloudActor.setScale(0.55f);
+			backGroup.addActor(cloudActor);
 		}
-		com.badlogic.gdx.e.a.b.a cloudIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(tutorialIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button cloudIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
 				tutorialIcon));
-		cloudIcon.e(m);
-		cloudIcon.d(m);
-		cloudIcon.a((screenWidth - screenWidth / 5.5f) - cloudIcon.k() / 2f, 5.1f * (screenHeight / 10f) - cloudIcon.l() / 2f);
-		cloudIcon.a(new Music1PlayListener(this));
-		backGroup.b(cloudIcon);
+		cloudIcon.setHeight(m);
+		cloudIcon.setWidth(m);
+		cloudIcon.setPosition((screenWidth - screenWidth / 5.5f) - cloudIcon.getWidth() / 2f, 5.1f * (screenHeight / 10f) - cloudIcon.getHeight() / 2f);
+		cloudIcon.addListener(new Music1PlayListener(this));
+		backGroup.addActor(cloudIcon);
 		
 		{
-			com.badlogic.gdx.e.a.b.h stringLabel = new com.badlogic.gdx.e.a.b.h("String", labelStyle );
-			stringLabel.c(8);
-			com.badlogic.gdx.e.a.b.f stringActor = new com.badlogic.gdx.e.a.b.f(stringLabel);
-			stringActor.d_();
-			stringActor.c(true);
-			stringActor.a(screenWidth / 6f, 4f * (screenHeight / 10f));
-			stringActor.h(0.55f);
-			backGroup.b(stringActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label stringLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("String", labelStyle );
+			stringLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container stringActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(stringLabel);
+			stringActor.left();
+			stringActor.setTransform(true);
+			stringActor.setPosition(screenWidth / 6f, 4f * (screenHeight / 10f));
+			stringActor.setScale(0.55f);
+			backGroup.addActor(stringActor);
 		}
-		com.badlogic.gdx.e.a.b.a stringIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(tutorialIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button stringIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
 				tutorialIcon));
-		stringIcon.e(m);
-		stringIcon.d(m);
-		stringIcon.a((screenWidth - screenWidth / 5.5f) - stringIcon.k() / 2f, 4f * (screenHeight / 10f) - stringIcon.l() / 2f);
-		stringIcon.a(new Music2PlayListener(this));
-		backGroup.b(stringIcon);
+		stringIcon.setHeight(m);
+		stringIcon.setWidth(m);
+		stringIcon.setPosition((screenWidth - screenWidth / 5.5f) - stringIcon.getWidth() / 2f, 4f * (screenHeight / 10f) - stringIcon.getHeight() / 2f);
+		stringIcon.addListener(new Music2PlayListener(this));
+		backGroup.addActor(stringIcon);
 		
-		backGroup.b(createBackButton());
+		backGroup.addActor(createBackButton());
 		addToRoot(backGroup);
 	}
 	
@@ -673,69 +673,69 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	final void buildZeropageCredits() {
 
-		com.badlogic.gdx.e.a.e backGroup = new com.badlogic.gdx.e.a.e();
+		com.badlogic.gdx.scenes.scene2d.Group backGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		
 		addWebsiteCredit(backGroup, "Zeropage", "http://www.zeropage-media.com");
 
 		float m = buttonSize;
 		{
-			com.badlogic.gdx.e.a.b.h cityLabel = new com.badlogic.gdx.e.a.b.h("City Flight", labelStyle );
-			cityLabel.c(8);
-			com.badlogic.gdx.e.a.b.f cityActor = new com.badlogic.gdx.e.a.b.f(cityLabel);
-			cityActor.d_();
-			cityActor.c(true);
-			cityActor.a(screenWidth / 6f, 5.1f * (screenHeight / 10f));
-			cityActor.h(0.55f);
-			backGroup.b(cityActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label cityLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("City Flight", labelStyle );
+			cityLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container cityActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(cityLabel);
+			cityActor.left();
+			cityActor.setTransform(true);
+			cityActor.setPosition(screenWidth / 6f, 5.1f * (screenHeight / 10f));
+			cityActor.setScale(0.55f);
+			backGroup.addActor(cityActor);
 		}
-		com.badlogic.gdx.e.a.b.a cityIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(tutorialIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button cityIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
 				tutorialIcon));
-		cityIcon.e(m);
-		cityIcon.d(m);
-		cityIcon.a((screenWidth - screenWidth / 5.5f) - cityIcon.k() / 2f, 5.1f * (screenHeight / 10f) - cityIcon.l() / 2f);
-		cityIcon.a(new Music1AltPlayListener(this));
-		backGroup.b(cityIcon);
+		cityIcon.setHeight(m);
+		cityIcon.setWidth(m);
+		cityIcon.setPosition((screenWidth - screenWidth / 5.5f) - cityIcon.getWidth() / 2f, 5.1f * (screenHeight / 10f) - cityIcon.getHeight() / 2f);
+		cityIcon.addListener(new Music1AltPlayListener(this));
+		backGroup.addActor(cityIcon);
 		
 		{
-			com.badlogic.gdx.e.a.b.h threading_label = new com.badlogic.gdx.e.a.b.h("Hyper Threading", labelStyle );
-			threading_label.c(8);
-			com.badlogic.gdx.e.a.b.f	threadingActor = new com.badlogic.gdx.e.a.b.f(threading_label);
-			threadingActor.d_();
-			threadingActor.c(true);
-			threadingActor.a(screenWidth / 6f, 4f * (screenHeight / 10f));
-			threadingActor.h(0.55f);
-			backGroup.b(threadingActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label threading_label = new com.badlogic.gdx.scenes.scene2d.ui.Label("Hyper Threading", labelStyle );
+			threading_label.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	threadingActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(threading_label);
+			threadingActor.left();
+			threadingActor.setTransform(true);
+			threadingActor.setPosition(screenWidth / 6f, 4f * (screenHeight / 10f));
+			threadingActor.setScale(0.55f);
+			backGroup.addActor(threadingActor);
 		}
-		com.badlogic.gdx.e.a.b.a threadingIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(tutorialIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button threadingIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
 				tutorialIcon));
-		threadingIcon.e(m);
-		threadingIcon.d(m);
-		threadingIcon.a((screenWidth - screenWidth / 5.5f) - threadingIcon.k() / 2f, 4f * (screenHeight / 10f) - threadingIcon.l() / 2f);
-		threadingIcon.a(new Music2AltPlayListener(this));
-		backGroup.b(threadingIcon);
+		threadingIcon.setHeight(m);
+		threadingIcon.setWidth(m);
+		threadingIcon.setPosition((screenWidth - screenWidth / 5.5f) - threadingIcon.getWidth() / 2f, 4f * (screenHeight / 10f) - threadingIcon.getHeight() / 2f);
+		threadingIcon.addListener(new Music2AltPlayListener(this));
+		backGroup.addActor(threadingIcon);
 		
 		{
-			com.badlogic.gdx.e.a.b.h sensorLabel = new com.badlogic.gdx.e.a.b.h("Void Sensor", labelStyle );
-			sensorLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	sensorActor = new com.badlogic.gdx.e.a.b.f(sensorLabel);
-			sensorActor.d_();
-			sensorActor.c(true);
-			sensorActor.a(screenWidth / 6f, 2.9f * (screenHeight / 10f));
-			sensorActor.h(0.55f);
-			backGroup.b(sensorActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label sensorLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Void Sensor", labelStyle );
+			sensorLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	sensorActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(sensorLabel);
+			sensorActor.left();
+			sensorActor.setTransform(true);
+			sensorActor.setPosition(screenWidth / 6f, 2.9f * (screenHeight / 10f));
+			sensorActor.setScale(0.55f);
+			backGroup.addActor(sensorActor);
 		}
-		com.badlogic.gdx.e.a.b.a	sensorIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(tutorialIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button	sensorIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
 				tutorialIcon));
-		sensorIcon.e(m);
-		sensorIcon.d(m);
-		sensorIcon.a((screenWidth - screenWidth / 5.5f) - sensorIcon.k() / 2f, 2.9f * (screenHeight / 10f) - sensorIcon.l() / 2f);
-		sensorIcon.a(new Music3PlayListener(this));
-		backGroup.b(sensorIcon);
+		sensorIcon.setHeight(m);
+		sensorIcon.setWidth(m);
+		sensorIcon.setPosition((screenWidth - screenWidth / 5.5f) - sensorIcon.getWidth() / 2f, 2.9f * (screenHeight / 10f) - sensorIcon.getHeight() / 2f);
+		sensorIcon.addListener(new Music3PlayListener(this));
+		backGroup.addActor(sensorIcon);
 
-		backGroup.b(createBackButton());
+		backGroup.addActor(createBackButton());
 		addToRoot(backGroup);
 	}
 
@@ -745,26 +745,26 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	final void buildThankYouDialog() {
 
-		com.badlogic.gdx.e.a.e	group = new com.badlogic.gdx.e.a.e();
+		com.badlogic.gdx.scenes.scene2d.Group	group = new com.badlogic.gdx.scenes.scene2d.Group();
 		
 		{
-			group.b(createMask(1f));
+			group.addActor(createMask(1f));
 		}
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Thank you for\nvisiting About page\n\nYou earned  1\nexperience point!",
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Thank you for\nvisiting About page\n\nYou earned  1\nexperience point!",
 					labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 6.5f * (screenHeight / 10f));
-			titleActor.h(0.6f);
-			group.b(titleActor);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 6.5f * (screenHeight / 10f));
+			titleActor.setScale(0.6f);
+			group.addActor(titleActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y okButton = createTextButton("OK", 0.75f * (screenHeight / 10f));
-			okButton.a(new OkButtonListener(this));
-			group.b(okButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton okButton = createTextButton("OK", 0.75f * (screenHeight / 10f));
+			okButton.addListener(new OkButtonListener(this));
+			group.addActor(okButton);
 		}
 
 		addToRoot(group);
@@ -775,40 +775,40 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	final void buildSignOutDialog() {
 
-		com.badlogic.gdx.e.a.e	group = new com.badlogic.gdx.e.a.e();
+		com.badlogic.gdx.scenes.scene2d.Group	group = new com.badlogic.gdx.scenes.scene2d.Group();
 
 		{
-			group.b(createMask(1f));
+			group.addActor(createMask(1f));
 		}
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("If you Sign Out from\nGoogle Play Games\nyou'll not be able\nto use these features:\n\n - online play\n - achievements\n - leaderboards\n - online save data",
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("If you Sign Out from\nGoogle Play Games\nyou'll not be able\nto use these features:\n\n - online play\n - achievements\n - leaderboards\n - online save data",
 					labelStyle);
-			com.badlogic.gdx.e.a.b.f	titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 7.5f * (screenHeight / 10f));
-			titleActor.h(0.6f);
-			group.b(titleActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 7.5f * (screenHeight / 10f));
+			titleActor.setScale(0.6f);
+			group.addActor(titleActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("Sign Out now?", labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 4.5f * (screenHeight / 10f));
-			titleActor.h(0.6f);
-			group.b(titleActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Sign Out now?", labelStyle);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 4.5f * (screenHeight / 10f));
+			titleActor.setScale(0.6f);
+			group.addActor(titleActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y yesButton = createTextButton("YES", 3f * (screenHeight / 10f));
-			yesButton.a(new SignOutYesListener(this));
-			group.b(yesButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton yesButton = createTextButton("YES", 3f * (screenHeight / 10f));
+			yesButton.addListener(new SignOutYesListener(this));
+			group.addActor(yesButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y noButton = createTextButton("NO", 1.5f * (screenHeight / 10f));
-			noButton.a(new SignOutNoListener(this));
-			group.b(noButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton noButton = createTextButton("NO", 1.5f * (screenHeight / 10f));
+			noButton.addListener(new SignOutNoListener(this));
+			group.addActor(noButton);
 		}
 
 		addToRoot(group);
@@ -817,15 +817,15 @@ public class MainMenu extends GooglePlayMenu {
 	/* All button Builders */
 	private void buildBackButton() {
 
-		backGroup = new com.badlogic.gdx.e.a.e();
-			com.badlogic.gdx.e.a.b.y backButton = createBackLabel();
-			backButton.a(new BackListener(this));
-			backGroup.b(backButton);
+		backGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton backButton = createBackLabel();
+			backButton.addListener(new BackListener(this));
+			backGroup.addActor(backButton);
 	}
 
 	private void buildMainButtons() {
 		
-		mainGroup = new com.badlogic.gdx.e.a.e();
+		mainGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
 			buildSocialButton(mainGroup);
 		}
@@ -833,29 +833,29 @@ public class MainMenu extends GooglePlayMenu {
 			buildShareIcon(mainGroup);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y playButton = createTextButton("PLAY", 7.5f * (screenHeight / 10f));
-			playButton.a(new PlayListener(this));
-			mainGroup.b(playButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton playButton = createTextButton("PLAY", 7.5f * (screenHeight / 10f));
+			playButton.addListener(new PlayListener(this));
+			mainGroup.addActor(playButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y onlineButton = createTextButton("ONLINE", 6f * (screenHeight / 10f));
-			onlineButton.a(new OnlineListener(this));
-			mainGroup.b(onlineButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton onlineButton = createTextButton("ONLINE", 6f * (screenHeight / 10f));
+			onlineButton.addListener(new OnlineListener(this));
+			mainGroup.addActor(onlineButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y statsButton = createTextButton("SCORES", 4.5f * (screenHeight / 10f));
-			statsButton.a(new StatsListener(this));
-			mainGroup.b(statsButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton statsButton = createTextButton("SCORES", 4.5f * (screenHeight / 10f));
+			statsButton.addListener(new StatsListener(this));
+			mainGroup.addActor(statsButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y aboutButton = createTextButton("ABOUT", 3f * (screenHeight / 10f));
-			aboutButton.a(new AboutListener(this));
-			mainGroup.b(aboutButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton aboutButton = createTextButton("ABOUT", 3f * (screenHeight / 10f));
+			aboutButton.addListener(new AboutListener(this));
+			mainGroup.addActor(aboutButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y exitButton = createTextButton("EXIT", 1.5f * (screenHeight / 10f));
-			exitButton.a(new ExitListener(this));
-			mainGroup.b(exitButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton exitButton = createTextButton("EXIT", 1.5f * (screenHeight / 10f));
+			exitButton.addListener(new ExitListener(this));
+			mainGroup.addActor(exitButton);
 		}
 
 	}
@@ -864,7 +864,7 @@ public class MainMenu extends GooglePlayMenu {
 	 * Positive d makes a "+" button and negative d a "-" button. Zero counts as "+". f is the row
 	 * height in tenths of the screen.
 	 */
-	private com.badlogic.gdx.e.a.b.y createStepButton(int d, float f) {
+	private com.badlogic.gdx.scenes.scene2d.ui.TextButton createStepButton(int d, float f) {
 
 		float s = screenHeight / 16f;
 		float sp = (s / 15);
@@ -877,12 +877,12 @@ public class MainMenu extends GooglePlayMenu {
 			b = "-";
 			x = 0;
 		}
-		com.badlogic.gdx.e.a.b.y stepButton = new com.badlogic.gdx.e.a.b.y(b,
-				new com.badlogic.gdx.e.a.b.z(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));
-		stepButton.i(sp);
-		stepButton.e(s);
-		stepButton.d(s);
-		stepButton.a(x + screenWidth * 3f / 4f, f * (screenHeight / 10f) - s / 2f);
+		com.badlogic.gdx.scenes.scene2d.ui.TextButton stepButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(b,
+				new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));
+		stepButton.pad(sp);
+		stepButton.setHeight(s);
+		stepButton.setWidth(s);
+		stepButton.setPosition(x + screenWidth * 3f / 4f, f * (screenHeight / 10f) - s / 2f);
 
 		return stepButton;
 	}
@@ -902,11 +902,11 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void setLevelEnabled(int id, boolean flag) {
 		if(flag) {
-			levelButtons[id].a(com.badlogic.gdx.e.a.l.enabled);
-			levelButtons[id].a(com.badlogic.gdx.e.a.a.a.a(1f));
+			levelButtons[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+			levelButtons[id].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
 		} else {
-			levelButtons[id].a(com.badlogic.gdx.e.a.l.disabled);
-			levelButtons[id].a(com.badlogic.gdx.e.a.a.a.a(0.4f));
+			levelButtons[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+			levelButtons[id].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.4f));
 		}
 	}
 
@@ -914,106 +914,106 @@ public class MainMenu extends GooglePlayMenu {
 	 * The score button shares its width, height and x offset (height * 0.1616) with the share
 	 * button in buildSettingsButton. The two sit symmetrically about the centre.
 	 */
-	private void buildScoreDisplay(com.badlogic.gdx.e.a.e group, int total) {
+	private void buildScoreDisplay(com.badlogic.gdx.scenes.scene2d.Group group, int total) {
 
 		float m = screenHeight / 14f;
 		float pos_x = screenHeight * 0.1616f;
 		String str = String.valueOf(total);
 
-		scoreButton = new com.badlogic.gdx.e.a.b.y(str, new com.badlogic.gdx.e.a.b.z(levelIconButtonTexture, levelIconButtonDownTexture, levelIconButtonTexture, font));
-		scoreButton.i(labelPadding / 2f);
+		scoreButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(str, new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelIconButtonTexture, levelIconButtonDownTexture, levelIconButtonTexture, font));
+		scoreButton.pad(labelPadding / 2f);
 		// Text shrinks as the total gains digits: 0.7, then 0.5 from 100, then 0.4 from 1000, each
 		// times height / 800.
 		float scale = screenHeight / 800f;
 		if(total < 100) {
-			scoreButton.T().i(0.7f * scale);
+			scoreButton.getLabel().setFontScale(0.7f * scale);
 		} else if(total < 1000) {
-			scoreButton.T().i(0.5f * scale);
+			scoreButton.getLabel().setFontScale(0.5f * scale);
 		} else {
-			scoreButton.T().i(0.4f * scale);
+			scoreButton.getLabel().setFontScale(0.4f * scale);
 		}
-		scoreButton.e(m);
-		scoreButton.d(m);
-		scoreButton.a(screenWidth / 2f + pos_x - scoreButton.k()/2f, screenHeight*0.91f - scoreButton.l()/2f);
-		scoreButton.a(new ExpIconListener(this));
-		group.b(scoreButton);
+		scoreButton.setHeight(m);
+		scoreButton.setWidth(m);
+		scoreButton.setPosition(screenWidth / 2f + pos_x - scoreButton.getWidth()/2f, screenHeight*0.91f - scoreButton.getHeight()/2f);
+		scoreButton.addListener(new ExpIconListener(this));
+		group.addActor(scoreButton);
 
-		com.badlogic.gdx.e.a.b.h textLabel = null;
+		com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = null;
 		// The caption is highlighted only when the menu is reached with game.inGame set.
 		if(game.inGame) {
-			textLabel = new com.badlogic.gdx.e.a.b.h("YOUR XP", highlightLabelStyle);
+			textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("YOUR XP", highlightLabelStyle);
 		} else {
-			textLabel = new com.badlogic.gdx.e.a.b.h("YOUR XP", labelStyle);
+			textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("YOUR XP", labelStyle);
 		}
-		textLabel.c(1);
-		com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-		textActor.G();
-		textActor.c(true);
-		textActor.a(screenWidth / 2f + pos_x, screenHeight*0.85f);
-		textActor.h(0.4f);
+		textLabel.setAlignment(1);
+		com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+		textActor.center();
+		textActor.setTransform(true);
+		textActor.setPosition(screenWidth / 2f + pos_x, screenHeight*0.85f);
+		textActor.setScale(0.4f);
 		xpLabel = textActor;
-		group.b(textActor);
+		group.addActor(textActor);
 	}
 
 	/**
 	 * Fills root with a mask, a title, a website button and a licence image. The spaces are
 	 * stripped from label before it goes to the website listener.
 	 */
-	private void addWebsiteCredit(com.badlogic.gdx.e.a.e root, String label, String link) {
+	private void addWebsiteCredit(com.badlogic.gdx.scenes.scene2d.Group root, String label, String link) {
 
-		root.b(createMask(1f));
+		root.addActor(createMask(1f));
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h(label, labelStyle );
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 9f * (screenHeight / 10f));
-			titleActor.h(1.2f);
-			root.b(titleActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(label, labelStyle );
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 9f * (screenHeight / 10f));
+			titleActor.setScale(1.2f);
+			root.addActor(titleActor);
 		}
 
 		float m = buttonSize;
 		{
-			com.badlogic.gdx.e.a.b.h websiteLabel = new com.badlogic.gdx.e.a.b.h("Website", labelStyle );
-			websiteLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	websiteActor = new com.badlogic.gdx.e.a.b.f(websiteLabel);
-			websiteActor.d_();
-			websiteActor.c(true);
-			websiteActor.a(screenWidth / 3.5f, 8f * (screenHeight / 10f));
-			websiteActor.h(0.5f);
-			root.b(websiteActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label websiteLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Website", labelStyle );
+			websiteLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	websiteActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(websiteLabel);
+			websiteActor.left();
+			websiteActor.setTransform(true);
+			websiteActor.setPosition(screenWidth / 3.5f, 8f * (screenHeight / 10f));
+			websiteActor.setScale(0.5f);
+			root.addActor(websiteActor);
 		}
 		String str = label.replaceAll("\\s+","");
-		com.badlogic.gdx.e.a.b.a websiteButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(wwwIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button websiteButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(wwwIcon,
 				wwwIcon,
 				wwwIcon));
-		websiteButton.e(m);
-		websiteButton.d(m);
-		websiteButton.a((screenWidth - screenWidth / 3f) - websiteButton.k() / 2f, 8f * (screenHeight / 10f) - websiteButton.l() / 2f);
-		websiteButton.a(new WwwButtonListener(this, str, link));
-		root.b(websiteButton);
+		websiteButton.setHeight(m);
+		websiteButton.setWidth(m);
+		websiteButton.setPosition((screenWidth - screenWidth / 3f) - websiteButton.getWidth() / 2f, 8f * (screenHeight / 10f) - websiteButton.getHeight() / 2f);
+		websiteButton.addListener(new WwwButtonListener(this, str, link));
+		root.addActor(websiteButton);
 
 		{
-			com.badlogic.gdx.e.a.b.h licenseLabel = new com.badlogic.gdx.e.a.b.h("Music licensed under", labelStyle );
-			licenseLabel.c(1);
-			com.badlogic.gdx.e.a.b.f licenseActor = new com.badlogic.gdx.e.a.b.f(licenseLabel);
-			licenseActor.G();
-			licenseActor.c(true);
-			licenseActor.a(screenWidth / 2f, 7f * (screenHeight / 10f));
-			licenseActor.h(0.4f);
-			root.b(licenseActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label licenseLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Music licensed under", labelStyle );
+			licenseLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container licenseActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(licenseLabel);
+			licenseActor.center();
+			licenseActor.setTransform(true);
+			licenseActor.setPosition(screenWidth / 2f, 7f * (screenHeight / 10f));
+			licenseActor.setScale(0.4f);
+			root.addActor(licenseActor);
 		}
-		com.badlogic.gdx.e.a.b.a licenseIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(ccLicenseIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button licenseIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(ccLicenseIcon,
 				ccLicenseIcon,
 				ccLicenseIcon));
 		// The licence image takes 40% of the content width, and its height is width / 2.8387.
 		m = contentWidth * 0.40f;
-		licenseIcon.e((m / 2.8387f));
-		licenseIcon.d(m);
-		licenseIcon.a((screenWidth / 2f) - licenseIcon.k() / 2f, 6.2f * (screenHeight / 10f));
-		licenseIcon.a(new LicenseButtonListener(this));
-		root.b(licenseIcon);
+		licenseIcon.setHeight((m / 2.8387f));
+		licenseIcon.setWidth(m);
+		licenseIcon.setPosition((screenWidth / 2f) - licenseIcon.getWidth() / 2f, 6.2f * (screenHeight / 10f));
+		licenseIcon.addListener(new LicenseButtonListener(this));
+		root.addActor(licenseIcon);
 	}
 
 	/**
@@ -1023,66 +1023,66 @@ public class MainMenu extends GooglePlayMenu {
 	private void setLevelCellEnabled(int id, boolean flag) {
 		
 		if(flag) {
-			cellButtons[id].a(com.badlogic.gdx.e.a.l.enabled);
-			cellButtons[id].a(com.badlogic.gdx.e.a.a.a.a(1f));
-			((com.badlogic.gdx.e.a.b.f) cellLabels.a(id)).a(com.badlogic.gdx.e.a.a.a.a(1f));
+			cellButtons[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+			cellButtons[id].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
+			((com.badlogic.gdx.scenes.scene2d.ui.Container) cellLabels.get(id)).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
 		} else {
-			cellButtons[id].a(com.badlogic.gdx.e.a.l.disabled);
-			cellButtons[id].a(com.badlogic.gdx.e.a.a.a.a(0.4f));
-			((com.badlogic.gdx.e.a.b.f) cellLabels.a(id)).a(com.badlogic.gdx.e.a.a.a.a(0.4f));
+			cellButtons[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+			cellButtons[id].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.4f));
+			((com.badlogic.gdx.scenes.scene2d.ui.Container) cellLabels.get(id)).addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.4f));
 		}
 	}
 
-	private void buildSettingsButton(com.badlogic.gdx.e.a.e group) {
+	private void buildSettingsButton(com.badlogic.gdx.scenes.scene2d.Group group) {
 
 		float m = screenHeight / 14f;
 		float pos_x = screenHeight * 0.1616f;
 		
-		highlightButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(shareIconButtonTexture,
+		highlightButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(shareIconButtonTexture,
 				shareIconButtonDownTexture,
 				shareIconButtonTexture));
-		highlightButton.e(m);
-		highlightButton.d(m);
-		highlightButton.a(screenWidth / 2f - pos_x - highlightButton.k()/2f, screenHeight*0.91f - highlightButton.l()/2f);
-		highlightButton.a(new ShareIconListener(this));
-		group.b(highlightButton);
+		highlightButton.setHeight(m);
+		highlightButton.setWidth(m);
+		highlightButton.setPosition(screenWidth / 2f - pos_x - highlightButton.getWidth()/2f, screenHeight*0.91f - highlightButton.getHeight()/2f);
+		highlightButton.addListener(new ShareIconListener(this));
+		group.addActor(highlightButton);
 
-		com.badlogic.gdx.e.a.b.h textLabel = null;
+		com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = null;
 		if(game.inGame) {
-			textLabel = new com.badlogic.gdx.e.a.b.h("SHARE", highlightLabelStyle);
+			textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("SHARE", highlightLabelStyle);
 		} else {
-			textLabel = new com.badlogic.gdx.e.a.b.h("SHARE", labelStyle);
+			textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("SHARE", labelStyle);
 		}
 		
-		textLabel.c(1);
-		com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-		textActor.G();
-		textActor.c(true);
-		textActor.a(screenWidth / 2f - pos_x, screenHeight*0.85f);
-		textActor.h(0.4f);
+		textLabel.setAlignment(1);
+		com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+		textActor.center();
+		textActor.setTransform(true);
+		textActor.setPosition(screenWidth / 2f - pos_x, screenHeight*0.85f);
+		textActor.setScale(0.4f);
 		shareLabel = textActor;
-		group.b(textActor);
+		group.addActor(textActor);
 	}
 
-	private void buildSocialButton(com.badlogic.gdx.e.a.e group) {
+	private void buildSocialButton(com.badlogic.gdx.scenes.scene2d.Group group) {
 
 		float m = screenHeight / 15f;
-		com.badlogic.gdx.e.a.b.a b = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(shareIcon, shareIcon, shareIcon));
-		b.e(m);
-		b.d(m);
-		b.a(screenWidth / 4.3f - b.k() / 2f, screenHeight*0.93f - b.l()/2f);
-		b.a(new ShareButtonListener(this));
-		group.b(b);
+		com.badlogic.gdx.scenes.scene2d.ui.Button b = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(shareIcon, shareIcon, shareIcon));
+		b.setHeight(m);
+		b.setWidth(m);
+		b.setPosition(screenWidth / 4.3f - b.getWidth() / 2f, screenHeight*0.93f - b.getHeight()/2f);
+		b.addListener(new ShareButtonListener(this));
+		group.addActor(b);
 		
-		com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("SOCIAL", labelStyle);
-		textLabel.c(1);
-		com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-		textActor.G();
-		textActor.c(true);
-		textActor.a(screenWidth / 4.3f, screenHeight*0.88f);
-		textActor.h(0.4f);
+		com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("SOCIAL", labelStyle);
+		textLabel.setAlignment(1);
+		com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+		textActor.center();
+		textActor.setTransform(true);
+		textActor.setPosition(screenWidth / 4.3f, screenHeight*0.88f);
+		textActor.setScale(0.4f);
 		socialLabel = textActor;
-		group.b(textActor);
+		group.addActor(textActor);
 	}
 
 	
@@ -1091,43 +1091,43 @@ public class MainMenu extends GooglePlayMenu {
 	 * covers the whole button. Both are created in a disabled state.
 	 */
 	private void createLevelMarks(int id) {
-		levelCheckMarks[id] = new com.badlogic.gdx.e.a.b.g(checkedTexture);
-		levelCheckMarks[id].a(com.badlogic.gdx.e.a.l.disabled);
-		levelCheckMarks[id].d((levelButtons[id].k() / 3f));
-		levelCheckMarks[id].e((levelButtons[id].l() / 3f));
+		levelCheckMarks[id] = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkedTexture);
+		levelCheckMarks[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		levelCheckMarks[id].setWidth((levelButtons[id].getWidth() / 3f));
+		levelCheckMarks[id].setHeight((levelButtons[id].getHeight() / 3f));
 		// An offset of 2/3.2 = 0.625 of the width and height puts the check mark's corner past the
 		// middle of the button.
-		levelCheckMarks[id].a(levelButtons[id].i() + (levelButtons[id].k() * 2f) / 3.2f, levelButtons[id].j() + (levelButtons[id].l() * 2f) / 3.2f);
-		levelsGroup.b(levelCheckMarks[id]);
-		levelLockMarks[id] = new com.badlogic.gdx.e.a.b.g(lockedTexture);
-		levelLockMarks[id].a(com.badlogic.gdx.e.a.l.disabled);
-		levelLockMarks[id].d(levelButtons[id].k());
-		levelLockMarks[id].e(levelButtons[id].l());
-		levelLockMarks[id].a(levelButtons[id].i(), levelButtons[id].j());
-		levelsGroup.b(levelLockMarks[id]);
+		levelCheckMarks[id].setPosition(levelButtons[id].getX() + (levelButtons[id].getWidth() * 2f) / 3.2f, levelButtons[id].getY() + (levelButtons[id].getHeight() * 2f) / 3.2f);
+		levelsGroup.addActor(levelCheckMarks[id]);
+		levelLockMarks[id] = new com.badlogic.gdx.scenes.scene2d.ui.Image(lockedTexture);
+		levelLockMarks[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		levelLockMarks[id].setWidth(levelButtons[id].getWidth());
+		levelLockMarks[id].setHeight(levelButtons[id].getHeight());
+		levelLockMarks[id].setPosition(levelButtons[id].getX(), levelButtons[id].getY());
+		levelsGroup.addActor(levelLockMarks[id]);
 	}
 	
-	private void buildShareIcon(com.badlogic.gdx.e.a.e group) {
+	private void buildShareIcon(com.badlogic.gdx.scenes.scene2d.Group group) {
 		
 		float m = screenHeight / 15f;
-		com.badlogic.gdx.e.a.b.a	optionsButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(optionsIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button	optionsButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(optionsIcon,
 				optionsIcon,
 				optionsIcon));
-		optionsButton.e(m);
-		optionsButton.d(m);
-		optionsButton.a(screenWidth - screenWidth / 4.3f - optionsButton.k() / 2f, screenHeight*0.93f - optionsButton.l()/2f);
-		optionsButton.a(new OptionsButtonListener(this));
-		group.b(optionsButton);
+		optionsButton.setHeight(m);
+		optionsButton.setWidth(m);
+		optionsButton.setPosition(screenWidth - screenWidth / 4.3f - optionsButton.getWidth() / 2f, screenHeight*0.93f - optionsButton.getHeight()/2f);
+		optionsButton.addListener(new OptionsButtonListener(this));
+		group.addActor(optionsButton);
 
-		com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("SETTINGS", labelStyle);
-		textLabel.c(1);
-		com.badlogic.gdx.e.a.b.f	textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-		textActor.G();
-		textActor.c(true);
-		textActor.a(screenWidth - screenWidth / 4.3f, screenHeight*0.88f);
-		textActor.h(0.4f);
+		com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("SETTINGS", labelStyle);
+		textLabel.setAlignment(1);
+		com.badlogic.gdx.scenes.scene2d.ui.Container	textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+		textActor.center();
+		textActor.setTransform(true);
+		textActor.setPosition(screenWidth - screenWidth / 4.3f, screenHeight*0.88f);
+		textActor.setScale(0.4f);
 		settingsLabel = textActor;
-		group.b(textActor);
+		group.addActor(textActor);
 	}
 
 	/**
@@ -1141,21 +1141,21 @@ public class MainMenu extends GooglePlayMenu {
 		// about 92 px.
 		float p = m / 2.608f;
 
-		signInButton2 = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(signInButton,
+		signInButton2 = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signInButton,
 				signInButton,
 				signInButton));
-		signInButton2.e(p);
-		signInButton2.d(m);
-		signInButton2.a(screenWidth / 2f - signInButton2.k() / 2f, f - signInButton2.l() / 2f);
-		signInButton2.a(new SignInListener(this));
+		signInButton2.setHeight(p);
+		signInButton2.setWidth(m);
+		signInButton2.setPosition(screenWidth / 2f - signInButton2.getWidth() / 2f, f - signInButton2.getHeight() / 2f);
+		signInButton2.addListener(new SignInListener(this));
 		
-		signOutButton2 = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(signOutButton,
+		signOutButton2 = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signOutButton,
 				signOutButton,
 				signOutButton));
-		signOutButton2.e(p);
-		signOutButton2.d(m);
-		signOutButton2.a(screenWidth / 2f - signOutButton2.k()/2f, f - signOutButton2.l()/2f);
-		signOutButton2.a(new SignOutListener(this));
+		signOutButton2.setHeight(p);
+		signOutButton2.setWidth(m);
+		signOutButton2.setPosition(screenWidth / 2f - signOutButton2.getWidth()/2f, f - signOutButton2.getHeight()/2f);
+		signOutButton2.addListener(new SignOutListener(this));
 	}
 
 	/**
@@ -1164,35 +1164,35 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void createCellLabels(int id) {
 
-		cellValueLabels[id] = new com.badlogic.gdx.e.a.b.h("", labelStyle2);
-		cellValueLabels[id].c(1);
-		com.badlogic.gdx.e.a.b.f cellLabelActor = new com.badlogic.gdx.e.a.b.f(cellValueLabels[id]);
-		cellLabelActor.G();
-		cellLabelActor.c(true);
-		cellLabelActor.d(cellButtons[id].k());
-		cellLabelActor.e(cellButtons[id].l() * 0.3f);
-		cellLabelActor.h(0.5f);
-		cellLabelActor.F();
-		cellLabelActor.a(com.badlogic.gdx.e.a.l.disabled);
+		cellValueLabels[id] = new com.badlogic.gdx.scenes.scene2d.ui.Label("", labelStyle2);
+		cellValueLabels[id].setAlignment(1);
+		com.badlogic.gdx.scenes.scene2d.ui.Container cellLabelActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(cellValueLabels[id]);
+		cellLabelActor.center();
+		cellLabelActor.setTransform(true);
+		cellLabelActor.setWidth(cellButtons[id].getWidth());
+		cellLabelActor.setHeight(cellButtons[id].getHeight() * 0.3f);
+		cellLabelActor.setScale(0.5f);
+		cellLabelActor.fill();
+		cellLabelActor.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		// The (1 - 0.5) * 0.5 terms give a quarter-width x offset. The y offset is 0.6 of the
 		// height plus 0.025 of it. For a 100 px cell that is (25, 62.5) from the corner.
-		cellLabelActor.a(cellButtons[id].i() + (1f - 0.5f) * cellButtons[id].k() * 0.5f, cellButtons[id].j() + cellButtons[id].l() * 0.6f
-				+ (1f - 0.5f) * cellButtons[id].l() * 0.1f * 0.5f);
-		cellLabels.a(cellLabelActor);
-		levelDetailGroup.b((com.badlogic.gdx.e.a.b_2) cellLabels.a(id));
+		cellLabelActor.setPosition(cellButtons[id].getX() + (1f - 0.5f) * cellButtons[id].getWidth() * 0.5f, cellButtons[id].getY() + cellButtons[id].getHeight() * 0.6f
+				+ (1f - 0.5f) * cellButtons[id].getHeight() * 0.1f * 0.5f);
+		cellLabels.add(cellLabelActor);
+		levelDetailGroup.addActor((com.badlogic.gdx.scenes.scene2d.Actor) cellLabels.get(id));
 
-		cellCheckMarks[id] = new com.badlogic.gdx.e.a.b.g(checkedTexture);
-		cellCheckMarks[id].a(com.badlogic.gdx.e.a.l.disabled);
-		cellCheckMarks[id].d((cellButtons[id].k() / 3f));
-		cellCheckMarks[id].e((cellButtons[id].l() / 3f));
-		cellCheckMarks[id].a(cellButtons[id].i() + (cellButtons[id].k() * 2f) / 3.2f, cellButtons[id].j() + cellButtons[id].l() * 0.1f);
-		levelDetailGroup.b(cellCheckMarks[id]);
-		cellLockMarks[id] = new com.badlogic.gdx.e.a.b.g(lockedTexture);
-		cellLockMarks[id].a(com.badlogic.gdx.e.a.l.disabled);
-		cellLockMarks[id].d(cellButtons[id].k());
-		cellLockMarks[id].e(cellButtons[id].l());
-		cellLockMarks[id].a(cellButtons[id].i(), cellButtons[id].j());
-		levelDetailGroup.b(cellLockMarks[id]);
+		cellCheckMarks[id] = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkedTexture);
+		cellCheckMarks[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		cellCheckMarks[id].setWidth((cellButtons[id].getWidth() / 3f));
+		cellCheckMarks[id].setHeight((cellButtons[id].getHeight() / 3f));
+		cellCheckMarks[id].setPosition(cellButtons[id].getX() + (cellButtons[id].getWidth() * 2f) / 3.2f, cellButtons[id].getY() + cellButtons[id].getHeight() * 0.1f);
+		levelDetailGroup.addActor(cellCheckMarks[id]);
+		cellLockMarks[id] = new com.badlogic.gdx.scenes.scene2d.ui.Image(lockedTexture);
+		cellLockMarks[id].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		cellLockMarks[id].setWidth(cellButtons[id].getWidth());
+		cellLockMarks[id].setHeight(cellButtons[id].getHeight());
+		cellLockMarks[id].setPosition(cellButtons[id].getX(), cellButtons[id].getY());
+		levelDetailGroup.addActor(cellLockMarks[id]);
 	}
 
 	/**
@@ -1209,15 +1209,15 @@ public class MainMenu extends GooglePlayMenu {
 			}
 
 			if(game.isLevelComplete(x + 1)) {
-				levelCheckMarks[x].a(com.badlogic.gdx.e.a.a.a.a(1f));
+				levelCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
 			} else {
-				levelCheckMarks[x].a(com.badlogic.gdx.e.a.a.a.a(0f));
+				levelCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f));
 			}
 
 			if(!game.isLevelUnlocked(x + 1)) {
-				levelLockMarks[x].a(com.badlogic.gdx.e.a.a.a.a(1f));
+				levelLockMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
 			} else {
-				levelLockMarks[x].a(com.badlogic.gdx.e.a.a.a.a(0f));
+				levelLockMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f));
 			}
 		}
 	}
@@ -1237,26 +1237,26 @@ public class MainMenu extends GooglePlayMenu {
 			}
 			
 			if(game.isCubeDone(selectedLevel, x + 1)) {
-				cellButtons[x].a("\n\n\n\n\n\n\n\n"
+				cellButtons[x].setText("\n\n\n\n\n\n\n\n"
 						+ game.getScoreboard().buildLabel(selectedLevel, x + 1) + "\n\n\n\n"
 						+ game.getScoreboard().buildTokenKey(selectedLevel, x + 1));
-				cellCheckMarks[x].a(com.badlogic.gdx.e.a.a.a.a(1f));
-				cellValueLabels[x].a(labelStyle2);
-				cellValueLabels[x].a((new StringBuilder())
+				cellCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
+				cellValueLabels[x].setStyle(labelStyle2);
+				cellValueLabels[x].setText((new StringBuilder())
 				.append(game.getCellScore(selectedLevel, x + 1)).toString());
 			} else {
-				cellButtons[x].a("\n\n\n\n\n\n\n\n"
+				cellButtons[x].setText("\n\n\n\n\n\n\n\n"
 						+ game.getScoreboard().buildLabel(selectedLevel, x + 1) + "\n\n\n\n"
 						+ game.getScoreboard().buildTokenKey(selectedLevel, x + 1));
-				cellCheckMarks[x].a(com.badlogic.gdx.e.a.a.a.a(0f));
-				cellValueLabels[x].a(labelStyle);
-				cellValueLabels[x].a((new StringBuilder())
+				cellCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f));
+				cellValueLabels[x].setStyle(labelStyle);
+				cellValueLabels[x].setText((new StringBuilder())
 						.append(game3.camera.scoreFor(selectedLevel, x + 1)).toString());
 			}
 			if(!game.isCellUnlocked(selectedLevel, x + 1)) {
-				cellLockMarks[x].a(com.badlogic.gdx.e.a.a.a.a(1f));
+				cellLockMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
 			} else {
-				cellLockMarks[x].a(com.badlogic.gdx.e.a.a.a.a(0f));
+				cellLockMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f));
 			}
 		}
 	}
@@ -1266,41 +1266,41 @@ public class MainMenu extends GooglePlayMenu {
 	 * page is on screen at a time.
 	 */
 	private void clearGroups() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: clear");
-		mainGroup.a();
-		backGroup.a();
-		levelsGroup.a();
-		levelDetailGroup.a();
-		specialGroup.a();
-		statsGroup.a();
-		aboutGroup.a();		
-		settingsGroup.a();		
-		socialGroup.a();		
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: clear");
+		mainGroup.remove();
+		backGroup.remove();
+		levelsGroup.remove();
+		levelDetailGroup.remove();
+		specialGroup.remove();
+		statsGroup.remove();
+		aboutGroup.remove();		
+		settingsGroup.remove();		
+		socialGroup.remove();		
 	}
 
 	public void showGooglePlayInfo() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showMenu");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showMenu");
 		// A non-null value from nextPageRange is sent as custom dimension 2. Otherwise the plain
 		// screen name is tracked.
 		String str = game.nextPageRange();
 		if(str != null) {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: trackScreenCustomDimension " + str);
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: trackScreenCustomDimension " + str);
 			game.getServices().trackScreenDimension("Menu", 2, str);
 		} else {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: trackScreen");
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: trackScreen");
 			game.getServices().trackScreen("Menu");	
 		}
 			
 		
 		clearGroups();
-		stage.b(mainGroup);
+		stage.addActor(mainGroup);
 
 		// The previous actions are cleared before a new fade is queued, so repeated visits do not
 		// stack fades.
-		socialLabel.b();
-		socialLabel.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(1f), com.badlogic.gdx.e.a.a.a.d(2.5f), com.badlogic.gdx.e.a.a.a.b(0f, 0.3f)));
-		settingsLabel.b();
-		settingsLabel.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(1f), com.badlogic.gdx.e.a.a.a.d(2.5f), com.badlogic.gdx.e.a.a.a.b(0f, 0.3f)));
+		socialLabel.clearActions();
+		socialLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(2.5f), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.3f)));
+		settingsLabel.clearActions();
+		settingsLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(2.5f), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.3f)));
 		
 		state = ScreenId.MENU;
 	}
@@ -1318,33 +1318,33 @@ public class MainMenu extends GooglePlayMenu {
 	public void setSignedIn(boolean f) {
 		
 		if(f && signInState <= 0) {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showSignin " + f);
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + f);
 			signInState = 1;
-			signOutButton2.a();
-			settingsGroup.b(signInButton2);
+			signOutButton2.remove();
+			settingsGroup.addActor(signInButton2);
 
 		} else if(!f && signInState >= 0) {
-			com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showSignin " + f);
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + f);
 			signInState = -1;
-			signInButton2.a();
-			settingsGroup.b(signOutButton2);
+			signInButton2.remove();
+			settingsGroup.addActor(signOutButton2);
 		}
 	}
 	
 	@Override
 	public void buildWaitingGroup() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showPlay");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showPlay");
 		game.getServices().trackScreen("Play");
 		
 		// Lock and check marks are refreshed before the levels page becomes visible.
 		clearGroups();
 		updateLevelButtons();
-		stage.b(levelsGroup);
-		stage.b(backGroup);
+		stage.addActor(levelsGroup);
+		stage.addActor(backGroup);
 	}
 
 	public void buildSyncErrorGroup() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showLevels");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showLevels");
 		
 		clearGroups();
 
@@ -1364,30 +1364,30 @@ public class MainMenu extends GooglePlayMenu {
 			game.getServices().trackScreen("Level_6_2");
 		}
 
-		levelTitleLabel.a(game.getScoreboard().getFullLabel(selectedLevel));
+		levelTitleLabel.setText(game.getScoreboard().getFullLabel(selectedLevel));
 		
 		updateCells();
 
-		scoreButton.T().a(String.valueOf(game.getTotal()));
+		scoreButton.getLabel().setText(String.valueOf(game.getTotal()));
 
 		// The captions stay up for 2.5 s, or 5 s when the share dialog is also about to appear.
 		// The conditions match the dialog check below.
 		float shareTime = 2.5f;
-		if(game.inGame && !game.getPreferences().a("shareShowed") && game.getTotal() >= 10) {
+		if(game.inGame && !game.getPreferences().getBoolean("shareShowed") && game.getTotal() >= 10) {
 			shareTime = 5f;
 		}
-		shareLabel.b();
-		shareLabel.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(1f), com.badlogic.gdx.e.a.a.a.d(shareTime), com.badlogic.gdx.e.a.a.a.b(0f, 0.3f)));
-		xpLabel.b();
-		xpLabel.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(1f), com.badlogic.gdx.e.a.a.a.d(shareTime), com.badlogic.gdx.e.a.a.a.b(0f, 0.3f)));
+		shareLabel.clearActions();
+		shareLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(shareTime), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.3f)));
+		xpLabel.clearActions();
+		xpLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(shareTime), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.3f)));
 		
-		stage.b(levelDetailGroup);
-		stage.b(backGroup);
+		stage.addActor(levelDetailGroup);
+		stage.addActor(backGroup);
 		
 		// inGame is cleared after the first visit, so the highlight and the share prompt appear
 		// only once per return from a game.
 		if(game.inGame) {
-			if(!game.getPreferences().a("shareShowed") && game.getTotal()>= 10) {
+			if(!game.getPreferences().getBoolean("shareShowed") && game.getTotal()>= 10) {
 				buildShareDialog();
 			}
 			game.inGame = false;
@@ -1396,54 +1396,54 @@ public class MainMenu extends GooglePlayMenu {
 	}
 	
 	public void showSyncError() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showSpecial");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSpecial");
 		game.getServices().trackScreen("Level_Special");
 		
 		clearGroups();
-		stage.b(specialGroup);
-		stage.b(backGroup);
+		stage.addActor(specialGroup);
+		stage.addActor(backGroup);
 	}
 	
 	public void showStats() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showStats");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showStats");
 		game.getServices().trackScreen("Scores");
 
 		clearGroups();
 		updateStatLabels();
-		stage.b(statsGroup);
-		stage.b(backGroup);
+		stage.addActor(statsGroup);
+		stage.addActor(backGroup);
 	}
 	
 	public void showAbout() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showAbout");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showAbout");
 		game.getServices().trackScreen("About");
 
 		clearGroups();
-		stage.b(aboutGroup);
-		stage.b(backGroup);
+		stage.addActor(aboutGroup);
+		stage.addActor(backGroup);
 	}
 	
 	public void showOptions() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showOptions");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showOptions");
 		game.getServices().trackScreen("Settings");
 
 		clearGroups();
-		stage.b(settingsGroup);
-		stage.b(backGroup);
+		stage.addActor(settingsGroup);
+		stage.addActor(backGroup);
 	}
 	
 	public void showShare() {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "####MainMenu: showShare");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showShare");
 		game.getServices().trackScreen("Social");
 		
 		// Marks sharing as seen, which stops showLevels from showing the share dialog again.
-		if(!game.getPreferences().a("shareShowed")) {
-			game.getPreferences().a("shareShowed", true);
+		if(!game.getPreferences().getBoolean("shareShowed")) {
+			game.getPreferences().putBoolean("shareShowed", true);
 		}
 
 		clearGroups();
-		stage.b(socialGroup);
-		stage.b(backGroup);
+		stage.addActor(socialGroup);
+		stage.addActor(backGroup);
 	}
 	
 	/**
@@ -1459,264 +1459,264 @@ public class MainMenu extends GooglePlayMenu {
 	
 	public void buildAboutPage() {
 
-		aboutGroup = new com.badlogic.gdx.e.a.e();
+		aboutGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("STAR CUBES WARP", labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	titleActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			titleActor.G();
-			titleActor.c(true);
-			titleActor.a(screenWidth / 2f, 9f * (screenHeight / 10f));
-			titleActor.h(0.8f);
-			aboutGroup.b(titleActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("STAR CUBES WARP", labelStyle);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	titleActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			titleActor.center();
+			titleActor.setTransform(true);
+			titleActor.setPosition(screenWidth / 2f, 9f * (screenHeight / 10f));
+			titleActor.setScale(0.8f);
+			aboutGroup.addActor(titleActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h versionLabel = new com.badlogic.gdx.e.a.b.h("Version: 1.0.22", labelStyle);
-			versionLabel.c(1);
-			com.badlogic.gdx.e.a.b.f versionActor = new com.badlogic.gdx.e.a.b.f(versionLabel);
-			versionActor.G();
-			versionActor.c(true);
-			versionActor.a(screenWidth / 2f, 8.4f * (screenHeight / 10f));
-			versionActor.h(0.4f);
-			aboutGroup.b(versionActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label versionLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Version: 1.0.22", labelStyle);
+			versionLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container versionActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(versionLabel);
+			versionActor.center();
+			versionActor.setTransform(true);
+			versionActor.setPosition(screenWidth / 2f, 8.4f * (screenHeight / 10f));
+			versionActor.setScale(0.4f);
+			aboutGroup.addActor(versionActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h madeLabel = new com.badlogic.gdx.e.a.b.h("Game made by:", labelStyle );
-			madeLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	madeActor = new com.badlogic.gdx.e.a.b.f(madeLabel);
-			madeActor.G();
-			madeActor.c(true);
-			madeActor.a(screenWidth / 2f, 7.6f * (screenHeight / 10f));
-			madeActor.h(0.4f);
-			aboutGroup.b(madeActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label madeLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Game made by:", labelStyle );
+			madeLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	madeActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(madeLabel);
+			madeActor.center();
+			madeActor.setTransform(true);
+			madeActor.setPosition(screenWidth / 2f, 7.6f * (screenHeight / 10f));
+			madeActor.setScale(0.4f);
+			aboutGroup.addActor(madeActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h nameLabel = new com.badlogic.gdx.e.a.b.h("Example Studio \u00A9 2016", labelStyle);
-			nameLabel.c(1);
-			com.badlogic.gdx.e.a.b.f nameActor = new com.badlogic.gdx.e.a.b.f(nameLabel);
-			nameActor.G();
-			nameActor.c(true);
-			nameActor.a(screenWidth / 2f, 7.15f * (screenHeight / 10f));
-			nameActor.h(0.55f);
-			aboutGroup.b(nameActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Example Studio \u00A9 2016", labelStyle);
+			nameLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container nameActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(nameLabel);
+			nameActor.center();
+			nameActor.setTransform(true);
+			nameActor.setPosition(screenWidth / 2f, 7.15f * (screenHeight / 10f));
+			nameActor.setScale(0.55f);
+			aboutGroup.addActor(nameActor);
 		}
 
 		// debug log level only
-		if(com.badlogic.gdx.g.a.c() == 3) {
-			com.badlogic.gdx.e.a.b.y 	debugButton = new com.badlogic.gdx.e.a.b.y("S", new com.badlogic.gdx.e.a.b.z(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));
-			debugButton.i(((screenHeight/11f)/15f));
-			debugButton.e((screenHeight/16f));
-			debugButton.d((screenHeight/16f));
-			debugButton.a(screenWidth / 9f, 4.7f * (screenHeight / 10f));
-			debugButton.a(new ArcadeSpecialListener(this));
-			aboutGroup.b(debugButton);
+		if(com.badlogic.gdx.Gdx.app.getLogLevel() == 3) {
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton 	debugButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("S", new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));
+			debugButton.pad(((screenHeight/11f)/15f));
+			debugButton.setHeight((screenHeight/16f));
+			debugButton.setWidth((screenHeight/16f));
+			debugButton.setPosition(screenWidth / 9f, 4.7f * (screenHeight / 10f));
+			debugButton.addListener(new ArcadeSpecialListener(this));
+			aboutGroup.addActor(debugButton);
 
 			String label = "F";
 			if(!GameManager.active) {
 				label = "f";
 			}
-			debugButton = new com.badlogic.gdx.e.a.b.y(label, new com.badlogic.gdx.e.a.b.z(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));
-			debugButton.i(((screenHeight/11f)/15f));
-			debugButton.e((screenHeight/16f));
-			debugButton.d((screenHeight/16f));
-			debugButton.a((screenWidth - debugButton.k()) - screenWidth / 9f, 4.7f * (screenHeight / 10f));
-			debugButton.a(new FpsListener(this, debugButton));
-			aboutGroup.b(debugButton);
+			debugButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(label, new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));
+			debugButton.pad(((screenHeight/11f)/15f));
+			debugButton.setHeight((screenHeight/16f));
+			debugButton.setWidth((screenHeight/16f));
+			debugButton.setPosition((screenWidth - debugButton.getWidth()) - screenWidth / 9f, 4.7f * (screenHeight / 10f));
+			debugButton.addListener(new FpsListener(this, debugButton));
+			aboutGroup.addActor(debugButton);
 		}
 		{
 
-			com.badlogic.gdx.e.a.b.h poweredLabel = new com.badlogic.gdx.e.a.b.h("Powered by:", labelStyle );
-			poweredLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	poweredActor = new com.badlogic.gdx.e.a.b.f(poweredLabel);
-			poweredActor.G();
-			poweredActor.c(true);
-			poweredActor.a(screenWidth / 2f, 5.5f * (screenHeight / 10f));
-			poweredActor.h(0.4f);
-			aboutGroup.b(poweredActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label poweredLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Powered by:", labelStyle );
+			poweredLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	poweredActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(poweredLabel);
+			poweredActor.center();
+			poweredActor.setTransform(true);
+			poweredActor.setPosition(screenWidth / 2f, 5.5f * (screenHeight / 10f));
+			poweredActor.setScale(0.4f);
+			aboutGroup.addActor(poweredActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.a poweredButton = new com.badlogic.gdx.e.a.b.a(
-					new com.badlogic.gdx.e.a.b.c(libgdxIcon, libgdxIcon, libgdxIcon));
+			com.badlogic.gdx.scenes.scene2d.ui.Button poweredButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(
+					new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(libgdxIcon, libgdxIcon, libgdxIcon));
 			// The logo takes 60% of the content width, and its height is width / 3.5714.
 			float m = contentWidth * 0.60f;
-			poweredButton.e((m / 3.5714f));
-			poweredButton.d(m);
-			poweredButton.a(screenWidth / 2f - poweredButton.k() / 2f, 4.7f * (screenHeight / 10f));
-			poweredButton.a(new LibgdxListener(this));
-			aboutGroup.b(poweredButton);
+			poweredButton.setHeight((m / 3.5714f));
+			poweredButton.setWidth(m);
+			poweredButton.setPosition(screenWidth / 2f - poweredButton.getWidth() / 2f, 4.7f * (screenHeight / 10f));
+			poweredButton.addListener(new LibgdxListener(this));
+			aboutGroup.addActor(poweredButton);
 		}
 		float m = buttonSize;
 		{
-			com.badlogic.gdx.e.a.b.h websiteLabel = new com.badlogic.gdx.e.a.b.h("Website", labelStyle );
-			websiteLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	websiteActor = new com.badlogic.gdx.e.a.b.f(websiteLabel);
-			websiteActor.d_();
-			websiteActor.c(true);
-			websiteActor.a(screenWidth / 3.25f, 6.5f * (screenHeight / 10f));
-			websiteActor.h(0.4f);
-			aboutGroup.b(websiteActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label websiteLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Website", labelStyle );
+			websiteLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	websiteActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(websiteLabel);
+			websiteActor.left();
+			websiteActor.setTransform(true);
+			websiteActor.setPosition(screenWidth / 3.25f, 6.5f * (screenHeight / 10f));
+			websiteActor.setScale(0.4f);
+			aboutGroup.addActor(websiteActor);
 		}
-		com.badlogic.gdx.e.a.b.a websiteButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(wwwIcon, wwwIcon, wwwIcon));
-		websiteButton.e(m);
-		websiteButton.d(m);
-		websiteButton.a((screenWidth - screenWidth / 2.75f) - websiteButton.k() / 2f, 6.5f * (screenHeight / 10f) - websiteButton.l() / 2f);
-		websiteButton.a(new WwwListener(this));
-		aboutGroup.b(websiteButton);
+		com.badlogic.gdx.scenes.scene2d.ui.Button websiteButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(wwwIcon, wwwIcon, wwwIcon));
+		websiteButton.setHeight(m);
+		websiteButton.setWidth(m);
+		websiteButton.setPosition((screenWidth - screenWidth / 2.75f) - websiteButton.getWidth() / 2f, 6.5f * (screenHeight / 10f) - websiteButton.getHeight() / 2f);
+		websiteButton.addListener(new WwwListener(this));
+		aboutGroup.addActor(websiteButton);
 
 		{
-			com.badlogic.gdx.e.a.b.h cloudLabel = new com.badlogic.gdx.e.a.b.h("Music by:", labelStyle);
-			cloudLabel.c(1);
-			com.badlogic.gdx.e.a.b.f	cloudActor = new com.badlogic.gdx.e.a.b.f(cloudLabel);
-			cloudActor.G();
-			cloudActor.c(true);
-			cloudActor.a(screenWidth / 2f, 4.1f * (screenHeight / 10f));
-			cloudActor.h(0.4f);
-			aboutGroup.b(cloudActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label cloudLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Music by:", labelStyle);
+			cloudLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	cloudActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(cloudLabel);
+			cloudActor.center();
+			cloudActor.setTransform(true);
+			cloudActor.setPosition(screenWidth / 2f, 4.1f * (screenHeight / 10f));
+			cloudActor.setScale(0.4f);
+			aboutGroup.addActor(cloudActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.h cloudLabel = new com.badlogic.gdx.e.a.b.h("Cluod Seed", labelStyle );
-			cloudLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	cloudActor = new com.badlogic.gdx.e.a.b.f(cloudLabel);
-			cloudActor.d_();
-			cloudActor.c(true);
-			cloudActor.a(screenWidth / 5f, 3.4f * (screenHeight / 10f));
-			cloudActor.h(0.55f);
-			aboutGroup.b(cloudActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label cloudLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Cluod Seed", labelStyle );
+			cloudLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	cloudActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(cloudLabel);
+			cloudActor.left();
+			cloudActor.setTransform(true);
+			cloudActor.setPosition(screenWidth / 5f, 3.4f * (screenHeight / 10f));
+			cloudActor.setScale(0.55f);
+			aboutGroup.addActor(cloudActor);
 		}
-		com.badlogic.gdx.e.a.b.a cloudIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(privacyIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button cloudIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(privacyIcon,
 				privacyIcon,
 				privacyIcon));
-		cloudIcon.e(m);
-		cloudIcon.d(m);
-		cloudIcon.a((screenWidth - screenWidth / 4.25f) - cloudIcon.k() / 2f, 3.4f * (screenHeight / 10f) - cloudIcon.l() / 2f);
-		cloudIcon.a(new Music1ButtonListener(this));
-		aboutGroup.b(cloudIcon);
+		cloudIcon.setHeight(m);
+		cloudIcon.setWidth(m);
+		cloudIcon.setPosition((screenWidth - screenWidth / 4.25f) - cloudIcon.getWidth() / 2f, 3.4f * (screenHeight / 10f) - cloudIcon.getHeight() / 2f);
+		cloudIcon.addListener(new Music1ButtonListener(this));
+		aboutGroup.addActor(cloudIcon);
 		
 		{
-			com.badlogic.gdx.e.a.b.h zeropageLabel = new com.badlogic.gdx.e.a.b.h("Zeropage", labelStyle);
-			zeropageLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	zeropageActor = new com.badlogic.gdx.e.a.b.f(zeropageLabel);
-			zeropageActor.d_();
-			zeropageActor.c(true);
-			zeropageActor.a(screenWidth / 5f, (2.55f * (screenHeight / 10f)));
-			zeropageActor.h(0.55f);
-			aboutGroup.b(zeropageActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label zeropageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Zeropage", labelStyle);
+			zeropageLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	zeropageActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(zeropageLabel);
+			zeropageActor.left();
+			zeropageActor.setTransform(true);
+			zeropageActor.setPosition(screenWidth / 5f, (2.55f * (screenHeight / 10f)));
+			zeropageActor.setScale(0.55f);
+			aboutGroup.addActor(zeropageActor);
 		}
-		com.badlogic.gdx.e.a.b.a zeropageIcon = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(privacyIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button zeropageIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(privacyIcon,
 				privacyIcon,
 				privacyIcon));
-		zeropageIcon.e(m);
-		zeropageIcon.d(m);
-		zeropageIcon.a((screenWidth - screenWidth / 4.25f) - zeropageIcon.k() / 2f, (2.55f * (screenHeight / 10f) - zeropageIcon.l() / 2f));
-		zeropageIcon.a(new Music2ButtonListener(this));
-		aboutGroup.b(zeropageIcon);
+		zeropageIcon.setHeight(m);
+		zeropageIcon.setWidth(m);
+		zeropageIcon.setPosition((screenWidth - screenWidth / 4.25f) - zeropageIcon.getWidth() / 2f, (2.55f * (screenHeight / 10f) - zeropageIcon.getHeight() / 2f));
+		zeropageIcon.addListener(new Music2ButtonListener(this));
+		aboutGroup.addActor(zeropageIcon);
 		
 	}
 
 	public void buildOptionsPage() {
 		
-		settingsGroup = new com.badlogic.gdx.e.a.e();
+		settingsGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("SETTINGS", labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.G();
-			textActor.c(true);
-			textActor.a(screenWidth / 2f, 0.9f * (screenHeight));
-			textActor.h(1.5f);
-			settingsGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("SETTINGS", labelStyle);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.center();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 2f, 0.9f * (screenHeight));
+			textActor.setScale(1.5f);
+			settingsGroup.addActor(textActor);
 		}
 		// Creates the sign-in and sign-out buttons at 72.5% of the height. setSignedIn later
 		// attaches one of them to this group.
 		delaySplashBlack(0.725f * (screenHeight));
 		{
-			com.badlogic.gdx.e.a.b.h audioLabel = new com.badlogic.gdx.e.a.b.h("AUDIO", labelStyle );
-			audioLabel.c(8);
-			com.badlogic.gdx.e.a.b.f audioActor = new com.badlogic.gdx.e.a.b.f(audioLabel);
-			audioActor.d_();
-			audioActor.c(true);
-			audioActor.a(screenWidth / 4f, 0.6f * (screenHeight));
-			audioActor.h(0.6f);
-			settingsGroup.b(audioActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label audioLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("AUDIO", labelStyle );
+			audioLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container audioActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(audioLabel);
+			audioActor.left();
+			audioActor.setTransform(true);
+			audioActor.setPosition(screenWidth / 4f, 0.6f * (screenHeight));
+			audioActor.setScale(0.6f);
+			settingsGroup.addActor(audioActor);
 		}
 		addAudioToggle(settingsGroup, 0.715f * (screenWidth), 0.6f * (screenHeight));
 		{
-			com.badlogic.gdx.e.a.b.h	settingsLabel = new com.badlogic.gdx.e.a.b.h("MUSIC", labelStyle);
-			settingsLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	settingsActor = new com.badlogic.gdx.e.a.b.f(settingsLabel);
-			settingsActor.d_();
-			settingsActor.c(true);
-			settingsActor.a(screenWidth / 4f, 0.5f * (screenHeight));
-			settingsActor.h(0.6f);
-			settingsGroup.b(settingsActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label	settingsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("MUSIC", labelStyle);
+			settingsLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	settingsActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(settingsLabel);
+			settingsActor.left();
+			settingsActor.setTransform(true);
+			settingsActor.setPosition(screenWidth / 4f, 0.5f * (screenHeight));
+			settingsActor.setScale(0.6f);
+			settingsGroup.addActor(settingsActor);
 		}
 		addMusicToggle(settingsGroup, 0.715f * (screenWidth), 0.5f * (screenHeight), 0);
 		{
-			com.badlogic.gdx.e.a.b.h tutorialLabel = new com.badlogic.gdx.e.a.b.h("TUTORIAL", labelStyle);
-			tutorialLabel.c(8);
-			com.badlogic.gdx.e.a.b.f tutorialActor = new com.badlogic.gdx.e.a.b.f(tutorialLabel);
-			tutorialActor.d_();
-			tutorialActor.c(true);
-			tutorialActor.a(screenWidth / 4f, 0.4f * (screenHeight));
-			tutorialActor.h(0.6f);
-			settingsGroup.b(tutorialActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label tutorialLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("TUTORIAL", labelStyle);
+			tutorialLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container tutorialActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(tutorialLabel);
+			tutorialActor.left();
+			tutorialActor.setTransform(true);
+			tutorialActor.setPosition(screenWidth / 4f, 0.4f * (screenHeight));
+			tutorialActor.setScale(0.6f);
+			settingsGroup.addActor(tutorialActor);
 		}
 		float m = buttonSize;
-		com.badlogic.gdx.e.a.b.a	tutorialButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(tutorialIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button	tutorialButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
 				tutorialIcon));
-		tutorialButton.e(m);
-		tutorialButton.d(m);
-		tutorialButton.a((screenWidth - screenWidth / 3.5f) - tutorialButton.k() / 2f, 0.4f * (screenHeight) - tutorialButton.l() / 2f);
-		tutorialButton.a(new TutorialButtonListener(this));
-		settingsGroup.b(tutorialButton);
+		tutorialButton.setHeight(m);
+		tutorialButton.setWidth(m);
+		tutorialButton.setPosition((screenWidth - screenWidth / 3.5f) - tutorialButton.getWidth() / 2f, 0.4f * (screenHeight) - tutorialButton.getHeight() / 2f);
+		tutorialButton.addListener(new TutorialButtonListener(this));
+		settingsGroup.addActor(tutorialButton);
 		{
-			com.badlogic.gdx.e.a.b.h privacyLabel = new com.badlogic.gdx.e.a.b.h("PRIVACY", labelStyle);
-			privacyLabel.c(8);
-			com.badlogic.gdx.e.a.b.f	privacyActor = new com.badlogic.gdx.e.a.b.f(privacyLabel);
-			privacyActor.d_();
-			privacyActor.c(true);
-			privacyActor.a(screenWidth / 4f, 0.3f * (screenHeight));
-			privacyActor.h(0.6f);
-			settingsGroup.b(privacyActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label privacyLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("PRIVACY", labelStyle);
+			privacyLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	privacyActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(privacyLabel);
+			privacyActor.left();
+			privacyActor.setTransform(true);
+			privacyActor.setPosition(screenWidth / 4f, 0.3f * (screenHeight));
+			privacyActor.setScale(0.6f);
+			settingsGroup.addActor(privacyActor);
 		}
-		com.badlogic.gdx.e.a.b.a privacyButton = new com.badlogic.gdx.e.a.b.a(new com.badlogic.gdx.e.a.b.c(privacyIcon,
+		com.badlogic.gdx.scenes.scene2d.ui.Button privacyButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(privacyIcon,
 				privacyIcon,
 				privacyIcon));
-		privacyButton.e(m);
-		privacyButton.d(m);
-		privacyButton.a((screenWidth - screenWidth / 3.5f) - privacyButton.k() / 2f, 0.3f * (screenHeight) - privacyButton.l() / 2f);
-		privacyButton.a(new PrivacyButtonListener(this));
-		settingsGroup.b(privacyButton);
+		privacyButton.setHeight(m);
+		privacyButton.setWidth(m);
+		privacyButton.setPosition((screenWidth - screenWidth / 3.5f) - privacyButton.getWidth() / 2f, 0.3f * (screenHeight) - privacyButton.getHeight() / 2f);
+		privacyButton.addListener(new PrivacyButtonListener(this));
+		settingsGroup.addActor(privacyButton);
 	}
 
 	public void buildSocialPage() {
 
-		socialGroup = new com.badlogic.gdx.e.a.e();
+		socialGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
-			com.badlogic.gdx.e.a.b.h textLabel = new com.badlogic.gdx.e.a.b.h("SOCIAL", labelStyle);
-			textLabel.c(1);
-			com.badlogic.gdx.e.a.b.f textActor = new com.badlogic.gdx.e.a.b.f(textLabel);
-			textActor.G();
-			textActor.c(true);
-			textActor.a(screenWidth / 2f, 9f * (screenHeight / 10f));
-			textActor.h(1.5f);
-			socialGroup.b(textActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("SOCIAL", labelStyle);
+			textLabel.setAlignment(1);
+			com.badlogic.gdx.scenes.scene2d.ui.Container textActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(textLabel);
+			textActor.center();
+			textActor.setTransform(true);
+			textActor.setPosition(screenWidth / 2f, 9f * (screenHeight / 10f));
+			textActor.setScale(1.5f);
+			socialGroup.addActor(textActor);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y inviteButton = createTextButton("INVITE", 6f * (screenHeight / 10f));
-			inviteButton.a(new InviteButtonListener(this));
-			socialGroup.b(inviteButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton inviteButton = createTextButton("INVITE", 6f * (screenHeight / 10f));
+			inviteButton.addListener(new InviteButtonListener(this));
+			socialGroup.addActor(inviteButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y shareButton = createTextButton("SHARE", 4.5f * (screenHeight / 10f));
-			shareButton.a(new ShareActionButtonListener(this));
-			socialGroup.b(shareButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton shareButton = createTextButton("SHARE", 4.5f * (screenHeight / 10f));
+			shareButton.addListener(new ShareActionButtonListener(this));
+			socialGroup.addActor(shareButton);
 		}
 		{
-			com.badlogic.gdx.e.a.b.y rateButton = createTextButton("RATE", 3f * (screenHeight / 10f));
-			rateButton.a(new RateButtonListener(this));
-			socialGroup.b(rateButton);
+			com.badlogic.gdx.scenes.scene2d.ui.TextButton rateButton = createTextButton("RATE", 3f * (screenHeight / 10f));
+			rateButton.addListener(new RateButtonListener(this));
+			socialGroup.addActor(rateButton);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the minus1 button event of the Main menu sub-screen.
  */
-class Minus1Listener extends com.badlogic.gdx.e.a.c.d {
+class Minus1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -16,10 +16,10 @@ class Minus1Listener extends com.badlogic.gdx.e.a.c.d {
 	 * Lowers size by one with 5 as the smallest result, then pulls high and low down so they stay
 	 * within the new size.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus1Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus1Button clicked");
 		screen.onButtonClick();
 		if (screen.game3.camera.getMode() > 5) {
 			screen.game3.camera.setMode(this.screen.game3.camera.getMode() - 1);

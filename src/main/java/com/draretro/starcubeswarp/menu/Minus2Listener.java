@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the minus2 button event of the Main menu sub-screen.
  */
-class Minus2Listener extends com.badlogic.gdx.e.a.c.d {
+class Minus2Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class Minus2Listener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Lowers count by one, with 3 as the smallest value it can reach.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus2Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus2Button clicked");
 		screen.onButtonClick();
 		// At 3 or below the click changes nothing and the stats text is not refreshed.
 		if (screen.game3.camera.getSequenceLength() > 3) {

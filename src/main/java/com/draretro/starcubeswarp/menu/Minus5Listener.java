@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the minus5 button event of the Main menu sub-screen.
  */
-class Minus5Listener extends com.badlogic.gdx.e.a.c.d {
+class Minus5Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class Minus5Listener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Lowers high by one while keeping it at or above low and at least 1.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: minus5Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus5Button clicked");
 		screen.onButtonClick();
 		// Both bounds must hold, so high never falls below low and never below 1.
 		if (screen.game3.camera.getSize() > screen.game3.camera.getStep() && screen.game3.camera.getSize() > 1) {

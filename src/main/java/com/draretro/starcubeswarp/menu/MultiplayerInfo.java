@@ -1,17 +1,17 @@
 package com.draretro.starcubeswarp.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.e.a.b.a;
-import com.badlogic.gdx.e.a.b.c;
-import com.badlogic.gdx.e.a.b.f;
-import com.badlogic.gdx.e.a.b.h;
-import com.badlogic.gdx.e.a.b.y;
-import com.badlogic.gdx.e.a.c.j;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.GameManager;
 import com.draretro.starcubeswarp.MultiplayerMenuScreen;
 
@@ -20,28 +20,28 @@ import com.draretro.starcubeswarp.MultiplayerMenuScreen;
  * others, so only one is on stage at a time.
  */
 public class MultiplayerInfo extends GooglePlayMenu {
-    private h recordLabel;
-    private h actualScoreLabel;
-    private f inviteDialog;
-    private f setupDialog;
-    private h setupLabel;
-    private f connectionErrorDialog;
-    private e competeMenu;
-    private e onlineMenu;
-    private j rulesButtonUp;
-    private j rulesButtonDown;
+    private Label recordLabel;
+    private Label actualScoreLabel;
+    private Container inviteDialog;
+    private Container setupDialog;
+    private Label setupLabel;
+    private Container connectionErrorDialog;
+    private Group competeMenu;
+    private Group onlineMenu;
+    private TextureRegionDrawable rulesButtonUp;
+    private TextureRegionDrawable rulesButtonDown;
     private int setupPercent;
 
     /**
      * The popups and both menus are built once here and reused, so their labels are changed later
      * instead of being rebuilt.
      */
-    public MultiplayerInfo(MultiplayerMenuScreen mScreen, GameManager game, x manager,
-            a_2 skin, int width, int height, w aboutRegion) {
+    public MultiplayerInfo(MultiplayerMenuScreen mScreen, GameManager game, TextureAtlas manager,
+            Array skin, int width, int height, SpriteBatch aboutRegion) {
         super(game, manager, skin, width, height, aboutRegion);
-        Gdx.a.c(getClass().getSimpleName(), "#MultiplayerInfo init");
-        this.rulesButtonUp = new j(manager.a("buttonRules"));
-        this.rulesButtonDown = new j(manager.a("buttondownRules"));
+        Gdx.app.log(getClass().getSimpleName(), "#MultiplayerInfo init");
+        this.rulesButtonUp = new TextureRegionDrawable(manager.findRegion("buttonRules"));
+        this.rulesButtonDown = new TextureRegionDrawable(manager.findRegion("buttondownRules"));
         this.waiting = false;
         this.setupPercent = 0;
         createPopups();
@@ -54,30 +54,30 @@ public class MultiplayerInfo extends GooglePlayMenu {
      * updated by updateSetupProgress.
      */
     private void createPopups() {
-        h label = new h("INVITATION\nRECEIVED", this.labelStyle);
-        label.c(1);
-        this.inviteDialog = new f(label);
-        this.inviteDialog.G();
-        this.inviteDialog.c(true);
-        this.inviteDialog.a(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
-        label = new h("CONNECTION\nERROR", this.labelStyle);
-        label.c(1);
-        this.connectionErrorDialog = new f(label);
-        this.connectionErrorDialog.G();
-        this.connectionErrorDialog.c(true);
-        this.connectionErrorDialog.a(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
-        this.setupLabel = new h("SETUP\n0%", this.labelStyle);
-        this.setupLabel.c(1);
-        this.setupDialog = new f(this.setupLabel);
-        this.setupDialog.G();
-        this.setupDialog.c(true);
-        this.setupDialog.a(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
+        Label label = new Label("INVITATION\nRECEIVED", this.labelStyle);
+        label.setAlignment(1);
+        this.inviteDialog = new Container(label);
+        this.inviteDialog.center();
+        this.inviteDialog.setTransform(true);
+        this.inviteDialog.setPosition(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
+        label = new Label("CONNECTION\nERROR", this.labelStyle);
+        label.setAlignment(1);
+        this.connectionErrorDialog = new Container(label);
+        this.connectionErrorDialog.center();
+        this.connectionErrorDialog.setTransform(true);
+        this.connectionErrorDialog.setPosition(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
+        this.setupLabel = new Label("SETUP\n0%", this.labelStyle);
+        this.setupLabel.setAlignment(1);
+        this.setupDialog = new Container(this.setupLabel);
+        this.setupDialog.center();
+        this.setupDialog.setTransform(true);
+        this.setupDialog.setPosition(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
     }
 
     private void updateScores() {
-        this.recordLabel.a(new StringBuilder(String.valueOf("Your Record:\n")).append(this.game.getTime())
+        this.recordLabel.setText(new StringBuilder(String.valueOf("Your Record:\n")).append(this.game.getTime())
                 .append(" pts").toString());
-        this.actualScoreLabel.a(new StringBuilder(String.valueOf("Actual Score:\n")).append(this.game.getScore())
+        this.actualScoreLabel.setText(new StringBuilder(String.valueOf("Actual Score:\n")).append(this.game.getScore())
                 .append(" pts").toString());
     }
 
@@ -86,82 +86,82 @@ public class MultiplayerInfo extends GooglePlayMenu {
      * Any new popup field needs a line here too.
      */
     private void hideAllPopups() {
-        Gdx.a.c(getClass().getSimpleName(), "####MultiplayerInfo: clear");
+        Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: clear");
         this.waiting = false;
         hideWaiting();
-        this.setupDialog.a();
-        this.connectionErrorDialog.a();
-        this.inviteDialog.a();
-        this.onlineMenu.a();
-        this.competeMenu.a();
+        this.setupDialog.remove();
+        this.connectionErrorDialog.remove();
+        this.inviteDialog.remove();
+        this.onlineMenu.remove();
+        this.competeMenu.remove();
     }
 
     /**
      * These one-off popups are built fresh each time and placed at 65% of the screen height.
      */
     final void showNeedExperience() {
-        e showGroup = new e();
-        showGroup.b(createBackground(1.0f));
-        h label = new h("You need\nat least 20\nexperience\npoints to compete", this.labelStyle);
-        label.c(1);
-        f dialog = new f(label);
-        dialog.G();
-        dialog.c(true);
-        dialog.a(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 6.5f);
-        dialog.h(0.6f);
-        showGroup.b(dialog);
-        showGroup.b(createBackButton());
+        Group showGroup = new Group();
+        showGroup.addActor(createBackground(1.0f));
+        Label label = new Label("You need\nat least 20\nexperience\npoints to compete", this.labelStyle);
+        label.setAlignment(1);
+        Container dialog = new Container(label);
+        dialog.center();
+        dialog.setTransform(true);
+        dialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 6.5f);
+        dialog.setScale(0.6f);
+        showGroup.addActor(dialog);
+        showGroup.addActor(createBackButton());
         showPopup(showGroup);
     }
 
     final void showUpdateRequired() {
-        e showGroup = new e();
-        showGroup.b(createBackground(1.0f));
-        h label = new h("A new version\nof the game\nis available!\n\nYou need to\nupdate to play\nin online mode", this.labelStyle);
-        label.c(1);
-        f dialog = new f(label);
-        dialog.G();
-        dialog.c(true);
-        dialog.a(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 6.5f);
-        dialog.h(0.6f);
-        showGroup.b(dialog);
-        showGroup.b(createBackButton());
+        Group showGroup = new Group();
+        showGroup.addActor(createBackground(1.0f));
+        Label label = new Label("A new version\nof the game\nis available!\n\nYou need to\nupdate to play\nin online mode", this.labelStyle);
+        label.setAlignment(1);
+        Container dialog = new Container(label);
+        dialog.center();
+        dialog.setTransform(true);
+        dialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 6.5f);
+        dialog.setScale(0.6f);
+        showGroup.addActor(dialog);
+        showGroup.addActor(createBackButton());
         showPopup(showGroup);
     }
 
     final void showScoreRules() {
-        final e showGroup = new e();
-        showGroup.b(createBackground(1.0f));
+        final Group showGroup = new Group();
+        showGroup.addActor(createBackground(1.0f));
         // The rules label uses the default alignment, unlike the others, which are centred.
-        h label = new h(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf("Your score will decrease or increase\ndepending on the result of your own\nonline matches")).append("\n\n").append("Every match gives a reward or a\npenalty that is equal to the sum of\nplayers' Experience Points").append("\n\n").append("The winner will add the reward to\nhis score").append("\n\n").append("The loser will subrtact the penalty\nfrom his score").append("\n\n").append("If a player exits before the end\nof the match, he will receive a\npenalty").append("\n\n").append("To prevent cheating, a player that\nexits due to a network problem will\nreceive a penalty").append("\n\n").append("The amount of the penalty will\ndepend on how often the exits will\noccur").toString())).toString(), this.labelStyle);
-        f dialog = new f(label);
-        dialog.G();
-        dialog.c(true);
-        dialog.a(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 5.5f);
-        dialog.h(0.37f);
-        showGroup.b(dialog);
-        showGroup.b(createBackButton());
+        Label label = new Label(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf("Your score will decrease or increase\ndepending on the result of your own\nonline matches")).append("\n\n").append("Every match gives a reward or a\npenalty that is equal to the sum of\nplayers' Experience Points").append("\n\n").append("The winner will add the reward to\nhis score").append("\n\n").append("The loser will subrtact the penalty\nfrom his score").append("\n\n").append("If a player exits before the end\nof the match, he will receive a\npenalty").append("\n\n").append("To prevent cheating, a player that\nexits due to a network problem will\nreceive a penalty").append("\n\n").append("The amount of the penalty will\ndepend on how often the exits will\noccur").toString())).toString(), this.labelStyle);
+        Container dialog = new Container(label);
+        dialog.center();
+        dialog.setTransform(true);
+        dialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 5.5f);
+        dialog.setScale(0.37f);
+        showGroup.addActor(dialog);
+        showGroup.addActor(createBackButton());
         showPopup(showGroup);
     }
 
     public void showGooglePlayInfo() {
-        Gdx.a.c(getClass().getSimpleName(), "####MultiplayerInfo: showMenu");
+        Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showMenu");
         this.game.getServices().logEvent("Online");
         hideAllPopups();
         // The online menu turns test mode off, while the compete menu turns it on.
         this.game.testMode = false;
-        this.stage.b(this.onlineMenu);
+        this.stage.addActor(this.onlineMenu);
     }
 
     public void buildWaitingGroup() {
-        Gdx.a.c(getClass().getSimpleName(), "####MultiplayerInfo: showMenuCompete");
+        Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showMenuCompete");
         this.game.getServices().logEvent("Compete");
         hideAllPopups();
         this.game.testMode = true;
         // Scores are refreshed every time the compete menu opens, since its labels are only built
         // once.
         updateScores();
-        this.stage.b(this.competeMenu);
+        this.stage.addActor(this.competeMenu);
     }
 
     public void buildSyncErrorGroup() {
@@ -169,10 +169,10 @@ public class MultiplayerInfo extends GooglePlayMenu {
     }
 
     public void showSyncError() {
-        Gdx.a.c(getClass().getSimpleName(), "####MultiplayerInfo: showSetup");
+        Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showSetup");
         this.game.getServices().logEvent("Multiplayer_Setup");
         hideAllPopups();
-        this.stage.b(this.setupDialog);
+        this.stage.addActor(this.setupDialog);
     }
 
     /**
@@ -182,106 +182,106 @@ public class MultiplayerInfo extends GooglePlayMenu {
     public void updateSetupProgress() {
         if (this.setupPercent != this.game.getServices().getSetupProgress()) {
             this.setupPercent = this.game.getServices().getSetupProgress();
-            this.setupLabel.a(new StringBuilder(String.valueOf("SETUP\n")).append(this.setupPercent).append("%").toString());
+            this.setupLabel.setText(new StringBuilder(String.valueOf("SETUP\n")).append(this.setupPercent).append("%").toString());
         }
     }
 
     public void showConnectionError() {
-        Gdx.a.c(getClass().getSimpleName(), "####MultiplayerInfo: showConnectionError");
+        Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showConnectionError");
         this.game.getServices().logEvent("Multiplayer_Connection_Error");
         hideAllPopups();
-        this.stage.b(this.connectionErrorDialog);
+        this.stage.addActor(this.connectionErrorDialog);
         // The error shows at full alpha, stays for 2 seconds, fades over 0.5 seconds, and then
         // ErrorDismissRunnable sets the service state.
-        this.connectionErrorDialog.a(Actions.a(Actions.a(1.0f), Actions.d(2.0f), Actions.b(0.5f), Actions.a(new ErrorDismissRunnable(this))));
+        this.connectionErrorDialog.addAction(Actions.sequence(Actions.alpha(1.0f), Actions.delay(2.0f), Actions.fadeOut(0.5f), Actions.run(new ErrorDismissRunnable(this))));
     }
 
     public void buildCompeteMenu() {
-        this.competeMenu = new e();
+        this.competeMenu = new Group();
         // Starts empty; updateScores fills it before the menu is shown.
-        this.recordLabel = new h(String.valueOf(""), this.labelStyle);
-        this.recordLabel.c(1);
-        f recordDialog = new f(this.recordLabel);
-        recordDialog.G();
-        recordDialog.c(true);
-        recordDialog.a(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 8.85f);
-        recordDialog.h(0.8f);
-        this.competeMenu.b(recordDialog);
-        this.actualScoreLabel = new h(String.valueOf(""), this.labelStyle);
-        this.actualScoreLabel.c(1);
-        f scoreDialog = new f(this.actualScoreLabel);
-        scoreDialog.G();
-        scoreDialog.c(true);
-        scoreDialog.a(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 7.5f);
-        scoreDialog.h(0.8f);
-        this.competeMenu.b(scoreDialog);
+        this.recordLabel = new Label(String.valueOf(""), this.labelStyle);
+        this.recordLabel.setAlignment(1);
+        Container recordDialog = new Container(this.recordLabel);
+        recordDialog.center();
+        recordDialog.setTransform(true);
+        recordDialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 8.85f);
+        recordDialog.setScale(0.8f);
+        this.competeMenu.addActor(recordDialog);
+        this.actualScoreLabel = new Label(String.valueOf(""), this.labelStyle);
+        this.actualScoreLabel.setAlignment(1);
+        Container scoreDialog = new Container(this.actualScoreLabel);
+        scoreDialog.center();
+        scoreDialog.setTransform(true);
+        scoreDialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 7.5f);
+        scoreDialog.setScale(0.8f);
+        this.competeMenu.addActor(scoreDialog);
         // Heights are in tenths of the screen; for example, 5.6 on a 1000-pixel screen puts the
         // button at y 560.
-        y playButton = createButton("PLAY", (((float) this.screenHeight) / 10.0f) * 5.6f);
-        playButton.a(new MultiplayerPlayListener(this));
-        this.competeMenu.b(playButton);
-        a infoButton = createInfoButton(((float) this.screenHeight) * 0.5f);
-        this.competeMenu.b(infoButton);
+        TextButton playButton = createButton("PLAY", (((float) this.screenHeight) / 10.0f) * 5.6f);
+        playButton.addListener(new MultiplayerPlayListener(this));
+        this.competeMenu.addActor(playButton);
+        Button infoButton = createInfoButton(((float) this.screenHeight) * 0.5f);
+        this.competeMenu.addActor(infoButton);
         float buttonScale = this.buttonSize;
-        h bestScoresLabel = new h("LEADERBOARD", this.labelStyle);
-        bestScoresLabel.c(8);
-        f bestScoresroundedDialog = new f(bestScoresLabel);
-        bestScoresroundedDialog.d_();
-        bestScoresroundedDialog.c(true);
-        bestScoresroundedDialog.a(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.39f);
-        bestScoresroundedDialog.h(0.6f);
-        this.competeMenu.b(bestScoresroundedDialog);
-        a roundBestScoresButton = new a(new c(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
-        roundBestScoresButton.e(buttonScale);
-        roundBestScoresButton.d(buttonScale);
+        Label bestScoresLabel = new Label("LEADERBOARD", this.labelStyle);
+        bestScoresLabel.setAlignment(8);
+        Container bestScoresroundedDialog = new Container(bestScoresLabel);
+        bestScoresroundedDialog.left();
+        bestScoresroundedDialog.setTransform(true);
+        bestScoresroundedDialog.setPosition(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.39f);
+        bestScoresroundedDialog.setScale(0.6f);
+        this.competeMenu.addActor(bestScoresroundedDialog);
+        Button roundBestScoresButton = new Button(new ButtonStyle(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
+        roundBestScoresButton.setHeight(buttonScale);
+        roundBestScoresButton.setWidth(buttonScale);
         // Right-aligned at seven eighths of the width and vertically centred on the 39% label
         // line.
-        roundBestScoresButton.a((((float) this.screenWidth) / 8.0f) * 7.0f - roundBestScoresButton.k(), (((float) this.screenHeight) * 0.39f) - (roundBestScoresButton.l() / 2.0f));
-        roundBestScoresButton.a(new LeaderboardListener(this));
-        this.competeMenu.b(roundBestScoresButton);
-        h rulesLabel = new h("PLAY RULES", this.labelStyle);
-        rulesLabel.c(8);
-        f rulesDialog = new f(rulesLabel);
-        rulesDialog.d_();
-        rulesDialog.c(true);
-        rulesDialog.a(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.26f);
-        rulesDialog.h(0.6f);
-        this.competeMenu.b(rulesDialog);
-        a rulesLabel2 = new a(new c(this.rulesButtonUp, this.rulesButtonDown, this.rulesButtonUp));
-        rulesLabel2.e(buttonScale);
-        rulesLabel2.d(buttonScale);
+        roundBestScoresButton.setPosition((((float) this.screenWidth) / 8.0f) * 7.0f - roundBestScoresButton.getWidth(), (((float) this.screenHeight) * 0.39f) - (roundBestScoresButton.getHeight() / 2.0f));
+        roundBestScoresButton.addListener(new LeaderboardListener(this));
+        this.competeMenu.addActor(roundBestScoresButton);
+        Label rulesLabel = new Label("PLAY RULES", this.labelStyle);
+        rulesLabel.setAlignment(8);
+        Container rulesDialog = new Container(rulesLabel);
+        rulesDialog.left();
+        rulesDialog.setTransform(true);
+        rulesDialog.setPosition(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.26f);
+        rulesDialog.setScale(0.6f);
+        this.competeMenu.addActor(rulesDialog);
+        Button rulesLabel2 = new Button(new ButtonStyle(this.rulesButtonUp, this.rulesButtonDown, this.rulesButtonUp));
+        rulesLabel2.setHeight(buttonScale);
+        rulesLabel2.setWidth(buttonScale);
         // Uses the same right alignment as the leaderboard button, on the 26% line.
-        rulesLabel2.a((((float) this.screenWidth) / 8.0f) * 7.0f - rulesLabel2.k(), (((float) this.screenHeight) * 0.26f) - (rulesLabel2.l() / 2.0f));
-        rulesLabel2.a(new RulesListener(this));
-        this.competeMenu.b(rulesLabel2);
-        y backButton = createBackLabel();
-        backButton.a(new BackListener2(this));
-        this.competeMenu.b(backButton);
+        rulesLabel2.setPosition((((float) this.screenWidth) / 8.0f) * 7.0f - rulesLabel2.getWidth(), (((float) this.screenHeight) * 0.26f) - (rulesLabel2.getHeight() / 2.0f));
+        rulesLabel2.addListener(new RulesListener(this));
+        this.competeMenu.addActor(rulesLabel2);
+        TextButton backButton = createBackLabel();
+        backButton.addListener(new BackListener2(this));
+        this.competeMenu.addActor(backButton);
     }
 
     public void buildOnlineMenu() {
-        this.onlineMenu = new e();
-        h title = new h("ONLINE", this.labelStyle);
-        title.c(1);
-        f titledialogBox = new f(title);
-        titledialogBox.G();
-        titledialogBox.c(true);
-        titledialogBox.a(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 9.0f);
-        titledialogBox.h(1.6f);
-        this.onlineMenu.b(titledialogBox);
-        a infoButton = createInfoButton(((float) this.screenHeight) * 0.78f);
-        this.onlineMenu.b(infoButton);
-        y competeButton = createButton("COMPETE", (((float) this.screenHeight) / 10.0f) * 6.0f);
-        competeButton.a(new CompeteListener(this));
-        this.onlineMenu.b(competeButton);
-        y friendButton = createButton("FRIENDS", (((float) this.screenHeight) / 10.0f) * 4.5f);
-        friendButton.a(new FriendListener(this));
-        this.onlineMenu.b(friendButton);
-        y invitesButton = createButton("INVITES", (((float) this.screenHeight) / 10.0f) * 3.0f);
-        invitesButton.a(new InvitesListener(this));
-        this.onlineMenu.b(invitesButton);
-        y backButton = createBackLabel();
-        backButton.a(new ReturnToMenuListener(this));
-        this.onlineMenu.b(backButton);
+        this.onlineMenu = new Group();
+        Label title = new Label("ONLINE", this.labelStyle);
+        title.setAlignment(1);
+        Container titledialogBox = new Container(title);
+        titledialogBox.center();
+        titledialogBox.setTransform(true);
+        titledialogBox.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 9.0f);
+        titledialogBox.setScale(1.6f);
+        this.onlineMenu.addActor(titledialogBox);
+        Button infoButton = createInfoButton(((float) this.screenHeight) * 0.78f);
+        this.onlineMenu.addActor(infoButton);
+        TextButton competeButton = createButton("COMPETE", (((float) this.screenHeight) / 10.0f) * 6.0f);
+        competeButton.addListener(new CompeteListener(this));
+        this.onlineMenu.addActor(competeButton);
+        TextButton friendButton = createButton("FRIENDS", (((float) this.screenHeight) / 10.0f) * 4.5f);
+        friendButton.addListener(new FriendListener(this));
+        this.onlineMenu.addActor(friendButton);
+        TextButton invitesButton = createButton("INVITES", (((float) this.screenHeight) / 10.0f) * 3.0f);
+        invitesButton.addListener(new InvitesListener(this));
+        this.onlineMenu.addActor(invitesButton);
+        TextButton backButton = createBackLabel();
+        backButton.addListener(new ReturnToMenuListener(this));
+        this.onlineMenu.addActor(backButton);
     }
 }

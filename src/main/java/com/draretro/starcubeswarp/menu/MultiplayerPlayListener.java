@@ -13,8 +13,8 @@ class MultiplayerPlayListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: PLAY clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: PLAY clicked");
         this.menu.playClickSound();
         // When hasVersion is true, the update popup is shown and no match is started.
         if (this.menu.game.hasVersion()) {

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Plays track 2.
  */
-class Music3PlayListener extends com.badlogic.gdx.e.a.c.d {
+class Music3PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	Music3PlayListener(MainMenu call) {
@@ -12,9 +12,9 @@ class Music3PlayListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: music3playButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: music3playButton clicked");
 
 		screen.playClick();
 

@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * On click, dismisses the dialog first and then hands control back to the game.
  */
-class NoButtonListener extends d {
+class NoButtonListener extends ClickListener {
     final PauseMenu menu;
 
     NoButtonListener(PauseMenu pauseMenu) {
@@ -17,8 +17,8 @@ class NoButtonListener extends d {
      * Log, dismiss, then handleRemoteCommand; the dialog is closed before the game reacts.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: NO clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: NO clicked");
         menu.dismissDialog();
         menu.game.exitGame();
     }

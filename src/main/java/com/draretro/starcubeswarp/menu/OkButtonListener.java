@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Closes the current dialog without taking any other action.
  */
-class OkButtonListener extends com.badlogic.gdx.e.a.c.d {
+class OkButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	OkButtonListener(MainMenu call) {
@@ -12,9 +12,9 @@ class OkButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
 
 		screen.playClick();
 		screen.closeDialog();

@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that either shows the all-levels-completed screen or continues normally.
  */
-class OkContinueListener extends d {
+class OkContinueListener extends ClickListener {
     final PauseMenu menu;
 
     OkContinueListener(PauseMenu pauseMenu) {
@@ -14,8 +14,8 @@ class OkContinueListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         // Completion check comes after dismissal; groups are cleared before a new dialog is shown
         // so none stack.

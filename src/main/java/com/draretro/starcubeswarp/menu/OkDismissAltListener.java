@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Same behavior as OkDismissListener: dismiss, then handleRemoteCommand.
  */
-class OkDismissAltListener extends d {
+class OkDismissAltListener extends ClickListener {
     final PauseMenu menu;
 
     OkDismissAltListener(PauseMenu pauseMenu) {
@@ -17,8 +17,8 @@ class OkDismissAltListener extends d {
      * Dialog is dismissed before the game command runs.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         menu.game.exitGame();
     }

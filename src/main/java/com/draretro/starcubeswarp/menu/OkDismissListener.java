@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog and returns control through handleRemoteCommand.
  */
-class OkDismissListener extends d {
+class OkDismissListener extends ClickListener {
     final PauseMenu menu;
 
     OkDismissListener(PauseMenu pauseMenu) {
@@ -17,8 +17,8 @@ class OkDismissListener extends d {
      * Dismissal runs before handleRemoteCommand so the game acts with no dialog on screen.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         menu.game.exitGame();
     }

@@ -1,13 +1,13 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog and moves on via continueAfterDialog instead of
  * handleRemoteCommand.
  */
-class OkNextLevelListener extends d {
+class OkNextLevelListener extends ClickListener {
     final PauseMenu menu;
 
     OkNextLevelListener(PauseMenu pauseMenu) {
@@ -19,8 +19,8 @@ class OkNextLevelListener extends d {
      * dialog.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         menu.continueAfterDialog();
     }

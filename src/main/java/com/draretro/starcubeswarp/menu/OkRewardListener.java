@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler choosing the next dialog: unlocked, completed, new record, or continue.
  */
-class OkRewardListener extends d {
+class OkRewardListener extends ClickListener {
     final PauseMenu menu;
 
     OkRewardListener(PauseMenu pauseMenu) {
@@ -14,8 +14,8 @@ class OkRewardListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: OK clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         // Priority: positive overlayDrawer, negative overlayDrawer, positive recordScore; zero in
         // all continues play.

@@ -14,8 +14,8 @@ class OnlineListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: ONLINE clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: ONLINE clicked");
         this.menu.playClickSound();
         // A new multiplayer screen is built on every click; false is its second constructor
         // argument.

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Fills in the options content before the menu is shown.
  */
-class OptionsButtonListener extends com.badlogic.gdx.e.a.c.d {
+class OptionsButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	OptionsButtonListener(MainMenu call) {
@@ -14,9 +14,9 @@ class OptionsButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: optionsButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: optionsButton clicked");
 
 		screen.playClick();
 		screen.showOptions();

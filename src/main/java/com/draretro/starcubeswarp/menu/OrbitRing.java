@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
  * The warp streaks: count copies of one model on a ring of the given radius around (x, y), each
@@ -9,24 +9,24 @@ import com.badlogic.gdx.graphics.a.h;
  * first second after trigger and thin out in the last second of the warp.
  */
 public class OrbitRing {
-	private final h[] sprites;
+	private final ModelInstance[] sprites;
 	private final float[] angles;
 	private final float[] depths;
 	private final float x, y, z, depth, radius;
 	private float elapsed;
 	private int activeCount;
 
-	public OrbitRing(e_2 model, int count, float x, float y, float z, float depth, float radius) {
+	public OrbitRing(Model model, int count, float x, float y, float z, float depth, float radius) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
 		this.depth = depth;
 		this.radius = radius;
-		sprites = new h[count];
+		sprites = new ModelInstance[count];
 		angles = new float[count];
 		depths = new float[count];
 		for (int i = 0; i < count; i++) {
-			sprites[i] = new h(model);
+			sprites[i] = new ModelInstance(model);
 			// golden-angle spacing spreads the streaks evenly round the ring and along the depth
 			angles[i] = (float) Math.toRadians(i * 137.5);
 			depths[i] = depth * ((i * 0.618034F) % 1.0F);
@@ -35,7 +35,7 @@ public class OrbitRing {
 	}
 
 	private void place(int i) {
-		sprites[i].f.b(x + radius * (float) Math.cos(angles[i]), y + radius * (float) Math.sin(angles[i]),
+		sprites[i].transform.setToTranslationAndScaling(x + radius * (float) Math.cos(angles[i]), y + radius * (float) Math.sin(angles[i]),
 				z - depths[i], 1.0F, 1.0F, 1.0F);
 	}
 
@@ -69,7 +69,7 @@ public class OrbitRing {
 		return activeCount;
 	}
 
-	public h getSprite(int index) {
+	public ModelInstance getSprite(int index) {
 		return sprites[index];
 	}
 }

@@ -1,48 +1,48 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.graphics.a.a.a;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Two textured layers with alpha blending positioned along z relative to baseZ.
  */
 public class ParallaxBackground {
     private float baseZ;
-    private h layerA;
-    private a blendA;
-    private ak positionA;
+    private ModelInstance layerA;
+    private BlendingAttribute blendA;
+    private Vector3 positionA;
     private float offsetA;
     private float phase;
-    private h layerB;
-    private a blendB;
-    private ak positionB;
-    private ak positionC;
+    private ModelInstance layerB;
+    private BlendingAttribute blendB;
+    private Vector3 positionB;
+    private Vector3 positionC;
     private float offsetB;
     private float lastOffset;
     private float depth;
 
-    public ParallaxBackground(e_2 textureA, e_2 textureB, float startX, float startY, float startZ, float nextX, float nextY, float nextZ, float depth, float baseZ) {
+    public ParallaxBackground(Model textureA, Model textureB, float startX, float startY, float startZ, float nextX, float nextY, float nextZ, float depth, float baseZ) {
         this.depth = depth;
         this.baseZ = baseZ;
         this.lastOffset = 0.0f;
         // 770, 771 are the GL constants SRC_ALPHA and ONE_MINUS_SRC_ALPHA: standard alpha
         // blending.
-        this.blendA = new a(770, 771);
-        this.layerA = new h(textureA);
+        this.blendA = new BlendingAttribute(770, 771);
+        this.layerA = new ModelInstance(textureA);
         // Layer A starts at startZ offset by baseZ.
-        this.positionA = new ak(startX, startY, this.baseZ + startZ);
-        ((d_2) this.layerA.b.a(0)).a(this.blendA);
+        this.positionA = new Vector3(startX, startY, this.baseZ + startZ);
+        ((Material) this.layerA.materials.get(0)).set(this.blendA);
         resetLayerA();
         this.phase = 0.0f;
-        this.blendB = new a(770, 771);
-        this.layerB = new h(textureB);
+        this.blendB = new BlendingAttribute(770, 771);
+        this.layerB = new ModelInstance(textureB);
         // Layer B resets to depth behind nextZ; for baseZ 0, nextZ 10, depth 4 that is z 6.
-        this.positionB = new ak(0.0f, 0.0f, this.baseZ + nextZ - this.depth);
-        this.positionC = new ak(nextX, nextY, this.baseZ + nextZ);
-        ((d_2) this.layerB.b.a(0)).a(this.blendB);
+        this.positionB = new Vector3(0.0f, 0.0f, this.baseZ + nextZ - this.depth);
+        this.positionC = new Vector3(nextX, nextY, this.baseZ + nextZ);
+        ((Material) this.layerB.materials.get(0)).set(this.blendB);
         resetLayerB();
     }
 
@@ -51,7 +51,7 @@ public class ParallaxBackground {
      */
     public void resetLayerA() {
         this.offsetA = 0.0f;
-        this.layerA.f.a(this.positionA);
+        this.layerA.transform.setTranslation(this.positionA);
     }
 
     /**
@@ -59,6 +59,6 @@ public class ParallaxBackground {
      */
     public void resetLayerB() {
         this.offsetB = 0.0f;
-        this.layerB.f.a(this.positionB);
+        this.layerB.transform.setTranslation(this.positionB);
     }
 }

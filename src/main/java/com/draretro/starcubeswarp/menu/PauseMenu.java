@@ -1,36 +1,36 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.a.a;
-import com.badlogic.gdx.e.a.b.f;
-import com.badlogic.gdx.e.a.b.h;
-import com.badlogic.gdx.e.a.b.i;
-import com.badlogic.gdx.e.a.b.y;
-import com.badlogic.gdx.e.a.c.j;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.ArcadeScreen;
 import com.draretro.starcubeswarp.GameManager;
 
 /** Renders the pause menu and the in-game overlays. */
 public class PauseMenu extends SettingsMenu {
     protected final ArcadeScreen game;
-    private h retryLabel;
+    private Label retryLabel;
 
     boolean interactive;
-    private e mainGroup;
-    private e pauseGroup;
-    private e waitingGroup, errorGroup, okGroup, tutorialGroup, replayGroup, leaderboardGroup;
-    private j leaderButton, leaderButtonDown, googlePlayButton;
+    private Group mainGroup;
+    private Group pauseGroup;
+    private Group waitingGroup, errorGroup, okGroup, tutorialGroup, replayGroup, leaderboardGroup;
+    private TextureRegionDrawable leaderButton, leaderButtonDown, googlePlayButton;
 
-    private h pausedLabel, countdownLabel, winLabel;
-    private h loseLabel, errorLabel, titleLabel, scoreLabel;
-    private f loseContainer, titleContainer, scoreContainer;
-    private f winContainer;
-    private h levelLabel, bestLabel;
+    private Label pausedLabel, countdownLabel, winLabel;
+    private Label loseLabel, errorLabel, titleLabel, scoreLabel;
+    private Container loseContainer, titleContainer, scoreContainer;
+    private Container winContainer;
+    private Label levelLabel, bestLabel;
 
     int recordScore;
     private int xpEarned;
@@ -43,26 +43,26 @@ public class PauseMenu extends SettingsMenu {
      * must exist before buildPauseMenu runs. clearGroups touches mainGroup, so it must not be
      * called until buildGroups has run.
      */
-    public PauseMenu(ArcadeScreen game, GameManager gameInfo, x atlas, a_2 viewport, int priority, int levels, w batch) {
+    public PauseMenu(ArcadeScreen game, GameManager gameInfo, TextureAtlas atlas, Array viewport, int priority, int levels, SpriteBatch batch) {
         super(gameInfo, atlas, viewport, priority, levels, batch);
         this.game = game;
-        x settingsAtlas = atlas;
+        TextureAtlas settingsAtlas = atlas;
 
-        leaderButton = new j(settingsAtlas.a("buttonLeader"));
-        leaderButtonDown = new j(settingsAtlas.a("buttondownLeader"));
-        googlePlayButton = new j(settingsAtlas.a("google_play_games"));
+        leaderButton = new TextureRegionDrawable(settingsAtlas.findRegion("buttonLeader"));
+        leaderButtonDown = new TextureRegionDrawable(settingsAtlas.findRegion("buttondownLeader"));
+        googlePlayButton = new TextureRegionDrawable(settingsAtlas.findRegion("google_play_games"));
 
-        pausedLabel = new h("GAME\nPAUSED", labelStyle);
-        pausedLabel.c(1);
-        winLabel = new h("YOU\nWIN!!!", labelStyle);
-        winLabel.c(1);
-        loseLabel = new h("YOU\nLOSE!", labelStyle);
-        loseLabel.c(1);
-        titleLabel = new h("", labelStyle);
-        titleLabel.c(1);
-        i scoreStyle = new i(font, new b_2(b_2.n));
-        scoreLabel = new h("", scoreStyle);
-        scoreLabel.c(1);
+        pausedLabel = new Label("GAME\nPAUSED", labelStyle);
+        pausedLabel.setAlignment(1);
+        winLabel = new Label("YOU\nWIN!!!", labelStyle);
+        winLabel.setAlignment(1);
+        loseLabel = new Label("YOU\nLOSE!", labelStyle);
+        loseLabel.setAlignment(1);
+        titleLabel = new Label("", labelStyle);
+        titleLabel.setAlignment(1);
+        LabelStyle scoreStyle = new LabelStyle(font, new Color(Color.GREEN));
+        scoreLabel = new Label("", scoreStyle);
+        scoreLabel.setAlignment(1);
 
         // Builds the waiting and error groups once, up front. showWaiting and showError only
         // attach these groups to the stage and never rebuild them.
@@ -86,41 +86,41 @@ public class PauseMenu extends SettingsMenu {
     // otherwise as negative.
     private void showScoreChange(boolean gained, int newScore, int change, boolean newRecord, int xpEarned) {
         // Show change in score
-        h changeLabel;
+        Label changeLabel;
         if (gained) {
-            changeLabel = new h("+" + change + " pts", labelStyle);
+            changeLabel = new Label("+" + change + " pts", labelStyle);
         } else {
-            changeLabel = new h("-" + change + " pts", labelStyle);
+            changeLabel = new Label("-" + change + " pts", labelStyle);
         }
-        changeLabel.c(1);
-        f changeContainer = new f(changeLabel);
-        changeContainer.G();
-        changeContainer.c(true);
-        changeContainer.a(screenWidth / 2f, screenHeight / 10f * 3.75f);
-        mainGroup.b(changeContainer);
+        changeLabel.setAlignment(1);
+        Container changeContainer = new Container(changeLabel);
+        changeContainer.center();
+        changeContainer.setTransform(true);
+        changeContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 3.75f);
+        mainGroup.addActor(changeContainer);
 
         // Show new score
-        h newLabel = new h("SCORE: " + newScore, labelStyle);
-        newLabel.c(1);
-        f newContainer = new f(newLabel);
-newContainer.G();
-        newContainer.c(true);
-        newContainer.a(screenWidth / 2f, screenHeight / 10f * 2.75f);
-        mainGroup.b(newContainer);
+        Label newLabel = new Label("SCORE: " + newScore, labelStyle);
+        newLabel.setAlignment(1);
+        Container newContainer = new Container(newLabel);
+newContainer.center();
+        newContainer.setTransform(true);
+        newContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 2.75f);
+        mainGroup.addActor(newContainer);
     }
 
     // Shows the win or lose title of a match and logs the outcome.
     private void showEndGame(boolean win, String nameGroup) {
-        g.a.c(getClass().getSimpleName(), "####Pause: showEndGame");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGame");
 
         clearGroups();
         // Starts mainGroup from 0, waits 3 and then goes to 1, so the end screen appears only
         // after the match has settled.
-        mainGroup.a(
-                a.a(
-                        a.a(0f),
-                        a.d(3f),
-                        a.a(1f)
+        mainGroup.addAction(
+                Actions.sequence(
+                        Actions.alpha(0f),
+                        Actions.delay(3f),
+                        Actions.alpha(1f)
                 )
         );
 
@@ -133,10 +133,10 @@ newContainer.G();
             } else {
                 gameManager.getPlatform().logEvent("Game_End_Win" + nameGroup);
             }
-            mainGroup.b(winContainer);
+            mainGroup.addActor(winContainer);
         } else {
             gameManager.getPlatform().logEvent("Game_End_Lose" + nameGroup);
-            mainGroup.b(loseContainer);
+            mainGroup.addActor(loseContainer);
         }
     }
 
@@ -146,36 +146,36 @@ newContainer.G();
         if (xpEarned > 1)  {
             xpStr += "S";
         }
-        h xpLabel = new h(xpStr, labelStyle);
-        xpLabel.c(1);
-        f xpContainer = new f(xpLabel);
-        xpContainer.G();
-        xpContainer.c(true);
-        xpContainer.a(screenWidth / 2f, screenHeight / 10f * 3.25f);
-        xpContainer.h(0.7f);
-        mainGroup.b(xpContainer);
+        Label xpLabel = new Label(xpStr, labelStyle);
+        xpLabel.setAlignment(1);
+        Container xpContainer = new Container(xpLabel);
+        xpContainer.center();
+        xpContainer.setTransform(true);
+        xpContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 3.25f);
+        xpContainer.setScale(0.7f);
+        mainGroup.addActor(xpContainer);
     }
 
     private void initNetworkGroups() {
-        waitingGroup = new e();
-        waitingGroup.b(createDefaultMask());
-        h waitingLabel = new h("WAITING", labelStyle);
-        waitingLabel.c(1);
-        f waitingContainer = new f(waitingLabel);
-        waitingContainer.G();
-        waitingContainer.c(true);
-        waitingContainer.a(screenWidth / 2f, screenHeight / 2f);
-        waitingGroup.b(waitingContainer);
+        waitingGroup = new Group();
+        waitingGroup.addActor(createDefaultMask());
+        Label waitingLabel = new Label("WAITING", labelStyle);
+        waitingLabel.setAlignment(1);
+        Container waitingContainer = new Container(waitingLabel);
+        waitingContainer.center();
+        waitingContainer.setTransform(true);
+        waitingContainer.setPosition(screenWidth / 2f, screenHeight / 2f);
+        waitingGroup.addActor(waitingContainer);
 
-        errorGroup = new e();
-        errorGroup.b(createDefaultMask());
-        errorLabel = new h("NETWORK\nERROR", labelStyle);
-        errorLabel.c(1);
-        f errorContainer = new f(errorLabel);
-        errorContainer.G();
-        errorContainer.c(true);
-        errorContainer.a(screenWidth / 2f, screenHeight / 2f);
-        errorGroup.b(errorContainer);
+        errorGroup = new Group();
+        errorGroup.addActor(createDefaultMask());
+        errorLabel = new Label("NETWORK\nERROR", labelStyle);
+        errorLabel.setAlignment(1);
+        Container errorContainer = new Container(errorLabel);
+        errorContainer.center();
+        errorContainer.setTransform(true);
+        errorContainer.setPosition(screenWidth / 2f, screenHeight / 2f);
+        errorGroup.addActor(errorContainer);
     }
 
     /**
@@ -183,12 +183,12 @@ newContainer.G();
      * call (record, unlock, start, tutorial), which are added to the stage separately.
      */
     final void clearGroups() {
-        g.a.c(getClass().getSimpleName(), "####Pause: clear");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: clear");
 
-        pauseGroup.a();
-        waitingGroup.a();
-        errorGroup.a();
-        mainGroup.a();
+        pauseGroup.remove();
+        waitingGroup.remove();
+        errorGroup.remove();
+        mainGroup.remove();
     }
 
     /**
@@ -196,8 +196,8 @@ newContainer.G();
      * because the same group is reused across matches.
      */
     private void updateStats() {
-        levelLabel.a(game.gameData.getLevelTitle());
-        bestLabel.a(game.gameData.getFallType());
+        levelLabel.setText(game.gameData.getLevelTitle());
+        bestLabel.setText(game.gameData.getFallType());
     }
 
     /**
@@ -205,103 +205,103 @@ newContainer.G();
      * attached. Each end screen adds the ones it needs to mainGroup after clearGroups.
      */
     private void buildGroups() {
-        mainGroup = new e();
-        mainGroup.b(createMask(1f));
+        mainGroup = new Group();
+        mainGroup.addActor(createMask(1f));
 
-        levelLabel = new h("", labelStyle);
-        levelLabel.c(1);
-        f levelContainer = new f(levelLabel);
-        levelContainer.G();
-        levelContainer.c(true);
-        levelContainer.a(screenWidth / 2f, screenHeight / 10f * 9f);
-        mainGroup.b(levelContainer);
+        levelLabel = new Label("", labelStyle);
+        levelLabel.setAlignment(1);
+        Container levelContainer = new Container(levelLabel);
+        levelContainer.center();
+        levelContainer.setTransform(true);
+        levelContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 9f);
+        mainGroup.addActor(levelContainer);
 
-        bestLabel = new h("", labelStyle);
-        bestLabel.c(1);
-        f bestContainer = new f(bestLabel);
-        bestContainer.G();
-        bestContainer.c(true);
-        bestContainer.a(screenWidth / 2f, screenHeight / 10f * 8.2f);
-        mainGroup.b(bestContainer);
+        bestLabel = new Label("", labelStyle);
+        bestLabel.setAlignment(1);
+        Container bestContainer = new Container(bestLabel);
+        bestContainer.center();
+        bestContainer.setTransform(true);
+        bestContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.2f);
+        mainGroup.addActor(bestContainer);
 
-        winContainer = new f(winLabel);
-        winContainer.G();
-        winContainer.c(true);
-        winContainer.a(screenWidth / 2f, screenHeight / 10f * 6.2f);
-        winContainer.h(2.2f);
+        winContainer = new Container(winLabel);
+        winContainer.center();
+        winContainer.setTransform(true);
+        winContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 6.2f);
+        winContainer.setScale(2.2f);
 
-        loseContainer = new f(loseLabel);
-        loseContainer.G();
-        loseContainer.c(true);
-        loseContainer.a(screenWidth / 2f, screenHeight / 10f * 6.2f);
-        loseContainer.h(2.2f);
+        loseContainer = new Container(loseLabel);
+        loseContainer.center();
+        loseContainer.setTransform(true);
+        loseContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 6.2f);
+        loseContainer.setScale(2.2f);
 
-        titleContainer = new f(titleLabel);
-        titleContainer.G();
-        titleContainer.c(true);
-        titleContainer.a(screenWidth / 2f, screenHeight / 10f * 7.2f);
-        titleContainer.h(1f);
+        titleContainer = new Container(titleLabel);
+        titleContainer.center();
+        titleContainer.setTransform(true);
+        titleContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7.2f);
+        titleContainer.setScale(1f);
 
-        scoreContainer = new f(scoreLabel);
-        scoreContainer.G();
-        scoreContainer.c(true);
-        scoreContainer.a(screenWidth / 2f, screenHeight / 10f * 6.2f);
-        scoreContainer.h(1f);
+        scoreContainer = new Container(scoreLabel);
+        scoreContainer.center();
+        scoreContainer.setTransform(true);
+        scoreContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 6.2f);
+        scoreContainer.setScale(1f);
 
-        leaderboardGroup = new e();
-        okGroup = new e();
-        replayGroup = new e();
+        leaderboardGroup = new Group();
+        okGroup = new Group();
+        replayGroup = new Group();
 
-        h leaderboardLabel = new h("LEADERBOARD", labelStyle);
-        leaderboardLabel.c(8);
-        f leaderboardContainer = new f(leaderboardLabel);
-        leaderboardContainer.G();
-        leaderboardContainer.c(true);
-        leaderboardContainer.a(screenWidth / 2f, screenHeight * 0.5f);
-        leaderboardContainer.h(0.45f);
-        leaderboardGroup.b(leaderboardContainer);
+        Label leaderboardLabel = new Label("LEADERBOARD", labelStyle);
+        leaderboardLabel.setAlignment(8);
+        Container leaderboardContainer = new Container(leaderboardLabel);
+        leaderboardContainer.center();
+        leaderboardContainer.setTransform(true);
+        leaderboardContainer.setPosition(screenWidth / 2f, screenHeight * 0.5f);
+        leaderboardContainer.setScale(0.45f);
+        leaderboardGroup.addActor(leaderboardContainer);
 
         float buttonSize = this.buttonSize;
-        com.badlogic.gdx.e.a.b.a leaderboardButton = new com.badlogic.gdx.e.a.b.a(
-                new com.badlogic.gdx.e.a.b.c(leaderButton, leaderButtonDown, leaderButton));
-        leaderboardButton.e(buttonSize);
-        leaderboardButton.d(buttonSize);
+        com.badlogic.gdx.scenes.scene2d.ui.Button leaderboardButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(
+                new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(leaderButton, leaderButtonDown, leaderButton));
+        leaderboardButton.setHeight(buttonSize);
+        leaderboardButton.setWidth(buttonSize);
         // Places the button's right edge at seven eighths of the width and centres it vertically
         // on the LEADERBOARD text.
-        leaderboardButton.a(screenWidth / 8f * 7f - leaderboardButton.k(),
-                screenHeight * 0.5f - leaderboardButton.l() / 2f);
-        leaderboardButton.a(new LeaderboardButtonListener(this));
-        leaderboardGroup.b(leaderboardButton);
+        leaderboardButton.setPosition(screenWidth / 8f * 7f - leaderboardButton.getWidth(),
+                screenHeight * 0.5f - leaderboardButton.getHeight() / 2f);
+        leaderboardButton.addListener(new LeaderboardButtonListener(this));
+        leaderboardGroup.addActor(leaderboardButton);
 
-        com.badlogic.gdx.e.a.b.a googlePlayIcon = new com.badlogic.gdx.e.a.b.a(
-                new com.badlogic.gdx.e.a.b.c(googlePlayButton, googlePlayButton, googlePlayButton));
-        googlePlayIcon.d(screenHeight / 13f);
-        googlePlayIcon.e(screenHeight / 13f);
+        com.badlogic.gdx.scenes.scene2d.ui.Button googlePlayIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(
+                new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(googlePlayButton, googlePlayButton, googlePlayButton));
+        googlePlayIcon.setWidth(screenHeight / 13f);
+        googlePlayIcon.setHeight(screenHeight / 13f);
         // Centres the icon horizontally on 1.6/8 of the screen width, and uses the same vertical
         // centre as the leaderboard button.
-        googlePlayIcon.a(screenWidth / 8f * 1.6f - googlePlayIcon.k() / 2f,
-                screenHeight * 0.5f - googlePlayIcon.l() / 2f);
-        leaderboardGroup.b(googlePlayIcon);
+        googlePlayIcon.setPosition(screenWidth / 8f * 1.6f - googlePlayIcon.getWidth() / 2f,
+                screenHeight * 0.5f - googlePlayIcon.getHeight() / 2f);
+        leaderboardGroup.addActor(googlePlayIcon);
 
-        y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new OkRewardListener(this));
-        okGroup.b(okButton);
+        TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
+        okButton.addListener(new OkRewardListener(this));
+        okGroup.addActor(okButton);
 
-        retryLabel = new h("Play Again?", labelStyle);
-        retryLabel.c(1);
-        f retryContainer = new f(retryLabel);
-        retryContainer.G();
-        retryContainer.c(true);
-        retryContainer.a(screenWidth / 2f, screenHeight / 10f * 3.8f);
-        replayGroup.b(retryContainer);
+        retryLabel = new Label("Play Again?", labelStyle);
+        retryLabel.setAlignment(1);
+        Container retryContainer = new Container(retryLabel);
+        retryContainer.center();
+        retryContainer.setTransform(true);
+        retryContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 3.8f);
+        replayGroup.addActor(retryContainer);
 
-        y yesButton = createLabel("YES", screenHeight / 10f * 2.25f);
-        yesButton.a(new YesButtonListener(this));
-        replayGroup.b(yesButton);
+        TextButton yesButton = createLabel("YES", screenHeight / 10f * 2.25f);
+        yesButton.addListener(new YesButtonListener(this));
+        replayGroup.addActor(yesButton);
 
-        y noButton = createLabel("NO", screenHeight / 10f * 0.75f);
-        noButton.a(new NoButtonListener(this));
-        replayGroup.b(noButton);
+        TextButton noButton = createLabel("NO", screenHeight / 10f * 0.75f);
+        noButton.addListener(new NoButtonListener(this));
+        replayGroup.addActor(noButton);
     }
 
     // Shows the multiplayer unlock notice if one is pending, otherwise leaves the game.
@@ -319,243 +319,243 @@ newContainer.G();
     final void showNewRecord() {
         gameManager.getPlatform().trackEvent("Game", "New_Record", "Multiplayer", Long.valueOf(recordScore));
 
-        e recordGroup = new e();
-        recordGroup.b(createMask(1f));
-        h recordLabel = new h("NEW\nRECORD!\n" + recordScore + " pts", labelStyle);
-        recordLabel.c(1);
-        f recordContainer = new f(recordLabel);
-        recordContainer.G();
-        recordContainer.c(true);
-        recordContainer.a(screenWidth / 2f, screenHeight / 10f * 7.8f);
-        recordContainer.h(1.4f);
-        recordGroup.b(recordContainer);
+        Group recordGroup = new Group();
+        recordGroup.addActor(createMask(1f));
+        Label recordLabel = new Label("NEW\nRECORD!\n" + recordScore + " pts", labelStyle);
+        recordLabel.setAlignment(1);
+        Container recordContainer = new Container(recordLabel);
+        recordContainer.center();
+        recordContainer.setTransform(true);
+        recordContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7.8f);
+        recordContainer.setScale(1.4f);
+        recordGroup.addActor(recordContainer);
 
-        h infoLabel;
+        Label infoLabel;
         if (xpEarned > 0) {
             // The integer division rounds down to a hundred. For example, 1234 gives "You passed
             // 1200 pts".
-            infoLabel = new h("You passed\n" + recordScore / 100 * 100
+            infoLabel = new Label("You passed\n" + recordScore / 100 * 100
                     + " pts\nfor the first time!\n\nYou earned\n" + xpEarned + " xp", labelStyle);
         } else {
             // Points to the next hundred. For example, 1234 needs 1200+100-1234 = 66 more. An
             // exact 1200 needs the full 100.
-            infoLabel = new h("TIP:\nYou need\nadditional " + (recordScore / 100 * 100 + 100 - recordScore)
+            infoLabel = new Label("TIP:\nYou need\nadditional " + (recordScore / 100 * 100 + 100 - recordScore)
                     + " pts\nto earn more\nexperience\npoints", labelStyle);
         }
-        infoLabel.c(1);
-        f infoContainer = new f(infoLabel);
-        infoContainer.G();
-        infoContainer.c(true);
-        infoContainer.a(screenWidth / 2f, screenHeight / 10f * 4f);
-        infoContainer.h(0.7f);
-        recordGroup.b(infoContainer);
+        infoLabel.setAlignment(1);
+        Container infoContainer = new Container(infoLabel);
+        infoContainer.center();
+        infoContainer.setTransform(true);
+        infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 4f);
+        infoContainer.setScale(0.7f);
+        recordGroup.addActor(infoContainer);
 
-        y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new OkDismissListener(this));
-        recordGroup.b(okButton);
+        TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
+        okButton.addListener(new OkDismissListener(this));
+        recordGroup.addActor(okButton);
 
-        stage.b(recordGroup);
+        stage.addActor(recordGroup);
     }
 
     final void showLevelUnlocked() {
         gameManager.getPlatform().logEvent("Game_Level_Unlocked");
 
-        e unlockGroup = new e();
-        unlockGroup.b(createMask(1f));
-        h greatLabel = new h("GREAT!", labelStyle);
-        greatLabel.c(1);
-        f greatContainer = new f(greatLabel);
-        greatContainer.G();
-        greatContainer.c(true);
-        greatContainer.a(screenWidth / 2f, screenHeight / 10f * 8.7f);
-        greatContainer.h(1.5f);
-        unlockGroup.b(greatContainer);
+        Group unlockGroup = new Group();
+        unlockGroup.addActor(createMask(1f));
+        Label greatLabel = new Label("GREAT!", labelStyle);
+        greatLabel.setAlignment(1);
+        Container greatContainer = new Container(greatLabel);
+        greatContainer.center();
+        greatContainer.setTransform(true);
+        greatContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.7f);
+        greatContainer.setScale(1.5f);
+        unlockGroup.addActor(greatContainer);
 
-        h infoLabel = new h("You unlocked\nlevels", labelStyle);
-        infoLabel.c(1);
-        f infoContainer = new f(infoLabel);
-        infoContainer.G();
-        infoContainer.c(true);
-        infoContainer.a(screenWidth / 2f, screenHeight / 10f * 7f);
-        unlockGroup.b(infoContainer);
+        Label infoLabel = new Label("You unlocked\nlevels", labelStyle);
+        infoLabel.setAlignment(1);
+        Container infoContainer = new Container(infoLabel);
+        infoContainer.center();
+        infoContainer.setTransform(true);
+        infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7f);
+        unlockGroup.addActor(infoContainer);
 
         // levelDelta is passed as is here, while showLevelsCompleted negates it, so the sign
         // decides which wording the text uses.
-        h levelsLabel = new h(game.gameData.getLevelsText(game.winnerIndex), labelStyle);
-        levelsLabel.c(1);
-        f levelsContainer = new f(levelsLabel);
-        levelsContainer.G();
-        levelsContainer.c(true);
-        levelsContainer.a(screenWidth / 2f, screenHeight / 10f * 4.5f);
-        levelsContainer.h(1.5f);
-        unlockGroup.b(levelsContainer);
+        Label levelsLabel = new Label(game.gameData.getLevelsText(game.winnerIndex), labelStyle);
+        levelsLabel.setAlignment(1);
+        Container levelsContainer = new Container(levelsLabel);
+        levelsContainer.center();
+        levelsContainer.setTransform(true);
+        levelsContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 4.5f);
+        levelsContainer.setScale(1.5f);
+        unlockGroup.addActor(levelsContainer);
 
-        y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new OkNextLevelListener(this));
-        unlockGroup.b(okButton);
+        TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
+        okButton.addListener(new OkNextLevelListener(this));
+        unlockGroup.addActor(okButton);
 
-        stage.b(unlockGroup);
+        stage.addActor(unlockGroup);
     }
 
     private void showMultiplayerUnlocked() {
         gameManager.getPlatform().logEvent("Game_Level_Unlocked_Multiplayer");
 
-        e unlockGroup = new e();
-        unlockGroup.b(createMask(1f));
-        h greatLabel = new h("GREAT!", labelStyle);
-        greatLabel.c(1);
-        f greatContainer = new f(greatLabel);
-        greatContainer.G();
-        greatContainer.c(true);
-        greatContainer.a(screenWidth / 2f, screenHeight / 10f * 8.7f);
-        greatContainer.h(1.5f);
-        unlockGroup.b(greatContainer);
+        Group unlockGroup = new Group();
+        unlockGroup.addActor(createMask(1f));
+        Label greatLabel = new Label("GREAT!", labelStyle);
+        greatLabel.setAlignment(1);
+        Container greatContainer = new Container(greatLabel);
+        greatContainer.center();
+        greatContainer.setTransform(true);
+        greatContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.7f);
+        greatContainer.setScale(1.5f);
+        unlockGroup.addActor(greatContainer);
 
-        h infoLabel = new h("You\nunlocked\nmultiplayer\ncompetition", labelStyle);
-        infoLabel.c(1);
-        f infoContainer = new f(infoLabel);
-        infoContainer.G();
-        infoContainer.c(true);
-        infoContainer.a(screenWidth / 2f, screenHeight / 10f * 5f);
-        unlockGroup.b(infoContainer);
+        Label infoLabel = new Label("You\nunlocked\nmultiplayer\ncompetition", labelStyle);
+        infoLabel.setAlignment(1);
+        Container infoContainer = new Container(infoLabel);
+        infoContainer.center();
+        infoContainer.setTransform(true);
+        infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5f);
+        unlockGroup.addActor(infoContainer);
 
-        y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new OkDismissSecondListener(this));
-        unlockGroup.b(okButton);
+        TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
+        okButton.addListener(new OkDismissSecondListener(this));
+        unlockGroup.addActor(okButton);
 
-        stage.b(unlockGroup);
+        stage.addActor(unlockGroup);
     }
 
     final void showLevelCompleted() {
         gameManager.getPlatform().logEvent("Game_Level_Completed");
 
-        e completedGroup = new e();
-        completedGroup.b(createMask(1f));
-        h greatLabel = new h("GREAT!", labelStyle);
-        greatLabel.c(1);
-        f greatContainer = new f(greatLabel);
-        greatContainer.G();
-        greatContainer.c(true);
-        greatContainer.a(screenWidth / 2f, screenHeight / 10f * 8.7f);
-        greatContainer.h(1.5f);
-        completedGroup.b(greatContainer);
+        Group completedGroup = new Group();
+        completedGroup.addActor(createMask(1f));
+        Label greatLabel = new Label("GREAT!", labelStyle);
+        greatLabel.setAlignment(1);
+        Container greatContainer = new Container(greatLabel);
+        greatContainer.center();
+        greatContainer.setTransform(true);
+        greatContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.7f);
+        greatContainer.setScale(1.5f);
+        completedGroup.addActor(greatContainer);
 
-        h infoLabel = new h("You completed\nlevels", labelStyle);
-        infoLabel.c(1);
-        f infoContainer = new f(infoLabel);
-        infoContainer.G();
-        infoContainer.c(true);
-        infoContainer.a(screenWidth / 2f, screenHeight / 10f * 7f);
-        completedGroup.b(infoContainer);
+        Label infoLabel = new Label("You completed\nlevels", labelStyle);
+        infoLabel.setAlignment(1);
+        Container infoContainer = new Container(infoLabel);
+        infoContainer.center();
+        infoContainer.setTransform(true);
+        infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7f);
+        completedGroup.addActor(infoContainer);
 
         // Negated levelDelta; see showLevelsUnlocked.
-        h levelsLabel = new h(game.gameData.getLevelsText(-game.winnerIndex), labelStyle);
-        levelsLabel.c(1);
-        f levelsContainer = new f(levelsLabel);
-        levelsContainer.G();
-        levelsContainer.c(true);
-        levelsContainer.a(screenWidth / 2f, screenHeight / 10f * 5f);
-        levelsContainer.h(1.5f);
-        completedGroup.b(levelsContainer);
+        Label levelsLabel = new Label(game.gameData.getLevelsText(-game.winnerIndex), labelStyle);
+        levelsLabel.setAlignment(1);
+        Container levelsContainer = new Container(levelsLabel);
+        levelsContainer.center();
+        levelsContainer.setTransform(true);
+        levelsContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5f);
+        levelsContainer.setScale(1.5f);
+        completedGroup.addActor(levelsContainer);
 
-        y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new OkContinueListener(this));
-        completedGroup.b(okButton);
+        TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
+        okButton.addListener(new OkContinueListener(this));
+        completedGroup.addActor(okButton);
 
-        stage.b(completedGroup);
+        stage.addActor(completedGroup);
     }
 
     final void showAllLevelsCompleted() {
         gameManager.getPlatform().logEvent("Game_Level_Completed_All");
 
-        e completedGroup = new e();
-        completedGroup.b(createMask(1f));
-        h completedLabel = new h("ALL\nLEVELS\nCOMPLETED!", labelStyle);
-        completedLabel.c(1);
-        f completedContainer = new f(completedLabel);
-        completedContainer.G();
-        completedContainer.c(true);
-        completedContainer.a(screenWidth / 2f, screenHeight / 10f * 6f);
-        completedContainer.h(1.3f);
-        completedGroup.b(completedContainer);
+        Group completedGroup = new Group();
+        completedGroup.addActor(createMask(1f));
+        Label completedLabel = new Label("ALL\nLEVELS\nCOMPLETED!", labelStyle);
+        completedLabel.setAlignment(1);
+        Container completedContainer = new Container(completedLabel);
+        completedContainer.center();
+        completedContainer.setTransform(true);
+        completedContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 6f);
+        completedContainer.setScale(1.3f);
+        completedGroup.addActor(completedContainer);
 
-        y okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.a(new OkDismissAltListener(this));
-        completedGroup.b(okButton);
+        TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
+        okButton.addListener(new OkDismissAltListener(this));
+        completedGroup.addActor(okButton);
 
-        stage.b(completedGroup);
+        stage.addActor(completedGroup);
     }
 
     private void buildPauseMenu() {
-        pauseGroup = new e();
-        pauseGroup.b(createDefaultMask());
+        pauseGroup = new Group();
+        pauseGroup.addActor(createDefaultMask());
 
         // The audio and music toggles sit at 23% and 77% of the width near the top edge.
         addAudioToggle(pauseGroup, screenWidth * 0.23f, screenHeight * .93f);
 
         addMusicToggle(pauseGroup, screenWidth * 0.77f, screenHeight * .93f, game.gameData.getModeId());
 
-        countdownLabel = new h("", labelStyle);
-        countdownLabel.c(1);
+        countdownLabel = new Label("", labelStyle);
+        countdownLabel.setAlignment(1);
 
 
         // Untimed games show a static "GAME PAUSED". Timed games can't freeze the match, so they
         // show a countdown and the exit consequence instead.
         if (!game.timedMode) {
-            f pausedContainer = new f(pausedLabel);
-            pausedContainer.G();
-            pausedContainer.c(true);
-            pausedContainer.a(screenWidth / 2f, screenHeight / 3f * 2.2f);
-            pausedContainer.h(1.8f);
-            pauseGroup.b(pausedContainer);
+            Container pausedContainer = new Container(pausedLabel);
+            pausedContainer.center();
+            pausedContainer.setTransform(true);
+            pausedContainer.setPosition(screenWidth / 2f, screenHeight / 3f * 2.2f);
+            pausedContainer.setScale(1.8f);
+            pauseGroup.addActor(pausedContainer);
         } else {
             // This local shadows the field. The field is the one that holds the changing number;
             // it is attached below through this.countdownLabel and is updated by setCountdown.
-            h countdownLabel = new h("Play Resumes in", labelStyle);
-            countdownLabel.c(1);
-            f countdownContainer = new f(countdownLabel);
-            countdownContainer.G();
-            countdownContainer.c(true);
-            countdownContainer.a(screenWidth / 2f, screenHeight / 10f * 8.5f);
-            countdownContainer.h(0.8f);
-            pauseGroup.b(countdownContainer);
+            Label countdownLabel = new Label("Play Resumes in", labelStyle);
+            countdownLabel.setAlignment(1);
+            Container countdownContainer = new Container(countdownLabel);
+            countdownContainer.center();
+            countdownContainer.setTransform(true);
+            countdownContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.5f);
+            countdownContainer.setScale(0.8f);
+            pauseGroup.addActor(countdownContainer);
 
-            f numberContainer = new f(this.countdownLabel);
-            numberContainer.G();
-            numberContainer.c(true);
-            numberContainer.a(screenWidth / 2f, screenHeight / 10f * 7.5f);
-            numberContainer.h(1.5f);
-            pauseGroup.b(numberContainer);
+            Container numberContainer = new Container(this.countdownLabel);
+            numberContainer.center();
+            numberContainer.setTransform(true);
+            numberContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7.5f);
+            numberContainer.setScale(1.5f);
+            pauseGroup.addActor(numberContainer);
 
-            h exitLabel;
+            Label exitLabel;
             // When competing, leaving costs penalty points, so the amount is shown here. The text
             // is fixed when the menu is built, so later changes to the penalty are not reflected.
             if (gameManager.getPlatform().isCompeting()) {
-                exitLabel = new h("If you exit\nyou lose " + gameManager.getNextReward() + " pts", labelStyle);
+                exitLabel = new Label("If you exit\nyou lose " + gameManager.getNextReward() + " pts", labelStyle);
             } else {
-                exitLabel = new h("If you exit\nmatch will end", labelStyle);
+                exitLabel = new Label("If you exit\nmatch will end", labelStyle);
             }
-            exitLabel.c(1);
-            f exitContainer = new f(exitLabel);
-            exitContainer.G();
-            exitContainer.c(true);
-            exitContainer.a(screenWidth / 2f, screenHeight / 10f * 6f);
-            exitContainer.h(0.8f);
-            pauseGroup.b(exitContainer);
+            exitLabel.setAlignment(1);
+            Container exitContainer = new Container(exitLabel);
+            exitContainer.center();
+            exitContainer.setTransform(true);
+            exitContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 6f);
+            exitContainer.setScale(0.8f);
+            pauseGroup.addActor(exitContainer);
         }
 
-        y resumeButton = createLabel("RESUME", screenHeight / 10f * 3.5f);
-        resumeButton.a(new ResumeButtonListener(this));
-        pauseGroup.b(resumeButton);
+        TextButton resumeButton = createLabel("RESUME", screenHeight / 10f * 3.5f);
+        resumeButton.addListener(new ResumeButtonListener(this));
+        pauseGroup.addActor(resumeButton);
 
-        y exitButton = createLabel("EXIT", screenHeight / 10f * 1.5f);
-        exitButton.a(new ExitButtonListener( this));
-        pauseGroup.b(exitButton);
+        TextButton exitButton = createLabel("EXIT", screenHeight / 10f * 1.5f);
+        exitButton.addListener(new ExitButtonListener( this));
+        pauseGroup.addActor(exitButton);
     }
 
     // Shows the pause overlay.
     public void showPause() {
-        g.a.c(getClass().getSimpleName(), "####Pause: showPause");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showPause");
 
         // The pause event is labelled by mode: timed and competing, timed with a friend, or a
         // level.
@@ -569,12 +569,12 @@ newContainer.G();
             gameManager.getPlatform().trackEvent("Game", "Pause", "Level", null);
         }
 
-        stage.b(pauseGroup);
+        stage.addActor(pauseGroup);
     }
 
     // Show the start game screen for the current level.
     public void showStartGame(int startupDelay) {
-        g.a.c(getClass().getSimpleName(), "####Pause: showStartGame");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showStartGame");
 
         // Filter ids 3 to 6 pair by position with the four values below. Both arrays must keep the
         // same length and order.
@@ -600,25 +600,25 @@ newContainer.G();
             }
         }
 
-        e startGroup = new e();
-        startGroup.b(createMask(1f));
-        h titleLabel = new h(game.gameData.getTitle(), labelStyle);
-        titleLabel.c(1);
-        f titleContainer = new f(titleLabel);
-        titleContainer.G();
-        titleContainer.c(true);
-        titleContainer.a(screenWidth / 2f, screenHeight / 10f * 8.5f);
-        titleContainer.h(2f);
-        startGroup.b(titleContainer);
+        Group startGroup = new Group();
+        startGroup.addActor(createMask(1f));
+        Label titleLabel = new Label(game.gameData.getTitle(), labelStyle);
+        titleLabel.setAlignment(1);
+        Container titleContainer = new Container(titleLabel);
+        titleContainer.center();
+        titleContainer.setTransform(true);
+        titleContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.5f);
+        titleContainer.setScale(2f);
+        startGroup.addActor(titleContainer);
 
-        h gridLabel = new h(game.gameData.getSubtitle(), labelStyle);
-        gridLabel.c(1);
-        f gridContainer = new f(gridLabel);
-        gridContainer.G();
-        gridContainer.c(true);
-        gridContainer.a(screenWidth / 2f, screenHeight / 10f * 7.15f);
-        gridContainer.h(2f);
-        startGroup.b(gridContainer);
+        Label gridLabel = new Label(game.gameData.getSubtitle(), labelStyle);
+        gridLabel.setAlignment(1);
+        Container gridContainer = new Container(gridLabel);
+        gridContainer.center();
+        gridContainer.setTransform(true);
+        gridContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7.15f);
+        gridContainer.setScale(2f);
+        startGroup.addActor(gridContainer);
 
         String scoreStr;
         String scoreTitleStr;
@@ -640,61 +640,61 @@ newContainer.G();
                 scoreTitleStr = "Target";
             }
         }
-        h scoreLabel = new h(scoreStr, labelStyle);
-        scoreLabel.c(1);
-        f scoreContainer = new f(scoreLabel);
-        scoreContainer.G();
-        scoreContainer.c(true);
-        scoreContainer.a(screenWidth / 2f, screenHeight / 10f * 5.2f);
-        scoreContainer.h(1.2f);
-        startGroup.b(scoreContainer);
+        Label scoreLabel = new Label(scoreStr, labelStyle);
+        scoreLabel.setAlignment(1);
+        Container scoreContainer = new Container(scoreLabel);
+        scoreContainer.center();
+        scoreContainer.setTransform(true);
+        scoreContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5.2f);
+        scoreContainer.setScale(1.2f);
+        startGroup.addActor(scoreContainer);
 
-        h bestLabel = new h(game.gameData.getFallType(), labelStyle);
-        bestLabel.c(1);
-        f bestContainer = new f(bestLabel);
-        bestContainer.G();
-        bestContainer.c(true);
-        bestContainer.a(screenWidth / 2f, screenHeight / 10f * 3f);
-        bestContainer.h(2f);
-        startGroup.b(bestContainer);
+        Label bestLabel = new Label(game.gameData.getFallType(), labelStyle);
+        bestLabel.setAlignment(1);
+        Container bestContainer = new Container(bestLabel);
+        bestContainer.center();
+        bestContainer.setTransform(true);
+        bestContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 3f);
+        bestContainer.setScale(2f);
+        startGroup.addActor(bestContainer);
 
-        h gameModeLabel = new h(game.gameData.getSpecial(), labelStyle);
-        gameModeLabel.c(1);
-        f gameModeContainer = new f(gameModeLabel);
-        gameModeContainer.G();
-        gameModeContainer.c(true);
-        gameModeContainer.a(screenWidth / 2f, screenHeight / 10f * 1f);
-        gameModeContainer.h(2f);
-        startGroup.b(gameModeContainer);
+        Label gameModeLabel = new Label(game.gameData.getSpecial(), labelStyle);
+        gameModeLabel.setAlignment(1);
+        Container gameModeContainer = new Container(gameModeLabel);
+        gameModeContainer.center();
+        gameModeContainer.setTransform(true);
+        gameModeContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 1f);
+        gameModeContainer.setScale(2f);
+        startGroup.addActor(gameModeContainer);
 
-        h titleScoreLabel = new h(scoreTitleStr, labelStyle);
-        titleScoreLabel.c(1);
-        f titleScoreContainer = new f(titleScoreLabel);
-        titleScoreContainer.G();
-        titleScoreContainer.c(true);
-        titleScoreContainer.a(screenWidth / 2f, screenHeight / 10f * 6f);
-        titleScoreContainer.h(1f);
-        startGroup.b(titleScoreContainer);
+        Label titleScoreLabel = new Label(scoreTitleStr, labelStyle);
+        titleScoreLabel.setAlignment(1);
+        Container titleScoreContainer = new Container(titleScoreLabel);
+        titleScoreContainer.center();
+        titleScoreContainer.setTransform(true);
+        titleScoreContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 6f);
+        titleScoreContainer.setScale(1f);
+        startGroup.addActor(titleScoreContainer);
 
-        h titleFallLabel = new h("Fall Type:", labelStyle);
-        titleFallLabel.c(1);
-        f titleFallContainer = new f(titleFallLabel);
-        titleFallContainer.G();
-        titleFallContainer.c(true);
-        titleFallContainer.a(screenWidth / 2f, screenHeight / 10f * 4f);
-        titleFallContainer.h(1f);
-        startGroup.b(titleFallContainer);
+        Label titleFallLabel = new Label("Fall Type:", labelStyle);
+        titleFallLabel.setAlignment(1);
+        Container titleFallContainer = new Container(titleFallLabel);
+        titleFallContainer.center();
+        titleFallContainer.setTransform(true);
+        titleFallContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 4f);
+        titleFallContainer.setScale(1f);
+        startGroup.addActor(titleFallContainer);
 
-        h titleSpecialLabel = new h("Special:", labelStyle);
-        titleSpecialLabel.c(1);
-        f titleSpecialContainer = new f(titleSpecialLabel);
-        titleSpecialContainer.G();
-        titleSpecialContainer.c(true);
-        titleSpecialContainer.a(screenWidth / 2f, screenHeight / 10f * 2f);
-        titleSpecialContainer.h(1f);
-        startGroup.b(titleSpecialContainer);
+        Label titleSpecialLabel = new Label("Special:", labelStyle);
+        titleSpecialLabel.setAlignment(1);
+        Container titleSpecialContainer = new Container(titleSpecialLabel);
+        titleSpecialContainer.center();
+        titleSpecialContainer.setTransform(true);
+        titleSpecialContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 2f);
+        titleSpecialContainer.setScale(1f);
+        startGroup.addActor(titleSpecialContainer);
 
-        stage.b(startGroup);
+        stage.addActor(startGroup);
         // Fade out start game screen
         float startupDelayCapped = ((float) startupDelay) / 1000f;
         if (startupDelayCapped > 0.5f) {
@@ -702,13 +702,13 @@ newContainer.G();
         }
         // Once the hold ends, StartGameTask runs before the final step of the sequence, so it
         // still runs even though the group is leaving.
-        startGroup.a(
-                a.a(
-                        a.a(1f),
-                        a.d(3.9f - startupDelayCapped),
-                        a.b(0f, 0.1f),
-                        a.a(new StartGameTask(this)),
-                        a.a()
+        startGroup.addAction(
+                Actions.sequence(
+                        Actions.alpha(1f),
+                        Actions.delay(3.9f - startupDelayCapped),
+                        Actions.alpha(0f, 0.1f),
+                        Actions.run(new StartGameTask(this)),
+                        Actions.removeActor()
                 )
         );
     }
@@ -717,22 +717,22 @@ newContainer.G();
         // The cell's leaderboard opens only when signed in, after a 4.3 wait so the end screen is visible
         // first.
         if (gameManager.getPlatform().isSignedIn2()) {
-            stage.a(
-                    a.a(
-                            a.d(4.3f),
-                            a.a(new SubmitScoreTask(this, score, achievementLevel))
+            stage.addAction(
+                    Actions.sequence(
+                            Actions.delay(4.3f),
+                            Actions.run(new SubmitScoreTask(this, score, achievementLevel))
                     )
             );
         }
     }
 
     // Shows the tutorial for the given level.
-    public void showTutorial(int levelIndex, x settingsAtlas) {
-        g.a.c(getClass().getSimpleName(), "####Pause: showTutorial");
+    public void showTutorial(int levelIndex, TextureAtlas settingsAtlas) {
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showTutorial");
 
-        j header = new j(settingsAtlas.a("tooltip"));
-        j header2 = new j(settingsAtlas.a("tooltip2"));
-        j image = new j(settingsAtlas.a("tooltipTouch"));
+        TextureRegionDrawable header = new TextureRegionDrawable(settingsAtlas.findRegion("tooltip"));
+        TextureRegionDrawable header2 = new TextureRegionDrawable(settingsAtlas.findRegion("tooltip2"));
+        TextureRegionDrawable image = new TextureRegionDrawable(settingsAtlas.findRegion("tooltipTouch"));
 
         TutorialOverlay tutorialOverlay = new TutorialOverlay(this, header, header2, image);
 
@@ -741,21 +741,21 @@ newContainer.G();
 
     // Shows an overlay displaying the outcome of a friend match.
     public void showEndGameFriend(boolean aiWon) {
-        g.a.c(getClass().getSimpleName(), "####Pause: showEndGameFriend");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGameFriend");
 
         // aiWon goes straight into showEndGame as its win flag.
         showEndGame(aiWon, "_Friend");
 
         updateStats();
 
-        mainGroup.b(okGroup);
-        stage.b(mainGroup);
+        mainGroup.addActor(okGroup);
+        stage.addActor(mainGroup);
     }
 
     // Shows an overlay displaying the outcome of an online match.
     public void showEndGameMultiplayer(boolean playerWon, int newScore, int penaltyScore, int changeScore,
                                        boolean newRecord, int xpEarned) {
-        g.a.c(getClass().getSimpleName(), "####Pause: showEndGameMultiplayer");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGameMultiplayer");
 
         showEndGame(playerWon, "_Multiplayer");
         // The record fields change only on a new record. Otherwise the values from an earlier
@@ -768,8 +768,8 @@ newContainer.G();
 
         updateStats();
 
-        mainGroup.b(okGroup);
-        stage.b(mainGroup);
+        mainGroup.addActor(okGroup);
+        stage.addActor(mainGroup);
     }
 
     /**
@@ -778,14 +778,14 @@ newContainer.G();
      */
     public void showEndGameSingle(boolean newRecord, long score, boolean completed,
                                   int xp, int newCount) {
-        g.a.c(getClass().getSimpleName(), "####Pause: showEndGameSingle");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGameSingle");
 
         clearGroups();
-        mainGroup.a(
-                a.a(
-                        a.a(0f),
-                        a.d(3f),
-                        a.a(1f)
+        mainGroup.addAction(
+                Actions.sequence(
+                        Actions.alpha(0f),
+                        Actions.delay(3f),
+                        Actions.alpha(1f)
                 )
         );
 
@@ -803,11 +803,11 @@ newContainer.G();
         if (completed) {
             gameManager.getPlatform().logEvent("Game_End_Single_Completed");
             gameManager.inGame = true;
-            titleLabel.a("COMPLETED!");
-            scoreLabel.a("" + score);
-            mainGroup.b(scoreContainer);
-            mainGroup.b(leaderboardGroup);
-            mainGroup.b(okGroup);
+            titleLabel.setText("COMPLETED!");
+            scoreLabel.setText("" + score);
+            mainGroup.addActor(scoreContainer);
+            mainGroup.addActor(leaderboardGroup);
+            mainGroup.addActor(okGroup);
             showNotice(game.gameData.getModeId(), game.gameData.getLevelId());
         } else if (newRecord) {
             String name = gameManager.getPlayerName();
@@ -816,34 +816,34 @@ newContainer.G();
             } else {
                 gameManager.getPlatform().logEvent("Game_End_Single_Record");
             }
-            titleLabel.a("NEW RECORD");
-            scoreLabel.a("" + score);
-            mainGroup.b(scoreContainer);
-            mainGroup.b(leaderboardGroup);
-            mainGroup.b(replayGroup);
-            retryLabel.a("Retry?");
+            titleLabel.setText("NEW RECORD");
+            scoreLabel.setText("" + score);
+            mainGroup.addActor(scoreContainer);
+            mainGroup.addActor(leaderboardGroup);
+            mainGroup.addActor(replayGroup);
+            retryLabel.setText("Retry?");
             showNotice(game.gameData.getModeId(), game.gameData.getLevelId());
         } else {
             gameManager.getPlatform().logEvent("Game_End_Single");
-            titleLabel.a("YOUR SCORE");
+            titleLabel.setText("YOUR SCORE");
             // Only this branch resets the score text style, which restores labelStyle after the
             // differing style set in the constructor.
-            scoreLabel.a(labelStyle);
-            scoreLabel.a("" + score);
-            mainGroup.b(scoreContainer);
-            mainGroup.b(leaderboardGroup);
-            mainGroup.b(replayGroup);
-            retryLabel.a("Retry?");
+            scoreLabel.setStyle(labelStyle);
+            scoreLabel.setText("" + score);
+            mainGroup.addActor(scoreContainer);
+            mainGroup.addActor(leaderboardGroup);
+            mainGroup.addActor(replayGroup);
+            retryLabel.setText("Retry?");
         }
-        mainGroup.b(titleContainer);
+        mainGroup.addActor(titleContainer);
         updateStats();
 
-        stage.b(mainGroup);
+        stage.addActor(mainGroup);
     }
 
     // Hide the pause overlay.
     public void hidePause() {
-        g.a.c(getClass().getSimpleName(), "####Pause: hidePause");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: hidePause");
 
         // In timed games, hiding the pause shows the waiting overlay until play resumes.
         clearGroups();
@@ -857,20 +857,20 @@ newContainer.G();
         // same number does not redo it.
         if (displayedCountdown != countdown) {
             displayedCountdown = countdown;
-            countdownLabel.a("" + countdown);
+            countdownLabel.setText("" + countdown);
         }
     }
 
     // Display an overlay showing the user is waiting for a multiplayer game to start.
     public void showWaiting() {
-        g.a.c(getClass().getSimpleName(), "####Pause: showWaiting");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showWaiting");
 
-        stage.b(waitingGroup);
+        stage.addActor(waitingGroup);
     }
 
     // Display a network failure notification.
     public void showError() {
-        g.a.c(getClass().getSimpleName(), "####Pause: showError");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showError");
 
         clearGroups();
 
@@ -885,46 +885,46 @@ newContainer.G();
             } else {
                 gameManager.getPlatform().trackEvent("Game", "Error", "Network", null);
             }
-            errorLabel.a("YOU LOST\nNETWORK\nCONNECTION" + penaltyStr);
+            errorLabel.setText("YOU LOST\nNETWORK\nCONNECTION" + penaltyStr);
         } else if (gameManager.getPlatform().getGameStatus() == 12) {
             gameManager.getPlatform().trackEvent("Game", "Error", "Network_Remote", null);
-            errorLabel.a("YOUR OPPONENT\nLOST NETWORK\nCONNECTION");
+            errorLabel.setText("YOUR OPPONENT\nLOST NETWORK\nCONNECTION");
         }
-        stage.b(errorGroup);
+        stage.addActor(errorGroup);
 
         // The error stays visible for 2, then HideAdsTask runs at the end.
-        errorGroup.a(
-                a.a(
-                        a.d(2f),
-                        a.b(0.5f),
-                        a.a(new HideAdsTask(this))
+        errorGroup.addAction(
+                Actions.sequence(
+                        Actions.delay(2f),
+                        Actions.fadeOut(0.5f),
+                        Actions.run(new HideAdsTask(this))
                 )
         );
     }
 
     // Runs the delayed task after three seconds.
     public void hideAfterDelay() {
-        stage.a(a.a(a.d(3f), a.a(new ClearSoundFlagTask(this))));
+        stage.addAction(Actions.sequence(Actions.delay(3f), Actions.run(new ClearSoundFlagTask(this))));
     }
 
     // Shows the tutorial finished overlay and awards the tutorial experience point once.
     public void showEndTutorial() {
-        g.a.c(getClass().getSimpleName(), "####Pause: showEndTutorial");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndTutorial");
 
-        e overlayGroup = new e();
-        overlayGroup.b(createMask(1f));
-        h tutLabel = new h("TUTORIAL\n\nFINISHED!", labelStyle);
-        tutLabel.c(1);
-        f tutContainer = new f(tutLabel);
-        tutContainer.G();
-        tutContainer.c(true);
-        tutContainer.a(screenWidth / 2f, screenHeight / 10f * 5.5f);
-        tutContainer.h(1.3f);
-        overlayGroup.b(tutContainer);
+        Group overlayGroup = new Group();
+        overlayGroup.addActor(createMask(1f));
+        Label tutLabel = new Label("TUTORIAL\n\nFINISHED!", labelStyle);
+        tutLabel.setAlignment(1);
+        Container tutContainer = new Container(tutLabel);
+        tutContainer.center();
+        tutContainer.setTransform(true);
+        tutContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5.5f);
+        tutContainer.setScale(1.3f);
+        overlayGroup.addActor(tutContainer);
 
-        y exitTutorial = createLabel("OK", screenHeight / 10f * 0.75f);
-        exitTutorial.a(new OkDismissThirdListener( this));
-        overlayGroup.b(exitTutorial);
+        TextButton exitTutorial = createLabel("OK", screenHeight / 10f * 0.75f);
+        exitTutorial.addListener(new OkDismissThirdListener( this));
+        overlayGroup.addActor(exitTutorial);
 
         // isAwarded(1) gates the one-time tutorial point. It is set before the overlay is built,
         // so repeating the tutorial only logs "Tutorial_End".
@@ -939,57 +939,57 @@ newContainer.G();
                 gameManager.getPlatform().logEvent("Tutorial_End_Exp");
             }
 
-            e xpGroup = new e();
-            xpGroup.b(createMask(1f));
-            h greatLabel = new h("GREAT!", labelStyle);
-            greatLabel.c(1);
-            f greatContainer = new f(greatLabel);
-            greatContainer.G();
-            greatContainer.c(true);
-            greatContainer.a(screenWidth / 2f, screenHeight / 10f * 8.7f);
-            greatContainer.h(1.5f);
-            xpGroup.b(greatContainer);
+            Group xpGroup = new Group();
+            xpGroup.addActor(createMask(1f));
+            Label greatLabel = new Label("GREAT!", labelStyle);
+            greatLabel.setAlignment(1);
+            Container greatContainer = new Container(greatLabel);
+            greatContainer.center();
+            greatContainer.setTransform(true);
+            greatContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.7f);
+            greatContainer.setScale(1.5f);
+            xpGroup.addActor(greatContainer);
 
-            h oneLabel = new h("1", labelStyle);
-            oneLabel.c(1);
-            f oneContainer = new f(oneLabel);
-            oneContainer.G();
-            oneContainer.c(true);
-            oneContainer.a(screenWidth / 2f, screenHeight / 10f * 5.3f);
-            oneContainer.h(1.4f);
-            xpGroup.b(oneContainer);
+            Label oneLabel = new Label("1", labelStyle);
+            oneLabel.setAlignment(1);
+            Container oneContainer = new Container(oneLabel);
+            oneContainer.center();
+            oneContainer.setTransform(true);
+            oneContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5.3f);
+            oneContainer.setScale(1.4f);
+            xpGroup.addActor(oneContainer);
 
             // The blank lines leave room for the separate large "1" placed between them.
-            h xpLabel = new h("You earned\n\n\n" +
+            Label xpLabel = new Label("You earned\n\n\n" +
                     "\nexperience\npoint!", labelStyle);
-            xpLabel.c(1);
-            f xpContainer = new f(xpLabel);
-            xpContainer.G();
-            xpContainer.c(true);
-            xpContainer.a(screenWidth / 2f, screenHeight / 10f * 5f);
-            xpContainer.h(0.85f);
-            xpGroup.b(xpContainer);
+            xpLabel.setAlignment(1);
+            Container xpContainer = new Container(xpLabel);
+            xpContainer.center();
+            xpContainer.setTransform(true);
+            xpContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5f);
+            xpContainer.setScale(0.85f);
+            xpGroup.addActor(xpContainer);
 
             // The experience panel is held for 5.5, then fades over 0.1, revealing the "TUTORIAL
             // FINISHED" text underneath.
-            xpGroup.a(
-                    a.a(
-                            a.a(1f),
-                            a.d(5.5f),
-                            a.b(0.0f, 0.1f),
-                            a.a()
+            xpGroup.addAction(
+                    Actions.sequence(
+                            Actions.alpha(1f),
+                            Actions.delay(5.5f),
+                            Actions.alpha(0.0f, 0.1f),
+                            Actions.removeActor()
                     )
             );
 
-            overlayGroup.b(xpGroup);
+            overlayGroup.addActor(xpGroup);
         }
-        stage.b(overlayGroup);
+        stage.addActor(overlayGroup);
 
-        overlayGroup.a(
-                a.a(
-                        a.a(0f),
-                        a.d(3f),
-                        a.a(1f)
+        overlayGroup.addAction(
+                Actions.sequence(
+                        Actions.alpha(0f),
+                        Actions.delay(3f),
+                        Actions.alpha(1f)
                 )
         );
     }
@@ -1001,18 +1001,18 @@ newContainer.G();
         if (!interactive) {
             interactive = true;
 
-            tutorialGroup.a(true);
+            tutorialGroup.setVisible(true);
 
             // The notice fades in over 0.1 and is held for 1.5, then fades out. ClearPendingTask
             // runs only after that.
-            tutorialGroup.a(
-                    a.a(
-                            a.a(0f),
-                            a.d(0.2f),
-                            a.b(1.0f, 0.1f),
-                            a.d(1.5f),
-                            a.b(0.0f, 0.1f),
-                            a.a(new ClearPendingTask(this))
+            tutorialGroup.addAction(
+                    Actions.sequence(
+                            Actions.alpha(0f),
+                            Actions.delay(0.2f),
+                            Actions.alpha(1.0f, 0.1f),
+                            Actions.delay(1.5f),
+                            Actions.alpha(0.0f, 0.1f),
+                            Actions.run(new ClearPendingTask(this))
                     )
             );
         }
@@ -1020,26 +1020,26 @@ newContainer.G();
 
     public void showTutorialNotice() {
         // This local wrapper shadows the field, so clearGroups never empties it.
-        e mainGroup = new e();
+        Group mainGroup = new Group();
 
-        tutorialGroup = new e();
-        tutorialGroup.b(createDefaultMask());
-        h noticeLabel = new h("Tutorial\nis not\ninteractive", labelStyle);
-        noticeLabel.c(1);
-        f noticeContainer = new f(noticeLabel);
-        noticeContainer.G();
-        noticeContainer.c(true);
-        noticeContainer.a(screenWidth / 2f, screenHeight * 0.5f);
-        noticeContainer.h(0.75f);
-        tutorialGroup.b(noticeContainer);
+        tutorialGroup = new Group();
+        tutorialGroup.addActor(createDefaultMask());
+        Label noticeLabel = new Label("Tutorial\nis not\ninteractive", labelStyle);
+        noticeLabel.setAlignment(1);
+        Container noticeContainer = new Container(noticeLabel);
+        noticeContainer.center();
+        noticeContainer.setTransform(true);
+        noticeContainer.setPosition(screenWidth / 2f, screenHeight * 0.5f);
+        noticeContainer.setScale(0.75f);
+        tutorialGroup.addActor(noticeContainer);
         // The notice starts hidden and at 0, and becomes visible only through resumeTutorial.
-        tutorialGroup.a(false);
+        tutorialGroup.setVisible(false);
 
-        tutorialGroup.a(a.a(0f));
+        tutorialGroup.addAction(Actions.alpha(0f));
 
-        mainGroup.b(tutorialGroup);
+        mainGroup.addActor(tutorialGroup);
 
-        stage.b(mainGroup);
+        stage.addActor(mainGroup);
 
         interactive = false;
     }
@@ -1049,37 +1049,37 @@ newContainer.G();
 
         // A new group is built on each call, separate from the shared pauseGroup field, and it is
         // added through addToRoot rather than directly to the stage.
-        e pauseGroup = new e();
-        pauseGroup.b(createDefaultMask());
-        h titleLabel = new h("TUTORIAL\nPAUSED", labelStyle);
-        titleLabel.c(1);
-        f titleContainer = new f(titleLabel);
-        titleContainer.G();
-        titleContainer.c(true);
-        titleContainer.a(screenWidth / 2f, screenHeight / 10f * 8f);
-        titleContainer.h(1.5f);
-        pauseGroup.b(titleContainer);
+        Group pauseGroup = new Group();
+        pauseGroup.addActor(createDefaultMask());
+        Label titleLabel = new Label("TUTORIAL\nPAUSED", labelStyle);
+        titleLabel.setAlignment(1);
+        Container titleContainer = new Container(titleLabel);
+        titleContainer.center();
+        titleContainer.setTransform(true);
+        titleContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8f);
+        titleContainer.setScale(1.5f);
+        pauseGroup.addActor(titleContainer);
 
-        h infoLabel = new h(
+        Label infoLabel = new Label(
                 "If you exit from\n" +
                         "tutorial you can\n" +
                         "restart it from\n" +
                         "Settings menu", labelStyle);
-        infoLabel.c(1);
-        f infoContainer = new f(infoLabel);
-        infoContainer.G();
-        infoContainer.c(true);
-        infoContainer.a(screenWidth / 2f, screenHeight / 10f * 5.5f);
-        infoContainer.h(0.6f);
-        pauseGroup.b(infoContainer);
+        infoLabel.setAlignment(1);
+        Container infoContainer = new Container(infoLabel);
+        infoContainer.center();
+        infoContainer.setTransform(true);
+        infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 5.5f);
+        infoContainer.setScale(0.6f);
+        pauseGroup.addActor(infoContainer);
 
-        y resumeButtonText = createLabel("RESUME", screenHeight / 10f * 2.75f);
-        resumeButtonText.a(new ResumeListener(this));
-        pauseGroup.b(resumeButtonText);
+        TextButton resumeButtonText = createLabel("RESUME", screenHeight / 10f * 2.75f);
+        resumeButtonText.addListener(new ResumeListener(this));
+        pauseGroup.addActor(resumeButtonText);
 
-        y exitButtonText = createLabel("EXIT", screenHeight / 10f * 1f);
-        exitButtonText.a(new ExitListener2(this));
-        pauseGroup.b(exitButtonText);
+        TextButton exitButtonText = createLabel("EXIT", screenHeight / 10f * 1f);
+        exitButtonText.addListener(new ExitListener2(this));
+        pauseGroup.addActor(exitButtonText);
 
         addToRoot(pauseGroup);
     }
@@ -1119,17 +1119,17 @@ newContainer.G();
 
     // Practice has no overlay of its own besides the start card; its touches go to the board.
     public void showPractice() {
-        g.a.c(getClass().getSimpleName(), "####Pause: showPractice");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showPractice");
     }
 
     // Ends a practice round with "Play Again?": YES plays another, NO leaves.
     public void showPracticeEnd() {
-        g.a.c(getClass().getSimpleName(), "####Pause: showPracticeEnd");
+        Gdx.app.log(getClass().getSimpleName(), "####Pause: showPracticeEnd");
 
         clearGroups();
-        mainGroup.a(a.a(a.a(0f), a.d(3f), a.a(1f)));
-        mainGroup.b(replayGroup);
+        mainGroup.addAction(Actions.sequence(Actions.alpha(0f), Actions.delay(3f), Actions.alpha(1f)));
+        mainGroup.addActor(replayGroup);
         updateStats();
-        stage.b(mainGroup);
+        stage.addActor(mainGroup);
     }
 }

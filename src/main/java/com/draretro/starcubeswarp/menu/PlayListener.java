@@ -14,8 +14,8 @@ class PlayListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: PLAY clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: PLAY clicked");
         this.menu.playClickSound();
         // Players who already saw the tutorial, or who may move past step 1, go straight to the
         // arcade menu.

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the plus1 button event of the Main menu sub-screen.
  */
-class Plus1Listener extends com.badlogic.gdx.e.a.c.d {
+class Plus1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class Plus1Listener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Raises size by one, with 8 as the largest value it can reach.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus1Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus1Button clicked");
 		screen.onButtonClick();
 		// At 8 or above the click changes nothing and the stats text is not refreshed.
 		if (screen.game3.camera.getMode() < 8) {

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the plus3 button event of the Main menu sub-screen.
  */
-class Plus3Listener extends com.badlogic.gdx.e.a.c.d {
+class Plus3Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class Plus3Listener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Raises mode by one, with 5 as the largest value it can reach.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus3Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus3Button clicked");
 		screen.onButtonClick();
 		// Mode 6 from the debug toggle is above 5, so this button leaves it unchanged.
 		if (screen.game3.camera.getDifficulty() < 5) {

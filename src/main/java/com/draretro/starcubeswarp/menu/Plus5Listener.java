@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the plus5 button event of the Main menu sub-screen.
  */
-class Plus5Listener extends com.badlogic.gdx.e.a.c.d {
+class Plus5Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class Plus5Listener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Raises high by one, with the current size as the largest value it can reach.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: plus5Button clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus5Button clicked");
 		screen.onButtonClick();
 		// The check uses size, so high stays at or below size.
 		if (screen.game3.camera.getSize() < screen.game3.camera.getMode()) {

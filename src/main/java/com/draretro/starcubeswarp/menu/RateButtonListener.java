@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Waits 0.3 seconds, then opens the rating flow.
  */
-class RateButtonListener extends com.badlogic.gdx.e.a.c.d {
+class RateButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	RateButtonListener(MainMenu call) {
@@ -12,16 +12,16 @@ class RateButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: RATE clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: RATE clicked");
 
 		screen.playClick();
 
 		screen.platform.getPlayGames().trackScreen("Rate");
 
-		screen.root.a(
-				com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.d(0.3f),
-						com.badlogic.gdx.e.a.a.a.a(new RateRunnable(this))));
+		screen.root.addAction(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3f),
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RateRunnable(this))));
 	}
 }

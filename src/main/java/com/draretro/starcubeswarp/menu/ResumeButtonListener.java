@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog, then calls getEndStatus on the game.
  */
-class ResumeButtonListener extends d {
+class ResumeButtonListener extends ClickListener {
     final PauseMenu menu;
 
     ResumeButtonListener(PauseMenu pauseMenu) {
@@ -17,8 +17,8 @@ class ResumeButtonListener extends d {
      * Dismissal precedes the game call; the return value of getEndStatus is ignored.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: resumeButton clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: resumeButton clicked");
         menu.dismissDialog();
         menu.game.resumePlay();
     }

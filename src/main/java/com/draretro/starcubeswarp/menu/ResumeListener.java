@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog, resets menu state and clears effectRight.
  */
-class ResumeListener extends d {
+class ResumeListener extends ClickListener {
     final PauseMenu menu;
 
     ResumeListener(PauseMenu pauseMenu) {
@@ -17,8 +17,8 @@ class ResumeListener extends d {
      * Order is dismiss, resetState, then clear effectRight on the game.
      */
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: RESUME clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: RESUME clicked");
         menu.dismissDialog();
         menu.resetState();
         menu.game.gameFrozen = false;

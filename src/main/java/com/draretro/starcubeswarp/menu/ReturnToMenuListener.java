@@ -1,15 +1,15 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
 import com.draretro.starcubeswarp.MainMenuScreen;
 
 /**
  * Leaves the multiplayer screen for a new MainMenuScreen built with false. It logs the same "BACK
  * clicked" text as BackListener2.
  */
-class ReturnToMenuListener extends d {
+class ReturnToMenuListener extends ClickListener {
 
   final private MultiplayerInfo screen;
 
@@ -18,8 +18,8 @@ class ReturnToMenuListener extends d {
   }
 
   @Override
-  public void b(final f event, final float x, final float y) {
-    g.a.c(getClass().getSimpleName(), "AA: BACK clicked");
+  public void clicked(final InputEvent event, final float x, final float y) {
+    Gdx.app.log(getClass().getSimpleName(), "AA: BACK clicked");
     this.screen.onButtonClicked();
     this.screen.game.setScreen(new MainMenuScreen(this.screen.game, false));
   }

@@ -32,13 +32,13 @@ public class RingEffect
 		positionB = new Vector3(xposition, yposition, -zFront);
 		blendB = new BlendingAttribute( GL20.GL_SRC_ALPHA, 
 										GL20.GL_ONE_MINUS_SRC_ALPHA );
-		((Material)instanceB.b.a(0)).a(blendB);
+		((Material)instanceB.materials.get(0)).set(blendB);
 
 		instanceA = new ModelInstance(modelRear);
 		positionA = new Vector3(xposition, yposition, -zFront-zRearDistance);
 		blendA = new BlendingAttribute( GL20.GL_SRC_ALPHA, 
 										GL20.GL_ONE_MINUS_SRC_ALPHA );
-		((Material)instanceA.b.a(0)).a(blendA);
+		((Material)instanceA.materials.get(0)).set(blendA);
 
 		baseScale = 0.5f;
 		maxScale = 1.0f;
@@ -56,17 +56,17 @@ public class RingEffect
 		colorPhase = 0f;
 		// Starting the pulse at pulseRange means the first third-phase scale offset is zero.
 		pulse = pulseRange;
-		blendA.f = 0;
-		blendB.f = 0;
+		blendA.opacity = 0;
+		blendB.opacity = 0;
 		baseAlpha = 1f;
-		instanceA.f.b(positionA.a, positionA.b, positionA.c, baseScale, baseScale, baseScale);
-		instanceB.f.b(positionB.a, positionB.b, positionB.c, baseScale, baseScale, baseScale);
+		instanceA.transform.setToTranslationAndScaling(positionA.x, positionA.y, positionA.z, baseScale, baseScale, baseScale);
+		instanceB.transform.setToTranslationAndScaling(positionB.x, positionB.y, positionB.z, baseScale, baseScale, baseScale);
 	}
 	
 	public void update(float delta, int time) 
 	{
-		float scaleA = instanceA.f.e();
-		float scaleB = instanceB.f.e();
+		float scaleA = instanceA.transform.getScaleX();
+		float scaleB = instanceB.transform.getScaleX();
 		// For example, fadeTime 1 and delta 0.02 give a scale step of 0.01 per update.
 		float scaleDelta = fadeTime * delta / 2f;
 
@@ -74,11 +74,11 @@ public class RingEffect
 		// independent of delta.
 		if (time < 2000) {
 			// First phase of animation
-			blendA.f = 1 - (maxScale - scaleA) / fadeTime;
+			blendA.opacity = 1 - (maxScale - scaleA) / fadeTime;
 			// The front alpha follows the rear ring's scale, so the two rings fade together.
-			blendB.f = baseAlpha * (1 - (maxScale - scaleA) / fadeTime);
-			instanceA.f.b(positionA.a, positionA.b, positionA.c, scaleA-scaleDelta, scaleA-scaleDelta, scaleA-scaleDelta);
-			instanceB.f.b(positionB.a, positionB.b, positionB.c, scaleB-scaleDelta, scaleB-scaleDelta, scaleB-scaleDelta);
+			blendB.opacity = baseAlpha * (1 - (maxScale - scaleA) / fadeTime);
+			instanceA.transform.setToTranslationAndScaling(positionA.x, positionA.y, positionA.z, scaleA-scaleDelta, scaleA-scaleDelta, scaleA-scaleDelta);
+			instanceB.transform.setToTranslationAndScaling(positionB.x, positionB.y, positionB.z, scaleB-scaleDelta, scaleB-scaleDelta, scaleB-scaleDelta);
 		}
 		else {
 			// The clamp below keeps the scale from overshooting maxScale, so this branch ends and
@@ -86,29 +86,29 @@ public class RingEffect
 			if (scaleA < maxScale) {
 				// Second phase of animation
 				if (scaleA + scaleDelta > maxScale)
-					instanceA.f.b(positionA.a, positionA.b, positionA.c, maxScale, maxScale, maxScale);
-				else instanceA.f.b(positionA.a, positionA.b, positionA.c, scaleA+scaleDelta, scaleA+scaleDelta, scaleA+scaleDelta);
-				blendA.f = 1 - (maxScale - scaleA) / fadeTime;
+					instanceA.transform.setToTranslationAndScaling(positionA.x, positionA.y, positionA.z, maxScale, maxScale, maxScale);
+				else instanceA.transform.setToTranslationAndScaling(positionA.x, positionA.y, positionA.z, scaleA+scaleDelta, scaleA+scaleDelta, scaleA+scaleDelta);
+				blendA.opacity = 1 - (maxScale - scaleA) / fadeTime;
 				if (scaleB + scaleDelta > maxScale)
-					instanceB.f.b(positionB.a, positionB.b, positionB.c, maxScale, maxScale, maxScale);
-				else instanceB.f.b(positionB.a, positionB.b, positionB.c, scaleB+scaleDelta, scaleB+scaleDelta, scaleB+scaleDelta);
-				blendB.f = baseAlpha * (1 - (maxScale - scaleA) / fadeTime);
+					instanceB.transform.setToTranslationAndScaling(positionB.x, positionB.y, positionB.z, maxScale, maxScale, maxScale);
+				else instanceB.transform.setToTranslationAndScaling(positionB.x, positionB.y, positionB.z, scaleB+scaleDelta, scaleB+scaleDelta, scaleB+scaleDelta);
+				blendB.opacity = baseAlpha * (1 - (maxScale - scaleA) / fadeTime);
 			}
 			else {
 				// Third phase
-				blendA.f = 1;
+				blendA.opacity = 1;
 				// colorPhase cycles from 0 to 1.8, so the front alpha falls from 1.0 to 0.1 and
 				// then rises back.
 				colorPhase = (colorPhase + 0.07f * delta) % 1.8f;
-				blendB.f = 0.1f + Math.abs(0.9f-colorPhase);
+				blendB.opacity = 0.1f + Math.abs(0.9f-colorPhase);
 				// Stored so that after reset the front alpha starts from the last third-phase
 				// value.
-				baseAlpha = blendB.f;
+				baseAlpha = blendB.opacity;
 				// The pulse wraps at twice pulseRange, so the added scale swings between 0 and
 				// 0.3.
 				pulse = (pulse + delta/50) % (2*pulseRange);
-				instanceA.f.b(positionA.a, positionA.b, positionA.c, maxScale, maxScale, maxScale);
-				instanceB.f.b(positionB.a, positionB.b, positionB.c, 
+				instanceA.transform.setToTranslationAndScaling(positionA.x, positionA.y, positionA.z, maxScale, maxScale, maxScale);
+				instanceB.transform.setToTranslationAndScaling(positionB.x, positionB.y, positionB.z, 
 						maxScale + Math.abs(pulseRange-pulse), 
 						maxScale + Math.abs(pulseRange-pulse), 
 						maxScale + Math.abs(pulseRange-pulse));
@@ -117,8 +117,8 @@ public class RingEffect
 		// Modulo keeps the angles within a single turn so the float does not grow without limit.
 		rotationA = (rotationA - delta * 50) % 360f;
 		rotationB = (rotationB - delta * 8) % 360f;
-		instanceA.f.a(Vector3.f, rotationA);
-		instanceB.f.a(Vector3.f, rotationB);
+		instanceA.transform.rotate(Vector3.Z, rotationA);
+		instanceB.transform.rotate(Vector3.Z, rotationB);
 	}
 	public ModelInstance getInstanceA() { return instanceA; }
 	public ModelInstance getInstanceB() { return instanceB; }

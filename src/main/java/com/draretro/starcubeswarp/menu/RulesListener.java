@@ -13,8 +13,8 @@ class RulesListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: RULES clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: RULES clicked");
         this.menu.playClickSound();
         // Logs the event before the rules popup is shown.
         this.menu.game.getServices().logEvent("Multiplayer_Rules");

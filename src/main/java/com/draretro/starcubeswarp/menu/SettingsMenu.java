@@ -1,11 +1,11 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.b.g;
-import com.badlogic.gdx.e.a.b.y;
-import com.badlogic.gdx.e.a.b.z;
-import com.badlogic.gdx.e.a.c.j;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.GameManager;
 import com.draretro.starcubeswarp.render.AnimatedWidget;
 
@@ -18,96 +18,96 @@ public abstract class SettingsMenu {
 	// The stage, also reached as root and as the input processor.
 	public final AnimatedWidget stage, root, inputHandler;
 	protected final int screenWidth, screenHeight;
-	protected final com.badlogic.gdx.graphics.g2d.b font;
-	protected final com.badlogic.gdx.e.a.b.i labelStyle;
+	protected final com.badlogic.gdx.graphics.g2d.BitmapFont font;
+	protected final com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle;
 	// Side of the square icon buttons.
 	protected final float buttonSize;
-	protected final j altButtonTexture, altButtonDownTexture;
-	private final j toggleTexture, toggleDownTexture, maskTexture;
-	private final com.badlogic.gdx.graphics.g2d.w batch;
+	protected final TextureRegionDrawable altButtonTexture, altButtonDownTexture;
+	private final TextureRegionDrawable toggleTexture, toggleDownTexture, maskTexture;
+	private final com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	// Popups live on their own group, which the pages' clearGroups never detach.
-	private final e popupLayer = new e();
+	private final Group popupLayer = new Group();
 
-	protected SettingsMenu(GameManager gameManager, com.badlogic.gdx.graphics.g2d.x atlas, a_2 fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.w batch) {
+	protected SettingsMenu(GameManager gameManager, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		this.gameManager = app = gameManager;
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 		this.batch = batch;
-		stage = root = inputHandler = new AnimatedWidget(new com.badlogic.gdx.utils.c.c(screenWidth, screenHeight), batch);
-		font = (com.badlogic.gdx.graphics.g2d.b) fonts.a(0);
-		labelStyle = new com.badlogic.gdx.e.a.b.i(font, new com.badlogic.gdx.graphics.b_2(com.badlogic.gdx.graphics.b_2.c));
+		stage = root = inputHandler = new AnimatedWidget(new com.badlogic.gdx.utils.viewport.StretchViewport(screenWidth, screenHeight), batch);
+		font = (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.get(0);
+		labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE));
 		buttonSize = screenHeight / 12f;
-		altButtonTexture = new j(atlas.a("buttonArcade"));
-		altButtonDownTexture = new j(atlas.a("buttondownArcade"));
-		toggleTexture = new j(atlas.a("buttonSquare"));
-		toggleDownTexture = new j(atlas.a("buttondownSquare"));
-		maskTexture = new j(atlas.a("mask_black"));
+		altButtonTexture = new TextureRegionDrawable(atlas.findRegion("buttonArcade"));
+		altButtonDownTexture = new TextureRegionDrawable(atlas.findRegion("buttondownArcade"));
+		toggleTexture = new TextureRegionDrawable(atlas.findRegion("buttonSquare"));
+		toggleDownTexture = new TextureRegionDrawable(atlas.findRegion("buttondownSquare"));
+		maskTexture = new TextureRegionDrawable(atlas.findRegion("mask_black"));
 	}
 
 	/** A full-screen black image at the given alpha; it also takes the touches meant for what lies under it. */
-	protected com.badlogic.gdx.e.a.b_2 createMask(float alpha) {
-		g mask = new g(maskTexture);
-		mask.c(screenWidth, screenHeight);
-		mask.t().L = alpha;
+	protected com.badlogic.gdx.scenes.scene2d.Actor createMask(float alpha) {
+		Image mask = new Image(maskTexture);
+		mask.setSize(screenWidth, screenHeight);
+		mask.getColor().a = alpha;
 		return mask;
 	}
 
-	protected com.badlogic.gdx.e.a.b_2 createBackground(float alpha) {
+	protected com.badlogic.gdx.scenes.scene2d.Actor createBackground(float alpha) {
 		return createMask(alpha);
 	}
 
 	/** The mask of the overlays that leave the game or page visible beneath. */
-	protected com.badlogic.gdx.e.a.b_2 createDefaultMask() {
+	protected com.badlogic.gdx.scenes.scene2d.Actor createDefaultMask() {
 		return createMask(0.7f);
 	}
 
 	/** A text button half the screen wide, centred horizontally with its bottom edge at y; the caller adds the listener. */
-	protected y createTextButton(String text, float y) {
-		y button = new y(text, new z(altButtonTexture, altButtonDownTexture, altButtonTexture, font));
-		button.c(screenWidth / 2f, screenHeight / 10f);
-		button.a(screenWidth / 4f, y);
+	protected TextButton createTextButton(String text, float y) {
+		TextButton button = new TextButton(text, new TextButtonStyle(altButtonTexture, altButtonDownTexture, altButtonTexture, font));
+		button.setSize(screenWidth / 2f, screenHeight / 10f);
+		button.setPosition(screenWidth / 4f, y);
 		return button;
 	}
 
-	protected y createLabel(String text, float y) {
+	protected TextButton createLabel(String text, float y) {
 		return createTextButton(text, y);
 	}
 
-	protected y createButton(String text, float y) {
+	protected TextButton createButton(String text, float y) {
 		return createTextButton(text, y);
 	}
 
 	/** The sound effects on/off button, centred on x, y. */
-	protected void addAudioToggle(e group, float x, float y) {
-		final y toggle = createToggle(group, x, y, "SOUND", gameManager.isSoundEnabled());
-		toggle.a(new com.badlogic.gdx.e.a.c.d() {
+	protected void addAudioToggle(Group group, float x, float y) {
+		final TextButton toggle = createToggle(group, x, y, "SOUND", gameManager.isSoundEnabled());
+		toggle.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void b(com.badlogic.gdx.e.a.f event, float px, float py) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float px, float py) {
 				gameManager.setSoundEnabled(!gameManager.isSoundEnabled());
-				toggle.a(toggleText("SOUND", gameManager.isSoundEnabled()));
+				toggle.setText(toggleText("SOUND", gameManager.isSoundEnabled()));
 				playClickSound();
 			}
 		});
 	}
 
 	/** The music on/off button, centred on x, y; switching it on plays the given track. */
-	protected void addMusicToggle(e group, float x, float y, final int track) {
-		final y toggle = createToggle(group, x, y, "MUSIC", gameManager.isMusicEnabled());
-		toggle.a(new com.badlogic.gdx.e.a.c.d() {
+	protected void addMusicToggle(Group group, float x, float y, final int track) {
+		final TextButton toggle = createToggle(group, x, y, "MUSIC", gameManager.isMusicEnabled());
+		toggle.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void b(com.badlogic.gdx.e.a.f event, float px, float py) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float px, float py) {
 				gameManager.setMusicEnabled(!gameManager.isMusicEnabled(), track);
-				toggle.a(toggleText("MUSIC", gameManager.isMusicEnabled()));
+				toggle.setText(toggleText("MUSIC", gameManager.isMusicEnabled()));
 				playClickSound();
 			}
 		});
 	}
 
-	private y createToggle(e group, float x, float y, String name, boolean on) {
-		y toggle = new y(toggleText(name, on), new z(toggleTexture, toggleDownTexture, toggleTexture, font));
-		toggle.c(buttonSize * 2f, buttonSize);
-		toggle.a(x - toggle.k() / 2f, y - toggle.l() / 2f);
-		group.b(toggle);
+	private TextButton createToggle(Group group, float x, float y, String name, boolean on) {
+		TextButton toggle = new TextButton(toggleText(name, on), new TextButtonStyle(toggleTexture, toggleDownTexture, toggleTexture, font));
+		toggle.setSize(buttonSize * 2f, buttonSize);
+		toggle.setPosition(x - toggle.getWidth() / 2f, y - toggle.getHeight() / 2f);
+		group.addActor(toggle);
 		return toggle;
 	}
 
@@ -116,19 +116,19 @@ public abstract class SettingsMenu {
 	}
 
 	/** Shows a popup on top of everything. */
-	protected void addToRoot(e popup) {
-		popupLayer.b(popup);
-		stage.b(popupLayer);
+	protected void addToRoot(Group popup) {
+		popupLayer.addActor(popup);
+		stage.addActor(popupLayer);
 	}
 
-	protected void showPopup(e popup) {
+	protected void showPopup(Group popup) {
 		addToRoot(popup);
 	}
 
 	/** Removes the popup shown last. */
 	public void dismissDialog() {
 		if (isPopupShowing()) {
-			popupLayer.getChildren().get(popupLayer.getChildren().size() - 1).a();
+			popupLayer.getChildren().get(popupLayer.getChildren().size() - 1).remove();
 		}
 	}
 
@@ -154,7 +154,7 @@ public abstract class SettingsMenu {
 
 	public void playClickSound() {
 		if (gameManager.isSoundEnabled()) {
-			((com.badlogic.gdx.b.c) gameManager.getAssets().a("audio/" + gameManager.audioPrefix + "menu_click.wav", com.badlogic.gdx.b.c.class)).a(1f);
+			((com.badlogic.gdx.audio.Sound) gameManager.getAssets().get("audio/" + gameManager.audioPrefix + "menu_click.wav", com.badlogic.gdx.audio.Sound.class)).play(1f);
 		}
 	}
 
@@ -174,21 +174,21 @@ public abstract class SettingsMenu {
 	public void update(float delta) {
 		// In a game the boards' split views may have left their own viewport and camera set; the
 		// menu covers the whole screen, so it puts back its own first.
-		stage.getViewport().a();
-		stage.f().a(stage.j().f);
-		stage.a(delta);
-		stage.a();
+		stage.getViewport().apply();
+		stage.getBatch().setProjectionMatrix(stage.getCamera().combined);
+		stage.act(delta);
+		stage.draw();
 	}
 
 	/** Acts and draws the stage with its own begin and end of the batch. */
 	public void render(float delta) {
-		batch.a();
+		batch.begin();
 		update(delta);
-		batch.b();
+		batch.end();
 	}
 
 	public void dispose() {
-		stage.c();
+		stage.dispose();
 	}
 
 	public void releaseMenu() {

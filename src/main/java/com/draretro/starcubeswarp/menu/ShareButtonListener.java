@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Unlike ShareIconListener, this leaves state unchanged.
  */
-class ShareButtonListener extends com.badlogic.gdx.e.a.c.d {
+class ShareButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	ShareButtonListener(MainMenu call) {
@@ -14,9 +14,9 @@ class ShareButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: shareButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: shareButton clicked");
 
 		screen.playClick();
 		screen.showShare();

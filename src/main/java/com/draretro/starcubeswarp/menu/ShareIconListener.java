@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Saves the current screen before opening the share menu, as ExpIconListener does.
  */
-class ShareIconListener extends com.badlogic.gdx.e.a.c.d {
+class ShareIconListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	ShareIconListener(MainMenu call) {
@@ -14,9 +14,9 @@ class ShareIconListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: shareiconButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: shareiconButton clicked");
 
 		screen.playClick();
 		screen.showShare();

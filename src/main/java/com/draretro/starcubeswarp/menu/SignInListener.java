@@ -13,8 +13,8 @@ class SignInListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: signinButton clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: signinButton clicked");
         this.menu.playClickSound();
         // The event is logged before sign-in starts.
         this.menu.game.getServices().logEvent("Sign_In");

@@ -13,8 +13,8 @@ class SignOutListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: signoutButton clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: signoutButton clicked");
         this.menu.playClickSound();
         this.menu.game.getServices().logEvent("Sign_Out_Confirm");
         // Sign-out is not done here; it only opens a confirmation dialog.

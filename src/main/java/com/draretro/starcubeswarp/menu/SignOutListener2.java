@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the SignOut button event of the Achievements / Scores sub-menu screen.
  */
-class SignOutListener2 extends com.badlogic.gdx.e.a.c.d {
+class SignOutListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -16,10 +16,10 @@ class SignOutListener2 extends com.badlogic.gdx.e.a.c.d {
 	 * Runs action code 1, which GameServiceTask maps to showing achievements and tracks as
 	 * Scores_Achievements.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: signoutButton clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: signoutButton clicked");
 		screen.onButtonClick();
 		screen.runGameService(1, "Scores_");
 	}

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Cancels sign-out by closing the dialog only.
  */
-class SignOutNoListener extends com.badlogic.gdx.e.a.c.d {
+class SignOutNoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	SignOutNoListener(MainMenu call) {
@@ -12,9 +12,9 @@ class SignOutNoListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: NO clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: NO clicked");
 
 		screen.playClick();
 		screen.closeDialog();

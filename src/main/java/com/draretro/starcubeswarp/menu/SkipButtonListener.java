@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that records a skip event, closes the dialog and refreshes the warp gauge.
  */
-class SkipButtonListener extends d {
+class SkipButtonListener extends ClickListener {
     final TutorialOverlay tutorial;
 
     SkipButtonListener(TutorialOverlay tutorialOverlay) {
@@ -14,8 +14,8 @@ class SkipButtonListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: SKIP clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: SKIP clicked");
         // The event is recorded before dismissal.
         tutorial.menu.app.getServices().trackEvent("Game", "Pause", "Tutorial-Skip", null);
         tutorial.menu.dismissDialog();

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.ArcadeScreen;
 /**
  * Listens for the Special button event of the Main menu sub-screen.
  */
-class SpecialListener extends com.badlogic.gdx.e.a.c.d {
+class SpecialListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -17,10 +17,10 @@ class SpecialListener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Starts a special arcade game whose level is a negative number built from the three settings.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: specialButton clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: specialButton clicked");
 		screen.onButtonClick();
 		// negative levels for "special"
 		this.screen.game3.camera.setWorld(-(screen.game3.camera.getSequenceLength() * 100 + screen.game3.camera.getStep() * 10 + screen.game3.camera.getSize()));

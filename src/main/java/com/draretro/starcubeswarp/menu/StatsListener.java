@@ -14,8 +14,8 @@ class StatsListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
-        Gdx.a.c(getClass().getSimpleName(), "AA: STATS clicked");
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.app.log(getClass().getSimpleName(), "AA: STATS clicked");
         this.menu.playClickSound();
         // Builds the stats view before switching the screen id to it.
         this.menu.showStats();

@@ -5,7 +5,7 @@ import com.draretro.starcubeswarp.util.ScreenId;
 /**
  * Switches to the options menu before starting the tutorial game.
  */
-class TutorialButtonListener extends com.badlogic.gdx.e.a.c.d {
+class TutorialButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
 	TutorialButtonListener(MainMenu call) {
@@ -14,9 +14,9 @@ class TutorialButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: tutorialButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: tutorialButton clicked");
 
 		screen.playClick();
 		screen.game3.screenManager.show(ScreenId.MENU_OPTIONS);

@@ -1,12 +1,12 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.a.a;
-import com.badlogic.gdx.e.a.b.f;
-import com.badlogic.gdx.e.a.b.h;
-import com.badlogic.gdx.e.a.b.i;
-import com.badlogic.gdx.e.a.b.y;
-import com.badlogic.gdx.e.a.c.j;
-import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Timed tutorial: an intro screen, then numbered steps chained through stage actions and
@@ -16,7 +16,7 @@ public class TutorialOverlay {
     int step;
     private int tooltipOffset;
     final PauseMenu menu;
-    private i font;
+    private LabelStyle font;
     private int width;
     private int height;
     com.draretro.starcubeswarp.render.AnimatedWidget stage;
@@ -24,7 +24,7 @@ public class TutorialOverlay {
     /**
      * The three j parameters are unused; font, size and stage come from the menu.
      */
-    public TutorialOverlay(PauseMenu pauseMenu, j stage, j skin, j atlas) {
+    public TutorialOverlay(PauseMenu pauseMenu, TextureRegionDrawable stage, TextureRegionDrawable skin, TextureRegionDrawable atlas) {
         this.menu = pauseMenu;
         this.font = menu.labelStyle;
         this.width = menu.screenWidth;
@@ -36,18 +36,18 @@ public class TutorialOverlay {
      * Builds a wrapped label scaled by 0.5, so width and height are set doubled and the label is
      * centred on x,y.
      */
-    private f createLabel(String text, float size, float refSize, float x, float y) {
-        h labelStyle = new h(text, this.font);
-        labelStyle.c(1);
-        f label = new f(labelStyle);
-        label.G();
-        label.c(true);
-        label.d(size / 0.5f);
-        label.e(refSize / 0.5f);
-        label.h(0.5f);
-        label.F();
+    private Container createLabel(String text, float size, float refSize, float x, float y) {
+        Label labelStyle = new Label(text, this.font);
+        labelStyle.setAlignment(1);
+        Container label = new Container(labelStyle);
+        label.center();
+        label.setTransform(true);
+        label.setWidth(size / 0.5f);
+        label.setHeight(refSize / 0.5f);
+        label.setScale(0.5f);
+        label.fill();
         // Centring uses half the scaled size: for width 200, x shifts left by 200*0.5/2 = 50.
-        label.a(x - ((label.k() * 0.5f) / 2.0f), y - (0.5f * label.l()));
+        label.setPosition(x - ((label.getWidth() * 0.5f) / 2.0f), y - (0.5f * label.getHeight()));
         return label;
     }
 
@@ -56,53 +56,53 @@ public class TutorialOverlay {
      * playing-area step.
      */
     private void showStart() {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showStart");
-        e group = new e();
-        group.b(this.menu.createBackground(1.0f));
-        h labelStyle = new h("TUTORIAL", this.font);
-        labelStyle.c(1);
-        f durationLabel = new f(labelStyle);
-        durationLabel.c(true);
-        durationLabel.a(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 8.5f);
-        durationLabel.h(1.45f);
-        group.b(durationLabel);
-        h labelStyle2 = new h("Duration:", this.font);
-        labelStyle2.c(1);
-        f durationLabel2 = new f(labelStyle2);
-        durationLabel2.c(true);
-        durationLabel2.a(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.8f);
-        durationLabel2.h(0.85f);
-        group.b(durationLabel2);
-        h labelStyle3 = new h("1 minute", this.font);
-        labelStyle3.c(1);
-        f durationLabel3 = new f(labelStyle3);
-        durationLabel3.c(true);
-        durationLabel3.a(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.0f);
-        durationLabel3.h(0.85f);
-        group.b(durationLabel3);
-        y skipButton = this.menu.createButton("SKIP", (((float) this.height) / 10.0f) * 0.75f);
-        skipButton.a(new SkipButtonListener(this));
-        group.b(skipButton);
-        this.stage.b(group);
-        group.u();
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showStart");
+        Group group = new Group();
+        group.addActor(this.menu.createBackground(1.0f));
+        Label labelStyle = new Label("TUTORIAL", this.font);
+        labelStyle.setAlignment(1);
+        Container durationLabel = new Container(labelStyle);
+        durationLabel.setTransform(true);
+        durationLabel.setPosition(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 8.5f);
+        durationLabel.setScale(1.45f);
+        group.addActor(durationLabel);
+        Label labelStyle2 = new Label("Duration:", this.font);
+        labelStyle2.setAlignment(1);
+        Container durationLabel2 = new Container(labelStyle2);
+        durationLabel2.setTransform(true);
+        durationLabel2.setPosition(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.8f);
+        durationLabel2.setScale(0.85f);
+        group.addActor(durationLabel2);
+        Label labelStyle3 = new Label("1 minute", this.font);
+        labelStyle3.setAlignment(1);
+        Container durationLabel3 = new Container(labelStyle3);
+        durationLabel3.setTransform(true);
+        durationLabel3.setPosition(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.0f);
+        durationLabel3.setScale(0.85f);
+        group.addActor(durationLabel3);
+        TextButton skipButton = this.menu.createButton("SKIP", (((float) this.height) / 10.0f) * 0.75f);
+        skipButton.addListener(new SkipButtonListener(this));
+        group.addActor(skipButton);
+        this.stage.addActor(group);
+        group.toFront();
         // Timeline: fade in over 1s, hold 2.9s, fade out 0.1s, wait 0.5s, run the next step, then
         // remove.
-        group.a(a.a(a.a(1.0f), a.d(2.9f), a.b(0.0f, 0.1f), a.d(0.5f), a.a(new ShowPlayingAreaTask(this)), a.a()));
+        group.addAction(Actions.sequence(Actions.alpha(1.0f), Actions.delay(2.9f), Actions.alpha(0.0f, 0.1f), Actions.delay(0.5f), Actions.run(new ShowPlayingAreaTask(this)), Actions.removeActor()));
     }
 
     /**
      * Runs SetStepTask with stepIndex after delay seconds on the stage.
      */
     private void scheduleStep(int stepIndex, float delay) {
-        this.stage.a(a.a(a.d(delay), a.a(new SetStepTask(this, stepIndex))));
+        this.stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new SetStepTask(this, stepIndex))));
     }
 
     /**
      * Delayed, fading tooltip; a nonzero step is passed to setStep when the tooltip ends.
      */
     private void showTooltip(String text, int type, int altType, float fadeIn, float holdTime, int step) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showTooltip");
-        e group = new e();
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showTooltip");
+        Group group = new Group();
         float tooltipWidth = ((float) this.height) / 2.6f;
         float tooltipHeight = ((float) this.height) / 8.0f;
         float topFactor = 0.325f;
@@ -115,24 +115,24 @@ public class TutorialOverlay {
             topFactor = 0.325f + 0.025f;
             tooltipHeight = ((float) this.height) / 6.5f;
         }
-        group.b(createLabel(text, tooltipWidth, tooltipHeight, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * topFactor));
+        group.addActor(createLabel(text, tooltipWidth, tooltipHeight, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * topFactor));
         // Starts fully transparent so the fade-in is visible.
-        group.b(1.0f, 1.0f, 1.0f, 0.0f);
-        group.a(a.a(a.b(1.0f, 0.1f), a.d(holdTime), a.b(0.0f, 0.1f), a.a(new SetStepTask(this, step)), a.a()));
+        group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        group.addAction(Actions.sequence(Actions.alpha(1.0f, 0.1f), Actions.delay(holdTime), Actions.alpha(0.0f, 0.1f), Actions.run(new SetStepTask(this, step)), Actions.removeActor()));
         // The group joins the stage only after fadeIn seconds, then its own fade timeline runs.
-        this.stage.a(a.a(a.d(fadeIn), a.a(new ActorAddRunnable(this, group))));
+        this.stage.addAction(Actions.sequence(Actions.delay(fadeIn), Actions.run(new ActorAddRunnable(this, group))));
     }
 
     /**
      * Starts play and, after 0.2s, shows the controls overlay.
      */
     final void showPlayingAreaStep() {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showStepPlayingArea");
-        e group = new e();
-        group.b(1.0f, 1.0f, 1.0f, 0.0f);
-        group.a(a.a(a.d(0.2f), a.a(new ShowGameControlsTask(this)), a.a()));
-        this.stage.b(group);
-        group.u();
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showStepPlayingArea");
+        Group group = new Group();
+        group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        group.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new ShowGameControlsTask(this)), Actions.removeActor()));
+        this.stage.addActor(group);
+        group.toFront();
         this.menu.beginPlay();
     }
 
@@ -145,17 +145,17 @@ public class TutorialOverlay {
     }
 
     final void showGameControlsStep() {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "####Tutorial: showStepGameControls");
-        e group = new e();
-        group.b(createLabel("GAME CONTROLS", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, 0.325f * ((float) this.tooltipOffset)));
-        group.b(createLabel("Fall\nDown", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * 0.115f));
-        group.b(createLabel("Rotate\nRight", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.touchCenterMin + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
-        group.b(createLabel("Rotate\nLeft", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.buttonLeftX + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
-        group.b(1.0f, 1.0f, 1.0f, 0.0f);
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showStepGameControls");
+        Group group = new Group();
+        group.addActor(createLabel("GAME CONTROLS", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, 0.325f * ((float) this.tooltipOffset)));
+        group.addActor(createLabel("Fall\nDown", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * 0.115f));
+        group.addActor(createLabel("Rotate\nRight", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.touchCenterMin + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.addActor(createLabel("Rotate\nLeft", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.buttonLeftX + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Controls stay visible for 4s, then fade and advance to the next step.
-        group.a(a.a(a.d(0.2f), a.b(1.0f, 0.1f), a.d(4.0f), a.b(0.0f, 0.1f), a.a(new AdvanceStepTask(this)), a.a()));
-        this.stage.b(group);
-        group.u();
+        group.addAction(Actions.sequence(Actions.delay(0.2f), Actions.alpha(1.0f, 0.1f), Actions.delay(4.0f), Actions.alpha(0.0f, 0.1f), Actions.run(new AdvanceStepTask(this)), Actions.removeActor()));
+        this.stage.addActor(group);
+        group.toFront();
     }
 
     /**
@@ -166,7 +166,7 @@ public class TutorialOverlay {
     }
 
     private void scheduleNextStep() {
-        this.stage.a(a.a(a.d(0.2f), a.a(new AdvanceStepAltTask(this))));
+        this.stage.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new AdvanceStepAltTask(this))));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Opens a given link and tracks it under the name passed to the constructor.
  */
-class WwwButtonListener extends com.badlogic.gdx.e.a.c.d {
+class WwwButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 	private final String name;
 	private final String url;
@@ -16,9 +16,9 @@ class WwwButtonListener extends com.badlogic.gdx.e.a.c.d {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.e.a.f event,
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 			float x, float y) {
-		com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: wwwButton clicked");
+		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: wwwButton clicked");
 
 		screen.playClick();
 

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 /**
  * Listens for the website anchor event of the About menu.
  */
-class WwwListener extends com.badlogic.gdx.e.a.c.d {
+class WwwListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final MainMenu screen;
 
@@ -15,10 +15,10 @@ class WwwListener extends com.badlogic.gdx.e.a.c.d {
 	/**
 	 * Tracks the event before opening the studio site.
 	 */
-	@Override public void b(final com.badlogic.gdx.e.a.f event,
+	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
-		com.badlogic.gdx.g.a.c(this.getClass().getSimpleName(), "AA: wwwButton clicked");
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: wwwButton clicked");
 		screen.onButtonClick();
 		// The event name is sent exactly as written, so changing its spelling would change the
 		// tracked event.

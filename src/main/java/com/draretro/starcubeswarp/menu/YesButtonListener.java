@@ -1,13 +1,13 @@
 package com.draretro.starcubeswarp.menu;
 
-import com.badlogic.gdx.e.a.c.d;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog, then calls getTargetScore on the game, ignoring its
  * result.
  */
-class YesButtonListener extends d {
+class YesButtonListener extends ClickListener {
     final PauseMenu menu;
 
     YesButtonListener(PauseMenu pauseMenu) {
@@ -15,8 +15,8 @@ class YesButtonListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        com.badlogic.gdx.g.a.c(getClass().getSimpleName(), "AA: YES clicked");
+    public void clicked(InputEvent actor, float x, float y) {
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: YES clicked");
         menu.dismissDialog();
         menu.game.retry();
     }

@@ -1,19 +1,19 @@
 package com.draretro.starcubeswarp.render;
 
-import com.badlogic.gdx.e.a.j;
-import com.badlogic.gdx.utils.c.d;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
-public class AnimatedWidget extends j {
-    public AnimatedWidget(d style, com.badlogic.gdx.graphics.g2d.a drawable) {
+public class AnimatedWidget extends Stage {
+    public AnimatedWidget(Viewport style, com.badlogic.gdx.graphics.g2d.Batch drawable) {
         super(style, drawable);
     }
 
     @Override
-    public void a() {
-        j().a();
-        // Runs only when h() holds and f() is non-null, so a null f() is never passed on.
-        if (k().h() && f() != null) {
-            k().a(f(), 1.0f);
+    public void draw() {
+        getCamera().update();
+        // Runs only when the root is visible and the batch is non-null, so a null batch is never passed on.
+        if (getRoot().isVisible() && getBatch() != null) {
+            getRoot().draw(getBatch(), 1.0f);
         }
     }
 }

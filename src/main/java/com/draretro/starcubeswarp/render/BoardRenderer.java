@@ -1,8 +1,8 @@
 package com.draretro.starcubeswarp.render;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.ArcadeGrid;
 import com.draretro.starcubeswarp.ArcadeScreen;
 import com.draretro.starcubeswarp.CubeQueue;
@@ -63,13 +63,13 @@ public class BoardRenderer {
 		barWidth          = game.gaugeWidth;
 		startX            = width / 2.0F - barWidth / 2.0F;
 		cellSize          = game.cellSize;
-		leftX             = grid.getCell(0, rows - 1).getBounds().c
+		leftX             = grid.getCell(0, rows - 1).getBounds().x
 		        - assets.cameraOffsetX * grid.cellHeight
 		        + cellSize * 0.5F;
-		rightX            = grid.getCell(rows - 1, rows - 1).getBounds().c
+		rightX            = grid.getCell(rows - 1, rows - 1).getBounds().x
 		        + (assets.cameraOffsetY + 1.0F) * grid.cellHeight
 		        - cellSize * 0.75F;
-		topY              = grid.getCell(0, rows - 1).getBounds().d + grid.cellHeight * 2.0F;
+		topY              = grid.getCell(0, rows - 1).getBounds().y + grid.cellHeight * 2.0F;
 		slotWidth         = game.barWidth;
 		leftColumnX       = game.leftSideX;
 		rightColumnX      = game.rightSideX;
@@ -84,16 +84,16 @@ public class BoardRenderer {
 	/**
 	 * Draws the falling blocks; finished ones are removed and handed to countdownTimer.
 	 */
-	public void drawEffects(float scaledAmount, w spriteBatch) {
+	public void drawEffects(float scaledAmount, SpriteBatch spriteBatch) {
 		// This loop walks backwards so that removing index i does not shift the entries still to
 		// be visited.
-		for (int i = game.resourceMap.b - 1; i >= 0; i--) {
-			FallingBlock fallingBlock = (FallingBlock) game.resourceMap.a(i);
+		for (int i = game.resourceMap.size - 1; i >= 0; i--) {
+			FallingBlock fallingBlock = (FallingBlock) game.resourceMap.get(i);
 			if (fallingBlock.drawAndFall(scaledAmount, spriteBatch)) {
 				// The block is removed before it is handed to countdownTimer, so it is never drawn
 				// from resourceMap again after it finishes.
-				game.resourceMap.b(i);
-				game.countdownTimer.a(fallingBlock);
+				game.resourceMap.removeIndex(i);
+				game.countdownTimer.free(fallingBlock);
 			}
 		}
 	}
@@ -101,42 +101,42 @@ public class BoardRenderer {
 	/**
 	 * Draws the two labels of the top row.
 	 */
-	public void drawTopIndicators(w spriteBatch) {
-		game.mediumFont.a(spriteBatch, game.hud.topLeftText, leftColumnX, topRowY);
-		game.mediumFont.a(spriteBatch, game.hud.topRightText, rightColumnX, topRowY);
+	public void drawTopIndicators(SpriteBatch spriteBatch) {
+		game.mediumFont.draw(spriteBatch, game.hud.topLeftText, leftColumnX, topRowY);
+		game.mediumFont.draw(spriteBatch, game.hud.topRightText, rightColumnX, topRowY);
 	}
 
 	/**
 	 * Draws the left label of the middle row, in its alternate form while speedTimer is active.
 	 */
-	public void drawMusicButton(w spriteBatch) {
+	public void drawMusicButton(SpriteBatch spriteBatch) {
 		if (game.speedTimer.isActive()) {
-			game.tinyFont.a(spriteBatch, game.hud.middleLeftTextAlt, leftColumnX, middleRowY);
+			game.tinyFont.draw(spriteBatch, game.hud.middleLeftTextAlt, leftColumnX, middleRowY);
 		} else {
-			game.mediumFont.a(spriteBatch, game.hud.middleLeftText, leftColumnX, middleRowY);
+			game.mediumFont.draw(spriteBatch, game.hud.middleLeftText, leftColumnX, middleRowY);
 		}
 	}
 
 	/**
 	 * Draws the right label of the bottom row.
 	 */
-	public void drawPauseButton(w spriteBatch) {
+	public void drawPauseButton(SpriteBatch spriteBatch) {
 		// The alternate form shows only while timerMinutes holds 2 (warp), is active, and the
 		// round clock (recoilTimer) is paused.
 		if (gameState.timerMinutes.getValue() == 2 && gameState.timerMinutes.isActive()
 				&& gameState.recoilTimer.isBlinkOn()) {
-			game.smallFont.a(spriteBatch, game.hud.bottomRightTextAlt, rightColumnX, bottomRowY);
+			game.smallFont.draw(spriteBatch, game.hud.bottomRightTextAlt, rightColumnX, bottomRowY);
 		} else {
-			game.largeFont.a(spriteBatch, game.hud.bottomRightText, rightColumnX, bottomRowY);
+			game.largeFont.draw(spriteBatch, game.hud.bottomRightText, rightColumnX, bottomRowY);
 		}
 	}
 
 	/**
 	 * Draws the three arrow buttons, the one chosen by warpTimer in its pressed form.
 	 */
-	public void drawArrows(w spriteBatch) {
+	public void drawArrows(SpriteBatch spriteBatch) {
 		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 1) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.buttonDownArcade,
 					game.buttonLeftX,
 					game.dropZoneMin,
@@ -148,7 +148,7 @@ public class BoardRenderer {
 					1.0F,
 					-90.0F);
 		} else {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.buttonArcade,
 					game.buttonLeftX,
 					game.dropZoneMin,
@@ -161,7 +161,7 @@ public class BoardRenderer {
 					-90.0F);
 		}
 		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 2) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.buttonDownArcade,
 					game.touchRightMin,
 					game.dropZoneMin,
@@ -173,7 +173,7 @@ public class BoardRenderer {
 					1.0F,
 					0.0F);
 		} else {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.buttonArcade,
 					game.touchRightMin,
 					game.dropZoneMin,
@@ -186,7 +186,7 @@ public class BoardRenderer {
 					0.0F);
 		}
 		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 3) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.buttonDownArcade,
 					game.touchCenterMin,
 					game.dropZoneMin,
@@ -198,7 +198,7 @@ public class BoardRenderer {
 					1.0F,
 					90.0F);
 		} else {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.buttonArcade,
 					game.touchCenterMin,
 					game.dropZoneMin,
@@ -215,7 +215,7 @@ public class BoardRenderer {
 	/**
 	 * Draws the progress bar for reaching the target score.
 	 */
-	public void drawProgressBar(w spriteBatch) {
+	public void drawProgressBar(SpriteBatch spriteBatch) {
 		// The double division avoids integer truncation. An elapsed value above the target clamps
 		// to 1 on the next line, so the bar never overfills.
 		float progress = (float) ((double) gameState.getElapsed() / game.getTargetScore());
@@ -225,18 +225,18 @@ public class BoardRenderer {
 		if (progress > 0.0F) {
 			// The region is cropped to the progress fraction before the draw and reset afterwards.
 			// Both the region and the batch color are shared state.
-			assets.targetWhite.a((int) (assets.targetWhiteWidth * progress));
-			spriteBatch.a(game.currentColor);
-			spriteBatch.a(
+			assets.targetWhite.setRegionWidth((int) (assets.targetWhiteWidth * progress));
+			spriteBatch.setColor(game.currentColor);
+			spriteBatch.draw(
 					assets.targetWhite,
 					leftColumnX - slotWidth / 2.0F,
 					lowerRowY,
 					slotWidth * progress,
 					game.barHeight);
-			// The batch color is reset to b_2.c so that later draws are not tinted by
+			// The batch color is reset to Color.WHITE so that later draws are not tinted by
 			// currentColor.
-			spriteBatch.a(b_2.c);
-			assets.targetWhite.a(assets.targetWhiteWidth);
+			spriteBatch.setColor(Color.WHITE);
+			assets.targetWhite.setRegionWidth(assets.targetWhiteWidth);
 		}
 		// The mask border is an eighth of a quarter cell, which is cellSize / 32. It is floored to
 		// one pixel so the outline still shows on small screens. For example, cellSize 48 gives 1
@@ -245,14 +245,14 @@ public class BoardRenderer {
 		if (maskOffset < 1) {
 			maskOffset = 1;
 		}
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.targetMask,
 				leftColumnX - slotWidth / 2.0F - maskOffset,
 				lowerRowY - maskOffset,
 				slotWidth + (maskOffset * 2.0F),
 				game.barHeight + (maskOffset * 2.0F));
 		if (gameState.getElapsed() > game.getTargetScore()) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.checkedTarget,
 					leftColumnX - (height * 0.035F / 2.0F),
 					lowerRowY - (height * 0.04F),
@@ -264,7 +264,7 @@ public class BoardRenderer {
 	/**
 	 * Draws the bar that shrinks with the progress of timerMinutes.
 	 */
-	public void drawShieldBar(w spriteBatch) {
+	public void drawShieldBar(SpriteBatch spriteBatch) {
 		// Nothing is drawn once the game has ended, or while timerMinutes is inactive or holds 1
 		// or less.
 		if (game.isEnded() || !gameState.timerMinutes.isActive() || gameState.timerMinutes.getValue() <= 1) {
@@ -275,7 +275,7 @@ public class BoardRenderer {
 		if (barHeight < 1.0F) {
 			barHeight = 1.0F;
 		}
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.warpBarBack,
 				rightColumnX - margin / 2.0F,
 				bottomY,
@@ -284,40 +284,40 @@ public class BoardRenderer {
 		// The back plate is drawn at full width, and the front bar is cropped to the remaining
 		// fraction 1 - progress. The region width is restored at the end because the region is
 		// shared.
-		assets.warpBar.a((int) (assets.warpBarWidth * (1.0F - gameState.timerMinutes.getProgress())));
-		spriteBatch.a(
+		assets.warpBar.setRegionWidth((int) (assets.warpBarWidth * (1.0F - gameState.timerMinutes.getProgress())));
+		spriteBatch.draw(
 				assets.warpBar,
 				rightColumnX - margin / 2.0F,
 				bottomY,
 				margin * (1.0F - gameState.timerMinutes.getProgress()),
 				barHeight);
-		assets.warpBar.a(assets.warpBarWidth);
+		assets.warpBar.setRegionWidth(assets.warpBarWidth);
 	}
 
 	/**
 	 * Draws the left column of color slots and the fill bar of the current level.
 	 */
-	public void drawNextCubes(w spriteBatch) {
+	public void drawNextCubes(SpriteBatch spriteBatch) {
 		float halfCell = cellSize * 0.5F;
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.getCubeSlotImage(3),
 				leftX + halfCell,
 				topY + (cellSize * 3.0F),
 				cellSize,
 				cellSize);
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.getCubeSlotImage(2),
 				leftX + halfCell,
 				topY + (cellSize * 2.0F),
 				cellSize,
 				cellSize);
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.getCubeSlotImage(1),
 				leftX + halfCell,
 				topY + cellSize,
 				cellSize,
 				cellSize);
-		spriteBatch.a(assets.getCubeSlotImage(0), leftX + halfCell, topY, cellSize, cellSize);
+		spriteBatch.draw(assets.getCubeSlotImage(0), leftX + halfCell, topY, cellSize, cellSize);
 
 		int totalInk = gameState.getCappedScore();
 		int[] queueHeights = new int[4];
@@ -350,7 +350,7 @@ public class BoardRenderer {
 			// The queued cube icons hide while invincible, unless startTimer still has a count.
 			if (!gameState.invincible || (gameState.invincible && gameState.startTimer.getCount() > 0)) {
 				if (queueHeights[3] != 0) {
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.getCubeImage(3),
 							leftX + halfCell,
 							topY + (cellSize * 3.0F),
@@ -358,7 +358,7 @@ public class BoardRenderer {
 							cellSize);
 				}
 				if (queueHeights[2] != 0) {
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.getCubeImage(2),
 							leftX + halfCell,
 							topY + (cellSize * 2.0F),
@@ -366,7 +366,7 @@ public class BoardRenderer {
 							cellSize);
 				}
 				if (queueHeights[1] != 0) {
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.getCubeImage(1),
 							leftX + halfCell,
 							topY + cellSize,
@@ -374,7 +374,7 @@ public class BoardRenderer {
 							cellSize);
 				}
 				if (queueHeights[0] != 0) {
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.getCubeImage(0),
 							leftX + halfCell,
 							topY,
@@ -386,8 +386,8 @@ public class BoardRenderer {
 			// The fill bar grows by a quarter cell per unit. totalInk / 16 crops the region by the
 			// same fraction, so the texture shrinks along with the height.
 			if (totalInk > 0) {
-				assets.whiteBar.b((int) (assets.whiteBarWidth * (totalInk / 16.0F)));
-				spriteBatch.a(
+				assets.whiteBar.setRegionHeight((int) (assets.whiteBarWidth * (totalInk / 16.0F)));
+				spriteBatch.draw(
 						assets.whiteBar,
 						leftX,
 						topY,
@@ -395,7 +395,7 @@ public class BoardRenderer {
 						(cellSize * totalInk) / 4.0F);
 				// The region is shared through assets, so its full width has to be restored after
 				// the cropped draw. Later draws would otherwise inherit the crop.
-				assets.whiteBar.b(assets.whiteBarWidth);
+				assets.whiteBar.setRegionHeight(assets.whiteBarWidth);
 			}
 		}
 		// This uses the same floor of at least one pixel as the other mask borders. The mask is
@@ -404,7 +404,7 @@ public class BoardRenderer {
 		if (barMaskOffset < 1) {
 			barMaskOffset = 1;
 		}
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.whiteBarMask,
 				leftX - barMaskOffset,
 				topY - barMaskOffset,
@@ -415,32 +415,32 @@ public class BoardRenderer {
 	/**
 	 * Draws the right column: the bounce bar and the white and black cube counters.
 	 */
-	public void drawQueuedCubes(w spriteBatch) {
+	public void drawQueuedCubes(SpriteBatch spriteBatch) {
 		if (!game.isEnded()) {
 			if (gameState.bounceTimer.getProgress() > 0.0F) {
 				// The bounce bar shrinks as the timer progresses. Its tint steps through four
 				// colors at the 0.25, 0.5 and 0.75 progress marks.
-				assets.whiteBar.b((int) (assets.whiteBarWidth * (1.0F - gameState.bounceTimer.getProgress())));
+				assets.whiteBar.setRegionHeight((int) (assets.whiteBarWidth * (1.0F - gameState.bounceTimer.getProgress())));
 				if (gameState.bounceTimer.getProgress() < 0.25D) {
-					spriteBatch.a(b_2.t);
+					spriteBatch.setColor(Color.GOLD);
 				} else if (gameState.bounceTimer.getProgress() < 0.5D) {
-					spriteBatch.a(b_2.v);
+					spriteBatch.setColor(Color.ORANGE);
 				} else if (gameState.bounceTimer.getProgress() < 0.75D) {
-					spriteBatch.a(game.accentColor);
+					spriteBatch.setColor(game.accentColor);
 				} else {
-					spriteBatch.a(b_2.z);
+					spriteBatch.setColor(Color.RED);
 				}
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.whiteBar,
 						rightX,
 						topY,
 						cellSize / 4.0F,
 						(cellSize * 4.0F) * (1.0F - gameState.bounceTimer.getProgress()));
-				spriteBatch.a(b_2.c);
-				assets.whiteBar.b(assets.whiteBarWidth);
+				spriteBatch.setColor(Color.WHITE);
+				assets.whiteBar.setRegionHeight(assets.whiteBarWidth);
 			}
 			for (int i = 0; i < assets.gameData.getWhiteCubeCount(); i++) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.whiteCubeImage,
 						rightX - (cellSize * 1.25F),
 						topY + (i * cellSize),
@@ -450,7 +450,7 @@ public class BoardRenderer {
 			// Black cubes stack directly above the white ones, starting at the index after the
 			// white count.
 			for (int i = 0; i < assets.gameData.getBlackCubeCount(); i++) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.blackCubeImage,
 						rightX - (cellSize * 1.25F),
 						topY + ((assets.gameData.getWhiteCubeCount() + i) * cellSize),
@@ -462,7 +462,7 @@ public class BoardRenderer {
 		if (maskOffset < 1) {
 			maskOffset = 1;
 		}
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.whiteBarMask,
 				rightX - maskOffset,
 				topY - maskOffset,
@@ -473,7 +473,7 @@ public class BoardRenderer {
 	/**
 	 * Draws the kill gauge, filled up to 32 kills.
 	 */
-	public void drawTimerBar(w spriteBatch) {
+	public void drawTimerBar(SpriteBatch spriteBatch) {
 		if (!game.isEnded()) {
 			int timerValue = gameState.getKills();
 			// The gauge saturates at 32 kills. The region crop and the drawn width use the same 32
@@ -482,14 +482,14 @@ public class BoardRenderer {
 				timerValue = 32;
 			}
 			if (timerValue > 0) {
-				assets.superBonusWhite.a((int) (assets.superBonusWhiteWidth * timerValue / 32.0F));
-				spriteBatch.a(
+				assets.superBonusWhite.setRegionWidth((int) (assets.superBonusWhiteWidth * timerValue / 32.0F));
+				spriteBatch.draw(
 						assets.superBonusWhite,
 						startX,
 						barY,
 						(barWidth / 32.0F) * timerValue,
 						game.gaugeHalfHeight);
-				assets.superBonusWhite.a(assets.superBonusWhiteWidth);
+				assets.superBonusWhite.setRegionWidth(assets.superBonusWhiteWidth);
 			}
 		}
 		// The border is cellSize / 4 * 8 / 32, which equals the cellSize / 16 used elsewhere only
@@ -498,7 +498,7 @@ public class BoardRenderer {
 		if (maskOffset < 1) {
 			maskOffset = 1;
 		}
-		spriteBatch.a(
+		spriteBatch.draw(
 				assets.superBonusMask,
 				startX - maskOffset,
 				barY - maskOffset,
@@ -509,14 +509,14 @@ public class BoardRenderer {
 	/**
 	 * Draws the seven tetromino slots with their fly-in animations; finished slots add their score.
 	 */
-	public void drawGrid(w spriteBatch) {
+	public void drawGrid(SpriteBatch spriteBatch) {
 		// Boards larger than 5 rows add half a slot of padding per extra row. someScale divides
 		// the grid height into 7 slots plus that padding.
 		float spacingOffset = 0.5F * (rows - 5);
-		float someScale = (grid.getCell(0, rows - 1).getBounds().d + grid.getCell(0, rows - 1).getBounds().f - grid.getCell(0, 0).getBounds().d) / (7.0F + spacingOffset);
-		float gridScale = grid.getCell(0, 0).getBounds().e / someScale;
-		float xPos = grid.getCell(rows - 1, rows - 1).getBounds().c + (assets.cameraOffsetY * grid.getCell(0, rows - 1).getBounds().e);
-		float yPos = grid.getCell(0, 0).getBounds().d + spacingOffset * (someScale / 2.0F);
+		float someScale = (grid.getCell(0, rows - 1).getBounds().y + grid.getCell(0, rows - 1).getBounds().height - grid.getCell(0, 0).getBounds().y) / (7.0F + spacingOffset);
+		float gridScale = grid.getCell(0, 0).getBounds().width / someScale;
+		float xPos = grid.getCell(rows - 1, rows - 1).getBounds().x + (assets.cameraOffsetY * grid.getCell(0, rows - 1).getBounds().width);
+		float yPos = grid.getCell(0, 0).getBounds().y + spacingOffset * (someScale / 2.0F);
 		float whiteCubeSize = (0.8F * grid.cellHeight) / 4.0F;
 		float otherOffset = whiteCubeSize / 2.0F;
 		float iterator = 0.0F;
@@ -529,7 +529,7 @@ public class BoardRenderer {
 				game.showSlotTimer(slotIndex);
 				gameState.slotTimers[slotIndex].setValue(0);
 			}
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.tetrominosBorders[slotIndex],
 					xPos,
 					yPos + ((6 - slotIndex) * someScale),
@@ -538,7 +538,7 @@ public class BoardRenderer {
 			// A value of -1 marks a slot that is not animating, even while its timer is active.
 			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() != -1) {
 				if (gameState.slotTimers[slotIndex].getValue() > 0) {
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.tetrominos[slotIndex],
 							(gameState.getSlotValue(slotIndex) - (someScale / 2.0F))
 									+ (gameState.slotTimers[slotIndex].getProgress() * (xPos - (gameState.getSlotValue(slotIndex) - (someScale / 2.0F)))),
@@ -557,7 +557,7 @@ public class BoardRenderer {
 						float targetX = (gameState.getKills() + iterator) >= 32
 								? startX + ((barWidth / 32.0F) * 31.0F)
 								: startX + (barWidth / 32.0F) * (gameState.getKills() + iterator);
-						spriteBatch.a(
+						spriteBatch.draw(
 								assets.white,
 								(xPos + (gameState.getPattern(slotIndex, colorIndex) * otherOffset))
 										- ((xPos + (gameState.getPattern(slotIndex, colorIndex) * otherOffset)) - targetX)
@@ -576,7 +576,7 @@ public class BoardRenderer {
 					iterator++;
 				}
 			} else if (gameState.getSlotCount(slotIndex) > 0) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.tetrominos[slotIndex],
 						xPos,
 						yPos + ((6 - slotIndex) * someScale),
@@ -589,7 +589,7 @@ public class BoardRenderer {
 	/**
 	 * Draws the counters, the side cube icons, the highlights and the queue fly-in.
 	 */
-	public void drawOverlays(w spriteBatch) {
+	public void drawOverlays(SpriteBatch spriteBatch) {
 		// The ammo counter shows only for these ammo and coin combinations. The last one also
 		// allows zero ammo.
 		boolean fuelStatusVisible = gameState.getAmmo() > 0 && gameState.getCoins() == 0
@@ -599,23 +599,23 @@ public class BoardRenderer {
 		if (fuelStatusVisible) {
 			if (gameState.fuseTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
 				if (gameState.fuseTimer.getValue() > 0) {
-					game.smallFont.a(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					game.smallFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				} else {
-					game.smallFont.a(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					game.smallFont.draw(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				}
 			} else {
 				if (gameState.fuseTimer.getValue() > 0) {
-					game.largeFont.a(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					game.largeFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				} else {
-					game.largeFont.a(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					game.largeFont.draw(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				}
 			}
 			if (gameState.idleTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
-				game.tinyFont.a(spriteBatch, game.hud.upperSideTextAlt, game.gridRightX, game.gridTopY);
-				game.tinyFont.a(spriteBatch, game.hud.lowerSideTextAlt, game.gridRightX, game.gridBottomY);
+				game.tinyFont.draw(spriteBatch, game.hud.upperSideTextAlt, game.gridRightX, game.gridTopY);
+				game.tinyFont.draw(spriteBatch, game.hud.lowerSideTextAlt, game.gridRightX, game.gridBottomY);
 			} else {
-				game.mediumFont.a(spriteBatch, game.hud.upperSideText, game.gridRightX, game.gridTopY);
-				game.mediumFont.a(spriteBatch, game.hud.lowerSideText, game.gridRightX, game.gridBottomY);
+				game.mediumFont.draw(spriteBatch, game.hud.upperSideText, game.gridRightX, game.gridTopY);
+				game.mediumFont.draw(spriteBatch, game.hud.lowerSideText, game.gridRightX, game.gridBottomY);
 			}
 		}
 
@@ -624,27 +624,27 @@ public class BoardRenderer {
 		if (grid.getMultiplier() > 1) {
 			if (gameState.flashTimer.isActive()) {
 				if (assets.isSinglePlayer) {
-					game.smallFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+					game.smallFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
 				} else {
-					game.tinyFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+					game.tinyFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
 				}
 			} else if (assets.isSinglePlayer) {
-				game.largeFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+				game.largeFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
 			} else {
-				game.mediumFont.a(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+				game.mediumFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
 			}
 		}
 
 		if (gameState.musicEnabled) {
 			if (gameState.bounceTimer.isActive()) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.whiteCubeImage2,
 						grid.offsetZ - grid.scaleX,
 						grid.scaleZ - grid.scaleX,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.whiteCubeImage,
 						grid.offsetZ - grid.scaleX,
 						grid.scaleZ - grid.scaleX,
@@ -654,14 +654,14 @@ public class BoardRenderer {
 		}
 		if (gameState.tutorialShown) {
 			if (gameState.bounceTimer.isActive()) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.blackCubeImage2,
 						grid.offsetZ - grid.scaleX,
 						grid.offsetX - grid.scaleX,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.blackCubeImage,
 						grid.offsetZ - grid.scaleX,
 						grid.offsetX - grid.scaleX,
@@ -671,14 +671,14 @@ public class BoardRenderer {
 		}
 		if (gameState.adsRemoved) {
 			if (gameState.bounceTimer.isActive()) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.slowdownImage2,
 						grid.offsetZ - grid.scaleX,
 						grid.offsetY - grid.scaleX,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.slowdownImage,
 						grid.offsetZ - grid.scaleX,
 						grid.offsetY - grid.scaleX,
@@ -688,14 +688,14 @@ public class BoardRenderer {
 		}
 		if (gameState.soundEnabled) {
 			if (gameState.hintTimer.isActive()) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.whiteCubeImage2,
 						grid.scaleY - grid.scaleX,
 						grid.originY - grid.scaleX,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.whiteCubeImage,
 						grid.scaleY - grid.scaleX,
 						grid.originY - grid.scaleX,
@@ -705,14 +705,14 @@ public class BoardRenderer {
 		}
 		if (gameState.vibrateEnabled) {
 			if (gameState.hintTimer.isActive()) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.blackCubeImage2,
 						grid.scaleY - grid.scaleX,
 						grid.originZ - grid.scaleX,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.blackCubeImage,
 						grid.scaleY - grid.scaleX,
 						grid.originZ - grid.scaleX,
@@ -722,14 +722,14 @@ public class BoardRenderer {
 		}
 		if (gameState.hintShown) {
 			if (gameState.hintTimer.isActive()) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.slowdownImage2,
 						grid.scaleY - grid.scaleX,
 						grid.cellDepth - grid.scaleX,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.slowdownImage,
 						grid.scaleY - grid.scaleX,
 						grid.cellDepth - grid.scaleX,
@@ -738,7 +738,7 @@ public class BoardRenderer {
 			}
 		}
 		if (gameState.getHealth() >= 0 && gameState.getCoins() == -11) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.highlight,
 					grid.offsetZ - grid.scaleX,
 					grid.scaleZ - grid.scaleX,
@@ -746,7 +746,7 @@ public class BoardRenderer {
 					grid.cellHeight);
 		}
 		if (gameState.getAmmo() >= 0 && gameState.getCoins() == -11) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.highlight,
 					grid.scaleY - grid.scaleX,
 					grid.originY - grid.scaleX,
@@ -756,27 +756,27 @@ public class BoardRenderer {
 		// The highlight flies from the cursor cube to the white-counter slot, indexed by
 		// whiteCount - health. It scales from grid.cellHeight up to cellSize.
 		if (gameState.getCoins() == -8) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.highlight,
-					grid.getCursorCube().getBounds().c
-							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().c)),
-					grid.getCursorCube().getBounds().d
+					grid.getCursorCube().getBounds().x
+							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
+					grid.getCursorCube().getBounds().y
 							+ (grid.getTimeRatio(grid.getAngle())
-									* ((topY + ((assets.gameData.getWhiteCubeCount() - gameState.getHealth()) * cellSize)) - grid.getCursorCube().getBounds().d)),
+									* ((topY + ((assets.gameData.getWhiteCubeCount() - gameState.getHealth()) * cellSize)) - grid.getCursorCube().getBounds().y)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)));
 		}
 		// This does the same for the black counter. The slot index is white + black - shield.
 		if (gameState.getCoins() == -4) {
-			spriteBatch.a(
+			spriteBatch.draw(
 					assets.highlightAlt,
-					grid.getCursorCube().getBounds().c
-							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().c)),
-					grid.getCursorCube().getBounds().d
+					grid.getCursorCube().getBounds().x
+							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
+					grid.getCursorCube().getBounds().y
 							+ (grid.getTimeRatio(grid.getAngle())
 									* ((topY
 											+ (((assets.gameData.getWhiteCubeCount() + assets.gameData.getBlackCubeCount()) - gameState.getShield()) * cellSize))
-											- grid.getCursorCube().getBounds().d)),
+											- grid.getCursorCube().getBounds().y)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)));
 		}
@@ -784,18 +784,18 @@ public class BoardRenderer {
 		// queue is finished once, when progress reaches exactly 1, and the sound plays at that
 		// same moment.
 		if (cubeQueue.isPending()) {
-			float cubeSize = 0.8F * grid.getCell(0, rows - 1).getBounds().f;
-			float cellInset = (cubeQueue.getCell(0, 1).getBounds().e - cubeSize) / 2.0F;
-			float queueBaseY = grid.getCell(0, rows - 1).getBounds().d + (2.0F * grid.getCell(0, rows - 1).getBounds().f);
+			float cubeSize = 0.8F * grid.getCell(0, rows - 1).getBounds().height;
+			float cellInset = (cubeQueue.getCell(0, 1).getBounds().width - cubeSize) / 2.0F;
+			float queueBaseY = grid.getCell(0, rows - 1).getBounds().y + (2.0F * grid.getCell(0, rows - 1).getBounds().height);
 			for (int lineIndex = 0; lineIndex < rows; lineIndex++) {
 				if (cubeQueue.getIncoming(lineIndex)[0] > 0) {
 					int selectedColorIndex = cubeQueue.getIncoming(lineIndex)[0] - 1;
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.getCubeImage(selectedColorIndex),
-							25.0F + (gameState.goalTarget.getProgress() * ((cubeQueue.getCell(lineIndex, 1).getBounds().c + cellInset) - 25.0F)),
+							25.0F + (gameState.goalTarget.getProgress() * ((cubeQueue.getCell(lineIndex, 1).getBounds().x + cellInset) - 25.0F)),
 							queueBaseY
 									+ (selectedColorIndex * cubeSize)
-									+ (gameState.goalTarget.getProgress() * (((cubeQueue.getCell(lineIndex, 1).getBounds().d + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
+									+ (gameState.goalTarget.getProgress() * (((cubeQueue.getCell(lineIndex, 1).getBounds().y + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
 							cubeSize,
 							cubeSize);
 				}
@@ -810,20 +810,20 @@ public class BoardRenderer {
 	/**
 	 * Draws the bonus countdown and plays the countdown sounds.
 	 */
-	public void drawBonusIcons(w spriteBatch) {
+	public void drawBonusIcons(SpriteBatch spriteBatch) {
 		if (gameState.cooldownTimer.isActive()) {
 			int bonusTimeLeft = gameState.cooldownTimer.getSecondsLeft();
 			// countdownFrames has five entries, one for each of seconds 0 to 4. The bounds check
 			// keeps the index in range.
 			if (bonusTimeLeft >= 0 && bonusTimeLeft < 5) {
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.countdownFrames[bonusTimeLeft],
 						rightX - (cellSize * 1.375F),
-						cubeQueue.getCell(rows - 1, 0).getBounds().d - (1.4F * grid.getCell(0, 0).getBounds().f),
-						grid.getCell(0, 0).getBounds().e / 2.0F,
-						grid.getCell(0, 0).getBounds().f / 2.0F,
-						grid.getCell(0, 0).getBounds().e,
-						grid.getCell(0, 0).getBounds().f,
+						cubeQueue.getCell(rows - 1, 0).getBounds().y - (1.4F * grid.getCell(0, 0).getBounds().height),
+						grid.getCell(0, 0).getBounds().width / 2.0F,
+						grid.getCell(0, 0).getBounds().height / 2.0F,
+						grid.getCell(0, 0).getBounds().width,
+						grid.getCell(0, 0).getBounds().height,
 						0.6F,
 						0.6F,
 						90.0F);
@@ -860,7 +860,7 @@ public class BoardRenderer {
 	/**
 	 * Draws the cleared tiles and the special cubes flying to their HUD targets.
 	 */
-	public void drawFlyingCubes(w spriteBatch) {
+	public void drawFlyingCubes(SpriteBatch spriteBatch) {
 		float specialCubeSize = 0.35F * grid.cellHeight;
 		// totalInk counts up from the capped score for each cleared colored tile. Ink from tile 16
 		// onwards goes to the kill gauge instead of the fill bar.
@@ -868,17 +868,17 @@ public class BoardRenderer {
 		int flyingBlackIndex = 0;
 		float specialCubeMargin = (grid.cellHeight - cellSize) / 2.0F;
 		float inkSize = cellSize / 4.0F;
-		a_2<Tile> causedTiles = grid.getCubes();
+		Array<Tile> causedTiles = grid.getCubes();
 
-		for (int i = 0; i < causedTiles.b; i++) {
-			Tile tile = causedTiles.a(i);
+		for (int i = 0; i < causedTiles.size; i++) {
+			Tile tile = causedTiles.get(i);
 			// The first pass draws the wide-span highlights, and the second pass draws the ink
 			// over them.
 			if (tile.getState() == 1 && tile.hasColor() && tile.isBlocked() && tile.isColored() && tile.getWidthSpan() >= 4) {
-				float highlightX = tile.getBounds().c - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
-				float highlightY = tile.getBounds().d - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
+				float highlightX = tile.getBounds().x - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
+				float highlightY = tile.getBounds().y - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
 				float highlightSize = grid.cellHeight * 1.4F;
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.noneHighlights[tile.getColor().ordinal() - 1],
 						highlightX - (1.0F - grid.getTimeProgress()) * (highlightX - game.gridRightX),
 						highlightY + (1.0F - grid.getTimeProgress()) * (game.gridBottomY - highlightY),
@@ -887,26 +887,26 @@ public class BoardRenderer {
 			}
 		}
 
-		for (int i = 0; i < causedTiles.b; i++) {
-			Tile tile = causedTiles.a(i);
+		for (int i = 0; i < causedTiles.size; i++) {
+			Tile tile = causedTiles.get(i);
 			if (tile.getState() == 1) {
 				if (tile.hasColor() && tile.isBlocked()) {
-					float inkStartX = tile.getBounds().c + (tile.getBounds().e / 2.0F) - (inkSize / 2.0F);
-					float inkStartY = tile.getBounds().d + (tile.getBounds().f / 2.0F) - (inkSize / 2.0F);
+					float inkStartX = tile.getBounds().x + (tile.getBounds().width / 2.0F) - (inkSize / 2.0F);
+					float inkStartY = tile.getBounds().y + (tile.getBounds().height / 2.0F) - (inkSize / 2.0F);
 					// Ink beyond 16 continues on the kill gauge after the current kills, clamped
 					// to the last of the 32 steps.
 					if (totalInk >= 16) {
 						float targetX = (totalInk - 16 + gameState.getKills()) >= 32
 								? startX + ((barWidth / 32.0F) * 31.0F)
 								: startX + (barWidth / 32.0F) * (totalInk - 16 + gameState.getKills());
-						spriteBatch.a(
+						spriteBatch.draw(
 								assets.white,
 								inkStartX - (inkStartX - targetX) * (1.0F - grid.getTimeProgress()),
 								inkStartY + (1.0F - grid.getTimeProgress()) * (barY - inkStartY),
 								inkSize,
 								inkSize);
 					} else {
-						spriteBatch.a(
+						spriteBatch.draw(
 								assets.white,
 								inkStartX - (1.0F - grid.getTimeProgress()) * (inkStartX - leftX),
 								inkStartY + (1.0F - grid.getTimeProgress()) * (topY + (totalInk * inkSize) - inkStartY),
@@ -915,40 +915,40 @@ public class BoardRenderer {
 					}
 					totalInk++;
 				}
-				spriteBatch.a(
+				spriteBatch.draw(
 						assets.white,
-						tile.getBounds().c - 1.0F,
-						tile.getBounds().d - 1.0F,
-						2.0F + tile.getBounds().e,
-						2.0F + tile.getBounds().f);
+						tile.getBounds().x - 1.0F,
+						tile.getBounds().y - 1.0F,
+						2.0F + tile.getBounds().width,
+						2.0F + tile.getBounds().height);
 			} else if (tile.hasColor() && !tile.isLit() && tile.isBlocked()) {
 				if (tile.getKind() == CubeKind.EXPLODE) {
-					float flyingCubeX = tile.getBounds().c + specialCubeMargin;
-					float flyingCubeY = tile.getBounds().d + specialCubeMargin;
-					spriteBatch.a(
+					float flyingCubeX = tile.getBounds().x + specialCubeMargin;
+					float flyingCubeY = tile.getBounds().y + specialCubeMargin;
+					spriteBatch.draw(
 							assets.explodeWhite,
 							flyingCubeX,
 							flyingCubeY,
 							cellSize,
 							cellSize);
 				} else if (tile.getKind() == CubeKind.MULTI) {
-					float flyingCubeX = tile.getBounds().c;
-					float flyingCubeY = tile.getBounds().d;
-					spriteBatch.a(
+					float flyingCubeX = tile.getBounds().x;
+					float flyingCubeY = tile.getBounds().y;
+					spriteBatch.draw(
 							assets.multiWhite,
 							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - game.hudCenterX),
 							flyingCubeY + (1.0F - grid.getTimeProgress()) * ((game.bottomLineY - grid.cellHeight) - flyingCubeY),
 							cellSize,
 							cellSize);
 				} else if (tile.getKind() == CubeKind.BLACKCUBE) {
-					float flyingCubeX = tile.getBounds().c;
-					float flyingCubeY = tile.getBounds().d;
+					float flyingCubeX = tile.getBounds().x;
+					float flyingCubeY = tile.getBounds().y;
 					// Each black cube in this frame takes the next gauge step after the current
 					// kills, clamped to step 31.
 					float targetX = (flyingBlackIndex + gameState.getKills()) >= 32
 							? startX + (barWidth / 32.0F) * 31.0F
 							: startX + (barWidth / 32.0F) * (flyingBlackIndex + gameState.getKills());
-					spriteBatch.a(
+					spriteBatch.draw(
 							assets.blackCubeWhite,
 							flyingCubeX - (flyingCubeX - targetX) * (1.0F - grid.getTimeProgress()),
 							flyingCubeY + (1.0F - grid.getTimeProgress()) * (barY - flyingCubeY),
@@ -956,9 +956,9 @@ public class BoardRenderer {
 							grid.cellHeight - (1.0F - grid.getTimeProgress()) * (grid.cellHeight - inkSize));
 					flyingBlackIndex++;
 				} else if (tile.getKind() == CubeKind.SLOWDOWN) {
-					float flyingCubeX = tile.getBounds().c;
-					float flyingCubeY = tile.getBounds().d;
-					spriteBatch.a(
+					float flyingCubeX = tile.getBounds().x;
+					float flyingCubeY = tile.getBounds().y;
+					spriteBatch.draw(
 							assets.slowdownWhite,
 							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - (width * 0.77F)),
 							flyingCubeY + (1.0F - grid.getTimeProgress()) * (0.85F * height - flyingCubeY),
@@ -973,13 +973,13 @@ public class BoardRenderer {
 	 * Draws the separator line: at y = 0 in phase 2 when fuel is nonzero or in timed or tutorial mode,
 	 * otherwise along the top edge.
 	 */
-	public void drawBottomBar(w spriteBatch) {
+	public void drawBottomBar(SpriteBatch spriteBatch) {
 		// The separator goes to the bottom edge only in phase 2 with nonzero fuel, or in timed or
 		// tutorial mode.
 		if (gameState.phase == 2 && (gameState.fuel != 0 || assets.timedMode || assets.isTutorial)) {
-			spriteBatch.a(assets.whiteSeparator, 0.0F, 0.0F, width, assets.scaleFactor);
+			spriteBatch.draw(assets.whiteSeparator, 0.0F, 0.0F, width, assets.scaleFactor);
 		} else {
-			spriteBatch.a(assets.whiteSeparator, 0.0F, height - assets.scaleFactor, width, assets.scaleFactor);
+			spriteBatch.draw(assets.whiteSeparator, 0.0F, height - assets.scaleFactor, width, assets.scaleFactor);
 		}
 	}
 }

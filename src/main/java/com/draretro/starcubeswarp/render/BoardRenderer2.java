@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.render;
 
-import com.badlogic.gdx.graphics.a.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.utils.Array;
 import com.draretro.starcubeswarp.ArcadeGrid;
 import com.draretro.starcubeswarp.ArcadeScreen;
 import com.draretro.starcubeswarp.CubeQueue;
@@ -54,8 +54,8 @@ public class BoardRenderer2 {
      * queue's speed factor, but tickDelay gets the raw delta, so highlight timing ignores the
      * speed factor.
      */
-    public void renderActiveBalls(float delta, f_2 batch) {
-        a_2 tiles = this.progress.getTiles();
+    public void renderActiveBalls(float delta, ModelBatch batch) {
+        Array tiles = this.progress.getTiles();
         float scaledDelta = delta * this.progress.getSpeedFactor();
         // A pending reset also clears a pending refill, so both flags are consumed together before
         // layout is updated.
@@ -67,9 +67,9 @@ public class BoardRenderer2 {
         // The moving flag is cleared here and set again by any tile that moves this frame, so
         // after the loop it is true only when at least one visible tile moved.
         this.progress.setMoving(false);
-        int count = tiles.b;
+        int count = tiles.size;
         for (int index = 0; index < count; index++) {
-            Tile tile = (Tile) tiles.a(index);
+            Tile tile = (Tile) tiles.get(index);
             if (tile.isVisible()) {
                 if (tile.isMoving()) {
                     tile.move(scaledDelta);
@@ -80,12 +80,12 @@ public class BoardRenderer2 {
                     // Gray while tickDelay reports false or highlighting is disabled, white only
                     // once the delay has run out with highlighting on.
                     if (!tile.tickDelay(delta) || this.game.hasPowerups()) {
-                        batch.a(tile.tileRenderer, this.palette.lightSetGray);
+                        batch.render(tile.tileRenderer, this.palette.lightSetGray);
                     } else {
-                        batch.a(tile.tileRenderer, this.palette.lightSetWhite);
+                        batch.render(tile.tileRenderer, this.palette.lightSetWhite);
                     }
                 } else {
-                    batch.a(tile.tileRenderer, this.palette.lightSetBlack);
+                    batch.render(tile.tileRenderer, this.palette.lightSetBlack);
                 }
             }
         }
@@ -96,13 +96,13 @@ public class BoardRenderer2 {
      * drawn only in the last 1000 of remaining time, fading by that remaining value; above 1000
      * nothing is drawn.
      */
-    public void renderCounter(f_2 batch) {
+    public void renderCounter(ModelBatch batch) {
         if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
-            batch.a(this.counterView.getStage(), this.palette.lightSetNoShadow);
+            batch.render(this.counterView.getStage(), this.palette.lightSetNoShadow);
         } else if (this.game.timerMinutes.getRemaining() <= 1000) {
             this.counterView.setBlendingEnabled(true);
             this.counterView.setOpacity(this.game.timerMinutes.getRemaining());
-            batch.a(this.counterView.getStage(), this.palette.lightSetNoShadow);
+            batch.render(this.counterView.getStage(), this.palette.lightSetNoShadow);
         }
     }
 
@@ -110,14 +110,14 @@ public class BoardRenderer2 {
      * Moves and draws the grid's tiles. Unlike renderActiveBalls, it has no reset handling and no
      * highlight-disabled check, and removing or dropping tiles are drawn black.
      */
-    public void renderIdleBalls(float delta, f_2 batch) {
-        a_2 tiles = this.world.getTiles();
+    public void renderIdleBalls(float delta, ModelBatch batch) {
+        Array tiles = this.world.getTiles();
         float scaledDelta = delta * this.world.getSpeedFactor();
         this.world.updateLayout();
         this.world.setMoving(false);
-        int count = tiles.b;
+        int count = tiles.size;
         for (int index = 0; index < count; index++) {
-            Tile tile = (Tile) tiles.a(index);
+            Tile tile = (Tile) tiles.get(index);
             if (tile.isVisible()) {
                 if (tile.isMoving()) {
                     tile.move(scaledDelta);
@@ -131,12 +131,12 @@ public class BoardRenderer2 {
                 }
                 if (this.game.isRunning() && !this.screen.isEnded() && !tile.isLit() && !tile.isHovered()) {
                     if (!tile.tickDelay(delta)) {
-                        batch.a(tile.tileRenderer, this.palette.lightSetGray);
+                        batch.render(tile.tileRenderer, this.palette.lightSetGray);
                     } else {
-                        batch.a(tile.tileRenderer, this.palette.lightSetWhite);
+                        batch.render(tile.tileRenderer, this.palette.lightSetWhite);
                     }
                 } else {
-                    batch.a(tile.tileRenderer, this.palette.lightSetBlack);
+                    batch.render(tile.tileRenderer, this.palette.lightSetBlack);
                 }
             }
         }
@@ -146,7 +146,7 @@ public class BoardRenderer2 {
      * Runs the ring effect only while the timer is active with a count above 1; 1600 is passed to
      * its update together with the remaining time.
      */
-    public void renderGrid(float delta, f_2 batch) {
+    public void renderGrid(float delta, ModelBatch batch) {
         if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
             return;
         }
@@ -154,7 +154,7 @@ public class BoardRenderer2 {
         // The active count is read on every pass, so the loop follows whatever the update left
         // active.
         for (int index = 0; index < this.gridRenderer.getActiveCount(); index++) {
-            batch.a(this.gridRenderer.getSprite(index), this.palette.lightSetNoShadow);
+            batch.render(this.gridRenderer.getSprite(index), this.palette.lightSetNoShadow);
         }
     }
 
@@ -162,21 +162,21 @@ public class BoardRenderer2 {
      * Shown only on the timer's final count of exactly 1, the case renderGrid skips, so the two
      * effects never run in the same frame.
      */
-    public void renderBonus(float delta, f_2 batch) {
+    public void renderBonus(float delta, ModelBatch batch) {
         if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() != 1) {
             return;
         }
         this.statsView.update(delta, this.game.timerMinutes.getRemaining());
-        batch.a(this.statsView.getInstanceA(), this.palette.lightSetNoShadow);
-        batch.a(this.statsView.getInstanceB(), this.palette.lightSetNoShadow);
+        batch.render(this.statsView.getInstanceA(), this.palette.lightSetNoShadow);
+        batch.render(this.statsView.getInstanceB(), this.palette.lightSetNoShadow);
     }
 
-    public void renderStatus(float delta, f_2 batch) {
+    public void renderStatus(float delta, ModelBatch batch) {
         // White when the spin direction is 1 or coins equal -1, otherwise gray.
         if (this.world.getSpinDirection() == 1 || this.game.getCoins() == -1) {
-            batch.a(this.hud.getActiveModel(), this.palette.lightSetWhite);
+            batch.render(this.hud.getActiveModel(), this.palette.lightSetWhite);
         } else {
-            batch.a(this.hud.getActiveModel(), this.palette.lightSetGray);
+            batch.render(this.hud.getActiveModel(), this.palette.lightSetGray);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.draretro.starcubeswarp.util;
 
-import com.badlogic.gdx.utils.al;
+import com.badlogic.gdx.utils.ObjectIntMap;
 
 import com.draretro.starcubeswarp.Tile;
 
@@ -11,25 +11,25 @@ import java.util.Iterator;
  */
 public class CubeSet implements Iterable<Tile> {
 
-    private al items = new al();
+    private ObjectIntMap items = new ObjectIntMap();
 
     public CubeSet() {
     }
 
     public int size() {
-        return items.a;
+        return items.size;
     }
 
     public void add(Object i) {
-        items.a(i, 0);
+        items.put(i, 0);
     }
 
     public boolean contains(Object i) {
-        return items.a(i);
+        return items.containsKey(i);
     }
 
     @Override
     public Iterator<Tile> iterator() {
-        return (Iterator<Tile>) items.d();
+        return (Iterator<Tile>) items.keys();
     }
 }

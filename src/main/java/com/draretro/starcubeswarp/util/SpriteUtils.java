@@ -24,23 +24,23 @@ public class SpriteUtils {
     public static Model createInstance(Mesh mesh, int offset, int size, int type, Material material) {
         Model modelInstance = new Model();
         MeshPart part1 = new MeshPart();
-        part1.a = "part1";
-        part1.c = offset;
-        part1.d = size;
-        part1.b = type;
-        part1.e = mesh;
+        part1.id = "part1";
+        part1.offset = offset;
+        part1.size = size;
+        part1.primitiveType = type;
+        part1.mesh = mesh;
 
         NodePart matmat = new NodePart();
-        matmat.b = material;
-        matmat.a = part1;
+        matmat.material = material;
+        matmat.meshPart = part1;
 
         Node node1 = new Node();
-        node1.a = "node1";
-        node1.i.a(matmat);
-        modelInstance.d.a(mesh);
-        modelInstance.a.a((Object) material);
-        modelInstance.b_3.a(node1);
-        modelInstance.e.a(part1);
+        node1.id = "node1";
+        node1.parts.add(matmat);
+        modelInstance.meshes.add(mesh);
+        modelInstance.materials.add((Object) material);
+        modelInstance.nodes.add(node1);
+        modelInstance.meshParts.add(part1);
         // manageDisposable makes disposing the model dispose mesh too. Do not dispose the mesh
         // separately or hand it to a second model that would dispose it again.
         modelInstance.manageDisposable(mesh);
@@ -48,11 +48,11 @@ public class SpriteUtils {
     }
 
     /**
-     * Uses offset 0, size mesh.a() and type 4, and takes ownership of mesh in the same way as the
+     * Uses offset 0, size mesh.getNumIndices() and type 4, and takes ownership of mesh in the same way as the
      * full overload.
      */
     public static Model createInstance(Mesh mesh, Material material) {
-        return createInstance(mesh, 0, mesh.a(), 4, material);
+        return createInstance(mesh, 0, mesh.getNumIndices(), 4, material);
     }
 
     /**
@@ -67,11 +67,11 @@ public class SpriteUtils {
     public static Mesh rebuildMesh(Mesh mesh, boolean isStatic, boolean removeIndices, int usageNames[]) {
 
         // Read current data of the mesh's vertices
-        int sizeInBlocks = mesh.f() / 4;
+        int sizeInBlocks = mesh.getVertexSize() / 4;
         // numVertexAttrs is used as the vertex count. data holds that many vertices of
         // sizeInBlocks floats each, and the same value becomes numVertices when indices are left
         // alone.
-        int numVertexAttrs = mesh.b();
+        int numVertexAttrs = mesh.getNumVertices();
         float data[] = new float[numVertexAttrs * sizeInBlocks];
         mesh.getVertices(0, data.length, data);
 
@@ -86,7 +86,7 @@ public class SpriteUtils {
             // original layout is kept.
             for (int i = 0; i < usageNames.length; i++) {
                 if (mesh.getVertexAttribute(usageNames[i]) != null) {
-                    sizeOfAttrUsage += mesh.getVertexAttribute(usageNames[i]).b;
+                    sizeOfAttrUsage += mesh.getVertexAttribute(usageNames[i]).numComponents;
                     attributeCount++;
                 }
             }
@@ -102,13 +102,13 @@ public class SpriteUtils {
                     }
                     // Each output float is mapped to its float index inside an input vertex.
                     // Example: an attribute with e = 12 and b = 2 adds the indices 3 and 4.
-                    for (int j = 0; j < attribute.b; j++) {
+                    for (int j = 0; j < attribute.numComponents; j++) {
                         inputPositionIndex++;
-                        currentAttrUsage[inputPositionIndex] = (short) (attribute.e / 4 + j);
+                        currentAttrUsage[inputPositionIndex] = (short) (attribute.offset / 4 + j);
                     }
                     currentPositionAttr++;
-                    usagesList[currentPositionAttr] = new VertexAttribute(attribute.a, attribute.b, attribute.f);
-                    numberOfNewAttributes += attribute.b;
+                    usagesList[currentPositionAttr] = new VertexAttribute(attribute.usage, attribute.numComponents, attribute.alias);
+                    numberOfNewAttributes += attribute.numComponents;
                 }
             }
         }
@@ -125,13 +125,13 @@ public class SpriteUtils {
         }
 
         // Using indices to change values of array data
-        int numIndices = mesh.a();
+        int numIndices = mesh.getNumIndices();
         float dataVertices[] = data;
         int numVertices = numVertexAttrs;
         short indices[] = null;
         if (numIndices > 0) {
             indices = new short[numIndices];
-            mesh.b(indices);
+            mesh.getIndices(indices);
             // Every index gets an output vertex in index order, and removeIndices merges it into
             // an earlier vertex whose floats are all equal. Without indices, only a changed layout
             // remaps the vertices, below.
@@ -187,13 +187,13 @@ public class SpriteUtils {
         if (usagesList == null) {
             // Without a usage selection the original attributes are kept. Without indices the
             // index count is 0.
-            copyOfMesh = new Mesh(isStatic, numVertices, indices == null ? 0 : indices.length, mesh.g());
+            copyOfMesh = new Mesh(isStatic, numVertices, indices == null ? 0 : indices.length, mesh.getVertexAttributes());
         } else {
             copyOfMesh = new Mesh(isStatic, numVertices, indices == null ? 0 : indices.length, usagesList);
         }
         copyOfMesh.setVertices(dataVertices, 0, numVertices * numberOfNewAttributes);
         if (indices != null) {
-            copyOfMesh.a(indices);
+            copyOfMesh.setIndices(indices);
         }
         return copyOfMesh;
     }
@@ -208,10 +208,10 @@ public class SpriteUtils {
             return null;
         }
 
-        VertexAttributes vertexAttributes = meshes.get(0).g();
-        int[] usageNames = new int[vertexAttributes.a()];
-        for (int i = 0; i < vertexAttributes.a(); i++) {
-            usageNames[i] = vertexAttributes.b(i).a;
+        VertexAttributes vertexAttributes = meshes.get(0).getVertexAttributes();
+        int[] usageNames = new int[vertexAttributes.size()];
+        for (int i = 0; i < vertexAttributes.size(); i++) {
+            usageNames[i] = vertexAttributes.get(i).usage;
         }
 
         int sizeOfVertices = 0;
@@ -221,12 +221,12 @@ public class SpriteUtils {
             mesh = meshes.get(i);
             // Only the attribute count is compared with the first mesh. A mesh whose count differs
             // is rebuilt to the first mesh's usages and replaced in the caller's list.
-            if (mesh.g().a() != vertexAttributes.a()) {
+            if (mesh.getVertexAttributes().size() != vertexAttributes.size()) {
                 mesh = rebuildMesh(mesh, true, false, usageNames);
                 meshes.set(i, mesh);
             }
-            sizeOfVertices += mesh.b() * mesh.f() / 4;
-            sizeOfIndices += mesh.a();
+            sizeOfVertices += mesh.getNumVertices() * mesh.getVertexSize() / 4;
+            sizeOfIndices += mesh.getNumIndices();
         }
 
         float vertices[] = new float[sizeOfVertices];
@@ -239,14 +239,14 @@ public class SpriteUtils {
 
         for (int i = 0; i < meshes.size(); i++) {
             mesh = meshes.get(i);
-            int sizeIncreaseIndex = mesh.a();
-            int numVertices = mesh.b();
-            int blockSize = mesh.f() / 4;
+            int sizeIncreaseIndex = mesh.getNumIndices();
+            int numVertices = mesh.getNumVertices();
+            int blockSize = mesh.getVertexSize() / 4;
             int doubleSize = numVertices * blockSize;
             // Position attribute
             VertexAttribute usages = mesh.getVertexAttribute(1);
-            int offsetPos = usages.e / 4;
-            int countPos = usages.b;
+            int offsetPos = usages.offset / 4;
+            int countPos = usages.numComponents;
 
             // Copy indices
             mesh.getIndices(indices, baseVertices);
@@ -269,9 +269,9 @@ public class SpriteUtils {
         }
 
         // indexBase now equals the total vertex count.
-        Mesh result = new Mesh(true, indexBase, indices.length, meshes.get(0).g());
-        result.a(vertices);
-        result.a(indices);
+        Mesh result = new Mesh(true, indexBase, indices.length, meshes.get(0).getVertexAttributes());
+        result.setVertices(vertices);
+        result.setIndices(indices);
         return result;
     }
 

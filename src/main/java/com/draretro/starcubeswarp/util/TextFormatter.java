@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.util;
 
-import com.badlogic.gdx.utils.bt;
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.IntArray;
 
 /**
  * Every method clears and refills one shared buffer and returns it, so a returned value is
@@ -11,49 +11,49 @@ public class TextFormatter {
 
 
     private static final char plusSign=  "+".charAt(0);
-    private final bt buffer = new bt();
+    private final StringBuilder buffer = new StringBuilder();
 
 
-    public bt appendCharInt(char c, int i){
+    public StringBuilder appendCharInt(char c, int i){
         // Length 0 empties the builder while keeping its capacity, so calls add no garbage per
         // frame.
-        buffer.a(0);
-        buffer.b(c);
-        buffer.b(i);
+        buffer.setLength(0);
+        buffer.append(c);
+        buffer.append(i);
 
         return buffer;
     }
 
-    public bt appendCharLong(char c, long l){
-        buffer.a(0);
+    public StringBuilder appendCharLong(char c, long l){
+        buffer.setLength(0);
 
-        buffer.b(c);
-        buffer.a(l);
-
-        return buffer;
-    }
-
-
-
-    public bt appendInt(int i){
-        buffer.a(0);
-        buffer.b(i);
-        return buffer;
-    }
-
-    public bt format(int  i1, String s1, int i2){
-        buffer.a(0);
-
-        buffer.b(i1);
-        buffer.c(s1);
-        buffer.b(i2);
+        buffer.append(c);
+        buffer.append(l);
 
         return buffer;
     }
 
-    public bt appendLong(long l){
-        buffer.a(0);
-        buffer.a(l);
+
+
+    public StringBuilder appendInt(int i){
+        buffer.setLength(0);
+        buffer.append(i);
+        return buffer;
+    }
+
+    public StringBuilder format(int  i1, String s1, int i2){
+        buffer.setLength(0);
+
+        buffer.append(i1);
+        buffer.append(s1);
+        buffer.append(i2);
+
+        return buffer;
+    }
+
+    public StringBuilder appendLong(long l){
+        buffer.setLength(0);
+        buffer.append(l);
 
         return buffer;
     }
@@ -61,26 +61,26 @@ public class TextFormatter {
     /**
      * Example: (5, 3) gives "+5", a newline, then "×3".
      */
-    public bt appendLongSeparated(long l, int i){
-        buffer.a(0);
-        buffer.b(plusSign);
-        buffer.a(l);
-        buffer.c("\n");
-        buffer.b('×');
-        buffer.b(i);
+    public StringBuilder appendLongSeparated(long l, int i){
+        buffer.setLength(0);
+        buffer.append(plusSign);
+        buffer.append(l);
+        buffer.append("\n");
+        buffer.append('×');
+        buffer.append(i);
 
         return buffer;
 
 
     }
 
-    public bt appendArrayChars(o values){
-        buffer.a(0);
-        for(int i =0; i < values.b; i++){
+    public StringBuilder appendArrayChars(IntArray values){
+        buffer.setLength(0);
+        for(int i =0; i < values.size; i++){
 
 
             // Each value becomes the character at code point 300 plus that value; 1 maps to 301.
-            buffer.b((char)((301 + values.b(i)) -1) );
+            buffer.append((char)((301 + values.get(i)) -1) );
         }
         return buffer;
 
@@ -88,30 +88,30 @@ public class TextFormatter {
     }
 
 
-    public bt format(int i){
+    public StringBuilder format(int i){
         return appendCharInt('×', i);}
 
 
     /**
      * Only positive values get "+"; a negative value brings its own minus and 0 shows none.
      */
-    public bt appendSignedLong(long l){
-        buffer.a(0);
+    public StringBuilder appendSignedLong(long l){
+        buffer.setLength(0);
         if (l > 0) {
 
-                buffer.c("+");
+                buffer.append("+");
         }
 
-        buffer.a(l);
+        buffer.append(l);
 
         return buffer;
     }
 
-    public bt formatInactive(int i){
+    public StringBuilder formatInactive(int i){
         return appendCharInt('ĸ', i);
     }
 
-    public bt formatScore(long l){
+    public StringBuilder formatScore(long l){
         return appendCharLong(plusSign, l);
     }
 

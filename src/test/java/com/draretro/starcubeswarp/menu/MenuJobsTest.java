@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.draretro.starcubeswarp.ArcadeScreen;
 import com.draretro.starcubeswarp.Device;
 import com.draretro.starcubeswarp.GameManager;
@@ -47,31 +47,31 @@ public class MenuJobsTest {
     }
 
     /** The topmost shown actor that is a button with this caption, or that has a listener of this class. */
-    private b_2 find(Object what, b_2 actor, b_2 found) {
-        if (!actor.h())
+    private Actor find(Object what, Actor actor, Actor found) {
+        if (!actor.isVisible())
             return found;
-        if (what.equals(actor instanceof com.badlogic.gdx.e.a.b.y ? ((com.badlogic.gdx.e.a.b.y) actor).T().getText().toString() : null))
+        if (what.equals(actor instanceof com.badlogic.gdx.scenes.scene2d.ui.TextButton ? ((com.badlogic.gdx.scenes.scene2d.ui.TextButton) actor).getLabel().getText().toString() : null))
             found = actor;
         for (Object listener : actor.getListeners())
             if (listener.getClass() == what)
                 found = actor;
-        if (actor instanceof com.badlogic.gdx.e.a.e)
-            for (b_2 child : ((com.badlogic.gdx.e.a.e) actor).getChildren())
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group)
+            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren())
                 found = find(what, child, found);
         return found;
     }
 
     private void tap(Object what) {
-        b_2 actor = find(what, menu().stage.k(), null);
+        Actor actor = find(what, menu().stage.getRoot(), null);
         assertTrue("no button " + what + " in " + texts(), actor != null);
-        float[] p = actor.localToStage(actor.k() / 2, actor.l() / 2);
-        device.tap((int) p[0], (int) (com.badlogic.gdx.g.b.b() - p[1]));
+        float[] p = actor.localToStage(actor.getWidth() / 2, actor.getHeight() / 2);
+        device.tap((int) p[0], (int) (com.badlogic.gdx.Gdx.graphics.getHeight() - p[1]));
         device.run(500);
     }
 
     /** What the screen shows: its texts, without their positions. */
     private static String texts() {
-        return "|" + String.join("|", b.drawnTexts()).replaceAll(" @-?\\d+,-?\\d+", "") + "|";
+        return "|" + String.join("|", BitmapFont.drawnTexts()).replaceAll(" @-?\\d+,-?\\d+", "") + "|";
     }
 
     private String opened() {
@@ -186,7 +186,7 @@ public class MenuJobsTest {
         tap("MUSIC ON");
         assertFalse(game.isSoundEnabled());
         assertFalse(game.isMusicEnabled());
-        assertTrue(game.getPrefs().a("soundDisabled") && game.getPrefs().a("musicDisabled"));
+        assertTrue(game.getPrefs().getBoolean("soundDisabled") && game.getPrefs().getBoolean("musicDisabled"));
         assertTrue(texts(), texts().contains("SOUND OFF") && texts().contains("MUSIC OFF"));
     }
 
@@ -222,7 +222,7 @@ public class MenuJobsTest {
 
     @Test
     public void theDebugBuildTogglesTheFrameStats() {
-        com.badlogic.gdx.g.a.a(3);
+        com.badlogic.gdx.Gdx.app.setLogLevel(3);
         game.setScreen(new MainMenuScreen(game, false));
         device.run(500);
         tap("ABOUT");
@@ -241,7 +241,7 @@ public class MenuJobsTest {
         assertTrue(texts(), texts().contains("Buried In Time"));
         tap(Music1PlayListener.class);
         device.run(3000);
-        assertTrue(((com.badlogic.gdx.b.a) game.getAssets().a("music/Cloud_Seed_-_Buried_In_Time.ogg", com.badlogic.gdx.b.a.class)).d());
+        assertTrue(((com.badlogic.gdx.audio.Music) game.getAssets().get("music/Cloud_Seed_-_Buried_In_Time.ogg", com.badlogic.gdx.audio.Music.class)).isPlaying());
         tap(LicenseButtonListener.class);
         assertEquals("android.intent.action.VIEW http://creativecommons.org/licenses/by/3.0/", opened());
         tap("BACK");

@@ -16,9 +16,9 @@ public class SpriteUtilsTest {
     private static Mesh quad(short[] indices) {
         Mesh mesh = new Mesh(true, 4, 12, new VertexAttribute(Usage.Position, 3, "a_position"),
                 new VertexAttribute(Usage.Normal, 3, "a_normal"));
-        mesh.a(new float[] {0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 0, 1, 0, 0, 0, 1});
+        mesh.setVertices(new float[] {0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 0, 1, 0, 0, 0, 1});
         if (indices != null)
-            mesh.a(indices);
+            mesh.setIndices(indices);
         return mesh;
     }
 
@@ -29,12 +29,12 @@ public class SpriteUtilsTest {
 
         Mesh plain = SpriteUtils.rebuildMesh(quad(null), true, false, position);
         assertArrayEquals(positions, plain.getVerticesArray(), 0);
-        assertEquals(0, plain.a());
+        assertEquals(0, plain.getNumIndices());
 
         // both faces: one output vertex for each of the 12 indices
         short[] indices = {0, 1, 2, 2, 3, 0, 0, 3, 2, 2, 1, 0};
         Mesh indexed = SpriteUtils.rebuildMesh(quad(indices), true, false, position);
-        assertEquals(12, indexed.b());
+        assertEquals(12, indexed.getNumVertices());
         for (int i = 0; i < 12; i++)
             assertArrayEquals(Arrays.copyOfRange(positions, indices[i] * 3, indices[i] * 3 + 3),
                     Arrays.copyOfRange(indexed.getVerticesArray(), i * 3, i * 3 + 3), 0);

@@ -1,20 +1,20 @@
-// Stand-in for libGDX's BlendingAttribute (plain name; shrunk subtype graphics.a.a.a): static type b, blended, source/destination functions, opacity f.
+// Stand-in for libGDX's BlendingAttribute: static Type, blended, source/destination functions, opacity.
 package com.badlogic.gdx.graphics.g3d.attributes;
 
 import com.badlogic.gdx.graphics.g3d.Attribute;
 
 public class BlendingAttribute extends Attribute {
-	public static final long b = 1L;
+	public static final long Type = 1L;
 	public boolean blended;
 	public int sourceFunction, destFunction;
-	public float f;
+	public float opacity;
 
 	public BlendingAttribute(boolean blended, int source, int destination, float opacity) {
-		super(b);
+		super(Type);
 		this.blended = blended;
 		sourceFunction = source;
 		destFunction = destination;
-		f = opacity;
+		this.opacity = opacity;
 	}
 
 	public BlendingAttribute(int source, int destination) {
@@ -23,6 +23,6 @@ public class BlendingAttribute extends Attribute {
 
 	@Override
 	public Attribute copy() {
-		return new com.badlogic.gdx.graphics.a.a.a(blended, sourceFunction, destFunction, f);
+		return new BlendingAttribute(blended, sourceFunction, destFunction, opacity);
 	}
 }

@@ -1,10 +1,10 @@
-// Stand-in for libGDX's MeshPart: id a, primitive type b (4 = triangles), offset c and size d into the mesh e's indices.
+// Stand-in for libGDX's MeshPart: id, primitive type (4 = triangles), offset and size into the mesh's indices.
 package com.badlogic.gdx.graphics.g3d.model;
 
 import com.badlogic.gdx.graphics.Mesh;
 
 public class MeshPart {
-	public String a;
-	public int b, c, d;
-	public Mesh e;
+	public String id;
+	public int primitiveType, offset, size;
+	public Mesh mesh;
 }

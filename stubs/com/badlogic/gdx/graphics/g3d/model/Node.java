@@ -1,26 +1,26 @@
-// Stand-in for libGDX's Node: id a, translation d, rotation (quaternion x,y,z,w), scale, parts i, children; local and global transforms.
+// Stand-in for libGDX's Node: id, translation, rotation (quaternion x,y,z,w), scale, parts, children; local and global transforms.
 package com.badlogic.gdx.graphics.g3d.model;
 
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public class Node {
-	public String a;
-	public final ak d = new ak();
+	public String id;
+	public final Vector3 translation = new Vector3();
 	public final float[] rotation = {0, 0, 0, 1};
-	public final ak scale = new ak(1, 1, 1);
+	public final Vector3 scale = new Vector3(1, 1, 1);
 	public final Matrix4 localTransform = new Matrix4(), globalTransform = new Matrix4();
-	public final a_2 i = new a_2();
+	public final Array parts = new Array();
 	public Node parent;
 	public final ArrayList<Node> children = new ArrayList<>();
 
 	public Node find(String id) {
-		if (id.equals(a))
+		if (id.equals(this.id))
 			return this;
 		for (Node child : children) {
 			Node found = child.find(id);
@@ -34,16 +34,16 @@ public class Node {
 	public void calculateTransforms() {
 		float x = rotation[0], y = rotation[1], z = rotation[2], w = rotation[3];
 		float[] v = localTransform.idt().val;
-		v[0] = (1 - 2 * (y * y + z * z)) * scale.a;
-		v[1] = 2 * (x * y + z * w) * scale.a;
-		v[2] = 2 * (x * z - y * w) * scale.a;
-		v[4] = 2 * (x * y - z * w) * scale.b;
-		v[5] = (1 - 2 * (x * x + z * z)) * scale.b;
-		v[6] = 2 * (y * z + x * w) * scale.b;
-		v[8] = 2 * (x * z + y * w) * scale.c;
-		v[9] = 2 * (y * z - x * w) * scale.c;
-		v[10] = (1 - 2 * (x * x + y * y)) * scale.c;
-		localTransform.a(d);
+		v[0] = (1 - 2 * (y * y + z * z)) * scale.x;
+		v[1] = 2 * (x * y + z * w) * scale.x;
+		v[2] = 2 * (x * z - y * w) * scale.x;
+		v[4] = 2 * (x * y - z * w) * scale.y;
+		v[5] = (1 - 2 * (x * x + z * z)) * scale.y;
+		v[6] = 2 * (y * z + x * w) * scale.y;
+		v[8] = 2 * (x * z + y * w) * scale.z;
+		v[9] = 2 * (y * z - x * w) * scale.z;
+		v[10] = (1 - 2 * (x * x + y * y)) * scale.z;
+		localTransform.setTranslation(translation);
 		globalTransform.set(localTransform);
 		if (parent != null)
 			globalTransform.set(parent.globalTransform).mul(localTransform);
@@ -54,16 +54,16 @@ public class Node {
 	/** A copy for a ModelInstance: its parts take the instance's copies of the materials; mesh parts are shared. */
 	public Node copy(Node parent, Map<Object, Material> materials) {
 		Node copy = new Node();
-		copy.a = a;
+		copy.id = id;
 		copy.parent = parent;
-		copy.d.set(d);
+		copy.translation.set(translation);
 		System.arraycopy(rotation, 0, copy.rotation, 0, 4);
 		copy.scale.set(scale);
-		for (int k = 0; k < i.b; k++) {
-			NodePart part = (NodePart) i.a(k), partCopy = new NodePart();
-			partCopy.a = part.a;
-			partCopy.b = materials.containsKey(part.b) ? materials.get(part.b) : part.b.copy();
-			copy.i.a(partCopy);
+		for (int k = 0; k < parts.size; k++) {
+			NodePart part = (NodePart) parts.get(k), partCopy = new NodePart();
+			partCopy.meshPart = part.meshPart;
+			partCopy.material = materials.containsKey(part.material) ? materials.get(part.material) : part.material.copy();
+			copy.parts.add(partCopy);
 		}
 		for (Node child : children)
 			copy.children.add(child.copy(copy, materials));

@@ -4,21 +4,21 @@ package com.google.android.gms.common.api;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class PendingResult<R extends w> {
+public final class PendingResult<R extends Result> {
 	private final R result;
 
 	public PendingResult(R result) {
 		this.result = result;
 	}
 
-	/** await(): the call already ran, so this returns at once. */
-	public R a() {
+	/** The call already ran, so this returns at once. */
+	public R await() {
 		return result;
 	}
 
-	/** setResultCallback: answered on the main looper, as the service answers asynchronously. */
-	public void a(final x<? super R> callback) {
-		onMain(() -> callback.a(result));
+	/** Answered on the main looper, as the service answers asynchronously. */
+	public void setResultCallback(final ResultCallback<? super R> callback) {
+		onMain(() -> callback.onResult(result));
 	}
 
 	/** Posts stand-in callbacks to the main looper. */

@@ -13,13 +13,11 @@ public final class Invitation implements Parcelable {
 		this.inviter = inviter;
 	}
 
-	/** getInvitationId */
-	public String e() {
+	public String getInvitationId() {
 		return id;
 	}
 
-	/** getInviter */
-	public Participant f() {
+	public Participant getInviter() {
 		return inviter;
 	}
 
@@ -31,9 +29,9 @@ public final class Invitation implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(id);
-		out.writeString(inviter.i());
+		out.writeString(inviter.getParticipantId());
 		out.writeString(inviter.playerId);
-		out.writeString(inviter.f());
-		out.writeInt(inviter.b());
+		out.writeString(inviter.getDisplayName());
+		out.writeInt(inviter.getStatus());
 	}
 }

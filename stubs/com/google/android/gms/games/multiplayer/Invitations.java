@@ -1,27 +1,26 @@
-// Stand-in for Play Games' Invitations API (Games.k): the local player's inbox; new invitations reach the registered listener.
+// Stand-in for Play Games' Invitations API (Games.Invitations): the local player's inbox; new invitations reach the registered listener.
 package com.google.android.gms.games.multiplayer;
 
 import android.content.Intent;
 
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Invitations {
 	private final List<Invitation> inbox = new ArrayList<>();
-	private n client;
-	private f listener;
+	private GoogleApiClient client;
+	private OnInvitationReceivedListener listener;
 
 	/** The inbox screen, listing the pending invitations; its result carries the chosen one as "invitation". */
-	public synchronized Intent a(n c) {
+	public synchronized Intent getInvitationInboxIntent(GoogleApiClient c) {
 		return new Intent("com.google.android.gms.games.SHOW_INVITATIONS").putParcelableArrayListExtra("invitations",
 				new ArrayList<>(inbox));
 	}
 
-	/** registerInvitationListener */
-	public synchronized void a(n c, f l) {
+	public synchronized void registerInvitationListener(GoogleApiClient c, OnInvitationReceivedListener l) {
 		client = c;
 		listener = l;
 	}
@@ -29,15 +28,15 @@ public final class Invitations {
 	/** An invitation arrives: kept in the inbox, and told to the listener while its client is connected. */
 	public synchronized void add(Invitation invitation) {
 		inbox.add(invitation);
-		final f l = listener;
-		if (l != null && client.d())
-			PendingResult.onMain(() -> l.a(invitation));
+		final OnInvitationReceivedListener l = listener;
+		if (l != null && client.isConnected())
+			PendingResult.onMain(() -> l.onInvitationReceived(invitation));
 	}
 
 	/** Removes an invitation from the inbox (accepting it does this); null if it is not there. */
 	public synchronized Invitation take(String invitationId) {
 		for (Invitation invitation : inbox)
-			if (invitation.e().equals(invitationId)) {
+			if (invitation.getInvitationId().equals(invitationId)) {
 				inbox.remove(invitation);
 				return invitation;
 			}

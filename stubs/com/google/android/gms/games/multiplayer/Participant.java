@@ -21,18 +21,15 @@ public final class Participant {
 		return new Participant(id, playerId, name, newStatus);
 	}
 
-	/** getParticipantId */
-	public String i() {
+	public String getParticipantId() {
 		return id;
 	}
 
-	/** getStatus */
-	public int b() {
+	public int getStatus() {
 		return status;
 	}
 
-	/** getDisplayName */
-	public String f() {
+	public String getDisplayName() {
 		return name;
 	}
 

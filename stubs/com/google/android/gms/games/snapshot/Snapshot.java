@@ -12,11 +12,11 @@ public final class Snapshot {
 		contents = new SnapshotContents(data);
 	}
 
-	public SnapshotMetadata b() {
+	public SnapshotMetadata getMetadata() {
 		return metadata;
 	}
 
-	public SnapshotContents c() {
+	public SnapshotContents getSnapshotContents() {
 		return contents;
 	}
 }

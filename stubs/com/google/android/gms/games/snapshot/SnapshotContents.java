@@ -11,16 +11,15 @@ public final class SnapshotContents {
 		this.data = data.clone();
 	}
 
-	/** writeBytes: replaces the contents; false once closed. */
-	public synchronized boolean a(byte[] bytes) {
+	/** Replaces the contents; false once closed. */
+	public synchronized boolean writeBytes(byte[] bytes) {
 		if (closed)
 			return false;
 		data = bytes.clone();
 		return true;
 	}
 
-	/** readFully */
-	public synchronized byte[] d() throws IOException {
+	public synchronized byte[] readFully() throws IOException {
 		if (closed)
 			throw new IOException("snapshot contents already closed");
 		return data.clone();

@@ -10,8 +10,8 @@ public final class SnapshotMetadata {
 		this.modified = modified;
 	}
 
-	/** getLastModifiedTimestamp (ms) */
-	public long j() {
+	/** In ms. */
+	public long getLastModifiedTimestamp() {
 		return modified;
 	}
 }

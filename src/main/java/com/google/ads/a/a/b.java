@@ -1,13 +1,15 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.c.yq;
-import com.google.android.gms.c.yr;
-import com.google.android.gms.c.yx;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
 
 /**
- * An empty a is neither written nor counted in b(). Keep both checks in step.
+ * An empty a is neither written nor counted in computeSerializedSize(). Keep both checks in step.
  */
-public final class b extends yx {
+public final class b extends MessageNano {
     public String a;
 
     public b() {
@@ -16,21 +18,32 @@ public final class b extends yx {
 
     public b a() {
         a = "";
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public void a(yq yq1) throws yr {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!a.equals("")) {
-            yq1.a(1, a);
+            output.writeString(1, a);
         }
-        super.a(yq1);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int b1 = super.b();
-        return !a.equals("") ? b1 + yq.b(1, a) : b1;
+    protected int computeSerializedSize() {
+        int b1 = super.computeSerializedSize();
+        return !a.equals("") ? b1 + CodedOutputByteBufferNano.computeStringSize(1, a) : b1;
+    }
+
+    /**
+     * Reads no fields: every field read is skipped.
+     */
+    @Override
+    public b mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && input.skipField(tag)) {
+        }
+        return this;
     }
 }

@@ -1,15 +1,17 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.c.yq;
-import com.google.android.gms.c.yr;
-import com.google.android.gms.c.yx;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
 
 /**
  * Each non-null field is written under its own number, in ascending number order, and null fields
- * are skipped. b() adds one term per field under the same condition and number, so a field added
- * to one method must be added to the other.
+ * are skipped. computeSerializedSize() adds one term per field under the same condition and number,
+ * so a field added to one method must be added to the other.
  */
-public final class d extends yx {
+public final class d extends MessageNano {
     public Long A;
     public String B;
     public Long C;
@@ -63,7 +65,7 @@ public final class d extends yx {
     }
 
     /**
-     * Resets every field to null, K to the shared empty array from e.a() and S to -1, then returns
+     * Resets every field to null, K to the shared empty array from e.a() and cachedSize to -1, then returns
      * this so calls can be chained.
      */
     public d a() {
@@ -111,139 +113,139 @@ public final class d extends yx {
         P = null;
         Q = null;
         R = null;
-        S = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public void a(yq yq1) throws yr {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (a != null) {
-            yq1.a(1, a);
+            output.writeString(1, a);
         }
         if (b != null) {
-            yq1.a(2, b);
+            output.writeString(2, b);
         }
         if (c != null) {
-            yq1.a(3, c.longValue());
+            output.writeInt64(3, c.longValue());
         }
         if (d != null) {
-            yq1.a(4, d.longValue());
+            output.writeInt64(4, d.longValue());
         }
         if (e_3 != null) {
-            yq1.a(5, e_3.longValue());
+            output.writeInt64(5, e_3.longValue());
         }
         if (f != null) {
-            yq1.a(6, f.longValue());
+            output.writeInt64(6, f.longValue());
         }
         if (g != null) {
-            yq1.a(7, g.longValue());
+            output.writeInt64(7, g.longValue());
         }
         if (h != null) {
-            yq1.a(8, h.longValue());
+            output.writeInt64(8, h.longValue());
         }
         if (this.i != null) {
-            yq1.a(9, this.i.longValue());
+            output.writeInt64(9, this.i.longValue());
         }
         if (j != null) {
-            yq1.a(10, j.longValue());
+            output.writeInt64(10, j.longValue());
         }
         if (k != null) {
-            yq1.a(11, k.longValue());
+            output.writeInt64(11, k.longValue());
         }
         if (l != null) {
-            yq1.a(12, l.longValue());
+            output.writeInt64(12, l.longValue());
         }
         if (m != null) {
-            yq1.a(13, m);
+            output.writeString(13, m);
         }
         if (n != null) {
-            yq1.a(14, n.longValue());
+            output.writeInt64(14, n.longValue());
         }
         if (o != null) {
-            yq1.a(15, o.longValue());
+            output.writeInt64(15, o.longValue());
         }
         if (p != null) {
-            yq1.a(16, p.longValue());
+            output.writeInt64(16, p.longValue());
         }
         if (q != null) {
-            yq1.a(17, q.longValue());
+            output.writeInt64(17, q.longValue());
         }
         if (r != null) {
-            yq1.a(18, r.longValue());
+            output.writeInt64(18, r.longValue());
         }
         if (s != null) {
-            yq1.a(19, s.longValue());
+            output.writeInt64(19, s.longValue());
         }
         if (t != null) {
-            yq1.a(20, t.longValue());
+            output.writeInt64(20, t.longValue());
         }
         // Write order follows the numbers, not the field letters: L goes under 21 between t and u,
         // and Q goes under 25 before N.
         if (L != null) {
-            yq1.a(21, L.longValue());
+            output.writeInt64(21, L.longValue());
         }
         if (u != null) {
-            yq1.a(22, u.longValue());
+            output.writeInt64(22, u.longValue());
         }
         if (v != null) {
-            yq1.a(23, v.longValue());
+            output.writeInt64(23, v.longValue());
         }
         if (M != null) {
-            yq1.a(24, M);
+            output.writeString(24, M);
         }
         if (Q != null) {
-            yq1.a(25, Q.longValue());
+            output.writeInt64(25, Q.longValue());
         }
         if (N != null) {
-            yq1.a(26, N.intValue());
+            output.writeInt32(26, N.intValue());
         }
         if (w != null) {
-            yq1.a(27, w);
+            output.writeString(27, w);
         }
         if (O != null) {
-            yq1.a(28, O.booleanValue());
+            output.writeBool(28, O.booleanValue());
         }
         if (x != null) {
-            yq1.a(29, x);
+            output.writeString(29, x);
         }
         if (P != null) {
-            yq1.a(30, P);
+            output.writeString(30, P);
         }
         if (y != null) {
-            yq1.a(31, y.longValue());
+            output.writeInt64(31, y.longValue());
         }
         if (z != null) {
-            yq1.a(32, z.longValue());
+            output.writeInt64(32, z.longValue());
         }
         if (A != null) {
-            yq1.a(33, A.longValue());
+            output.writeInt64(33, A.longValue());
         }
         if (B != null) {
-            yq1.a(34, B);
+            output.writeString(34, B);
         }
         if (C != null) {
-            yq1.a(35, C.longValue());
+            output.writeInt64(35, C.longValue());
         }
         if (D != null) {
-            yq1.a(36, D.longValue());
+            output.writeInt64(36, D.longValue());
         }
         if (E != null) {
-            yq1.a(37, E.longValue());
+            output.writeInt64(37, E.longValue());
         }
         if (F != null) {
-            yq1.a(38, F);
+            output.writeMessage(38, F);
         }
         if (G != null) {
-            yq1.a(39, G.longValue());
+            output.writeInt64(39, G.longValue());
         }
         if (H != null) {
-            yq1.a(40, H.longValue());
+            output.writeInt64(40, H.longValue());
         }
         if (I != null) {
-            yq1.a(41, I.longValue());
+            output.writeInt64(41, I.longValue());
         }
         if (J != null) {
-            yq1.a(42, J.longValue());
+            output.writeInt64(42, J.longValue());
         }
         // An empty K writes nothing. Null elements are skipped, and each other element is written
         // under 43 in array order.
@@ -251,157 +253,168 @@ public final class d extends yx {
             for (int i = 0; i < K.length; i++) {
                 e e1 = K[i];
                 if (e1 != null) {
-                    yq1.a(43, e1);
+                    output.writeMessage(43, e1);
                 }
             }
         }
         // R goes last, under 201, after every number up to 43.
         if (R != null) {
-            yq1.a(201, R);
+            output.writeMessage(201, R);
         }
-        super.a(yq1);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        // Conditions and numbers must match a(yq) line for line. L, Q and R sit in the same
+    protected int computeSerializedSize() {
+        // Conditions and numbers must match writeTo line for line. L, Q and R sit in the same
         // out-of-letter positions there.
-        int b = super.b();
+        int b = super.computeSerializedSize();
         if (a != null) {
-            b += yq.b(1, a);
+            b += CodedOutputByteBufferNano.computeStringSize(1, a);
         }
         if (this.b != null) {
-            b += yq.b(2, this.b);
+            b += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (c != null) {
-            b += yq.c(3, c.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(3, c.longValue());
         }
         if (d != null) {
-            b += yq.c(4, d.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(4, d.longValue());
         }
         if (e_3 != null) {
-            b += yq.c(5, e_3.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(5, e_3.longValue());
         }
         if (f != null) {
-            b += yq.c(6, f.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(6, f.longValue());
         }
         if (g != null) {
-            b += yq.c(7, g.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(7, g.longValue());
         }
         if (h != null) {
-            b += yq.c(8, h.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(8, h.longValue());
         }
         if (this.i != null) {
-            b += yq.c(9, this.i.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(9, this.i.longValue());
         }
         if (j != null) {
-            b += yq.c(10, j.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(10, j.longValue());
         }
         if (k != null) {
-            b += yq.c(11, k.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(11, k.longValue());
         }
         if (l != null) {
-            b += yq.c(12, l.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(12, l.longValue());
         }
         if (m != null) {
-            b += yq.b(13, m);
+            b += CodedOutputByteBufferNano.computeStringSize(13, m);
         }
         if (n != null) {
-            b += yq.c(14, n.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(14, n.longValue());
         }
         if (o != null) {
-            b += yq.c(15, o.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(15, o.longValue());
         }
         if (p != null) {
-            b += yq.c(16, p.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(16, p.longValue());
         }
         if (q != null) {
-            b += yq.c(17, q.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(17, q.longValue());
         }
         if (r != null) {
-            b += yq.c(18, r.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(18, r.longValue());
         }
         if (s != null) {
-            b += yq.c(19, s.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(19, s.longValue());
         }
         if (t != null) {
-            b += yq.c(20, t.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(20, t.longValue());
         }
         if (L != null) {
-            b += yq.c(21, L.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(21, L.longValue());
         }
         if (u != null) {
-            b += yq.c(22, u.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(22, u.longValue());
         }
         if (v != null) {
-            b += yq.c(23, v.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(23, v.longValue());
         }
         if (M != null) {
-            b += yq.b(24, M);
+            b += CodedOutputByteBufferNano.computeStringSize(24, M);
         }
         if (Q != null) {
-            b += yq.c(25, Q.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(25, Q.longValue());
         }
         if (N != null) {
-            b += yq.b(26, N.intValue());
+            b += CodedOutputByteBufferNano.computeInt32Size(26, N.intValue());
         }
         if (w != null) {
-            b += yq.b(27, w);
+            b += CodedOutputByteBufferNano.computeStringSize(27, w);
         }
         if (O != null) {
-            b += yq.b(28, O.booleanValue());
+            b += CodedOutputByteBufferNano.computeBoolSize(28, O.booleanValue());
         }
         if (x != null) {
-            b += yq.b(29, x);
+            b += CodedOutputByteBufferNano.computeStringSize(29, x);
         }
         if (P != null) {
-            b += yq.b(30, P);
+            b += CodedOutputByteBufferNano.computeStringSize(30, P);
         }
         if (y != null) {
-            b += yq.c(31, y.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(31, y.longValue());
         }
         if (z != null) {
-            b += yq.c(32, z.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(32, z.longValue());
         }
         if (A != null) {
-            b += yq.c(33, A.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(33, A.longValue());
         }
         if (B != null) {
-            b += yq.b(34, B);
+            b += CodedOutputByteBufferNano.computeStringSize(34, B);
         }
         if (C != null) {
-            b += yq.c(35, C.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(35, C.longValue());
         }
         if (D != null) {
-            b += yq.c(36, D.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(36, D.longValue());
         }
         if (E != null) {
-            b += yq.c(37, E.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(37, E.longValue());
         }
         if (F != null) {
-            b += yq.c(38, F);
+            b += CodedOutputByteBufferNano.computeMessageSize(38, F);
         }
         if (G != null) {
-            b += yq.c(39, G.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(39, G.longValue());
         }
         if (H != null) {
-            b += yq.c(40, H.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(40, H.longValue());
         }
         if (I != null) {
-            b += yq.c(41, I.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(41, I.longValue());
         }
         if (J != null) {
-            b += yq.c(42, J.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(42, J.longValue());
         }
         if (K != null && K.length > 0) {
             for (int i = 0; i < K.length; i++) {
                 e e1 = K[i];
                 if (e1 != null) {
                     // Null elements of K add nothing, matching the write loop.
-                    b += yq.c(43, e1);
+                    b += CodedOutputByteBufferNano.computeMessageSize(43, e1);
                 }
             }
         }
-        return R != null ? b + yq.c(201, R) : b;
+        return R != null ? b + CodedOutputByteBufferNano.computeMessageSize(201, R) : b;
+    }
+
+    /**
+     * Reads no fields: every field read is skipped.
+     */
+    @Override
+    public d mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && input.skipField(tag)) {
+        }
+        return this;
     }
 }

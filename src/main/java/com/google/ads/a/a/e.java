@@ -1,11 +1,13 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.c.yq;
-import com.google.android.gms.c.yr;
-import com.google.android.gms.c.yw;
-import com.google.android.gms.c.yx;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 
-public final class e extends yx {
+import java.io.IOException;
+
+public final class e extends MessageNano {
     /**
      * Shared zero-length array handed out by a(). Because it is empty, it can be shared without
      * copying.
@@ -24,7 +26,7 @@ public final class e extends yx {
      */
     public static e[] a() {
         if (c == null) {
-            synchronized (yw.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (c == null) {
                     c = new e[0];
                 }
@@ -34,32 +36,43 @@ public final class e extends yx {
     }
 
     @Override
-    public void a(yq yq1) throws yr {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (a != null) {
-            yq1.a(1, a.longValue());
+            output.writeInt64(1, a.longValue());
         }
         if (b != null) {
-            yq1.a(2, b.longValue());
+            output.writeInt64(2, b.longValue());
         }
-        super.a(yq1);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int b = super.b();
+    protected int computeSerializedSize() {
+        int b = super.computeSerializedSize();
         if (a != null) {
-            b += yq.c(1, a.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
         }
-        return this.b != null ? b + yq.c(2, this.b.longValue()) : b;
+        return this.b != null ? b + CodedOutputByteBufferNano.computeInt64Size(2, this.b.longValue()) : b;
     }
 
     /**
-     * Resets both fields to null and S to -1. The constructor relies on this.
+     * Resets both fields to null and cachedSize to -1. The constructor relies on this.
      */
     public e c() {
         a = null;
         b = null;
-        S = -1;
+        cachedSize = -1;
+        return this;
+    }
+
+    /**
+     * Reads no fields: every field read is skipped.
+     */
+    @Override
+    public e mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && input.skipField(tag)) {
+        }
         return this;
     }
 }

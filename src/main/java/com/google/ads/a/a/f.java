@@ -1,48 +1,61 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.c.yq;
-import com.google.android.gms.c.yr;
-import com.google.android.gms.c.yx;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
 
 /**
- * There is no reset method, so fields start null and are not written until set. b() must check and
- * number the fields exactly as a(yq) does.
+ * There is no reset method, so fields start null and are not written until set.
+ * computeSerializedSize() must check and number the fields exactly as writeTo does.
  */
-public final class f extends yx {
+public final class f extends MessageNano {
     public Long a;
     public Integer b;
     public Boolean c;
     public Integer d;
 
     @Override
-    public void a(yq yq1) throws yr {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (a != null) {
-            yq1.a(1, a.longValue());
+            output.writeInt64(1, a.longValue());
         }
         if (b != null) {
-            yq1.a(2, b.intValue());
+            output.writeInt32(2, b.intValue());
         }
         if (c != null) {
-            yq1.a(3, c.booleanValue());
+            output.writeBool(3, c.booleanValue());
         }
         if (d != null) {
-            yq1.a(4, d.intValue());
+            output.writeInt32(4, d.intValue());
         }
-        super.a(yq1);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int b = super.b();
+    protected int computeSerializedSize() {
+        int b = super.computeSerializedSize();
         if (a != null) {
-            b += yq.c(1, a.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
         }
         if (this.b != null) {
-            b += yq.b(2, this.b.intValue());
+            b += CodedOutputByteBufferNano.computeInt32Size(2, this.b.intValue());
         }
         if (c != null) {
-            b += yq.b(3, c.booleanValue());
+            b += CodedOutputByteBufferNano.computeBoolSize(3, c.booleanValue());
         }
-        return d != null ? b + yq.b(4, d.intValue()) : b;
+        return d != null ? b + CodedOutputByteBufferNano.computeInt32Size(4, d.intValue()) : b;
+    }
+
+    /**
+     * Reads no fields: every field read is skipped.
+     */
+    @Override
+    public f mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && input.skipField(tag)) {
+        }
+        return this;
     }
 }

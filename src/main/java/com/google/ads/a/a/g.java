@@ -1,41 +1,54 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.c.yq;
-import com.google.android.gms.c.yr;
-import com.google.android.gms.c.yx;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
 
 /**
- * Writes under the numbers 1, 3 and 4 only. b() uses the same numbers and null checks, so keep the
- * two in step.
+ * Writes under the numbers 1, 3 and 4 only. computeSerializedSize() uses the same numbers and null
+ * checks, so keep the two in step.
  */
-public final class g extends yx {
+public final class g extends MessageNano {
     public Long a;
     public String b;
     public byte[] c;
 
     @Override
-    public void a(yq yq1) throws yr {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (a != null) {
-            yq1.a(1, a.longValue());
+            output.writeInt64(1, a.longValue());
         }
         if (b != null) {
-            yq1.a(3, b);
+            output.writeString(3, b);
         }
         if (c != null) {
-            yq1.a(4, c);
+            output.writeBytes(4, c);
         }
-        super.a(yq1);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int b = super.b();
+    protected int computeSerializedSize() {
+        int b = super.computeSerializedSize();
         if (a != null) {
-            b += yq.c(1, a.longValue());
+            b += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
         }
         if (this.b != null) {
-            b += yq.b(3, this.b);
+            b += CodedOutputByteBufferNano.computeStringSize(3, this.b);
         }
-        return c != null ? b + yq.b(4, c) : b;
+        return c != null ? b + CodedOutputByteBufferNano.computeBytesSize(4, c) : b;
+    }
+
+    /**
+     * Reads no fields: every field read is skipped.
+     */
+    @Override
+    public g mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && input.skipField(tag)) {
+        }
+        return this;
     }
 }

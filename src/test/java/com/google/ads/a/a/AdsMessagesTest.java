@@ -19,7 +19,7 @@ public class AdsMessagesTest {
 		signals.K[0].b = -1L;
 		signals.R = new g();
 		signals.R.c = new byte[] { 1, 2 };
-		// toByteArray throws when the bytes written fall short of or overrun the size b() computed.
+		// toByteArray throws when the bytes written fall short of or overrun the size computeSerializedSize() computed.
 		byte[] bytes = MessageNano.toByteArray(signals);
 		assertEquals(signals.getSerializedSize(), bytes.length);
 

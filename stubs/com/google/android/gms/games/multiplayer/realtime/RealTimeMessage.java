@@ -10,13 +10,11 @@ public final class RealTimeMessage {
 		this.data = data;
 	}
 
-	/** getSenderParticipantId */
-	public String a() {
+	public String getSenderParticipantId() {
 		return sender;
 	}
 
-	/** getMessageData */
-	public byte[] b() {
+	public byte[] getMessageData() {
 		return data;
 	}
 }

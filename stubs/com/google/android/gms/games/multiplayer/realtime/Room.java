@@ -15,7 +15,7 @@ public final class Room {
 	private final List<Participant> participants = new ArrayList<>();
 	final Map<String, List<byte[]>> sent = new HashMap<>();
 	final Set<String> disconnected = new HashSet<>();
-	f config;
+	RoomConfig config;
 	String localId;
 	int openSlots;
 	boolean connected;
@@ -24,20 +24,17 @@ public final class Room {
 		this.id = id;
 	}
 
-	/** getRoomId */
-	public String b() {
+	public String getRoomId() {
 		return id;
 	}
 
-	/** getParticipants */
-	public synchronized ArrayList<Participant> l() {
+	public synchronized ArrayList<Participant> getParticipants() {
 		return new ArrayList<>(participants);
 	}
 
-	/** getParticipantId(playerId) */
-	public synchronized String a(String playerId) {
+	public synchronized String getParticipantId(String playerId) {
 		Participant p = player(playerId);
-		return p == null ? null : p.i();
+		return p == null ? null : p.getParticipantId();
 	}
 
 	synchronized Participant player(String playerId) {
@@ -49,7 +46,7 @@ public final class Room {
 
 	synchronized Participant get(String participantId) {
 		for (Participant p : participants)
-			if (p.i().equals(participantId))
+			if (p.getParticipantId().equals(participantId))
 				return p;
 		return null;
 	}
@@ -61,12 +58,12 @@ public final class Room {
 	}
 
 	synchronized void set(Participant p) {
-		participants.set(participants.indexOf(get(p.i())), p);
+		participants.set(participants.indexOf(get(p.getParticipantId())), p);
 	}
 
 	synchronized boolean waitsFor() {
 		for (Participant p : participants)
-			if (p.b() == Participant.STATUS_INVITED)
+			if (p.getStatus() == Participant.STATUS_INVITED)
 				return true;
 		return openSlots > 0;
 	}

@@ -1,0 +1,5 @@
+// Stand-in for libGDX's ShaderProvider.
+package com.badlogic.gdx.graphics.g3d.utils;
+
+public interface ShaderProvider {
+}

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FitViewport (which of Extend/Fill/Fit the code used is a guess): here the world always fills the screen rectangle it is updated to.
+// Stand-in for libGDX's FitViewport: here the world always fills the screen rectangle it is updated to.
 package com.badlogic.gdx.utils.viewport;
 
 public class FitViewport extends Viewport {

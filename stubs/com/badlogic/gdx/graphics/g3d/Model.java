@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class Model {
 	private static final String[] PRIMITIVES = {"POINTS", "LINES", "LINE_LOOP", "LINE_STRIP", "TRIANGLES", "TRIANGLE_STRIP", "TRIANGLE_FAN"};
 	public final Array materials = new Array(), nodes = new Array(), meshes = new Array(), meshParts = new Array();
-	public final java.util.ArrayList<Object> disposables = new java.util.ArrayList<>();
+	public final ArrayList<Object> disposables = new ArrayList<>();
 
 	public Model() {
 	}

@@ -2,6 +2,7 @@
 package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
@@ -133,7 +134,7 @@ public class Model {
 			material.set(FloatAttribute.createShininess((float) json.getDouble("shininess")));
 		float opacity = (float) json.optDouble("opacity", 1);
 		if (opacity != 1)
-			material.set(new BlendingAttribute(true, 770, 771, opacity));
+			material.set(new BlendingAttribute(true, GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, opacity));
 		return material;
 	}
 

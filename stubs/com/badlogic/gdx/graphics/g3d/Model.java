@@ -101,13 +101,13 @@ public class Model {
 		ArrayList<Short> indices = new ArrayList<>();
 		Mesh mesh = new Mesh(true, vertices.length, 0, attributes);
 		for (int p = 0; p < parts.length(); p++) {
-			JSONObject json2 = parts.getJSONObject(p);
-			JSONArray partIndices = json2.getJSONArray("indices");
+			JSONObject partJson = parts.getJSONObject(p);
+			JSONArray partIndices = partJson.getJSONArray("indices");
 			MeshPart part = new MeshPart();
-			part.id = json2.getString("id");
-			part.primitiveType = java.util.Arrays.asList(PRIMITIVES).indexOf(json2.getString("type"));
+			part.id = partJson.getString("id");
+			part.primitiveType = java.util.Arrays.asList(PRIMITIVES).indexOf(partJson.getString("type"));
 			if (part.primitiveType < 0)
-				throw new JSONException("Unknown primitive type '" + json2.getString("type") + "'");
+				throw new JSONException("Unknown primitive type '" + partJson.getString("type") + "'");
 			part.offset = indices.size();
 			part.size = partIndices.length();
 			part.mesh = mesh;
@@ -156,10 +156,10 @@ public class Model {
 			node.scale.set(s[0], s[1], s[2]);
 		JSONArray partsJson = json.optJSONArray("parts");
 		for (int p = 0; partsJson != null && p < partsJson.length(); p++) {
-			JSONObject json2 = partsJson.getJSONObject(p);
+			JSONObject partJson = partsJson.getJSONObject(p);
 			NodePart part = new NodePart();
-			part.meshPart = (MeshPart) find(meshParts, json2.getString("meshpartid"));
-			part.material = (Material) find(materials, json2.getString("materialid"));
+			part.meshPart = (MeshPart) find(meshParts, partJson.getString("meshpartid"));
+			part.material = (Material) find(materials, partJson.getString("materialid"));
 			if (part.meshPart == null || part.material == null)
 				throw new JSONException("Invalid node part in node '" + node.id + "'");
 			node.parts.add(part);

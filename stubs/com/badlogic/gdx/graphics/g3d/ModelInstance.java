@@ -3,6 +3,7 @@ package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g3d.model.MeshPart;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.graphics.g3d.model.NodePart;
@@ -54,7 +55,7 @@ public class ModelInstance implements RenderableProvider {
 		for (int p = 0; p < node.parts.size; p++) {
 			MeshPart part = ((NodePart) node.parts.get(p)).meshPart;
 			Mesh mesh = part.mesh;
-			VertexAttribute position = mesh.getVertexAttribute(1);
+			VertexAttribute position = mesh.getVertexAttribute(Usage.Position);
 			float[] vertices = mesh.getVerticesArray();
 			short[] indices = mesh.getIndicesArray();
 			int stride = mesh.getVertexSize() / 4, offset = position.offset / 4;

@@ -32,7 +32,7 @@ public final class RealTimeMultiplayer {
 	/** The local player, the invitees and the auto-match places make the room. */
 	public synchronized void create(GoogleApiClient client, RoomConfig config) {
 		if (!client.isConnected()) {
-			post(() -> config.updates.onRoomCreated(NOT_SIGNED_IN, (Room) null));
+			post(() -> config.updates.onRoomCreated(NOT_SIGNED_IN, null));
 			return;
 		}
 		Room room = newRoom();
@@ -56,7 +56,7 @@ public final class RealTimeMultiplayer {
 				: invitedTo.remove(config.invitationId);
 		if (!client.isConnected() || room == null) {
 			int code = client.isConnected() ? INVITATION_GONE : NOT_SIGNED_IN;
-			post(() -> config.updates.onJoinedRoom(code, (Room) null));
+			post(() -> config.updates.onJoinedRoom(code, null));
 			return;
 		}
 		room.config = config;

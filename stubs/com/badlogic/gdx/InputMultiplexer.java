@@ -15,8 +15,7 @@ public class InputMultiplexer implements InputProcessor {
 	private interface Event { boolean to(InputProcessor processor); }
 
 	private boolean pass(Event event) {
-		Object[] list = processors.toArray();
-		for (Object processor : list)
+		for (Object processor : processors.toArray())
 			if (event.to((InputProcessor) processor)) return true;
 		return false;
 	}

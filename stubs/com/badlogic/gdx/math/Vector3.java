@@ -60,8 +60,7 @@ public class Vector3 {
 
 	/** Turns this direction by deg degrees about the axis (x,y,z). */
 	public Vector3 rotate(float deg, float x, float y, float z) {
-		Matrix4 r = new Matrix4().setToRotation(x, y, z, deg);
-		float[] v = r.val;
+		float[] v = new Matrix4().setToRotation(x, y, z, deg).val;
 		return set(v[0] * this.x + v[4] * this.y + v[8] * this.z, v[1] * this.x + v[5] * this.y + v[9] * this.z, v[2] * this.x + v[6] * this.y + v[10] * this.z);
 	}
 

@@ -1,9 +1,8 @@
 // Stand-in for Play Games' Snapshots API (Games.Snapshots): save games kept by name; each device (API client) works on the copy it synced on connecting, and a commit over another device's newer one is kept as a conflict.
 package com.google.android.gms.games.snapshot;
 
-import com.google.android.gms.common.api.Result;
-
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApiClient;
 

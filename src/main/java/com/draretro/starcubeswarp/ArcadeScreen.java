@@ -224,7 +224,7 @@ public class ArcadeScreen implements Screen {
 				// The snapshot is stored encrypted as JSON under "GameDataShared". Decrypting and
 				// parsing it must come before loadGameData, which overwrites game type, grid size
 				// and level with the saved ones.
-				savedState = (GameSaveData) GameManager.json.fromJson(GameSaveData.class,
+				savedState = GameManager.json.fromJson(GameSaveData.class,
 						game.getCrypto().decryptWithDeviceKey(preferences.getString("GameDataShared")));
 				loadGameData(savedState);
 			} catch (Exception e) {
@@ -525,7 +525,7 @@ public class ArcadeScreen implements Screen {
 			game.save();
 		}
 
-		pauseMenu = new PauseMenu(this, game, (com.badlogic.gdx.graphics.g2d.TextureAtlas) audioEngine
+		pauseMenu = new PauseMenu(this, game, audioEngine
 				.get("images-packed/imagespack.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class),
 				fonts, screenWidth, screenHeight, spriteBatch);
 		if (timedMode)
@@ -688,23 +688,23 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void loadFonts() {
 		fonts = new com.badlogic.gdx.utils.Array();
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-pause.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-pause.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-2.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-small.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small-2.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-small-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-high.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-high.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-high-2.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-high-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small-high.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-small-high.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add((com.badlogic.gdx.graphics.g2d.BitmapFont) audioEngine.get("fonts/LED-Font-small-high-2.fnt",
+		fonts.add(audioEngine.get("fonts/LED-Font-small-high-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
 	}
 
@@ -713,45 +713,45 @@ public class ArcadeScreen implements Screen {
 	 * must contain all of these names.
 	 */
 	private void loadSounds() {
-		countdownSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		countdownSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "countdown.wav", Sound.class);
-		countdownAllSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		countdownAllSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "countdown_all.wav", Sound.class);
-		rotationSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		rotationSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "rotation.wav", Sound.class);
-		fallDownSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		fallDownSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "falldown.wav", Sound.class);
-		connectSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		connectSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "connect.wav", Sound.class);
-		destroySound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		destroySound = audioEngine.get("audio/" + game.audioPrefix
 				+ "destroy.wav", Sound.class);
-		tetrominoSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		tetrominoSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "tetromino.wav", Sound.class);
-		cubeVsSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		cubeVsSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "cubevs.wav", Sound.class);
-		clickStartSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		clickStartSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "click_start.wav", Sound.class);
-		cubeDelSimSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		cubeDelSimSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "cube_del_sim.wav", Sound.class);
-		cubeAddSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		cubeAddSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "cube_add.wav", Sound.class);
-		readySound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		readySound = audioEngine.get("audio/" + game.audioPrefix
 				+ "ready.wav", Sound.class);
-		goSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		goSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "go.wav", Sound.class);
-		youWinSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		youWinSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "you_win.wav", Sound.class);
-		youLoseSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		youLoseSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "you_lose.wav", Sound.class);
-		warpSpeedSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		warpSpeedSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "warp_speed.wav", Sound.class);
-		cubeSpecSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		cubeSpecSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "cube_spec.wav", Sound.class);
-		whiteBarSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		whiteBarSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "whitebar.wav", Sound.class);
-		gameOverSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		gameOverSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "game_over.wav", Sound.class);
-		superBonusSound = (Sound) audioEngine.get("audio/" + game.audioPrefix
+		superBonusSound = audioEngine.get("audio/" + game.audioPrefix
 				+ "super_bonus.wav", Sound.class);
 	}
 
@@ -761,7 +761,7 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void loadTextures() {
 		// Load textures
-		atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas) audioEngine.get(
+		atlas = audioEngine.get(
 				"images-packed/imagespack.atlas",
 				com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 
@@ -1035,7 +1035,7 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void createModels() {
 		models = new com.badlogic.gdx.utils.Array();
-		Model model = (Model) audioEngine.get("models/cube_tx.g3dj", Model.class);
+		Model model = audioEngine.get("models/cube_tx.g3dj", Model.class);
 
 		if (scaleModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) model.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
@@ -1044,14 +1044,14 @@ public class ArcadeScreen implements Screen {
 		models.add(model);
 		// The grid model file is picked by grid size, for example size 6 loads grid6x6.g3dj. A
 		// model must exist for every size that can be set.
-		Model model2 = (Model) audioEngine.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
+		Model model2 = audioEngine.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
 
 		if (scaleModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) model2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		models.add(model2);
-		Model model3 = (Model) audioEngine.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
+		Model model3 = audioEngine.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
 				Model.class);
 
 		if (scaleModels) {
@@ -1172,7 +1172,7 @@ public class ArcadeScreen implements Screen {
 		}
 
 		models.add(warpModel6);
-		Model coneModel = (Model) audioEngine.get("models/cone.g3dj", Model.class);
+		Model coneModel = audioEngine.get("models/cone.g3dj", Model.class);
 		((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(coneTexture));
 
 		if (scaleModels) {
@@ -1371,7 +1371,7 @@ public class ArcadeScreen implements Screen {
 			// gets touches.
 			if (isTutorial) {
 				pauseMenu.showTutorial(viewportHeight,
-						(com.badlogic.gdx.graphics.g2d.TextureAtlas) audioEngine
+						audioEngine
 								.get("images-packed/imagesmainpack.atlas",
 										com.badlogic.gdx.graphics.g2d.TextureAtlas.class));
 
@@ -1422,7 +1422,7 @@ public class ArcadeScreen implements Screen {
 			game.playMusic(gameData.getArcadeMode());
 			IntBuffer buffer = BufferUtils.newIntBuffer(16);
 			// max texture size
-			com.badlogic.gdx.Gdx.gl20.glGetIntegerv(3379, buffer);
+			com.badlogic.gdx.Gdx.gl20.glGetIntegerv(com.badlogic.gdx.graphics.GL20.GL_MAX_TEXTURE_SIZE, buffer);
 			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "Max openGL texture size : "
 					+ buffer.get());
 		} else if (!needsLoad) {

@@ -626,7 +626,6 @@ public class GameplayController {
     private com.badlogic.gdx.math.Vector3 computeEdgePoint(com.badlogic.gdx.graphics.PerspectiveCamera camera,
             float gridSide, float touchBase, ArcadeGrid board) {
         com.badlogic.gdx.math.Vector3 origin = new com.badlogic.gdx.math.Vector3(0.0F, 0.0F, 0.0F);
-        new com.badlogic.gdx.math.Vector3(0.0F, 0.0F, 0.0F);
         int dynamicScale = 1;
         float oldHeight = camera.near;
         // The camera is updated after the change and again after the restore. Skipping either
@@ -649,7 +648,7 @@ public class GameplayController {
         camera.update();
         // The sign is applied to both axes, so the flipped view of player 2 gets mirrored
         // coordinates.
-        origin.x *= (float) dynamicScale;
+        origin.x *= dynamicScale;
         origin.y = dynamicScale * -origin.y;
         return origin;
     }
@@ -1023,9 +1022,8 @@ public class GameplayController {
      */
     public void update(float deltaTime) {
         this.viewport.apply();
-        float effectiveDelta = this.paused ? 0.0F : deltaTime;
 
-        this.stage.act(effectiveDelta);
+        this.stage.act(this.paused ? 0.0F : deltaTime);
         this.stage.draw();
     }
 
@@ -2480,7 +2478,7 @@ public class GameplayController {
      * restoreState.
      */
     public boolean loadFromPrefs() {
-        this.gameSaveData = (LevelData) GameManager.json
+        this.gameSaveData = GameManager.json
                 .fromJson(LevelData.class, this.game.getCrypto()
                         .decryptWithDeviceKey(this.config.preferences.getString(this.playerKey)));
         return this.gameSaveData.rating == this.gameSaveData.checksum();

@@ -259,9 +259,9 @@ public class ArcadeScreen implements Screen {
 			// A non-host client takes grid size and level from one packed number sent by the host.
 			// For example 6012 gives grid size 6 and level 12, so the level must stay below 1000.
 			if (!game.getMultiplayer().isHost()) {
-				int time_total = game.getMultiplayer().getGameConfig();
-				gameData.setGridSize(time_total / 1000);
-				gameData.setWorld(time_total % 1000);
+				int gameConfig = game.getMultiplayer().getGameConfig();
+				gameData.setGridSize(gameConfig / 1000);
+				gameData.setWorld(gameConfig % 1000);
 			}
 		}
 
@@ -336,11 +336,11 @@ public class ArcadeScreen implements Screen {
 		viewportHeight2 = screenHeight - viewportHeight;
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "H: " + viewportHeight + " H2: " + viewportHeight2);
 		// Render configuration built before the model batch, which takes it in its constructor.
-		com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config configBuilder = new com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config();
-		configBuilder.numDirectionalLights = 2;
-		configBuilder.numPointLights = 0;
-		configBuilder.numSpotLights = 0;
-		renderConfig = new com.badlogic.gdx.graphics.g3d.utils.DefaultShaderProvider(configBuilder);
+		com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config shaderConfig = new com.badlogic.gdx.graphics.g3d.shaders.DefaultShader.Config();
+		shaderConfig.numDirectionalLights = 2;
+		shaderConfig.numPointLights = 0;
+		shaderConfig.numSpotLights = 0;
+		renderConfig = new com.badlogic.gdx.graphics.g3d.utils.DefaultShaderProvider(shaderConfig);
 		modelBatch = new ModelBatch(renderConfig);
 		spriteBatch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		// Board 1 is always created. Board 2 exists only in two-player games, so every use of
@@ -441,7 +441,7 @@ public class ArcadeScreen implements Screen {
 	 * to the opponent. The event is then reset to -1, so the copy happens once per event.
 	 */
 	private void transferBonus(final GameplayController board,
-			final GameplayController toboard) {
+			final GameplayController opponent) {
 		if ((board.matchState.getEvent() > 0)
 				&& (!(board.tetrominoTray.isBusy()))
 				&& (!(board.matchState.isPlaying()))) {
@@ -450,15 +450,15 @@ public class ArcadeScreen implements Screen {
 			}
 		} else if (board.matchState.getEvent() == -13) {
 			board.matchState.hintTimer.start(board.matchState.getHintTime());
-			toboard.matchState.bounceTimer
+			opponent.matchState.bounceTimer
 					.start(board.matchState.getHintTime(), 1);
-			toboard.matchState
+			opponent.matchState
 					.setPowerup(2,
 							board.matchState.getPowerup(2));
-			toboard.matchState
+			opponent.matchState
 					.setPowerup(1,
 							board.matchState.getPowerup(1));
-			toboard.matchState
+			opponent.matchState
 					.setPowerup(0,
 							board.matchState.getPowerup(0));
 			// Reset event flag on clear
@@ -480,17 +480,17 @@ public class ArcadeScreen implements Screen {
 	 * Single-board version of transferBonus: same event rules, but with no opponent to copy
 	 * bonuses to.
 	 */
-	private void handleBoardEvents(GameplayController tcontroller) {
-		if ((tcontroller.matchState.getEvent() > 0)
-				&& (!(tcontroller.tetrominoTray.isBusy()))
-				&& (!(tcontroller.matchState.isPlaying()))) {
-			if (tcontroller.matchState.getEvent() == 1) {
-				tcontroller.resetCounters();
+	private void handleBoardEvents(GameplayController board) {
+		if ((board.matchState.getEvent() > 0)
+				&& (!(board.tetrominoTray.isBusy()))
+				&& (!(board.matchState.isPlaying()))) {
+			if (board.matchState.getEvent() == 1) {
+				board.resetCounters();
 			}
-		} else if (tcontroller.matchState.getEvent() == -13) {
-			tcontroller.matchState.hintTimer.start(tcontroller.matchState.getHintTime());
+		} else if (board.matchState.getEvent() == -13) {
+			board.matchState.hintTimer.start(board.matchState.getHintTime());
 			// Reset event flag on clear
-			tcontroller.matchState.setEvent(-1);
+			board.matchState.setEvent(-1);
 		}
 	}
 
@@ -652,28 +652,28 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void createLights() {
 		// prepare environment
-		com.badlogic.gdx.graphics.g3d.environment.DirectionalLight environment = new com.badlogic.gdx.graphics.g3d.environment.DirectionalLight()
+		com.badlogic.gdx.graphics.g3d.environment.DirectionalLight light = new com.badlogic.gdx.graphics.g3d.environment.DirectionalLight()
 				.set(0.8F, 0.8F, 0.8F, -1.0F, -0.4F, -0.6F);
 
 		lightSetLight = new com.badlogic.gdx.graphics.g3d.Environment();
 		lightSetLight.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.8F, 0.8F,
 				0.8F, 1.0F));
-		lightSetLight.add(environment);
+		lightSetLight.add(light);
 
 		lightSetWhite = new com.badlogic.gdx.graphics.g3d.Environment();
 		lightSetWhite.set(new ColorAttribute(ColorAttribute.AmbientLight, 1.0F,
 				1.0F, 1.0F, 1.0F));
-		lightSetWhite.add(environment);
+		lightSetWhite.add(light);
 
 		lightSetBlack = new com.badlogic.gdx.graphics.g3d.Environment();
 		lightSetBlack.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.0F,
 				0.0F, 0.0F, 1.0F));
-		lightSetBlack.add(environment);
+		lightSetBlack.add(light);
 
 		lightSetGray = new com.badlogic.gdx.graphics.g3d.Environment();
 		lightSetGray.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.6F,
 				0.6F, 0.6F, 1.0F));
-		lightSetGray.add(environment);
+		lightSetGray.add(light);
 
 		lightSetNoShadow = new com.badlogic.gdx.graphics.g3d.Environment();
 		lightSetNoShadow.set(new ColorAttribute(ColorAttribute.AmbientLight, 1.0F, 1.0F,
@@ -1035,30 +1035,30 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void createModels() {
 		models = new com.badlogic.gdx.utils.Array();
-		Model model = audioEngine.get("models/cube_tx.g3dj", Model.class);
+		Model cubeModel = audioEngine.get("models/cube_tx.g3dj", Model.class);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.g3d.Material) model.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) cubeModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
-		models.add(model);
+		models.add(cubeModel);
 		// The grid model file is picked by grid size, for example size 6 loads grid6x6.g3dj. A
 		// model must exist for every size that can be set.
-		Model model2 = audioEngine.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
+		Model gridModel = audioEngine.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.g3d.Material) model2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) gridModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
-		models.add(model2);
-		Model model3 = audioEngine.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
+		models.add(gridModel);
+		Model gridAltModel = audioEngine.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
 				Model.class);
 
 		if (scaleModels) {
-			((com.badlogic.gdx.graphics.g3d.Material) model3.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
+			((com.badlogic.gdx.graphics.g3d.Material) gridAltModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
-		models.add(model3);
+		models.add(gridAltModel);
 		com.badlogic.gdx.graphics.g3d.utils.ModelBuilder modelBuilder = new com.badlogic.gdx.graphics.g3d.utils.ModelBuilder();
 		// All three colour names use the same library colour, so the highlight branches below
 		// differ only in which model they touch.
@@ -1226,24 +1226,24 @@ public class ArcadeScreen implements Screen {
 		models.add(maskModel2);
 		// Background
 		backgroundDistance = 250.0F - cameraZ - cameraZ2;
-		float divideRatio;
+		float widthRatio;
 
 		// Widens the sky plane when the viewport is wider than it is tall, for example 1080 / 480
 		// = 2.25, so the sky still covers the width.
 		if (viewportHeight < screenWidth) {
-			divideRatio = (float) screenWidth / viewportHeight;
+			widthRatio = (float) screenWidth / viewportHeight;
 		} else {
-			divideRatio = 1.0F;
+			widthRatio = 1.0F;
 		}
 
 		// Size the sky plane so it fills the view at its distance
-		float scaleFactor = divideRatio * ((backgroundDistance + cameraZ)
+		float slantDistance = widthRatio * ((backgroundDistance + cameraZ)
 				/ com.badlogic.gdx.math.MathUtils.cosDeg(fieldOfView / 2.0F));
 		// The sky half-size is the total distance times tan(fov/2) (sin divided by cos), times the
 		// width ratio. It is also recomputed for the second board's height and camera distance.
-		float near = com.badlogic.gdx.math.MathUtils.sinDeg(fieldOfView / 2.0F) * scaleFactor;
-		Model skyModel = modelBuilder.createRect(near, -near, -backgroundDistance, near, near, -backgroundDistance,
-				-near, near, -backgroundDistance, -near, -near, -backgroundDistance, 1.0F, 0.0F, 0.0F,
+		float skyHalfSize = com.badlogic.gdx.math.MathUtils.sinDeg(fieldOfView / 2.0F) * slantDistance;
+		Model skyModel = modelBuilder.createRect(skyHalfSize, -skyHalfSize, -backgroundDistance, skyHalfSize, skyHalfSize, -backgroundDistance,
+				-skyHalfSize, skyHalfSize, -backgroundDistance, -skyHalfSize, -skyHalfSize, -backgroundDistance, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(skyImage)), 25L);
 
 		if (scaleModels) {
@@ -1263,16 +1263,16 @@ public class ArcadeScreen implements Screen {
 		if (!(isSinglePlayer)) {
 			// Background 2
 			if (viewportHeight2 < screenWidth) {
-				divideRatio = (float) screenWidth / viewportHeight2;
+				widthRatio = (float) screenWidth / viewportHeight2;
 			} else {
-				divideRatio = 1.0F;
+				widthRatio = 1.0F;
 			}
 
-			scaleFactor = divideRatio * ((backgroundDistance + cameraZ2)
+			slantDistance = widthRatio * ((backgroundDistance + cameraZ2)
 					/ com.badlogic.gdx.math.MathUtils.cosDeg(fieldOfView / 2.0F));
-			near = com.badlogic.gdx.math.MathUtils.sinDeg(fieldOfView / 2.0F) * scaleFactor;
-			Model skyModel2 = modelBuilder.createRect(near, -near, -backgroundDistance, near, near, -backgroundDistance,
-					-near, near, -backgroundDistance, -near, -near, -backgroundDistance, 1.0F, 0.0F, 0.0F,
+			skyHalfSize = com.badlogic.gdx.math.MathUtils.sinDeg(fieldOfView / 2.0F) * slantDistance;
+			Model skyModel2 = modelBuilder.createRect(skyHalfSize, -skyHalfSize, -backgroundDistance, skyHalfSize, skyHalfSize, -backgroundDistance,
+					-skyHalfSize, skyHalfSize, -backgroundDistance, -skyHalfSize, -skyHalfSize, -backgroundDistance, 1.0F, 0.0F, 0.0F,
 					new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(skyImage)), 25L);
 
 			if (scaleModels) {
@@ -1328,14 +1328,14 @@ public class ArcadeScreen implements Screen {
 	}
 
 	/**
-	 * Chooses the white block image by the order entry for this team; values 1–4 select a type and
+	 * Chooses the white block image by the order entry for this slot; values 1–4 select a type and
 	 * any other value falls back to explode. The team must be a valid index of ChannelOrder.order.
 	 */
-	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeImage(int team) {
-		return ChannelOrder.order[team] == 1 ? explodeWhite
-				: ChannelOrder.order[team] == 2 ? multiWhite
-						: ChannelOrder.order[team] == 3 ? blackCubeWhite
-								: ChannelOrder.order[team] == 4 ? slowdownWhite
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeImage(int slot) {
+		return ChannelOrder.order[slot] == 1 ? explodeWhite
+				: ChannelOrder.order[slot] == 2 ? multiWhite
+						: ChannelOrder.order[slot] == 3 ? blackCubeWhite
+								: ChannelOrder.order[slot] == 4 ? slowdownWhite
 										: explodeWhite;
 	}
 
@@ -1776,12 +1776,12 @@ public class ArcadeScreen implements Screen {
 	 * Takes moves from the other player's score: player 1 penalises the right board and player 2
 	 * the left. Any other index does nothing.
 	 */
-	public void penalizeOpponent(int playerIndex, final long moves) {
+	public void penalizeOpponent(int playerIndex, final long points) {
 
 		if (playerIndex == 1) {
-			rightBoard.addScoreAndRecord(-moves, false);
+			rightBoard.addScoreAndRecord(-points, false);
 		} else if (playerIndex == 2) {
-			leftBoard.addScoreAndRecord(-moves, false);
+			leftBoard.addScoreAndRecord(-points, false);
 		}
 	}
 
@@ -1789,19 +1789,19 @@ public class ArcadeScreen implements Screen {
 	 * Quieter (×0.4) in phase 2 except on the six board. Level 0 plays at normal pitch, positive
 	 * levels at 1.5 and negative levels at 0.75.
 	 */
-	public void playEffectScaled(final Sound sound, final GameState param,
+	public void playEffectScaled(final Sound sound, final GameState state,
 			float sfxVolume) {
 		if (!(game.isSoundEnabled())) {
 			return;
 		}
 
-		if ((!(isSixBoard)) && param.phase == 2) {
+		if ((!(isSixBoard)) && state.phase == 2) {
 			sfxVolume = sfxVolume * 0.4F;
 		}
 
-		if (param.level == 0) {
+		if (state.level == 0) {
 			sound.play(sfxVolume);
-		} else if (param.level > 0) {
+		} else if (state.level > 0) {
 			sound.play(sfxVolume, 1.5F, 0.0F);
 		} else {
 			sound.play(sfxVolume, 0.75F, 0.0F);
@@ -1811,15 +1811,15 @@ public class ArcadeScreen implements Screen {
 	/**
 	 * Plays only in phase 1 or when visible; the visible phase-2 sound is lowered the same way.
 	 */
-	public void playEffectIfVisible(final Sound sound, final GameState param,
+	public void playEffectIfVisible(final Sound sound, final GameState state,
 			float sfxVolume, final boolean visible) {
 		if (!(game.isSoundEnabled())
-				|| !(param.phase == 1 || visible)) {
+				|| !(state.phase == 1 || visible)) {
 			return;
 		}
 
 		if ((visible) && (!(isSixBoard))
-				&& param.phase == 2) {
+				&& state.phase == 2) {
 			sfxVolume = sfxVolume * 0.4F;
 		}
 
@@ -1834,7 +1834,7 @@ public class ArcadeScreen implements Screen {
 			grid.setInputEnabled(false);
 			matchState.setWon(false);
 
-			long boardtime = leftBoard.matchState.getElapsed();
+			long score = leftBoard.matchState.getElapsed();
 			leftBoard.showGameOverText();
 
 			if (!(isSinglePlayer)) {
@@ -1842,7 +1842,7 @@ public class ArcadeScreen implements Screen {
 			}
 
 			matchEnded = true;
-			int coins_total = game.getCoins();
+			int coins = game.getCoins();
 
 			if (inputHandler.getProcessors().size == 1) {
 				inputHandler.addProcessor(pauseMenu.stage);
@@ -1855,9 +1855,9 @@ public class ArcadeScreen implements Screen {
 			} else {
 
 				if (!timedMode) {
-					int coins_total2 = game.computeRank(false);
-					boolean local_new_best = false;
-					boolean show_difficulty = false;
+					int coinsBefore = game.computeRank(false);
+					boolean newBest = false;
+					boolean cellCompleted = false;
 
 					if (isSinglePlayer) {
 						com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "#Test winner ");
@@ -1866,55 +1866,55 @@ public class ArcadeScreen implements Screen {
 						// completed completes it and shows the difficulty result. On a completed
 						// level only a strictly better time counts as a new best.
 						if (gameData.getWorld() > 0) {
-							if (boardtime >= leftBoard.getTargetScore()) {
+							if (score >= leftBoard.getTargetScore()) {
 								if (!game.isCubeDone(gameData.getArcadeMode(),
 										gameData.getLevelNumber())) {
 									winnerIndex = game
 											.completeCell(gameData.getArcadeMode(),
 													gameData.getLevelNumber());
 									game.updateDoneCount();
-									show_difficulty = true;
-									local_new_best = true;
-								} else if (boardtime > leftBoard.getTargetScore()) {
-									local_new_best = true;
+									cellCompleted = true;
+									newBest = true;
+								} else if (score > leftBoard.getTargetScore()) {
+									newBest = true;
 								}
 							}
 
 							game.submitScore(
 									gameData.getArcadeMode(),
-									gameData.getLevelNumber(), boardtime);
+									gameData.getLevelNumber(), score);
 
-							if (local_new_best) {
+							if (newBest) {
 								game.setBestScore(gameData.getArcadeMode(),
-										gameData.getLevelNumber(), boardtime);
+										gameData.getLevelNumber(), score);
 								game.save();
 							}
 						}
 					}
 					// The coins shown are the difference in total coins before and after recording
 					// the result.
-					int coins_total3 = game.computeRank(false);
+					int coinsAfter = game.computeRank(false);
 
-					if (show_difficulty) {
-						pauseMenu.showEndGameSingle(local_new_best,
-								boardtime, true,
-								coins_total3 - coins_total2, coins_total);
-					} else if (local_new_best) {
-						pauseMenu.showEndGameSingle(local_new_best,
-								boardtime, false,
-								coins_total3 - coins_total2, coins_total);
+					if (cellCompleted) {
+						pauseMenu.showEndGameSingle(newBest,
+								score, true,
+								coinsAfter - coinsBefore, coins);
+					} else if (newBest) {
+						pauseMenu.showEndGameSingle(newBest,
+								score, false,
+								coinsAfter - coinsBefore, coins);
 					} else {
-						pauseMenu.showEndGameSingle(local_new_best,
-								boardtime, false,
-								coins_total3 - coins_total2, coins_total);
+						pauseMenu.showEndGameSingle(newBest,
+								score, false,
+								coinsAfter - coinsBefore, coins);
 					}
 				} else {
 					if (game.getMultiplayer().isRanked()) {
 
 						game.getRating();
-						int bloquesEliminados = game.getStreak();
+						int streak = game.getStreak();
 						int rating;
-						boolean nuevoRecord;
+						boolean newRecord;
 						int result;
 
 						// A win adds the stake-based reward to the rating and raises the streak.
@@ -1925,7 +1925,7 @@ public class ArcadeScreen implements Screen {
 							game.setMultiplier(game.getMultiplier() + 1);
 							game.setStreak(game
 									.getStreak() + 1);
-							bloquesEliminados = game.getStreak();
+							streak = game.getStreak();
 							game.setRating(game.getRating()
 									+ startTimeOffset);
 							rating = game.getRating();
@@ -1942,9 +1942,9 @@ public class ArcadeScreen implements Screen {
 
 								game.setTime(game.getRating());
 								game.setMisses(game.getStreak());
-								nuevoRecord = true;
+								newRecord = true;
 							} else {
-								nuevoRecord = false;
+								newRecord = false;
 							}
 
 							if (rating > game.selectedLevel) {
@@ -1969,25 +1969,25 @@ public class ArcadeScreen implements Screen {
 
 							game.setRating(rating);
 							game.setStreak(0);
-							nuevoRecord = false;
+							newRecord = false;
 							result = 2;
 						}
 
 						game.setLastResult(result);
 						game.setReward(0);
 						game.save();
-						int coins_total2 = game.getCoins();
+						int coinsAfter = game.getCoins();
 
 						if (leftBoard.matchState.isWon()) {
 							pauseMenu.showEndGameMultiplayer(true,
 									rating,
-									bloquesEliminados, startTimeOffset,
-									nuevoRecord, coins_total2 - coins_total);
+									streak, startTimeOffset,
+									newRecord, coinsAfter - coins);
 						} else {
 							pauseMenu.showEndGameMultiplayer(false,
 									rating,
-									bloquesEliminados, startTimeOffset,
-									nuevoRecord, coins_total2 - coins_total);
+									streak, startTimeOffset,
+									newRecord, coinsAfter - coins);
 						}
 					} else {
 						if (leftBoard.matchState.isWon()) {
@@ -2015,11 +2015,11 @@ public class ArcadeScreen implements Screen {
 	/**
 	 * Border version of getCubeImage, with the same index rules and the same explode fallback.
 	 */
-	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeSlotImage(int team) {
-		return ChannelOrder.order[team] == 1 ? explodeBorderImage
-				: ChannelOrder.order[team] == 2 ? multiBorderImage
-						: ChannelOrder.order[team] == 3 ? blackCubeBorderImage
-								: ChannelOrder.order[team] == 4 ? slowdownBorderImage : explodeBorderImage;
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeSlotImage(int slot) {
+		return ChannelOrder.order[slot] == 1 ? explodeBorderImage
+				: ChannelOrder.order[slot] == 2 ? multiBorderImage
+						: ChannelOrder.order[slot] == 3 ? blackCubeBorderImage
+								: ChannelOrder.order[slot] == 4 ? slowdownBorderImage : explodeBorderImage;
 	}
 
 	@Override
@@ -2190,9 +2190,9 @@ public class ArcadeScreen implements Screen {
 	 */
 	public void newRandomGame() {
 		// A random arcade setup from 1–4 and 1–6, which keeps the practice flag.
-		final int b1 = (int) (Math.random() * 4.0) + 1;
-		final int b2 = (int) (Math.random() * 6.0) + 1;
-		game.getScoreboard().applyPlacement(b1, b2, isPractice);
+		final int arcadeMode = (int) (Math.random() * 4.0) + 1;
+		final int level = (int) (Math.random() * 6.0) + 1;
+		game.getScoreboard().applyPlacement(arcadeMode, level, isPractice);
 		game.setScreen(new ArcadeScreen(game, false, isPractice));
 		// retry replaces the screen again and clears the paused flag.
 		retry();

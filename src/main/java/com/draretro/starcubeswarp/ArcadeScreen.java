@@ -1329,7 +1329,7 @@ public class ArcadeScreen implements Screen {
 
 	/**
 	 * Chooses the white block image by the order entry for this slot; values 1–4 select a type and
-	 * any other value falls back to explode. The team must be a valid index of ChannelOrder.order.
+	 * any other value falls back to explode. The slot must be a valid index of ChannelOrder.order.
 	 */
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getCubeImage(int slot) {
 		return ChannelOrder.order[slot] == 1 ? explodeWhite
@@ -1773,7 +1773,7 @@ public class ArcadeScreen implements Screen {
 	}
 
 	/**
-	 * Takes moves from the other player's score: player 1 penalises the right board and player 2
+	 * Takes points from the other player's score: player 1 penalises the right board and player 2
 	 * the left. Any other index does nothing.
 	 */
 	public void penalizeOpponent(int playerIndex, final long points) {

@@ -229,7 +229,7 @@ public class GameplayController {
         // Both ratios are percentages of the full boardSize x boardSize board. For example, 10
         // groups on a 5x5 board gives 40.
         int fillRatio = (int) ((float) this.board.getGroupCount() / (boardSize * boardSize) * 100.0F);
-        int chanceToDrop = (int) (Math.random() * 100.0);
+        int roll = (int) (Math.random() * 100.0);
         int threshold = 50;
 
         if (this.matchState.getCombo() <= 1) {
@@ -248,12 +248,12 @@ public class GameplayController {
 
         boolean canDrop = this.matchState.getMultiplier() > 1
                 && this.board.hasFullColorGroup()
-                && chanceToDrop <= thresholdMin + fillRatio;
+                && roll <= thresholdMin + fillRatio;
 
         // Example: fill 40, combo 0, no complete group. The result is true whenever the roll is
         // 40..99, which is 60 percent of the time. With multiplier above 1 and a complete group,
         // threshold 80 plus fill 40 covers every roll, so the result is always false.
-        return canDrop ? false : chanceToDrop >= fillRatio;
+        return canDrop ? false : roll >= fillRatio;
     }
 
     /**
@@ -280,33 +280,33 @@ public class GameplayController {
         // 1100 is kept when mode 1 falls in the 20..39 band, and it is also the mode 2 value at 60
         // and above.
         int factor = 1100;
-        int player_factor = 200;
-        int half_level_matrix_index = (int) ((float) this.board.getStartingCount()
+        int lowFillFactor = 200;
+        int fillPercent = (int) ((float) this.board.getStartingCount()
                                              / (boardSize * boardSize) * 100.0F);
 
         if (this.matchState.fuel == 1) {
-            player_factor = 400;
-            if (half_level_matrix_index >= 60)
+            lowFillFactor = 400;
+            if (fillPercent >= 60)
                 factor = 2500;
-            else if (half_level_matrix_index >= 40)
+            else if (fillPercent >= 40)
                 factor = 1800;
-            else if (half_level_matrix_index < 20)
-                factor = player_factor;
+            else if (fillPercent < 20)
+                factor = lowFillFactor;
         } else if (this.matchState.fuel == 2) {
-            if (half_level_matrix_index >= 60)
+            if (fillPercent >= 60)
                 factor = 1100;
-            else if (half_level_matrix_index >= 40)
+            else if (fillPercent >= 40)
                 factor = 800;
-            else if (half_level_matrix_index >= 20)
+            else if (fillPercent >= 20)
                 factor = 500;
             else
-                factor = player_factor;
+                factor = lowFillFactor;
         } else if (this.matchState.fuel == 3) {
-            if (half_level_matrix_index >= 60)
+            if (fillPercent >= 60)
                 factor = 300;
-            else if (half_level_matrix_index >= 40)
+            else if (fillPercent >= 40)
                 factor = 200;
-            else if (half_level_matrix_index >= 20)
+            else if (fillPercent >= 20)
                 factor = 100;
             else
                 factor = 0;
@@ -327,10 +327,10 @@ public class GameplayController {
      * which tick() turns into finishLevel().
      */
     private void tickPenaltyCounters() {
-        boolean enough_shields_decrement = false;
+        boolean anyCollected = false;
 
         if (this.matchState.getAmmo() > 0 || this.matchState.getPower() > 0 || this.matchState.getKeys() > 0) {
-            enough_shields_decrement = true;
+            anyCollected = true;
         }
 
         // The angle must be set before setTimerState so the next board step uses the current jump
@@ -341,7 +341,7 @@ public class GameplayController {
             this.matchState.soundEnabled = false;
 
         this.board.setTimerState(100, this.matchState.chargeTime);
-        if (enough_shields_decrement)
+        if (anyCollected)
             this.matchState.setCoins(-14);
         else
             this.matchState.setCoins(-14);
@@ -479,21 +479,21 @@ public class GameplayController {
      */
     private void dropOrSettleCubes() {
         int last_grid_y = this.boardSize - 1;
-        boolean canDirectSwap = false;
+        boolean blocked = false;
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++)
             if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()
                     && this.board.getCube(grid_x, this.boardSize - 1).isOccupied())
-                canDirectSwap = true;
-        if (canDirectSwap) {
+                blocked = true;
+        if (blocked) {
             for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
                 if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()) {
                     // The loop keeps the last occupied row index, which is the highest one. It
                     // stays -1 for an empty column, and then the fall distance covers the whole
                     // column.
                     int grid_y_0 = -1;
-                    for (int grid_y_0_generator = 0; grid_y_0_generator < this.boardSize; grid_y_0_generator++) {
-                        grid_y_0 = this.board.getCube(grid_x, grid_y_0_generator).isOccupied()
-                                ? grid_y_0_generator
+                    for (int grid_y = 0; grid_y < this.boardSize; grid_y++) {
+                        grid_y_0 = this.board.getCube(grid_x, grid_y).isOccupied()
+                                ? grid_y
                                 : grid_y_0;
                     }
                     this.tetrominoTray.nudgeCube(grid_x, 0, 0.0F,
@@ -624,10 +624,10 @@ public class GameplayController {
      * is moved just in front of its position for this projection and then put back.
      */
     private com.badlogic.gdx.math.Vector3 computeEdgePoint(com.badlogic.gdx.graphics.PerspectiveCamera camera,
-            float gridSide, float touchBase, ArcadeGrid board) {
+            float anchorX, float anchorY, ArcadeGrid board) {
         com.badlogic.gdx.math.Vector3 origin = new com.badlogic.gdx.math.Vector3(0.0F, 0.0F, 0.0F);
-        int dynamicScale = 1;
-        float oldHeight = camera.near;
+        int sign = 1;
+        float oldNear = camera.near;
         // The camera is updated after the change and again after the restore. Skipping either
         // update would leave a stale projection for later draws.
         camera.near = camera.position.z + 3.0F;
@@ -635,21 +635,21 @@ public class GameplayController {
         camera.unproject(origin);
         // the sign of the projected origin tells whether this camera is flipped
         if (origin.x > 0.0F)
-            dynamicScale = -1;
+            sign = -1;
         // The y coordinate is scaled by the display height over the camera viewport height, so it
         // matches the grid layout values.
         origin.x = board.cellWidth
-                + gridSide;
+                + anchorX;
         origin.y = (board.cellWidth
-                + touchBase) * (com.badlogic.gdx.Gdx.graphics.getHeight() / camera.viewportHeight);
+                + anchorY) * (com.badlogic.gdx.Gdx.graphics.getHeight() / camera.viewportHeight);
         origin.z = 0.0F;
         camera.unproject(origin);
-        camera.near = oldHeight;
+        camera.near = oldNear;
         camera.update();
         // The sign is applied to both axes, so the flipped view of player 2 gets mirrored
         // coordinates.
-        origin.x *= dynamicScale;
-        origin.y = dynamicScale * -origin.y;
+        origin.x *= sign;
+        origin.y = sign * -origin.y;
         return origin;
     }
 
@@ -672,7 +672,7 @@ public class GameplayController {
      * Works out the six edge-effect anchor points from the corner cubes. On boards larger than 5
      * the top and bottom anchors spread by a fifth of a cube height per extra row.
      */
-    private void layoutGridRegions(ArcadeGrid board, CubeQueue grid) {
+    private void layoutGridRegions(ArcadeGrid board, CubeQueue queue) {
         board.offsetZ = board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().width;
@@ -695,12 +695,12 @@ public class GameplayController {
 
         // The end anchors come from the tray's top row, so the effects span the board and the
         // queue.
-        board.originY = grid.getCube(0, this.boardRows - 1).getBounds().y
+        board.originY = queue.getCube(0, this.boardRows - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F;
 
         board.originZ = board.originY;
 
-        board.cellDepth = grid.getCube(0, this.boardRows - 1).getBounds().y
+        board.cellDepth = queue.getCube(0, this.boardRows - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F
                 - 2.5F * board.getCube(0, 0).getBounds().height;
 
@@ -715,7 +715,7 @@ public class GameplayController {
                         * board.getCube(0, this.boardSize - 1).getBounds().width
                 + board.getCube(0, 0).getBounds().width / 8.0F;
 
-        board.scaleY = grid.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().x
+        board.scaleY = queue.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().x
                 + board.getCube(0, 0).getBounds().width * 2.7F;
     }
 
@@ -755,15 +755,15 @@ public class GameplayController {
         }
     }
 
-    private void drawTimerLabel(float elapsedSeconds) {
+    private void drawTimerLabel(float seconds) {
         if (this.config.isSinglePlayer) {
             if (this.config.gameData.getWorld() > 0 && this.game.isCubeDone(this.config.gameData.getVariant(),
                     this.config.gameData.getLevelNumber())) {
                 this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
-                        getTargetScore(), true, elapsedSeconds);
+                        getTargetScore(), true, seconds);
             } else {
                 this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
-                        getTargetScore(), false, elapsedSeconds);
+                        getTargetScore(), false, seconds);
             }
         }
     }
@@ -773,14 +773,14 @@ public class GameplayController {
      * array because elapsed is below target. At or above target the colour is fixed, and a
      * positive increment triggers the reached banner.
      */
-    private void updateGaugeColor(long warpIncrement) {
+    private void updateGaugeColor(long points) {
         if (this.matchState.getElapsed() < getTargetScore()) {
             if (this.matchState.getElapsed() >= 0L) {
                 this.currentColor = flashColors[(int) (flashColors.length
                         * ((double) this.matchState.getElapsed() / getTargetScore()))];
             }
         } else {
-            if (warpIncrement > 0L) {
+            if (points > 0L) {
 
                 if (this.config.gameData.getWorld() > 0 && this.game.isCubeDone(this.config.gameData.getVariant(),
                         this.config.gameData.getLevelNumber())) {
@@ -820,15 +820,15 @@ public class GameplayController {
     }
 
     /**
-     * isConnected clears the coin state. A status of 0 becomes -1, which makes isEnded() true, and
+     * clearCoinState clears the coin state. A status of 0 becomes -1, which makes isEnded() true, and
      * a status set earlier by the services is kept.
      */
-    private void endMatch(boolean isConnected) {
+    private void endMatch(boolean clearCoinState) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(),
                 "matchEnd: - " + this.playerIndex + " " + this.matchStatus
                         + " " + this.matchState.getElapsed());
 
-        if (isConnected) {
+        if (clearCoinState) {
             this.matchState.setCoins(0);
         }
 
@@ -856,17 +856,17 @@ public class GameplayController {
     }
 
     /**
-     * Undoes a tilt. With userInfos true this only happens once the angle limit is reached. With
+     * Undoes a tilt. With rotate true this only happens once the angle limit is reached. With
      * false it always happens.
      */
-    private void restartBoard(boolean userInfos) {
-        if (this.matchState.isAngleLimit() || !userInfos) {
+    private void restartBoard(boolean rotate) {
+        if (this.matchState.isAngleLimit() || !rotate) {
             this.gridRotator.translateModel(0.0F, false);
             this.gridRotator.applyOffset(true);
 
             this.matchState.setPaused(false);
             this.matchState.setAngle(0.0F);
-            this.board.prepareLevel(this.matchState.isOver(), userInfos);
+            this.board.prepareLevel(this.matchState.isOver(), rotate);
 
             if (this.board.tick()) {
                 this.board.resetBoard();
@@ -878,8 +878,8 @@ public class GameplayController {
      * The colour bonus shown is pow2Score(history count, 100). For example a history count of 3
      * shows 400.
      */
-    private void updateScoreDisplay(boolean il) {
-        if (il && this.board.hasNewPeak()) {
+    private void updateScoreDisplay(boolean flash) {
+        if (flash && this.board.hasNewPeak()) {
             this.matchState.idleTimer.startWithDuration(this.matchState.spawnRate);
         }
         this.hud.showColorBonus(pow2Score(this.board.getColorHistory().size, 100), this.board.getColorHistory());
@@ -1067,27 +1067,27 @@ public class GameplayController {
      * isPaused from the caller stops the tilt without freezing the other animations. The paused
      * field freezes everything.
      */
-    public void renderAnimations(float deltaTime, boolean isPaused, ModelBatch spriteBatch) {
+    public void renderAnimations(float deltaTime, boolean isPaused, ModelBatch modelBatch) {
         this.viewport.apply();
         if (this.paused)
             deltaTime = 0.0F;
 
         if (!isPaused)
             tickWarp(deltaTime);
-        this.actorRegistry.renderCounter(spriteBatch);
-        this.actorRegistry.renderActiveBalls(deltaTime, spriteBatch);
-        this.actorRegistry.renderIdleBalls(deltaTime, spriteBatch);
-        this.actorRegistry.renderGrid(deltaTime, spriteBatch);
-        this.actorRegistry.renderStatus(deltaTime, spriteBatch);
-        this.actorRegistry.renderBonus(deltaTime, spriteBatch);
+        this.actorRegistry.renderCounter(modelBatch);
+        this.actorRegistry.renderActiveBalls(deltaTime, modelBatch);
+        this.actorRegistry.renderIdleBalls(deltaTime, modelBatch);
+        this.actorRegistry.renderGrid(deltaTime, modelBatch);
+        this.actorRegistry.renderStatus(deltaTime, modelBatch);
+        this.actorRegistry.renderBonus(deltaTime, modelBatch);
     }
 
     /**
      * The slot timer cycles hold the points: 2^(active slots - 1) * 100 * board multiplier. For
      * example 3 active slots and multiplier 2 gives 800.
      */
-    public void applyCellPoints(int cell_id) {
-        this.matchState.slotTimers[cell_id].startWithCycles(this.matchState.cooldownTime,
+    public void applyCellPoints(int slot) {
+        this.matchState.slotTimers[slot].startWithCycles(this.matchState.cooldownTime,
                 (int) Math.pow(2.0, this.matchState.countActiveSlots() - 1)
                         * 100 * board.getMultiplier());
     }
@@ -1096,23 +1096,23 @@ public class GameplayController {
      * Splits the screen vertically by viewportRatio. For example height 800 and ratio 0.5 gives
      * player 1 400 pixels, and player 2 gets 400 pixels moved up by 400.
      */
-    public void setScore(int arg0, int arg1) {
+    public void setScore(int width, int height) {
         if (this.playerIndex == 1) {
-            this.viewport.update(arg0,
-                    (int) (arg1 * this.config.viewportRatio), true);
+            this.viewport.update(width,
+                    (int) (height * this.config.viewportRatio), true);
         } else {
-            this.viewport.update(arg0,
-                    (int) (arg1
+            this.viewport.update(width,
+                    (int) (height
                             * (1.0F - this.config.viewportRatio)),
                     true);
             this.viewport
                     .setScreenY(this.viewport.getScreenY()
-                            + (int) (arg1 * this.config.viewportRatio));
+                            + (int) (height * this.config.viewportRatio));
         }
     }
 
-    public void addScore(long warpIncrement) {
-        addScoreAndRecord(warpIncrement, true);
+    public void addScore(long points) {
+        addScoreAndRecord(points, true);
     }
 
     /**
@@ -1120,35 +1120,36 @@ public class GameplayController {
      * recoloured while the score before this gain was below target, so the reached banner appears
      * once.
      */
-    public void addScoreAndRecord(long warpIncrement, boolean rows) {
-        if (warpIncrement > 0L) {
+    public void addScoreAndRecord(long points, boolean flashMultiplier) {
+        if (points > 0L) {
             if (!this.config.isSinglePlayer) {
-                this.config.penalizeOpponent(this.playerIndex, warpIncrement);
+                this.config.penalizeOpponent(this.playerIndex, points);
                 this.speedTimer.startWithDuration(this.matchState.spawnRate);
             }
-            this.matchState.addElapsed(warpIncrement);
+            this.matchState.addElapsed(points);
             if (this.config.isSinglePlayer
-                    && this.matchState.getElapsed() - warpIncrement < getTargetScore()) {
-                updateGaugeColor(warpIncrement);
+                    && this.matchState.getElapsed() - points < getTargetScore()) {
+                updateGaugeColor(points);
             }
             this.hud.updateScore(this.matchState.getElapsed());
-        } else if (!this.config.isSinglePlayer && warpIncrement < 0L) {
+        } else if (!this.config.isSinglePlayer && points < 0L) {
             this.speedTimer.startWithDuration(this.matchState.spawnRate);
-            this.matchState.addElapsed(warpIncrement);
+            this.matchState.addElapsed(points);
             this.hud.updateScore(this.matchState.getElapsed());
         }
-        if (rows && this.board.getMultiplier() > 0) {
+        if (flashMultiplier && this.board.getMultiplier() > 0) {
             this.matchState.flashTimer.startWithDuration(this.matchState.spawnRate);
         }
     }
 
     /**
-     * Shows 6.0e10 / ms. For example 1000 ms displays 60,000,000.
+     * Shows the frame rate, 6.0e10 / sixtyFrameNanos, and the lagged frame count. For example
+     * 1,000,000,000 ns for 60 frames displays 60.
      */
-    public void drawTime(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, long ms, int precision) {
+    public void drawTime(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, long sixtyFrameNanos, int laggedFrames) {
         this.mediumFont.draw(spriteBatch,
                 this.numberFormatter
-                        .format(Math.round(1.6666666E07F / (ms / 60.0F) * 60.0F), " ", precision),
+                        .format(Math.round(1.6666666E07F / (sixtyFrameNanos / 60.0F) * 60.0F), " ", laggedFrames),
                 5.0F, 50.0F);
     }
 
@@ -1158,16 +1159,16 @@ public class GameplayController {
      */
     public void handleTouch(com.badlogic.gdx.math.Vector3 touchPos, boolean isLeft) {
         if (this.matchState.isPlaying()) {
-            float touch_y_0 = com.badlogic.gdx.Gdx.graphics.getHeight() - touchPos.y;
+            float touchY = com.badlogic.gdx.Gdx.graphics.getHeight() - touchPos.y;
             // player 2 uses the raw touch y
             if (this.playerIndex == 2) {
-                touch_y_0 = touchPos.y;
+                touchY = touchPos.y;
             }
             // touches above the board show the target score
-            if (touch_y_0 > this.boardEdgeY) {
+            if (touchY > this.boardEdgeY) {
                 drawTimerLabel(0.0F);
             }
-            if (touch_y_0 <= this.dropZoneMax && touch_y_0 >= this.dropZoneMin) {
+            if (touchY <= this.dropZoneMax && touchY >= this.dropZoneMin) {
                 if (touchPos.x >= this.buttonLeftX
                         && touchPos.x <= this.touchLeftMax) {
                     dropNext(isLeft);
@@ -1186,7 +1187,7 @@ public class GameplayController {
      * Must run after renderBoard, because it reads cube bounds and screen positions. Font scale is
      * 1 at a 432-pixel height, so 864 gives 2, or 1.2 in single player.
      */
-    public void loadAssets(com.badlogic.gdx.utils.Array resourceMap_arg) {
+    public void loadAssets(com.badlogic.gdx.utils.Array fonts) {
         this.numberFormatter = new TextFormatter();
         float fontScale = this.screenHeight / 432.00003F;
         if (this.config.isSinglePlayer) {
@@ -1195,16 +1196,16 @@ public class GameplayController {
         float smallFontScale = 0.6F * fontScale;
         // Fonts are stored per player at index playerIndex, then +2, +4 and +6 for the smaller
         // sizes.
-        this.largeFont = (BitmapFont) resourceMap_arg
+        this.largeFont = (BitmapFont) fonts
                 .get(this.playerIndex);
         this.largeFont.getData().setScale(fontScale);
-        this.mediumFont = (BitmapFont) resourceMap_arg
+        this.mediumFont = (BitmapFont) fonts
                 .get(this.playerIndex + 2);
         this.mediumFont.getData().setScale(smallFontScale);
-        this.smallFont = (BitmapFont) resourceMap_arg
+        this.smallFont = (BitmapFont) fonts
                 .get(this.playerIndex + 4);
         this.smallFont.getData().setScale(fontScale);
-        this.tinyFont = (BitmapFont) resourceMap_arg
+        this.tinyFont = (BitmapFont) fonts
                 .get(this.playerIndex + 6);
         this.tinyFont.getData().setScale(smallFontScale);
         this.whiteColor = new com.badlogic.gdx.graphics.Color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -1262,19 +1263,19 @@ public class GameplayController {
         }
         // Each board row beyond 5 adds half a unit, so the colour bar divides the board height
         // into 7 + 0.5*(size-5) steps.
-        float total_line_count = 0.5F * (boardSize - 5);
-        float col_w = (this.board.getCube(0, this.boardSize - 1).getBounds().y
+        float padding = 0.5F * (boardSize - 5);
+        float slotSize = (this.board.getCube(0, this.boardSize - 1).getBounds().y
                 + this.board.getCube(0, this.boardSize - 1).getBounds().height
                 - this.board.getCube(0, 0).getBounds().y)
-                / (7.0F + total_line_count);
+                / (7.0F + padding);
 
         float offsetX = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().x
                 + this.config.cameraOffsetY * 1.0F
                         * this.board.getCube(0, this.boardSize - 1).getBounds().width;
 
-        float offsetY = total_line_count * (col_w / 2.0F) + this.board.getCube(0, 0).getBounds().y;
+        float offsetY = padding * (slotSize / 2.0F) + this.board.getCube(0, 0).getBounds().y;
 
-        this.hud.layoutColorBar(offsetX, offsetY, col_w);
+        this.hud.layoutColorBar(offsetX, offsetY, slotSize);
         this.currentColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
 
         this.flashColors = new com.badlogic.gdx.graphics.Color[] {
@@ -1313,29 +1314,29 @@ public class GameplayController {
      * order matters: layoutGridRegions must run before computeEdgePoint, and the effects must
      * exist before createRenderers.
      */
-    public void renderBoard(com.badlogic.gdx.utils.Array resourceMap_arg,
-            com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] rendererActor, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] neonSprites,
-            com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] rendererNeonSprite, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute neonPixelSprite,
-            com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute pixelSprite, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute renderer) {
+    public void renderBoard(com.badlogic.gdx.utils.Array models,
+            com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] diffuseAttributes, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] specularAttributes,
+            com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] materials, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute frameDiffuse,
+            com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute frameSpecular, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute frameMaterial) {
 
         // The two renderer flags choose which optional sprite sets are passed. A set that is
         // switched off is passed as null.
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.tetrominoTray.loadModels((Model) resourceMap_arg
-                    .get(0), 2.0F, rendererActor,
-                    neonSprites, rendererNeonSprite);
+            this.tetrominoTray.loadModels((Model) models
+                    .get(0), 2.0F, diffuseAttributes,
+                    specularAttributes, materials);
         } else if (this.useAltRenderA) {
-            this.tetrominoTray.loadModels((Model) resourceMap_arg
-                    .get(0), 2.0F, null, neonSprites,
-                    rendererNeonSprite);
+            this.tetrominoTray.loadModels((Model) models
+                    .get(0), 2.0F, null, specularAttributes,
+                    materials);
         } else if (this.useAltRenderB) {
-            this.tetrominoTray.loadModels((Model) resourceMap_arg
-                    .get(0), 2.0F, rendererActor,
-                    null, rendererNeonSprite);
+            this.tetrominoTray.loadModels((Model) models
+                    .get(0), 2.0F, diffuseAttributes,
+                    null, materials);
         } else {
-            this.tetrominoTray.loadModels((Model) resourceMap_arg
+            this.tetrominoTray.loadModels((Model) models
                     .get(0), 2.0F, null, null,
-                    rendererNeonSprite);
+                    materials);
         }
 
         this.tetrominoTray.layoutCubes();
@@ -1356,21 +1357,21 @@ public class GameplayController {
         }
 
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.board.loadModels((Model) resourceMap_arg
-                    .get(0), 2.0F, rendererActor,
-                    neonSprites, rendererNeonSprite);
+            this.board.loadModels((Model) models
+                    .get(0), 2.0F, diffuseAttributes,
+                    specularAttributes, materials);
         } else if (this.useAltRenderA) {
-            this.board.loadModels((Model) resourceMap_arg
-                    .get(0), 2.0F, null, neonSprites,
-                    rendererNeonSprite);
+            this.board.loadModels((Model) models
+                    .get(0), 2.0F, null, specularAttributes,
+                    materials);
         } else if (this.useAltRenderB) {
-            this.board.loadModels((Model) resourceMap_arg
-                    .get(0), 2.0F, rendererActor,
-                    null, rendererNeonSprite);
+            this.board.loadModels((Model) models
+                    .get(0), 2.0F, diffuseAttributes,
+                    null, materials);
         } else {
-            this.board.loadModels((Model) resourceMap_arg
+            this.board.loadModels((Model) models
                     .get(0), 2.0F, null, null,
-                    rendererNeonSprite);
+                    materials);
         }
 
         this.board.layoutCubes();
@@ -1445,25 +1446,25 @@ public class GameplayController {
             this.tetrominoTray.fillQueue();
 
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.gridRotator.loadModels((Model) resourceMap_arg
-                    .get(1), (Model) resourceMap_arg
-                    .get(2), neonPixelSprite,
-                    pixelSprite, rendererNeonSprite[7]);
+            this.gridRotator.loadModels((Model) models
+                    .get(1), (Model) models
+                    .get(2), frameDiffuse,
+                    frameSpecular, materials[7]);
         } else if (this.useAltRenderA) {
-            this.gridRotator.loadModels((Model) resourceMap_arg
-                    .get(1), (Model) resourceMap_arg
-                    .get(2), null, pixelSprite,
-                    renderer);
+            this.gridRotator.loadModels((Model) models
+                    .get(1), (Model) models
+                    .get(2), null, frameSpecular,
+                    frameMaterial);
         } else if (this.useAltRenderB) {
-            this.gridRotator.loadModels((Model) resourceMap_arg
-                    .get(1), (Model) resourceMap_arg
-                    .get(2), neonPixelSprite,
-                    null, rendererNeonSprite[7]);
+            this.gridRotator.loadModels((Model) models
+                    .get(1), (Model) models
+                    .get(2), frameDiffuse,
+                    null, materials[7]);
         } else {
-            this.gridRotator.loadModels((Model) resourceMap_arg
-                    .get(1), (Model) resourceMap_arg
+            this.gridRotator.loadModels((Model) models
+                    .get(1), (Model) models
                     .get(2), null, null,
-                    renderer);
+                    frameMaterial);
         }
 
         layoutGridRegions(this.board, this.tetrominoTray);
@@ -1573,37 +1574,37 @@ public class GameplayController {
                 this.board.cellDepth, this.board);
 
         this.effectLeft = new ParallaxBackground(
-                (Model) resourceMap_arg.get(3),
-                (Model) resourceMap_arg.get(4), pXScan.x, pXScan.y,
+                (Model) models.get(3),
+                (Model) models.get(4), pXScan.x, pXScan.y,
                 pXScan.z, pYScan.x, pYScan.y, pYScan.z, 240.0F, 240.0F);
 
         this.effectCenter = new ParallaxBackground(
-                (Model) resourceMap_arg.get(5),
-                (Model) resourceMap_arg.get(6), pXCenter.x, pXCenter.y,
+                (Model) models.get(5),
+                (Model) models.get(6), pXCenter.x, pXCenter.y,
                 pXCenter.z, pYCenter.x, pYCenter.y, pYCenter.z, 240.0F, 240.0F);
 
         this.effectRight = new ParallaxBackground(
-                (Model) resourceMap_arg.get(7),
-                (Model) resourceMap_arg.get(8), pXEdge.x, pXEdge.y,
+                (Model) models.get(7),
+                (Model) models.get(8), pXEdge.x, pXEdge.y,
                 pXEdge.z, pYEdge.x, pYEdge.y, pYEdge.z, 240.0F, 240.0F);
 
         this.hudLabelWidth = 160;
 
         this.timerBar = new OrbitRing(
-                (Model) resourceMap_arg
+                (Model) models
                         .get(9),
                 this.hudLabelWidth, 0.0F, 0.0F, 0.0F, 250.0F, 40.0F);
 
-        float meterRadius = this.config.backgroundDistance
+        float ringDepth = this.config.backgroundDistance
                 - 2.0F * 1.0F;
         this.meterBar = new RingEffect(
-                (Model) resourceMap_arg
+                (Model) models
                         .get(10),
-                (Model) resourceMap_arg
+                (Model) models
                         .get(11),
-                0.0F, 0.0F, 0.0F, meterRadius, 1.0F, 0.5F);
+                0.0F, 0.0F, 0.0F, ringDepth, 1.0F, 0.5F);
         this.comboBanner = new MenuLayer(
-                (Model) resourceMap_arg
+                (Model) models
                         .get(playerIndex + 12 - 1));
 
         createRenderers();
@@ -1695,7 +1696,7 @@ public class GameplayController {
      * -1 and -14 finish the level, and -10 to -15 are transitions.
      */
     public void tick() {
-        boolean didBarDrain = false;
+        boolean settled = false;
 
         if (this.board.tick() || this.matchState.isWaitingStart()) {
             if (this.board.consumeDelayFlag()) {
@@ -1839,38 +1840,38 @@ public class GameplayController {
                 && !this.matchState.isPaused()) {
             this.board.computeGroups();
             if (this.board.decayCubes() > 0) {
-                boolean comboLevel = this.board.applyShapes();
+                boolean shapeAdded = this.board.applyShapes();
                 this.board.setInputEnabled(true);
-                int _16_time = this.board.scanAndActivate(false);
-                int multiplier_count = 0;
+                int groupCount = this.board.scanAndActivate(false);
+                int largeGroups = 0;
                 boolean didClear = false;
                 // Groups of 4 or more score 10 * 2^(multiplier + count - 1) per cube, and each one
                 // raises the count for the next group. Smaller groups use a base of 1 and do not
                 // raise it.
-                for (int currentFrameIdx = 0; currentFrameIdx < _16_time; currentFrameIdx++) {
-                    if (this.board.getGroupSize(currentFrameIdx) >= 4) {
+                for (int group = 0; group < groupCount; group++) {
+                    if (this.board.getGroupSize(group) >= 4) {
                         this.hud.showPoints(this.numberFormatter
-                                .formatScore(this.board.getGroupSize(currentFrameIdx)
+                                .formatScore(this.board.getGroupSize(group)
                                         * pow2Score(this.matchState.getMultiplier()
-                                                + multiplier_count, 10)
+                                                + largeGroups, 10)
                                         * this.board.getMultiplier()),
-                                this.board.getMarkedCell(currentFrameIdx)[0],
-                                this.board.getMarkedCell(currentFrameIdx)[1], 0);
-                        addScore(this.board.getGroupSize(currentFrameIdx)
+                                this.board.getMarkedCell(group)[0],
+                                this.board.getMarkedCell(group)[1], 0);
+                        addScore(this.board.getGroupSize(group)
                                 * pow2Score(this.matchState.getMultiplier()
-                                        + multiplier_count, 10)
+                                        + largeGroups, 10)
                                 * this.board.getMultiplier());
-                        multiplier_count++;
+                        largeGroups++;
                         didClear = true;
                     } else {
-                        addScore(this.board.getGroupSize(currentFrameIdx)
+                        addScore(this.board.getGroupSize(group)
                                 * pow2Score(this.matchState.getMultiplier()
-                                        + multiplier_count, 1)
+                                        + largeGroups, 1)
                                 * this.board.getMultiplier());
                     }
                 }
                 if (didClear) {
-                    if (comboLevel) {
+                    if (shapeAdded) {
                         if (this.matchState.hasFourActiveSlots()) {
                             showTip("Complete the shapes to\ngain WARP SPEED Bonus");
                         }
@@ -1887,7 +1888,7 @@ public class GameplayController {
                         this.gridRotator.setState(1);
                     }
                     // The multiplier rises by the number of large groups, and the combo resets.
-                    this.matchState.setMultiplier(multiplier_count
+                    this.matchState.setMultiplier(largeGroups
                             + this.matchState.getMultiplier());
                     this.matchState.setCombo(0);
                     this.board.setTimerState(4, this.matchState.chargeTime);
@@ -1912,7 +1913,7 @@ public class GameplayController {
                     if (!this.board.hasFreeCell()) {
                         finishMatch();
                     }
-                    didBarDrain = true;
+                    settled = true;
                 }
             }
             if (this.config.timeLow) {
@@ -1952,7 +1953,7 @@ public class GameplayController {
                     int energySlots = this.matchState.getEnergy();
                     // Each energy unit either starts 30.5 seconds of slow mode or adds 30 seconds
                     // to it.
-                    for (int currentFrameIdx = 0; currentFrameIdx < energySlots; currentFrameIdx++) {
+                    for (int i = 0; i < energySlots; i++) {
                         this.matchState.setEnergy(this.matchState.getEnergy() - 1);
                         if (!this.matchState.timerMinutes.isExpired()) {
                             this.matchState.timerMinutes.startWithCycles(30500, 1);
@@ -2027,7 +2028,7 @@ public class GameplayController {
                                     && this.config.timedMode && this.playerIndex == 2)) {
                 settleCounters();
             }
-            if (didBarDrain && this.matchState.fuel > 0 && !this.matchState.timerSeconds.isExpired()) {
+            if (settled && this.matchState.fuel > 0 && !this.matchState.timerSeconds.isExpired()) {
                 updateDifficultyLayout();
             }
         } else {
@@ -2065,9 +2066,9 @@ public class GameplayController {
         }
     }
 
-    public void showSlotTimer(int cell_id) {
-        this.hud.showSlotTimer(this.matchState.slotTimers[cell_id].getCycles(), this.speedScale,
-                cell_id);
+    public void showSlotTimer(int slot) {
+        this.hud.showSlotTimer(this.matchState.slotTimers[slot].getCycles(), this.speedScale,
+                slot);
     }
 
     public void seedRandom(long seed) {
@@ -2133,12 +2134,12 @@ public class GameplayController {
         if (this.matchState.isPlaying()
                 && !this.matchState.timerSeconds.isExpired()) {
             int randomValue = (int) (Math.random() * 2.0);
-            int half_level_matrix_index = (int) ((float) this.board.getStartingCount()
+            int fillPercent = (int) ((float) this.board.getStartingCount()
                                                  / (boardSize * boardSize) * 100.0F);
             int thresholdMax = 100;
             // On boards with 65 percent or more starting cubes, modes 1 to 3 take the wider random
             // range (up to 3 choices) 4-mode percent of the time.
-            if (half_level_matrix_index >= 65 && this.matchState.fuel <= 3)
+            if (fillPercent >= 65 && this.matchState.fuel <= 3)
                 thresholdMax = 100 - (4 - this.matchState.fuel);
             boolean isBridged = isBridged();
 
@@ -2155,8 +2156,8 @@ public class GameplayController {
             }
             if (randomValue <= 1
                     && this.matchState.getMultiplier() > 1) {
-                int group_match_level = this.board.testRotations();
-                switch (group_match_level) {
+                int rotationTest = this.board.testRotations();
+                switch (rotationTest) {
                     case 1:
                         randomValue = 1;
                         break;
@@ -2279,11 +2280,11 @@ public class GameplayController {
         }
     }
 
-    public void notifyLevel(int cell_id) {
+    public void notifyLevel(int achievement) {
         if (this.playerIndex == 1 && !this.config.isTutorial
                 && (!this.config.timedMode
                         || this.config.timedMode && this.game.getServices().isRanked())) {
-            this.game.touchCell(cell_id);
+            this.game.touchCell(achievement);
         }
     }
 

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class AnimatedWidget extends Stage {
-    public AnimatedWidget(Viewport style, com.badlogic.gdx.graphics.g2d.Batch drawable) {
-        super(style, drawable);
+    public AnimatedWidget(Viewport viewport, com.badlogic.gdx.graphics.g2d.Batch batch) {
+        super(viewport, batch);
     }
 
     @Override

@@ -84,12 +84,12 @@ public class BoardRenderer {
 	/**
 	 * Draws the falling blocks; finished ones are removed and handed to countdownTimer.
 	 */
-	public void drawEffects(float scaledAmount, SpriteBatch spriteBatch) {
+	public void drawEffects(float scaledDelta, SpriteBatch spriteBatch) {
 		// This loop walks backwards so that removing index i does not shift the entries still to
 		// be visited.
 		for (int i = game.resourceMap.size - 1; i >= 0; i--) {
 			FallingBlock fallingBlock = (FallingBlock) game.resourceMap.get(i);
-			if (fallingBlock.drawAndFall(scaledAmount, spriteBatch)) {
+			if (fallingBlock.drawAndFall(scaledDelta, spriteBatch)) {
 				// The block is removed before it is handed to countdownTimer, so it is never drawn
 				// from resourceMap again after it finishes.
 				game.resourceMap.removeIndex(i);
@@ -475,19 +475,19 @@ public class BoardRenderer {
 	 */
 	public void drawTimerBar(SpriteBatch spriteBatch) {
 		if (!game.isEnded()) {
-			int timerValue = gameState.getKills();
+			int kills = gameState.getKills();
 			// The gauge saturates at 32 kills. The region crop and the drawn width use the same 32
 			// steps, so they stay in proportion.
-			if (timerValue > 32) {
-				timerValue = 32;
+			if (kills > 32) {
+				kills = 32;
 			}
-			if (timerValue > 0) {
-				assets.superBonusWhite.setRegionWidth((int) (assets.superBonusWhiteWidth * timerValue / 32.0F));
+			if (kills > 0) {
+				assets.superBonusWhite.setRegionWidth((int) (assets.superBonusWhiteWidth * kills / 32.0F));
 				spriteBatch.draw(
 						assets.superBonusWhite,
 						startX,
 						barY,
-						(barWidth / 32.0F) * timerValue,
+						(barWidth / 32.0F) * kills,
 						game.gaugeHalfHeight);
 				assets.superBonusWhite.setRegionWidth(assets.superBonusWhiteWidth);
 			}
@@ -510,16 +510,16 @@ public class BoardRenderer {
 	 * Draws the seven tetromino slots with their fly-in animations; finished slots add their score.
 	 */
 	public void drawGrid(SpriteBatch spriteBatch) {
-		// Boards larger than 5 rows add half a slot of padding per extra row. someScale divides
+		// Boards larger than 5 rows add half a slot of padding per extra row. slotSize divides
 		// the grid height into 7 slots plus that padding.
 		float spacingOffset = 0.5F * (rows - 5);
-		float someScale = (grid.getCell(0, rows - 1).getBounds().y + grid.getCell(0, rows - 1).getBounds().height - grid.getCell(0, 0).getBounds().y) / (7.0F + spacingOffset);
-		float gridScale = grid.getCell(0, 0).getBounds().width / someScale;
+		float slotSize = (grid.getCell(0, rows - 1).getBounds().y + grid.getCell(0, rows - 1).getBounds().height - grid.getCell(0, 0).getBounds().y) / (7.0F + spacingOffset);
+		float gridScale = grid.getCell(0, 0).getBounds().width / slotSize;
 		float xPos = grid.getCell(rows - 1, rows - 1).getBounds().x + (assets.cameraOffsetY * grid.getCell(0, rows - 1).getBounds().width);
-		float yPos = grid.getCell(0, 0).getBounds().y + spacingOffset * (someScale / 2.0F);
+		float yPos = grid.getCell(0, 0).getBounds().y + spacingOffset * (slotSize / 2.0F);
 		float whiteCubeSize = (0.8F * grid.cellHeight) / 4.0F;
-		float otherOffset = whiteCubeSize / 2.0F;
-		float iterator = 0.0F;
+		float patternStep = whiteCubeSize / 2.0F;
+		float flyingSlots = 0.0F;
 		for (int slotIndex = 0; slotIndex < 7; slotIndex++) {
 			// A slot whose timer has stopped with a positive value has finished flying. Its score
 			// is added once, and setting the value to 0 stops it being counted again on the next
@@ -532,56 +532,56 @@ public class BoardRenderer {
 			spriteBatch.draw(
 					assets.tetrominosBorders[slotIndex],
 					xPos,
-					yPos + ((6 - slotIndex) * someScale),
-					someScale,
-					someScale);
+					yPos + ((6 - slotIndex) * slotSize),
+					slotSize,
+					slotSize);
 			// A value of -1 marks a slot that is not animating, even while its timer is active.
 			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() != -1) {
 				if (gameState.slotTimers[slotIndex].getValue() > 0) {
 					spriteBatch.draw(
 							assets.tetrominos[slotIndex],
-							(gameState.getSlotValue(slotIndex) - (someScale / 2.0F))
-									+ (gameState.slotTimers[slotIndex].getProgress() * (xPos - (gameState.getSlotValue(slotIndex) - (someScale / 2.0F)))),
-							(gameState.getSlotFlag(slotIndex) - (someScale / 2.0F))
+							(gameState.getSlotValue(slotIndex) - (slotSize / 2.0F))
+									+ (gameState.slotTimers[slotIndex].getProgress() * (xPos - (gameState.getSlotValue(slotIndex) - (slotSize / 2.0F)))),
+							(gameState.getSlotFlag(slotIndex) - (slotSize / 2.0F))
 									+ (gameState.slotTimers[slotIndex].getProgress()
-											* (((6 - slotIndex) * someScale) + yPos - (gameState.getSlotFlag(slotIndex) - (someScale / 2.0F)))),
-							someScale / 2.0F,
-							someScale / 2.0F,
-							someScale,
-							someScale,
+											* (((6 - slotIndex) * slotSize) + yPos - (gameState.getSlotFlag(slotIndex) - (slotSize / 2.0F)))),
+							slotSize / 2.0F,
+							slotSize / 2.0F,
+							slotSize,
+							slotSize,
 							(4.0F * gridScale - 1.0F) * (1.0F - gameState.slotTimers[slotIndex].getProgress()) + 1.0F,
 							(4.0F * gridScale - 1.0F) * (1.0F - gameState.slotTimers[slotIndex].getProgress()) + 1.0F,
 							(1.0F - gameState.slotTimers[slotIndex].getProgress()) * gameState.getSlotLimit(slotIndex));
 				} else if (gameState.slotTimers[slotIndex].getValue() == -2) {
 					for (int colorIndex = 0; colorIndex < 4; colorIndex++) {
-						float targetX = (gameState.getKills() + iterator) >= 32
+						float targetX = (gameState.getKills() + flyingSlots) >= 32
 								? startX + ((barWidth / 32.0F) * 31.0F)
-								: startX + (barWidth / 32.0F) * (gameState.getKills() + iterator);
+								: startX + (barWidth / 32.0F) * (gameState.getKills() + flyingSlots);
 						spriteBatch.draw(
 								assets.white,
-								(xPos + (gameState.getPattern(slotIndex, colorIndex) * otherOffset))
-										- ((xPos + (gameState.getPattern(slotIndex, colorIndex) * otherOffset)) - targetX)
+								(xPos + (gameState.getPattern(slotIndex, colorIndex) * patternStep))
+										- ((xPos + (gameState.getPattern(slotIndex, colorIndex) * patternStep)) - targetX)
 												* gameState.slotTimers[slotIndex].getProgress(),
-								(gameState.getSize(slotIndex, colorIndex) * otherOffset)
+								(gameState.getSize(slotIndex, colorIndex) * patternStep)
 										+ yPos
-										+ ((6 - slotIndex) * someScale)
+										+ ((6 - slotIndex) * slotSize)
 										+ gameState.slotTimers[slotIndex].getProgress()
 												* (barY
-														- ((gameState.getSize(slotIndex, colorIndex) * otherOffset)
+														- ((gameState.getSize(slotIndex, colorIndex) * patternStep)
 																+ yPos
-																+ ((6 - slotIndex) * someScale))),
+																+ ((6 - slotIndex) * slotSize))),
 										whiteCubeSize,
 										whiteCubeSize);
 					}
-					iterator++;
+					flyingSlots++;
 				}
 			} else if (gameState.getSlotCount(slotIndex) > 0) {
 				spriteBatch.draw(
 						assets.tetrominos[slotIndex],
 						xPos,
-						yPos + ((6 - slotIndex) * someScale),
-						someScale,
-						someScale);
+						yPos + ((6 - slotIndex) * slotSize),
+						slotSize,
+						slotSize);
 			}
 		}
 	}
@@ -592,11 +592,11 @@ public class BoardRenderer {
 	public void drawOverlays(SpriteBatch spriteBatch) {
 		// The ammo counter shows only for these ammo and coin combinations. The last one also
 		// allows zero ammo.
-		boolean fuelStatusVisible = gameState.getAmmo() > 0 && gameState.getCoins() == 0
+		boolean ammoVisible = gameState.getAmmo() > 0 && gameState.getCoins() == 0
 				|| gameState.getAmmo() > 0 && gameState.getCoins() <= -3
 				|| gameState.getAmmo() > 0 && gameState.getCoins() == 2
 				|| gameState.getAmmo() >= 0 && gameState.getCoins() <= -10;
-		if (fuelStatusVisible) {
+		if (ammoVisible) {
 			if (gameState.fuseTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
 				if (gameState.fuseTimer.getValue() > 0) {
 					game.smallFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
@@ -868,10 +868,10 @@ public class BoardRenderer {
 		int flyingBlackIndex = 0;
 		float specialCubeMargin = (grid.cellHeight - cellSize) / 2.0F;
 		float inkSize = cellSize / 4.0F;
-		Array<Tile> causedTiles = grid.getCubes();
+		Array<Tile> cubes = grid.getCubes();
 
-		for (int i = 0; i < causedTiles.size; i++) {
-			Tile tile = causedTiles.get(i);
+		for (int i = 0; i < cubes.size; i++) {
+			Tile tile = cubes.get(i);
 			// The first pass draws the wide-span highlights, and the second pass draws the ink
 			// over them.
 			if (tile.getState() == 1 && tile.hasColor() && tile.isBlocked() && tile.isColored() && tile.getWidthSpan() >= 4) {
@@ -887,8 +887,8 @@ public class BoardRenderer {
 			}
 		}
 
-		for (int i = 0; i < causedTiles.size; i++) {
-			Tile tile = causedTiles.get(i);
+		for (int i = 0; i < cubes.size; i++) {
+			Tile tile = cubes.get(i);
 			if (tile.getState() == 1) {
 				if (tile.hasColor() && tile.isBlocked()) {
 					float inkStartX = tile.getBounds().x + (tile.getBounds().width / 2.0F) - (inkSize / 2.0F);

@@ -136,13 +136,13 @@ public class ArcadeScreen implements Screen {
 	private boolean gameOver;
 	/** The game active flag */
 	public boolean gameActive;
-	/** The winner flag */
+	/** What completing the level unlocked: a bonus when positive, the whole level when negative */
 	public int winnerIndex;
 	/** Rating change of a ranked match */
 	private int startTimeOffset;
-	/** The intro timer */
+	/** Paces the state messages of a timed match */
 	CountdownTimer introTimer;
-	/** The game timer */
+	/** Counts down the pause of a timed match */
 	CountdownTimer gameTimer;
 	/** The game frozen flag: true while the game is paused */
 	public boolean gameFrozen;
@@ -251,8 +251,8 @@ public class ArcadeScreen implements Screen {
 				&& (!isTutorial) && (!isPractice)) {
 			timedMode = true;
 			isSinglePlayer = false;
-			// The intro timer runs 400 and the match timer 20500, in the units CountdownTimer
-			// uses; pausePlay trims 5000 from the match timer.
+			// The keep-alive timer runs 400 and the pause timer 20500, in the units CountdownTimer
+			// uses; pausePlay trims 5000 from the pause timer.
 			introTimer = new CountdownTimer(400);
 			gameTimer = new CountdownTimer(20500);
 
@@ -584,7 +584,7 @@ public class ArcadeScreen implements Screen {
 		// Scores are reset in every case, both for a new game and for a resumed one.
 		gameData.generate();
 
-		// A positive level with 10 coins or fewer raises the low-time flag.
+		// A positive level with 10 coins or fewer turns the tips on.
 		if (gameData.getWorld() > 0 && game.getCoins() <= 10) {
 			timeLow = true;
 		}
@@ -1716,7 +1716,7 @@ public class ArcadeScreen implements Screen {
 					}
 				}
 
-				// Once the intro timer stops, the current waiting flag is sent and the timer
+				// Once the keep-alive timer stops, the current waiting flag is sent and the timer
 				// restarts, so state goes out once per intro period.
 				if ((!gameOver) && timedMode
 						&& (!introTimer.isExpired())) {
@@ -2133,7 +2133,7 @@ public class ArcadeScreen implements Screen {
 				pauseMenu.showPause();
 
 				if (timedMode) {
-					// In timed matches each pause takes 5000 off the match timer while at least
+					// In timed matches each pause takes 5000 off the pause timer while at least
 					// 10000 remains, then restarts it. When it runs out, render resumes the game.
 					if (gameTimer.getDuration() >= 10000) {
 						gameTimer.setDuration(gameTimer

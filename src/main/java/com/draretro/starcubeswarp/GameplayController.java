@@ -142,21 +142,21 @@ public class GameplayController {
     public CountdownTimer warpTimer;
     public CountdownTimer speedTimer;
 
-    public GameplayController(int playerIndex, GameManager game, ArcadeScreen config, int playMode,
-            int screenWidth, int screenHeight, float cameraOffset,
+    public GameplayController(int playerIndex, GameManager game, ArcadeScreen screen, int playMode,
+            int screenWidth, int screenHeight, float cameraZ,
             com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch) {
 
         this.playerIndex = playerIndex;
         this.game = game;
-        this.config = config;
+        this.config = screen;
         this.playMode = playMode;
 
-        if (config.isTutorial)
+        if (screen.isTutorial)
             this.playMode = 0;
 
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
-        this.cameraOffset = cameraOffset;
+        this.cameraOffset = cameraZ;
         this.spriteBatch = spriteBatch;
         viewport = new com.badlogic.gdx.utils.viewport.StretchViewport(screenWidth, screenHeight);
 
@@ -221,9 +221,9 @@ public class GameplayController {
     }
 
     /**
-     * Decides whether the automatic player should rotate the board instead of dropping. It returns
-     * true for a rotate, and never does so when a colour group is complete and the random roll
-     * falls inside the combo threshold.
+     * Decides whether the automatic player should let the cubes fall instead of rotating. It
+     * returns true for a fall, and never does so when a colour group is complete and the random
+     * roll falls inside the combo threshold.
      */
     private boolean rollCubeDrop() {
         // Both ratios are percentages of the full boardSize x boardSize board. For example, 10
@@ -246,14 +246,14 @@ public class GameplayController {
         // often.
         int thresholdMin = this.matchState.fuel == 1 ? threshold + 5 : threshold;
 
-        boolean canDrop = this.matchState.getMultiplier() > 1
+        boolean holdForCombo = this.matchState.getMultiplier() > 1
                 && this.board.hasFullColorGroup()
                 && roll <= thresholdMin + fillRatio;
 
         // Example: fill 40, combo 0, no complete group. The result is true whenever the roll is
         // 40..99, which is 60 percent of the time. With multiplier above 1 and a complete group,
         // threshold 80 plus fill 40 covers every roll, so the result is always false.
-        return canDrop ? false : roll >= fillRatio;
+        return holdForCombo ? false : roll >= fillRatio;
     }
 
     /**
@@ -353,8 +353,8 @@ public class GameplayController {
 
     /**
      * Sets matchStatus from the outcome reported by the online services. Player 1 reports when its
-     * score reaches zero or below, or when the opponent has scored. Player 2 on desktop reports
-     * its own end. Player 2 elsewhere waits for action 11 from the peer.
+     * score reaches zero or below, or when the opponent's end status is positive. Player 2 on
+     * desktop reports its own end. Player 2 elsewhere waits for action 11 from the peer.
      */
     private void checkGameOver() {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: -S- " + this.playerIndex + " "
@@ -373,7 +373,7 @@ public class GameplayController {
             com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 2D");
         } else if (this.config.timedMode && this.playerIndex == 2 && matchStatus <= 0) {
             // Returns without changing matchStatus until the peer's end notice arrives. isEnded()
-            // stays false for that time unless config.matchEnded is set.
+            // stays false for that time unless screen.matchEnded is set.
             if (this.game.getServices().getIncomingAction() != 11)
                 return;
             matchStatus = this.game.getServices().reportMatchEnd(true);
@@ -382,8 +382,8 @@ public class GameplayController {
         } else if (!this.config.timedMode)
             matchStatus = 1;
 
-        // Offline matches end at once with status 1 and are handed to config here. Networked ones
-        // are handed to config from tick() after the winner index is known.
+        // Offline matches end at once with status 1 and are handed to the screen here. Networked
+        // ones are handed to the screen from tick() after the winner index is known.
         if (!this.config.timedMode)
             this.config.onMatchEnd(this.board, this.matchState);
 
@@ -419,7 +419,7 @@ public class GameplayController {
     }
 
     /**
-     * This is the gray-cube counterpart of applyRowBonus. It uses the same peer handshake and ends
+     * This is the gray-cube counterpart of endWhiteCubes. It uses the same peer handshake and ends
      * in state -5.
      */
     private void applyColumnBonus() {
@@ -458,7 +458,7 @@ public class GameplayController {
     }
 
     /**
-     * Starts a new round after a level is finished or after a rotate with no ammo. The round clock
+     * Starts a new round after a level is finished or after a fall with no ammo. The round clock
      * restarts with one cycle and the speed-tip checkpoint is set to its remaining seconds.
      */
     private void advanceNextRound() {
@@ -744,8 +744,8 @@ public class GameplayController {
     }
 
     /**
-     * In timed matches only player 1 on a non-desktop platform sends actions. The intro timer is
-     * restarted on each send.
+     * In timed matches only player 1 on a non-desktop platform sends actions. The keep-alive timer
+     * is restarted on each send.
      */
     private void sendRemoteAction(int actionCode, boolean flag) {
         if (this.config.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop
@@ -769,7 +769,7 @@ public class GameplayController {
     }
 
     /**
-     * Colours the gauge by progress: the index is elapsed/target * length. It stays inside the
+     * Colours the progress bar: the index is elapsed/target * length. It stays inside the
      * array because elapsed is below target. At or above target the colour is fixed, and a
      * positive increment triggers the reached banner.
      */
@@ -796,7 +796,7 @@ public class GameplayController {
     }
 
     /**
-     * Enters white-cube insertion (state -7) after the idle counter is reset. notify is true only
+     * Enters gray-cube insertion (state -3) after the idle counter is reset. notify is true only
      * for local starts, so a start received from the peer is not echoed back.
      */
     private void queueRowBonus(boolean notify) {
@@ -809,7 +809,7 @@ public class GameplayController {
     }
 
     /**
-     * Enters gray-cube insertion (state -3), like queueRowBonus.
+     * Enters white-cube insertion (state -7), like startGrayCubes.
      */
     private void queueColumnBonus(boolean notify) {
         if (notify)
@@ -891,7 +891,7 @@ public class GameplayController {
     }
 
     /**
-     * Must run first in init(): cameras, stage, loadAssets and renderBoard all read the board size
+     * Must run first in init(): cameras, stage, loadAssets and buildScene all read the board size
      * and the objects built here.
      */
     private void createGameState() {
@@ -1116,9 +1116,9 @@ public class GameplayController {
     }
 
     /**
-     * In versus play a gain is also taken from the opponent and a loss is shown. The gauge is only
-     * recoloured while the score before this gain was below target, so the reached banner appears
-     * once.
+     * In versus play a gain is also taken from the opponent and a loss is shown. The progress bar
+     * is only recoloured while the score before this gain was below target, so the reached banner
+     * appears once.
      */
     public void addScoreAndRecord(long points, boolean flashMultiplier) {
         if (points > 0L) {
@@ -1155,9 +1155,10 @@ public class GameplayController {
 
     /**
      * Screen y is flipped for player 1 so that both players measure from their own edge. A touch
-     * in the button strip maps left to a drop, middle to a rotate and right to the opposite drop.
+     * in the button strip maps left to a rotation, middle to a fall and right to the opposite
+     * rotation.
      */
-    public void handleTouch(com.badlogic.gdx.math.Vector3 touchPos, boolean isLeft) {
+    public void handleTouch(com.badlogic.gdx.math.Vector3 touchPos, boolean flipped) {
         if (this.matchState.isPlaying()) {
             float touchY = com.badlogic.gdx.Gdx.graphics.getHeight() - touchPos.y;
             // player 2 uses the raw touch y
@@ -1171,20 +1172,20 @@ public class GameplayController {
             if (touchY <= this.dropZoneMax && touchY >= this.dropZoneMin) {
                 if (touchPos.x >= this.buttonLeftX
                         && touchPos.x <= this.touchLeftMax) {
-                    dropNext(isLeft);
+                    dropNext(flipped);
                 } else if (touchPos.x >= this.touchRightMin
                         && touchPos.x <= this.touchRightMax) {
                     rotateBoard();
                 } else if (touchPos.x >= this.touchCenterMin
                         && touchPos.x <= this.touchCenterMax) {
-                    dropNext(!isLeft);
+                    dropNext(!flipped);
                 }
             }
         }
     }
 
     /**
-     * Must run after renderBoard, because it reads cube bounds and screen positions. Font scale is
+     * Must run after buildScene, because it reads cube bounds and screen positions. Font scale is
      * 1 at a 432-pixel height, so 864 gives 2, or 1.2 in single player.
      */
     public void loadAssets(com.badlogic.gdx.utils.Array fonts) {
@@ -1319,7 +1320,7 @@ public class GameplayController {
             com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] materials, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute frameDiffuse,
             com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute frameSpecular, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute frameMaterial) {
 
-        // The two renderer flags choose which optional sprite sets are passed. A set that is
+        // The two model flags choose which optional attribute sets are passed. A set that is
         // switched off is passed as null.
         if (this.useAltRenderA && this.useAltRenderB) {
             this.tetrominoTray.loadModels((Model) models
@@ -1634,8 +1635,8 @@ public class GameplayController {
     }
 
     /**
-     * Tips only show for player 1 in a normal single game with timeLow set, and at most once every
-     * 8 seconds.
+     * Tips only show for player 1 in a normal single game with tipsEnabled set, and at most once
+     * every 8 seconds.
      */
     public void showTip(String message) {
         if (this.playerIndex == 1 && this.config.timeLow && !this.config.isPractice
@@ -1647,12 +1648,12 @@ public class GameplayController {
     }
 
     /**
-     * Both drops start warpTimer at a third of the spawn rate. A left drop uses 3 cycles and a
-     * right drop uses 1.
+     * Both rotations start buttonPressTimer at a third of the spawn rate. A clockwise rotation uses
+     * 3 cycles and an anticlockwise one uses 1.
      */
-    public void dropNext(boolean isLeft) {
+    public void dropNext(boolean clockwise) {
         if (!isEnded()) {
-            if (isLeft) {
+            if (clockwise) {
                 this.warpTimer.startWithCycles(
                         this.matchState.spawnRate / 3, 3);
             } else {
@@ -1673,7 +1674,7 @@ public class GameplayController {
                     this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
                 }
             }
-            if (isLeft) {
+            if (clockwise) {
                 sendRemoteAction(2, false);
             } else {
                 sendRemoteAction(3, false);
@@ -1686,7 +1687,7 @@ public class GameplayController {
             this.matchState.setCombo(this.matchState.getCombo() + 1);
             this.matchState.resetMultiplierIfZero();
 
-            this.matchState.setFinished(isLeft);
+            this.matchState.setFinished(clockwise);
         }
     }
 
@@ -2127,8 +2128,9 @@ public class GameplayController {
     }
 
     /**
-     * Chooses 0 for a right drop, 1 for a left drop and 2 for a rotate. With a multiplier above 1
-     * testRotations can replace a drop choice. Timed matches queue the move instead of playing it.
+     * Chooses 0 for an anticlockwise rotation, 1 for a clockwise one and 2 for a fall. With a
+     * multiplier above 1 testRotations can replace a rotation choice. Timed matches queue the move
+     * instead of playing it.
      */
     public void playAutoMove() {
         if (this.matchState.isPlaying()
@@ -2290,7 +2292,7 @@ public class GameplayController {
 
     /**
      * Any non-zero status (-1 local end, or a service result) ends the match, as does
-     * config.matchEnded.
+     * screen.matchEnded.
      */
     public boolean isEnded() {
         return matchStatus != 0 ? true : this.config.matchEnded;
@@ -2301,7 +2303,7 @@ public class GameplayController {
     }
 
     /**
-     * A rotate clears the combo and points. With ammo it runs the charge and collect step,
+     * A fall clears the combo and points. With ammo it runs the charge and collect step,
      * otherwise it starts the next round directly.
      */
     public void rotateBoard() {
@@ -2398,7 +2400,7 @@ public class GameplayController {
     }
 
     /** Names the screen uses for dropNext, saveState and restoreState. */
-    public void move(boolean isLeft) { dropNext(isLeft); }
+    public void move(boolean clockwise) { dropNext(clockwise); }
     public void storeState() { saveState(); }
     public void resumeState() { restoreState(); }
 

@@ -13,7 +13,7 @@ import com.draretro.starcubeswarp.menu.FallingBlock;
 import com.draretro.starcubeswarp.util.CubeKind;
 
 /**
- * Renders all board-level visuals: grid, gauges, HUD, queue, and effects.
+ * Renders the board's 2D visuals: grid, gauges, HUD, queue, and effects.
  */
 public class BoardRenderer {
 
@@ -44,45 +44,45 @@ public class BoardRenderer {
 	private float margin;
 
 	public BoardRenderer(
-			GameplayController game,
-			ArcadeScreen assets,
+			GameplayController controller,
+			ArcadeScreen screen,
 			GameState gameState,
 			ArcadeGrid grid,
 			CubeQueue cubeQueue,
 			int width,
 			int height) {
-		this.game = game;
-		this.assets = assets;
+		this.game = controller;
+		this.assets = screen;
 		this.gameState = gameState;
 		this.grid = grid;
 		this.cubeQueue = cubeQueue;
 		this.width = width;
 		this.height = height;
-		this.rows = assets.gridSize;
-		barY              = game.gaugeY;
-		barWidth          = game.gaugeWidth;
+		this.rows = screen.gridSize;
+		barY              = controller.gaugeY;
+		barWidth          = controller.gaugeWidth;
 		startX            = width / 2.0F - barWidth / 2.0F;
-		cellSize          = game.cellSize;
+		cellSize          = controller.cellSize;
 		leftX             = grid.getCell(0, rows - 1).getBounds().x
-		        - assets.cameraOffsetX * grid.cellHeight
+		        - screen.cameraOffsetX * grid.cellHeight
 		        + cellSize * 0.5F;
 		rightX            = grid.getCell(rows - 1, rows - 1).getBounds().x
-		        + (assets.cameraOffsetY + 1.0F) * grid.cellHeight
+		        + (screen.cameraOffsetY + 1.0F) * grid.cellHeight
 		        - cellSize * 0.75F;
 		topY              = grid.getCell(0, rows - 1).getBounds().y + grid.cellHeight * 2.0F;
-		slotWidth         = game.barWidth;
-		leftColumnX       = game.leftSideX;
-		rightColumnX      = game.rightSideX;
-		topRowY           = game.topBarY;
-		middleRowY        = game.statusY;
-		lowerRowY         = game.bottomY;
-		bottomRowY        = game.topY;
-		bottomY           = game.midY;
+		slotWidth         = controller.barWidth;
+		leftColumnX       = controller.leftSideX;
+		rightColumnX      = controller.rightSideX;
+		topRowY           = controller.topBarY;
+		middleRowY        = controller.statusY;
+		lowerRowY         = controller.bottomY;
+		bottomRowY        = controller.topY;
+		bottomY           = controller.midY;
 		margin            = height * 0.1F;
 	}
 
 	/**
-	 * Draws the falling blocks; finished ones are removed and handed to countdownTimer.
+	 * Draws the falling blocks; finished ones are removed and handed to pointLabelPool.
 	 */
 	public void drawEffects(float scaledDelta, SpriteBatch spriteBatch) {
 		// This loop walks backwards so that removing index i does not shift the entries still to
@@ -90,8 +90,8 @@ public class BoardRenderer {
 		for (int i = game.resourceMap.size - 1; i >= 0; i--) {
 			FallingBlock fallingBlock = (FallingBlock) game.resourceMap.get(i);
 			if (fallingBlock.drawAndFall(scaledDelta, spriteBatch)) {
-				// The block is removed before it is handed to countdownTimer, so it is never drawn
-				// from resourceMap again after it finishes.
+				// The block is removed before it is handed to pointLabelPool, so it is never drawn
+				// from pointLabels again after it finishes.
 				game.resourceMap.removeIndex(i);
 				game.countdownTimer.free(fallingBlock);
 			}
@@ -107,7 +107,7 @@ public class BoardRenderer {
 	}
 
 	/**
-	 * Draws the left label of the middle row, in its alternate form while speedTimer is active.
+	 * Draws the score, in its alternate form while scoreFlashTimer is active.
 	 */
 	public void drawMusicButton(SpriteBatch spriteBatch) {
 		if (game.speedTimer.isActive()) {
@@ -118,7 +118,7 @@ public class BoardRenderer {
 	}
 
 	/**
-	 * Draws the right label of the bottom row.
+	 * Draws the time.
 	 */
 	public void drawPauseButton(SpriteBatch spriteBatch) {
 		// The alternate form shows only while timerMinutes holds 2 (warp), is active, and the
@@ -132,7 +132,7 @@ public class BoardRenderer {
 	}
 
 	/**
-	 * Draws the three arrow buttons, the one chosen by warpTimer in its pressed form.
+	 * Draws the three arrow buttons, the one chosen by buttonPressTimer in its pressed form.
 	 */
 	public void drawArrows(SpriteBatch spriteBatch) {
 		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 1) {
@@ -393,7 +393,7 @@ public class BoardRenderer {
 						topY,
 						cellSize / 4.0F,
 						(cellSize * totalInk) / 4.0F);
-				// The region is shared through assets, so its full width has to be restored after
+				// The region is shared through the screen, so its full width has to be restored after
 				// the cropped draw. Later draws would otherwise inherit the crop.
 				assets.whiteBar.setRegionHeight(assets.whiteBarWidth);
 			}
@@ -492,8 +492,8 @@ public class BoardRenderer {
 				assets.superBonusWhite.setRegionWidth(assets.superBonusWhiteWidth);
 			}
 		}
-		// The border is cellSize / 4 * 8 / 32, which equals the cellSize / 16 used elsewhere only
-		// by coincidence. It is floored to one pixel.
+		// The border is cellSize / 4 * 8 / 32, which is cellSize / 16, twice the border of the other
+		// masks. It is floored to one pixel.
 		int maskOffset = (int) (cellSize / 4.0F * 8.0F / 32.0F);
 		if (maskOffset < 1) {
 			maskOffset = 1;

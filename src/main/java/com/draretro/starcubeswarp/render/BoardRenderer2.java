@@ -15,8 +15,8 @@ import com.draretro.starcubeswarp.menu.ParallaxBackground;
 import com.draretro.starcubeswarp.menu.RingEffect;
 
 /**
- * Draws the board's tiles, timer counter, ring effects and status model into a batch each frame,
- * choosing a light set from game and controller state.
+ * Draws the board's tiles, sky, warp streaks, slow-mode rings and grid model into a model batch
+ * each frame, choosing a light set from game and controller state.
  */
 public class BoardRenderer2 {
     private final GameplayController screen;
@@ -34,19 +34,19 @@ public class BoardRenderer2 {
     private final RingEffect statsView;
     private final MenuLayer counterView;
 
-    public BoardRenderer2(GameplayController screen, ArcadeScreen palette, GameState game, ArcadeGrid world, CubeQueue progress, CubeView hud, ParallaxBackground cubeView, ParallaxBackground ballView, ParallaxBackground boardView, OrbitRing gridRenderer, RingEffect statsView, MenuLayer counterView) {
-        this.screen = screen;
-        this.palette = palette;
-        this.game = game;
-        this.world = world;
-        this.progress = progress;
-        this.hud = hud;
-        this.cubeView = cubeView;
-        this.ballView = ballView;
-        this.boardView = boardView;
-        this.gridRenderer = gridRenderer;
-        this.statsView = statsView;
-        this.counterView = counterView;
+    public BoardRenderer2(GameplayController controller, ArcadeScreen screen, GameState matchState, ArcadeGrid board, CubeQueue cubeQueue, CubeView gridRotator, ParallaxBackground effectLeft, ParallaxBackground effectCenter, ParallaxBackground effectRight, OrbitRing warpStreaks, RingEffect slowRings, MenuLayer sky) {
+        this.screen = controller;
+        this.palette = screen;
+        this.game = matchState;
+        this.world = board;
+        this.progress = cubeQueue;
+        this.hud = gridRotator;
+        this.cubeView = effectLeft;
+        this.ballView = effectCenter;
+        this.boardView = effectRight;
+        this.gridRenderer = warpStreaks;
+        this.statsView = slowRings;
+        this.counterView = sky;
     }
 
     /**
@@ -92,7 +92,7 @@ public class BoardRenderer2 {
     }
 
     /**
-     * With no active timer, or a count of 1 or less, the counter is drawn as is. Otherwise it is
+     * With no active timer, or a count of 1 or less, the sky is drawn as is. Otherwise it is
      * drawn only in the last 1000 of remaining time, fading by that remaining value; above 1000
      * nothing is drawn.
      */
@@ -107,7 +107,7 @@ public class BoardRenderer2 {
     }
 
     /**
-     * Moves and draws the grid's tiles. Unlike renderActiveBalls, it has no reset handling and no
+     * Moves and draws the grid's tiles. Unlike renderQueueTiles, it has no reset handling and no
      * highlight-disabled check, and removing or dropping tiles are drawn black.
      */
     public void renderIdleBalls(float delta, ModelBatch batch) {
@@ -143,8 +143,8 @@ public class BoardRenderer2 {
     }
 
     /**
-     * Runs the ring effect only while the timer is active with a count above 1; 1600 is passed to
-     * its update together with the remaining time.
+     * Runs the warp streaks only while the timer is active with a count above 1 (warp); 1600 is
+     * passed to their update together with the remaining time.
      */
     public void renderGrid(float delta, ModelBatch batch) {
         if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
@@ -159,8 +159,8 @@ public class BoardRenderer2 {
     }
 
     /**
-     * Shown only on the timer's final count of exactly 1, the case renderGrid skips, so the two
-     * effects never run in the same frame.
+     * Shown only while the timer's count is exactly 1 (slow mode), the case renderWarpStreaks
+     * skips, so the two effects never run in the same frame.
      */
     public void renderBonus(float delta, ModelBatch batch) {
         if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() != 1) {

@@ -570,7 +570,7 @@ public class GameplayController {
 
     /**
      * Clears the round timers and returns to normal speed. A paused tilt is undone before
-     * resetState, because restartBoard reads the paused state.
+     * resetState, because endTilt reads the paused state.
      */
     private void resetMatchCounters() {
         this.board.setSpinDirection(0);

@@ -50,7 +50,7 @@ public class BoardRenderer2 {
     }
 
     /**
-     * Moves and draws the tiles of the progress queue. Movement uses the delta scaled by the
+     * Moves and draws the tiles of the cube queue. Movement uses the delta scaled by the
      * queue's speed factor, but tickDelay gets the raw delta, so highlight timing ignores the
      * speed factor.
      */

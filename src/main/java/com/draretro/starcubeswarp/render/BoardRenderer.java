@@ -234,7 +234,7 @@ public class BoardRenderer {
 					slotWidth * progress,
 					game.barHeight);
 			// The batch color is reset to Color.WHITE so that later draws are not tinted by
-			// currentColor.
+			// progressColor.
 			spriteBatch.setColor(Color.WHITE);
 			assets.targetWhite.setRegionWidth(assets.targetWhiteWidth);
 		}
@@ -841,18 +841,18 @@ public class BoardRenderer {
 		}
 
 		// This acts only when the marked second differs from the seconds left. Marked seconds from
-		// 0 to 10 refresh the display with TRUE and play the tick; any other value refreshes it
-		// with FALSE.
+		// 0 to 10 refresh the display with true and play the tick; any other value refreshes it
+		// with false.
 		if (gameState.recoilTimer.isActive() && gameState.recoilTimer.getMarkedSecond() != gameState.recoilTimer.getSecondsLeft()) {
 			if (gameState.recoilTimer.getMarkedSecond() >= 0 && gameState.recoilTimer.getMarkedSecond() <= 10) {
-				game.refreshAndRedraw(Boolean.TRUE);
+				game.refreshAndRedraw(true);
 				if (gameState.recoilTimer.getMarkedSecond() > 0) {
 					assets.playEffectScaled(assets.countdownAllSound, gameState, 0.4F);
 				} else if (gameState.recoilTimer.getMarkedSecond() == 0) {
 					assets.playEffectScaled(assets.countdownAllSound, gameState, 0.8F);
 				}
 			} else {
-				game.refreshAndRedraw(Boolean.FALSE);
+				game.refreshAndRedraw(false);
 			}
 		}
 	}

@@ -3,8 +3,8 @@ package com.draretro.starcubeswarp;
 import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * Timer kept in microseconds; endTime is an absolute deadline, and a nonzero pausedRemaining marks
- * the timer as paused.
+ * Timer kept in nanoseconds and set in milliseconds; endTime is an absolute deadline, and a nonzero
+ * pausedRemaining marks the timer as paused.
  */
 public class CountdownTimer {
 	long endTime;
@@ -15,9 +15,9 @@ public class CountdownTimer {
 	int index;
 	boolean running;
 
-	public CountdownTimer(int secondsDuration) {
-		// Seconds are widened to long before scaling, so large values do not overflow int.
-		this.duration = secondsDuration * 1000000L;
+	public CountdownTimer(int millis) {
+		// Milliseconds are widened to long before scaling, so large values do not overflow int.
+		this.duration = millis * 1000000L;
 		this.endTime = 0;
 		this.pausedRemaining = 0;
 		this.direction = 0;
@@ -46,25 +46,25 @@ public class CountdownTimer {
 		running = true;
 	}
 
-	public void startWithDuration(int secondsDuration) {
-		duration = secondsDuration * 1000000L;
+	public void startWithDuration(int millis) {
+		duration = millis * 1000000L;
 		start();
 	}
 	
-	public void startWithCycles(int secondsDuration, int cycles) {
-		duration = secondsDuration * 1000000L;
+	public void startWithCycles(int millis, int cycles) {
+		duration = millis * 1000000L;
 		start();
 		setCycles(cycles);
 	}
 	
 	/**
-	 * Array layout matches saveState: running, paused seconds, duration seconds, direction,
-	 * cycles, index. endTime is not restored.
+	 * Array layout matches saveState: running, paused milliseconds, duration milliseconds,
+	 * direction, cycles, marked second. endTime is not restored.
 	 */
 	public void restoreState(int[] array) {
 		this.running = array[0] != 0;
-		// Restored timers resume from whole seconds; a paused value under one second was saved as
-		// 0 and comes back unpaused.
+		// Restored timers resume from whole milliseconds; a paused value under one millisecond was
+		// saved as 0 and comes back unpaused.
 		this.pausedRemaining = array[1] * 1000000L;
 		this.duration = array[2] * 1000000L;
 		this.direction = array[3];
@@ -82,14 +82,14 @@ public class CountdownTimer {
 		running = true;
 	}
 
-	public void setDuration(int secondsDuration) {
-		duration = secondsDuration * 1000000L;
+	public void setDuration(int millis) {
+		duration = millis * 1000000L;
 	}
 
-	public void startRandomDuration(int minimum, int max) {
-		// Gives a duration from minimum up to minimum + max - 1 seconds, e.g. 5 and 3 give 5, 6 or
-		// 7.
-		duration = (minimum + (long) (int) (Math.random() * max)) * 1000000L;
+	public void startRandomDuration(int minimum, int range) {
+		// Gives a duration from minimum up to minimum + range - 1 milliseconds, e.g. 5 and 3 give 5,
+		// 6 or 7.
+		duration = (minimum + (long) (int) (Math.random() * range)) * 1000000L;
 		start();
 	}
 
@@ -120,14 +120,14 @@ public class CountdownTimer {
 			pausedRemaining = endTime - TimeUtils.nanoTime();
 	}
 
-	public void addSeconds(int seconds) {
+	public void addSeconds(int millis) {
 		if (isPaused()) {
 			// While paused the extension goes into the frozen remainder, and duration becomes that
 			// remainder.
-			pausedRemaining += seconds * 1000000L;
+			pausedRemaining += millis * 1000000L;
 			duration = pausedRemaining;
 		} else {
-			endTime += seconds * 1000000L;
+			endTime += millis * 1000000L;
 			// duration becomes the new remaining time, so getProgress restarts from the extension
 			// point.
 			duration = endTime - elapsedMicros();
@@ -143,7 +143,7 @@ public class CountdownTimer {
 
 	public void addThousandSeconds(int seconds) {
 		if (isPaused()) {
-			// Same as addSeconds but in units of 1000 seconds (1e9 microseconds).
+			// Same as addMillis but in whole seconds (1e9 nanoseconds).
 			pausedRemaining += seconds * 1000000000L;
 			duration = pausedRemaining;
 		} else {
@@ -165,7 +165,7 @@ public class CountdownTimer {
 	}
 
 	public boolean isExpired() {
-		// True while the deadline has not passed yet, despite the name.
+		// True while running and the deadline has not passed yet.
 		return running && elapsedMicros() <= endTime;
 	}
 
@@ -207,7 +207,7 @@ public class CountdownTimer {
 	}
 
 	public int getRemainingSeconds() {
-		// Integer division truncates toward zero, so 1.9 seconds left reports 1.
+		// Integer division truncates toward zero, so 1.9 milliseconds left reports 1.
 		return (int) ((endTime - elapsedMicros()) / 1000000L);
 	}
 
@@ -216,7 +216,7 @@ public class CountdownTimer {
 	}
 
 	public int getRemainingThousandSecondsCeil() {
-		// Rounds up, so any time left under 1000 seconds reports 1.
+		// Rounds up, so any time left under one second reports 1.
 		return (int) Math.ceil((endTime - elapsedMicros()) / 1000000000.0);
 	}
 
@@ -241,7 +241,7 @@ public class CountdownTimer {
 	public boolean isBlinkOn() { return isPaused(); }
 
 	public int[] saveState() {
-		// Paused remainder and duration are stored as whole seconds, dropping fractions.
+		// Paused remainder and duration are stored as whole milliseconds, dropping fractions.
 		return new int[] { running ? 1 : 0, (int)(pausedRemaining / 1000000L), (int)(duration / 1000000L), direction, cycles, index };
 	}
 }

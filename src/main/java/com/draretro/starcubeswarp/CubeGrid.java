@@ -30,13 +30,13 @@ public class CubeGrid {
     private boolean wrapped;
 
     /**
-     * Builds a rows-by-cols grid from one code per cube, read row-major, so sos needs at least r*c
-     * entries. A code of 23 gives color ordinal 3 and kind ordinal 2; a tens digit or units digit
-     * past the enum sizes throws.
+     * Builds a columns-by-rows grid from one code per cube, read column by column, so codes needs
+     * at least columns*rows entries. A code of 23 gives color ordinal 3 and kind ordinal 2; a tens
+     * digit or units digit past the enum sizes throws.
      */
-    public CubeGrid(int[] sos, int r, int c, float spacingX, float spacingY, float spacingZ, boolean rotate) {
-        rows = r;
-        cols = c;
+    public CubeGrid(int[] codes, int columns, int rows, float spacingX, float spacingY, float spacingZ, boolean rotate) {
+        this.rows = columns;
+        this.cols = rows;
 
         gapX = 0f;
         gapY = 0f;
@@ -54,21 +54,20 @@ public class CubeGrid {
         pendingTurns = 0;
         wrapped = false;
 
-        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "##Grid " + sos.length);
+        com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "##Grid " + codes.length);
         int p = 0;
-        for (int row = 0; row < r; row++) {
-            for (int col = 0; col < c; col++) {
-                Tile cube = new Tile(this, r, c);
+        for (int column = 0; column < columns; column++) {
+            for (int row = 0; row < rows; row++) {
+                Tile cube = new Tile(this, columns, rows);
 
-                // Column is set from the row loop index and row from the column index; later
-                // lookups use getCube(row, col) with index cols*row+col, which matches the order
-                // cubes are added here.
-                cube.setColumn(row);
-                cube.setRow(col);
+                // Later lookups use getCube(column, row) with index rowCount*column+row, which
+                // matches the order cubes are added here.
+                cube.setColumn(column);
+                cube.setRow(row);
 
                 // Units digit selects the color, tens digit the kind
-                int colorId = sos[p] % 10;
-                int kindId = sos[p] / 10;
+                int colorId = codes[p] % 10;
+                int kindId = codes[p] / 10;
 
                 cube.init(CubeColor.values()[colorId], CubeKind.values()[kindId], 0f);
 
@@ -79,7 +78,7 @@ public class CubeGrid {
     }
 
     /**
-     * Marks every cube in the array whose rotation equals id as revealed, so a whole group is
+     * Marks every cube in the array whose group id equals id as revealed, so a whole group is
      * fixed together.
      */
     private void selectGroup(int id, Array array) {
@@ -112,8 +111,8 @@ public class CubeGrid {
     }
 
     /**
-     * Centers the grid on the origin: with rows=4, cubeSize=2, gapX=0, x runs -3, -1, 1, 3. Each
-     * model transform is recalculated after its position changes.
+     * Centers the grid on the origin: with columnCount=4, cubeSize=2, gapX=0, x runs -3, -1, 1, 3.
+     * Each model transform is recalculated after its position changes.
      */
     public void layoutCubes() {
         Vector3 position = new Vector3();
@@ -170,15 +169,15 @@ public class CubeGrid {
     }
 
     public int countFinished() {
-        int compCount = 0;
+        int count = 0;
         Tile cube;
         int l = cubes.size;
         for (int i = 0; i < l; i++) {
             cube = (Tile) cubes.get(i);
             if (cube.hasColor())
-                compCount++;
+                count++;
         }
-        return compCount;
+        return count;
     }
 
     public boolean isComplete() {
@@ -226,14 +225,14 @@ public class CubeGrid {
      * becomes 12500 and any finer fraction is lost.
      */
     public int[] saveState() {
-        int[] sos = new int[4];
+        int[] state = new int[4];
 
-        sos[0] = (complete ? 1 : 0);
-        sos[1] = (int) (moveSpeed * 1000f);
-        sos[2] = pendingTurns;
-        sos[3] = (wrapped ? 1 : 0);
+        state[0] = (complete ? 1 : 0);
+        state[1] = (int) (moveSpeed * 1000f);
+        state[2] = pendingTurns;
+        state[3] = (wrapped ? 1 : 0);
 
-        return sos;
+        return state;
     }
 
     /**
@@ -244,9 +243,9 @@ public class CubeGrid {
         int[] stream = new int[rows * 13 * cols];
 
         int q = 0;
-        for (int row = 0; row < rows; row++) {
-            for (int col = 0; col < cols; col++) {
-                Tile cube = getCube(row, col);
+        for (int column = 0; column < rows; column++) {
+            for (int row = 0; row < cols; row++) {
+                Tile cube = getCube(column, row);
                 int[] temp = cube.serialize();
                 for (int p = 0; p < temp.length; p++) {
                     stream[q] = temp[p];
@@ -262,29 +261,27 @@ public class CubeGrid {
         return index - 1;
     }
 
-    public void setMoveSpeed(float sp) {
-        moveSpeed = sp;
+    public void setMoveSpeed(float speed) {
+        moveSpeed = speed;
     }
 
     /**
-     * Translates each cube along z by f, then by the grid spacing when flag is set.
+     * Rotates each cube about z by angle, then moves it by the grid spacing when withOffset is set.
      */
-    public void translateAll(float f, boolean flag) {
+    public void translateAll(float angle, boolean withOffset) {
         Tile cube;
         int l = cubes.size;
         for (int i = 0; i < l; i++) {
             cube = (Tile) cubes.get(i);
-            cube.tileRenderer.transform.setFromEulerAngles(0, 0, f);
+            cube.tileRenderer.transform.setFromEulerAngles(0, 0, angle);
 
-            if (flag)
+            if (withOffset)
                 cube.tileRenderer.transform.setTranslation(spacingX, spacingY, spacingZ);
         }
     }
 
-    public void nudgeCube(int row, int col, float x, float y, float z, boolean flag) {
-        Vector3 position = new Vector3();
-
-        position = getCube(row, col).tileRenderer.getNode("Cube").translation;
+    public void nudgeCube(int column, int row, float x, float y, float z, boolean flag) {
+        Vector3 position = getCube(column, row).tileRenderer.getNode("Cube").translation;
 
         if (flag) {
             position.x += x;
@@ -296,19 +293,19 @@ public class CubeGrid {
             position.z -= z;
         }
 
-        getCube(row, col).tileRenderer.calculateTransforms();
+        getCube(column, row).tileRenderer.calculateTransforms();
     }
 
     /**
      * Must run before layout and rendering, since it creates the renderers those use. cubeSize is
      * replaced only after all cubes are set up.
      */
-    public void applyMaterials(Model modelBuilder, float size, ColorAttribute[] sides, ColorAttribute[] faces, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] attributes) {
+    public void applyMaterials(Model model, float size, ColorAttribute[] sides, ColorAttribute[] faces, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] textures) {
         Tile cube;
         int l = cubes.size;
         for (int i = 0; i < l; i++) {
             cube = (Tile) cubes.get(i);
-            cube.initRenderer(modelBuilder);
+            cube.initRenderer(model);
 
             if (sides != null)
                 cube.setFrontSprites(sides);
@@ -316,17 +313,17 @@ public class CubeGrid {
             if (faces != null)
                 cube.setBackSprites(faces);
 
-            cube.setTextures(attributes);
+            cube.setTextures(textures);
         }
         cubeSize = size;
     }
 
-    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera batch, boolean flag, boolean flag2, float x, float y, float w, float h) {
-        renderCubes(batch, flag, flag2, x, y, w, h, 1f, 1f, 1f);
+    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h) {
+        renderCubes(camera, allCorners, fullViewport, x, y, w, h, 1f, 1f, 1f);
     }
 
-    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ) {
-        renderCubes(batch, flag, flag2, x, y, w, h, divX, divY, divZ, false);
+    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h, float divX, float divY, float divZ) {
+        renderCubes(camera, allCorners, fullViewport, x, y, w, h, divX, divY, divZ, false);
     }
 
     /**
@@ -334,7 +331,7 @@ public class CubeGrid {
      * model position for measuring and subtracted afterwards, so the stored position is left
      * unchanged.
      */
-    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera batch, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) {
+    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h, float divX, float divY, float divZ, boolean mirrored) {
         Vector3 position = new Vector3();
         com.badlogic.gdx.math.collision.BoundingBox boundingBox = new com.badlogic.gdx.math.collision.BoundingBox();
 
@@ -370,43 +367,43 @@ public class CubeGrid {
 
             // The first accepted corner always sets each bound; later corners only widen them. If
             // no corner passes the depth test, the bounds keep the previous cube's values.
-            boolean varX = false, varY = false;
-            boolean varX_LOW = false, varY_LOW = false;
+            boolean maxXSet = false, maxYSet = false;
+            boolean minXSet = false, minYSet = false;
 
             //Evaluate model coordinates and update output boundaries
             for (Vector3 v : corners) {
                 //Only corners beyond the depth threshold count, unless forced
-                if (v.z > spacingZ || flag) {
+                if (v.z > spacingZ || allCorners) {
                     //Project corner to screen coordinates
-                    if (flag2)
-                        batch.project(v);
+                    if (fullViewport)
+                        camera.project(v);
                     else
-                        batch.project(v, x, y, w, h);
+                        camera.project(v, x, y, w, h);
 
-                    if (!varX_LOW || boundsMin.x > v.x) {
+                    if (!minXSet || boundsMin.x > v.x) {
                         boundsMin.x = v.x;
-                        varX_LOW = true;
+                        minXSet = true;
                     }
 
-                    if (!varY_LOW || boundsMin.y > v.y) {
+                    if (!minYSet || boundsMin.y > v.y) {
                         boundsMin.y = v.y;
-                        varY_LOW = true;
+                        minYSet = true;
                     }
 
-                    if (!varX || boundsMax.x < v.x) {
+                    if (!maxXSet || boundsMax.x < v.x) {
                         boundsMax.x = v.x;
-                        varX = true;
+                        maxXSet = true;
                     }
 
-                    if (!varY || boundsMax.y < v.y) {
+                    if (!maxYSet || boundsMax.y < v.y) {
                         boundsMax.y = v.y;
-                        varY = true;
+                        maxYSet = true;
                     }
                 }
             }
 
             // Invert axes!
-            if (flag3) {
+            if (mirrored) {
                 // Mirrors the rectangle inside the viewport: x becomes (x+w) minus its right edge,
                 // so a box spanning 10..30 in a 0..100 view starts at 70.
                 cube.getBounds().x = (x + w) - boundsMin.x - (boundsMax.x - boundsMin.x);
@@ -449,21 +446,19 @@ public class CubeGrid {
      * Copies the start cube to the destination with its offset shifted by dx and dy grid steps
      * including gaps, then resets start. dy=1 from a zero offset gives offsetY = gapY+1.
      */
-    public void moveCube(Tile start, Tile destination, int dx, int dy, boolean transfer) {
+    public void moveCube(Tile start, Tile destination, int dx, int dy, boolean copyKind) {
         CubeColor color = start.getColor();
         CubeKind kind = start.getKind();
 
-        float w = start.getOffsetX();
-        float offsetX = ((float) dx * (gapX + 1f) + w);
-        float q = start.getOffsetY();
-        float offsetY = ((float) dy * (gapY + 1f) + q);
+        float offsetX = dx * (gapX + 1f) + start.getOffsetX();
+        float offsetY = dy * (gapY + 1f) + start.getOffsetY();
 
         destination.init(color, kind, offsetX, offsetY, start.getOffsetZ());
         destination.setRotation(start.getRotation());
         destination.setHeightSpan(start.getHeightSpan());
         destination.setWidthSpan(start.getWidthSpan());
 
-        if (transfer)
+        if (copyKind)
             copyCubeKind(start, destination);
         start.reset();
     }
@@ -473,23 +468,23 @@ public class CubeGrid {
     }
 
     /**
-     * Repeats until nothing moves. In group mode, groups with rotation above 0 that rest on the
+     * Repeats until nothing moves. In group mode, groups with a group id above 0 that rest on the
      * bottom, on a fixed cube or are gray are revealed one at a time, and any loose group cube
      * drops one row. Otherwise single colored cubes fall into empty cells below. With force set,
      * returns true on the first possible move without moving anything. Returns whether anything
      * moved.
      */
-    public boolean propagate(boolean transfer, boolean force, Array solids, boolean copyKind) {
+    public boolean propagate(boolean groupMode, boolean force, Array solids, boolean copyKind) {
         Tile cube;
-        boolean clear = true, shift, rotate = false;
+        boolean changed = true, fixed, moved = false;
 
-        if (transfer)
+        if (groupMode)
             deselectAll(solids);
 
-        while (clear) {
+        while (changed) {
             // Fix in place every group that rests on the bottom, on a fixed cube or is gray
-            shift = false;
-            if (transfer) {
+            fixed = false;
+            if (groupMode) {
                 int n = solids.size;
                 for (int l = 0; l < n; l++) {
                     cube = (Tile) solids.get(l);
@@ -501,18 +496,18 @@ public class CubeGrid {
                                     cube.getColor() == CubeColor.GRAY)) {
 
                         selectGroup(cube.getRotation(), solids);
-                        shift = true;
+                        fixed = true;
                         break;
                     }
                 }
             }
 
-            if (!shift) {
-                clear = false;
+            if (!fixed) {
+                changed = false;
                 int n = solids.size;
                 for (int l = 0; l < n; l++) {
                     cube = (Tile) solids.get(l);
-                    if (transfer) {
+                    if (groupMode) {
                         if (!cube.isAtBottom()
                                 && cube.getColor() != CubeColor.GRAY
                                 && cube.getDown().getColor() != CubeColor.GRAY
@@ -523,56 +518,56 @@ public class CubeGrid {
                                 return true;
                             }
                             moveCube(cube, cube.getDown(), copyKind);
-                            clear = true;
-                            rotate = true;
+                            changed = true;
+                            moved = true;
                         }
                     } else if (cube.hasColor() && !cube.isAtBottom() && !cube.getDown().hasColor()) {
                         if (force) {
                             return true;
                         }
                         moveCube(cube, cube.getDown(), copyKind);
-                        clear = true;
-                        rotate = true;
+                        changed = true;
+                        moved = true;
                     }
                 }
 
                 // Reveal marks are cleared after each fall pass so support is judged again from
                 // the new positions.
-                if (clear && transfer)
+                if (changed && groupMode)
                     deselectAll(solids);
             }
         }
-        return rotate;
+        return moved;
     }
 
-    public int stepBackRow(int row) {
-        return row - 1;
+    public int stepBackRow(int index) {
+        return index - 1;
     }
 
     /**
      * Expects the four-slot array written by saveState.
      */
-    public void loadState(int[] sos) {
-        complete = (sos[0] != 0);
-        moveSpeed = (float) sos[1] / 1000f;
-        pendingTurns = sos[2];
-        wrapped = (sos[3] != 0);
+    public void loadState(int[] state) {
+        complete = (state[0] != 0);
+        moveSpeed = (float) state[1] / 1000f;
+        pendingTurns = state[2];
+        wrapped = (state[3] != 0);
     }
 
-    public boolean solveAll(boolean transfer, boolean trial) {
-        return propagate(transfer, trial, cubes, true);
+    public boolean solveAll(boolean groupMode, boolean trial) {
+        return propagate(groupMode, trial, cubes, true);
     }
 
-    public int stepBackCol(int col) {
-        return col - 1;
+    public int stepBackCol(int index) {
+        return index - 1;
     }
 
     /**
      * Only upper bounds are checked; a negative index is passed on to the array lookup.
      */
-    public Tile getCube(int row, int col) {
-        if (row < rows && col < cols)
-            return (Tile) cubes.get(cols * row + col);
+    public Tile getCube(int column, int row) {
+        if (column < rows && row < cols)
+            return (Tile) cubes.get(cols * column + row);
         return null;
     }
 
@@ -600,19 +595,19 @@ public class CubeGrid {
     }
 
     /**
-     * Reads 13 ints per cube in the same row-major order that saveCubes writes them. The temp
+     * Reads 13 ints per cube in the same order that saveCubes writes them. The temp
      * buffer is reused, so deserialize must copy it rather than keep it.
      */
     public void loadCubes(int[] stream) {
         int[] temp = new int[13];
         int q = 0;
-        for (int row = 0; row < rows; row++) {
-            for (int col = 0; col < cols; col++) {
+        for (int column = 0; column < rows; column++) {
+            for (int row = 0; row < cols; row++) {
                 for (int p = 0; p < temp.length; p++) {
                     temp[p] = stream[q];
                     q++;
                 }
-                Tile cube = getCube(row, col);
+                Tile cube = getCube(column, row);
                 cube.deserialize(temp);
             }
         }
@@ -626,8 +621,8 @@ public class CubeGrid {
         wrapped = value;
     }
 
-    public boolean trySolve(boolean transfer) {
-        return propagate(transfer, false, cubes, true);
+    public boolean trySolve(boolean groupMode) {
+        return propagate(groupMode, false, cubes, true);
     }
 
     public void setMoveCount(int count) {
@@ -638,20 +633,20 @@ public class CubeGrid {
      * Returns the shared selected array, refilled on each call; a later getColumn or getRow
      * replaces what an earlier caller holds.
      */
-    public Array getColumn(int col) {
+    public Array getColumn(int row) {
         if (selected.size > 0) selected.clear();
 
         for (int i = 0; i < rows; i++)
-            selected.add(getCube(i, col));
+            selected.add(getCube(i, row));
 
         return selected;
     }
 
-    public Array getRow(int row) {
+    public Array getRow(int column) {
         if (selected.size > 0) selected.clear();
 
         for (int i = 0; i < cols; i++)
-            selected.add(getCube(row, i));
+            selected.add(getCube(column, i));
 
         return selected;
     }

@@ -72,9 +72,9 @@ public class ArcadeGrid extends CubeGrid {
 	private int spinDirection;
 	private int peakCount;
 
-	public ArcadeGrid(GameplayController gameController, GameState gameState, int[] cellStates, int rows, int cols,
+	public ArcadeGrid(GameplayController gameController, GameState gameState, int[] cellStates, int columns, int rows,
 			float cellWidth, float cellHeight, float cellDepth, boolean smallGrid) {
-		super(cellStates, rows, cols, cellWidth, cellHeight, cellDepth, smallGrid);
+		super(cellStates, columns, rows, cellWidth, cellHeight, cellDepth, smallGrid);
 		Gdx.app.log(getClass().getSimpleName(), "##Arcade2Grid");
 		this.colorGroupSizes = new int[8];
 		this.stepDelay = 200;
@@ -139,8 +139,7 @@ public class ArcadeGrid extends CubeGrid {
 		int i = 0;
 		int regionId = 0;
 		for (i = 0; i < this.cubes.size; i++) {
-			// Rotation is reused as the region id; 0 means unlabelled, so all ids are cleared
-			// first.
+			// Region id 0 means unlabelled, so all ids are cleared first.
 			cube = (Tile)this.cubes.get(i);
 			cube.setRotation(0);
 		}
@@ -304,11 +303,9 @@ public class ArcadeGrid extends CubeGrid {
 				this.explodedThisTurn = true;
 				this.explosionActive = true;
 				IntArray explodedCols = new IntArray();
-				// getColumn is given the row index and getRow the column index; the pairs of calls
-				// below use the same crossed order.
-				Array columnCubes = getColumn(tile.getRow());
-				for (int j = 0; j < columnCubes.size; j++) {
-					neighbor = (Tile) columnCubes.get(j);
+				Array rowCubes = getColumn(tile.getRow());
+				for (int j = 0; j < rowCubes.size; j++) {
+					neighbor = (Tile) rowCubes.get(j);
 					neighbor.setState(1);
 					if (neighbor.hasColor()) {
 						if (neighbor.hasKind() && !neighbor.isLit() && tile.getColumn() != neighbor.getColumn()) {
@@ -326,9 +323,9 @@ public class ArcadeGrid extends CubeGrid {
 					}
 				}
 				IntArray explodedRows = new IntArray();
-				Array rowCubes = getRow(tile.getColumn());
-				for (int j = 0; j < rowCubes.size; j++) {
-					neighbor = (Tile) rowCubes.get(j);
+				Array columnCubes = getRow(tile.getColumn());
+				for (int j = 0; j < columnCubes.size; j++) {
+					neighbor = (Tile) columnCubes.get(j);
 					neighbor.setState(1);
 					if (neighbor.hasColor()) {
 						if (neighbor.hasKind() && !neighbor.isLit() && tile.getRow() != neighbor.getRow()) {
@@ -413,28 +410,28 @@ public class ArcadeGrid extends CubeGrid {
 	}
 
 	/**
-	 * Rotates colour, kind and both span values by a quarter turn through copies, then re-inits
-	 * each cube at offset 0. The index mapping assumes rows == cols: on a non-square grid the
+	 * Rotates colour, kind and both group sizes by a quarter turn through copies, then re-inits
+	 * each cube at offset 0. The index mapping assumes a square grid: on a non-square grid the
 	 * loops run past the arrays.
 	 */
 	private void rotateGrid(boolean clockwise) {
 		int i, j;
 		int[][] origColors = new int[this.rows][this.cols];
 		int[][] origTypes = new int[this.rows][this.cols];
-		int[][] origHeightSpans = new int[this.rows][this.cols];
-		int[][] origWidthSpans = new int[this.rows][this.cols];
+		int[][] origPreviousSizes = new int[this.rows][this.cols];
+		int[][] origGroupSizes = new int[this.rows][this.cols];
 		for (i = 0; i < this.rows; i++) {
 			for (j = 0; j < this.cols; j++) {
 				origColors[i][j] = getCube(i, j).getColor().ordinal();
 				origTypes[i][j] = getCube(i, j).getKind().ordinal();
-				origHeightSpans[i][j] = getCube(i, j).getHeightSpan();
-				origWidthSpans[i][j] = getCube(i, j).getWidthSpan();
+				origPreviousSizes[i][j] = getCube(i, j).getHeightSpan();
+				origGroupSizes[i][j] = getCube(i, j).getWidthSpan();
 			}
 		}
 		int[][] rotatedColors = new int[this.rows][this.cols];
 		int[][] rotatedTypes = new int[this.rows][this.cols];
-		int[][] rotatedHeightSpans = new int[this.rows][this.cols];
-		int[][] rotatedWidthSpans = new int[this.rows][this.cols];
+		int[][] rotatedPreviousSizes = new int[this.rows][this.cols];
+		int[][] rotatedGroupSizes = new int[this.rows][this.cols];
 		for (i = 0; i < this.cols; i++) {
 			for (j = 0; j < this.rows; j++) {
 				if (clockwise) {
@@ -442,21 +439,21 @@ public class ArcadeGrid extends CubeGrid {
 					// goes to [1][3].
 					rotatedColors[j][(this.cols - 1) - i] = origColors[i][j];
 					rotatedTypes[j][(this.cols - 1) - i] = origTypes[i][j];
-					rotatedHeightSpans[j][(this.cols - 1) - i] = origHeightSpans[i][j];
-					rotatedWidthSpans[j][(this.cols - 1) - i] = origWidthSpans[i][j];
+					rotatedPreviousSizes[j][(this.cols - 1) - i] = origPreviousSizes[i][j];
+					rotatedGroupSizes[j][(this.cols - 1) - i] = origGroupSizes[i][j];
 				} else {
 					rotatedColors[(this.rows - 1) - j][i] = origColors[i][j];
 					rotatedTypes[(this.rows - 1) - j][i] = origTypes[i][j];
-					rotatedHeightSpans[(this.rows - 1) - j][i] = origHeightSpans[i][j];
-					rotatedWidthSpans[(this.rows - 1) - j][i] = origWidthSpans[i][j];
+					rotatedPreviousSizes[(this.rows - 1) - j][i] = origPreviousSizes[i][j];
+					rotatedGroupSizes[(this.rows - 1) - j][i] = origGroupSizes[i][j];
 				}
 			}
 		}
 		for (i = 0; i < this.rows; i++) {
 			for (j = 0; j < this.cols; j++) {
 				getCube(i, j).init(CubeColor.values()[rotatedColors[i][j]], CubeKind.values()[rotatedTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(rotatedHeightSpans[i][j]);
-				getCube(i, j).setWidthSpan(rotatedWidthSpans[i][j]);
+				getCube(i, j).setHeightSpan(rotatedPreviousSizes[i][j]);
+				getCube(i, j).setWidthSpan(rotatedGroupSizes[i][j]);
 			}
 		}
 	}
@@ -544,7 +541,7 @@ public class ArcadeGrid extends CubeGrid {
 				int regionCenterY = (int)(((maxY - minY) / 2.0f) + minY);
 				if (regionWidth == 1) {
 					// Label y sits three quarters of the way down the anchor cube's bounds,
-					// measured from its d edge and f size.
+					// measured from their y and height.
 					this.shapes.add(new int[] {2, 2, (int)getCube(maxCol, maxRow).getCenterX(), (int)(getCube(maxCol, maxRow).getBounds().y + ((getCube(maxCol, maxRow).getBounds().height * 3.0f) / 4.0f)), regionCenterX, regionCenterY, 90});
 					lastProcessedRegion = currentRegion;
 				} else if (regionHeight == 1) {
@@ -636,11 +633,11 @@ public class ArcadeGrid extends CubeGrid {
 	/**
 	 * True when no cube of the given region touches a GRAY or WHITE neighbour on any side.
 	 */
-	private boolean isIsolatedGroup(int rotation) {
+	private boolean isIsolatedGroup(int groupId) {
 		boolean allIsolated = true;
 		for (int i = 0; i < this.cubes.size; i++) {
 			Tile cube = (Tile)this.cubes.get(i);
-			if (cube.getRotation() == rotation) {
+			if (cube.getRotation() == groupId) {
 				if (cube.hasRightNeighbor()
 						&& (cube.getRight().getColor() == CubeColor.GRAY || cube.getRight().getColor() == CubeColor.WHITE)) {
 					allIsolated = false;
@@ -703,10 +700,10 @@ public class ArcadeGrid extends CubeGrid {
 	}
 
 	/**
-	 * Layout: indices 0–3 hold base state (only the first four values are kept, and loadState2
-	 * reads back just four). 4–6 hold cursor and angle, 7–14 and 20–21 hold booleans as 0/1, 15–19
-	 * hold spin and delays, 22–25 hold counters, and 26–33 hold the eight colour group sizes.
-	 * loadState2 must read the same indices.
+	 * Layout: indices 0–3 hold base state (only the first four values are kept, and loadFullState
+	 * reads back just four). 4–6 hold cursor and insert delay, 7–14 and 20–21 hold booleans as 0/1,
+	 * 15–19 hold spin and delays, 22–25 hold counters, and 26–33 hold the eight colour group sizes.
+	 * loadFullState must read the same indices.
 	 */
 	public int[] saveState2() {
 		int[] data = new int[34];
@@ -832,14 +829,14 @@ public class ArcadeGrid extends CubeGrid {
 		this.markedCells.clear();
 		this.cubeCounts.clear();
 		int count = 0;
-		int minRot = 0;
+		int lastGroupId = 0;
 		for (int i = 0; i < this.cubes.size; i++) {
 			Tile cube = (Tile)this.cubes.get(i);
-			if (cube.getRotation() > minRot && cube.getColor() != CubeColor.GRAY) {
+			if (cube.getRotation() > lastGroupId && cube.getColor() != CubeColor.GRAY) {
 				if (cube.getWidthSpan() >= 4 || cube.getWidthSpan() > cube.getHeightSpan()) {
 					// This works because region ids grow in scan order, as computeGroups assigns
 					// them, so each region is recorded once.
-					minRot = cube.getRotation();
+					lastGroupId = cube.getRotation();
 					this.markedCells.add(new int[]{(int)cube.getCenterX(), (int)cube.getCenterY(), cube.getColor().ordinal()});
 					this.cubeCounts.add(cube.getWidthSpan());
 					count++;
@@ -847,7 +844,7 @@ public class ArcadeGrid extends CubeGrid {
 						this.colorHistory.add(cube.getColor().ordinal());
 						activateCube(cube, true);
 						for (Tile c : (Iterable<Tile>) this.cubes) {
-							if (c.getRotation() == minRot) {
+							if (c.getRotation() == lastGroupId) {
 								if (c.hasRightNeighbor()
 										&& !c.getRight().isLit()
 										&& (c.getRight().getColor() == CubeColor.GRAY
@@ -995,7 +992,7 @@ public class ArcadeGrid extends CubeGrid {
 	}
 
 	/**
-	 * Lowers the angle by 8 while it is at least 48, so it never goes below 40.
+	 * Lowers the insert delay by 8 while it is at least 48, so it never goes below 40.
 	 */
 	public void prepareNext() {
 		if (this.angle >= 48) {
@@ -1065,21 +1062,21 @@ public class ArcadeGrid extends CubeGrid {
 		boolean found = false;
 		int i;
 		int j;
-		int[] rowOrder = new int[this.rows];
-		int[] colOrder = new int[this.cols];
+		int[] columnOrder = new int[this.rows];
+		int[] rowOrder = new int[this.cols];
 		for (i = 0; i < this.rows; i++) {
-			rowOrder[i] = i;
+			columnOrder[i] = i;
 		}
 		for (i = 0; i < this.cols; i++) {
-			colOrder[i] = i;
+			rowOrder[i] = i;
 		}
+		shuffleArray(columnOrder);
 		shuffleArray(rowOrder);
-		shuffleArray(colOrder);
 		for (i = 0; i < this.rows; i++) {
 			for (j = 0; j < this.cols; j++) {
-				if (!getCube(rowOrder[i], colOrder[j]).hasColor()) {
-					this.cursorRow = rowOrder[i];
-					this.cursorCol = colOrder[j];
+				if (!getCube(columnOrder[i], rowOrder[j]).hasColor()) {
+					this.cursorRow = columnOrder[i];
+					this.cursorCol = rowOrder[j];
 					found = true;
 					return found;
 				}
@@ -1089,12 +1086,12 @@ public class ArcadeGrid extends CubeGrid {
 	}
 
 	public Tile getCursorCube() {
-		// Cubes are stored row-major, so the index is col + row * cols.
+		// Cubes are stored column by column, so the index is row + column * rowCount.
 		return (Tile)this.cubes.get(this.cursorCol + (this.cursorRow * this.cols));
 	}
 
-	public void setAngle(int newAngle) {
-		this.angle = newAngle;
+	public void setAngle(int delay) {
+		this.angle = delay;
 	}
 
 	/**
@@ -1103,66 +1100,63 @@ public class ArcadeGrid extends CubeGrid {
 	 * Region ids are copied and restored with the layout.
 	 */
 	public int testRotations() {
-		int colorIndex;
 		int i;
 		int[][] origColors = new int[this.rows][this.cols];
 		int[][] origTypes = new int[this.rows][this.cols];
-		int[][] origHeightSpans = new int[this.rows][this.cols];
-		int[][] origWidthSpans = new int[this.rows][this.cols];
-		int[][] origRotations = new int[this.rows][this.cols];
+		int[][] origPreviousSizes = new int[this.rows][this.cols];
+		int[][] origGroupSizes = new int[this.rows][this.cols];
+		int[][] origGroupIds = new int[this.rows][this.cols];
 		for (i = 0; i < this.rows; i++) {
 			for (int j = 0; j < this.cols; j++) {
-				colorIndex = getCube(i, j).getColor().ordinal();
-				origColors[i][j] = colorIndex;
-				colorIndex = getCube(i, j).getKind().ordinal();
-				origTypes[i][j] = colorIndex;
-				origHeightSpans[i][j] = getCube(i, j).getHeightSpan();
-				origWidthSpans[i][j] = getCube(i, j).getWidthSpan();
-				origRotations[i][j] = getCube(i, j).getRotation();
+				origColors[i][j] = getCube(i, j).getColor().ordinal();
+				origTypes[i][j] = getCube(i, j).getKind().ordinal();
+				origPreviousSizes[i][j] = getCube(i, j).getHeightSpan();
+				origGroupSizes[i][j] = getCube(i, j).getWidthSpan();
+				origGroupIds[i][j] = getCube(i, j).getRotation();
 			}
 		}
 		int[][] rotatedColors = new int[this.rows][this.cols];
 		int[][] rotatedTypes = new int[this.rows][this.cols];
-		int[][] rotatedHeightSpans = new int[this.rows][this.cols];
-		int[][] rotatedWidthSpans = new int[this.rows][this.cols];
-		int[][] rotatedRotations = new int[this.rows][this.cols];
+		int[][] rotatedPreviousSizes = new int[this.rows][this.cols];
+		int[][] rotatedGroupSizes = new int[this.rows][this.cols];
+		int[][] rotatedGroupIds = new int[this.rows][this.cols];
 		for (i = 0; i < this.cols; i++) {
 			for (int j = 0; j < this.rows; j++) {
 				rotatedColors[j][(this.cols - 1) - i] = origColors[i][j];
 				rotatedTypes[j][(this.cols - 1) - i] = origTypes[i][j];
-				rotatedHeightSpans[j][(this.cols - 1) - i] = origHeightSpans[i][j];
-				rotatedWidthSpans[j][(this.cols - 1) - i] = origWidthSpans[i][j];
-				rotatedRotations[j][(this.cols - 1) - i] = origRotations[i][j];
+				rotatedPreviousSizes[j][(this.cols - 1) - i] = origPreviousSizes[i][j];
+				rotatedGroupSizes[j][(this.cols - 1) - i] = origGroupSizes[i][j];
+				rotatedGroupIds[j][(this.cols - 1) - i] = origGroupIds[i][j];
 			}
 		}
 		for (i = 0; i < this.rows; i++) {
 			for (int j = 0; j < this.cols; j++) {
 				getCube(i, j).init(CubeColor.values()[rotatedColors[i][j]], CubeKind.values()[rotatedTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(rotatedHeightSpans[i][j]);
-				getCube(i, j).setWidthSpan(rotatedWidthSpans[i][j]);
-				getCube(i, j).setRotation(rotatedRotations[i][j]);
+				getCube(i, j).setHeightSpan(rotatedPreviousSizes[i][j]);
+				getCube(i, j).setWidthSpan(rotatedGroupSizes[i][j]);
+				getCube(i, j).setRotation(rotatedGroupIds[i][j]);
 			}
 		}
 		propagate(true, false, this.cubes, false);
 		int count = 0;
 		if (findMatch()) {
-			count = 0 + 1;
+			count = 1;
 		}
 		for (i = 0; i < this.cols; i++) {
 			for (int j = 0; j < this.rows; j++) {
 				rotatedColors[(this.rows - 1) - j][i] = origColors[i][j];
 				rotatedTypes[(this.rows - 1) - j][i] = origTypes[i][j];
-				rotatedHeightSpans[(this.rows - 1) - j][i] = origHeightSpans[i][j];
-				rotatedWidthSpans[(this.rows - 1) - j][i] = origWidthSpans[i][j];
-				rotatedRotations[(this.rows - 1) - j][i] = origRotations[i][j];
+				rotatedPreviousSizes[(this.rows - 1) - j][i] = origPreviousSizes[i][j];
+				rotatedGroupSizes[(this.rows - 1) - j][i] = origGroupSizes[i][j];
+				rotatedGroupIds[(this.rows - 1) - j][i] = origGroupIds[i][j];
 			}
 		}
 		for (i = 0; i < this.rows; i++) {
 			for (int j = 0; j < this.cols; j++) {
 				getCube(i, j).init(CubeColor.values()[rotatedColors[i][j]], CubeKind.values()[rotatedTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(rotatedHeightSpans[i][j]);
-				getCube(i, j).setWidthSpan(rotatedWidthSpans[i][j]);
-				getCube(i, j).setRotation(rotatedRotations[i][j]);
+				getCube(i, j).setHeightSpan(rotatedPreviousSizes[i][j]);
+				getCube(i, j).setWidthSpan(rotatedGroupSizes[i][j]);
+				getCube(i, j).setRotation(rotatedGroupIds[i][j]);
 			}
 		}
 		propagate(true, false, this.cubes, false);
@@ -1172,9 +1166,9 @@ public class ArcadeGrid extends CubeGrid {
 		for (i = 0; i < this.rows; i++) {
 			for (int j = 0; j < this.cols; j++) {
 				getCube(i, j).init(CubeColor.values()[origColors[i][j]], CubeKind.values()[origTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(origHeightSpans[i][j]);
-				getCube(i, j).setWidthSpan(origWidthSpans[i][j]);
-				getCube(i, j).setRotation(origRotations[i][j]);
+				getCube(i, j).setHeightSpan(origPreviousSizes[i][j]);
+				getCube(i, j).setWidthSpan(origGroupSizes[i][j]);
+				getCube(i, j).setRotation(origGroupIds[i][j]);
 			}
 		}
 		return count;
@@ -1189,8 +1183,8 @@ public class ArcadeGrid extends CubeGrid {
 	}
 
 	/**
-	 * Relabels all regions, assigns region ids in scan order, and stores each cube's old width
-	 * span as its height span and its region size as its width span. It also counts cubes per
+	 * Relabels all regions, assigns region ids in scan order, and keeps each cube's old group size
+	 * as its previous group size and its region size as its group size. It also counts cubes per
 	 * colour, indexed by colour ordinal minus 1, so a colour with ordinal 0 must never have
 	 * hasColor true.
 	 */
@@ -1218,8 +1212,8 @@ public class ArcadeGrid extends CubeGrid {
 						regionSize++;
 					}
 					for (Tile member : this.foundGroup) {
-						// Keeping the previous size in the height span lets later checks spot
-						// groups that grew (widthSpan > heightSpan).
+						// Keeping the previous size lets later checks spot groups that grew
+						// (groupSize > previousGroupSize).
 						member.setHeightSpan(member.getWidthSpan());
 						member.setWidthSpan(regionSize);
 						this.colorGroupSizes[cube.getColor().ordinal() - 1]++;
@@ -1235,9 +1229,9 @@ public class ArcadeGrid extends CubeGrid {
 	}
 
 	public float getTimeRatio(int maxTime) {
-		// Remaining seconds over maxTime, clamped to [0, 1]; a maxTime of 0 gives an infinite or
-		// NaN ratio, and NaN is passed through unclamped.
-		float ratio = ((float) this.timer.getRemainingSeconds()) / ((float) maxTime);
+		// Remaining milliseconds over maxTime, clamped to [0, 1]; a maxTime of 0 gives an infinite
+		// or NaN ratio, and NaN is passed through unclamped.
+		float ratio = ((float) this.timer.getRemainingSeconds()) / maxTime;
 		if (ratio >= 1.0f) {
 			return 1.0f;
 		}
@@ -1318,7 +1312,7 @@ public class ArcadeGrid extends CubeGrid {
 	/**
 	 * For each 4-cube shape, maps its shape id (1–7) through effectMap to a slot and adds to that
 	 * slot's count. The slot value, flag and limit are set and points applied only while that
-	 * slot's timer is not ready. Shape ids outside 1–7 would index outside the map.
+	 * slot's timer is not active. Shape ids outside 1–7 would index outside the map.
 	 */
 	public boolean applyShapes() {
 		int cellIndex;
@@ -1404,8 +1398,8 @@ public class ArcadeGrid extends CubeGrid {
 	 */
 	public boolean tick() {
 		boolean animating = false;
-		// While the audio timer has not expired, every tick flips the spin direction and restarts
-		// that timer.
+		// Whenever the spin timer is not active (run out or never started), the spin direction
+		// flips and that timer restarts.
 		if (!this.audio.isExpired()) {
 			reverseSpin();
 			this.audio.start();
@@ -1541,8 +1535,8 @@ public class ArcadeGrid extends CubeGrid {
 	 * resumes.
 	 */
 	@Override
-	public void setInputEnabled(boolean enabled) {
-		if (enabled) {
+	public void setInputEnabled(boolean working) {
+		if (working) {
 			this.gameState.stopPlay();
 		}
 	}

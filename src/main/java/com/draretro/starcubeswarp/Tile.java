@@ -139,8 +139,8 @@ public class Tile {
 	}
 
 	/**
-	 * Clears every per-cube flag, sets the spans to 1 and the level to 1, so a reused tile carries
-	 * no state from its previous cube.
+	 * Clears every per-cube flag, sets both group sizes to 1 and the level to 1, so a reused tile
+	 * carries no state from its previous cube.
 	 */
 	public void init(CubeColor color, CubeKind kind, float ox, float oy, float oz) {
 		this.color = color;
@@ -171,8 +171,8 @@ public class Tile {
 		this.revealed = revealed;
 	}
 
-	public void initRenderer(Model renderer) {
-		tileRenderer = new com.badlogic.gdx.graphics.g3d.ModelInstance(renderer);
+	public void initRenderer(Model model) {
+		tileRenderer = new com.badlogic.gdx.graphics.g3d.ModelInstance(model);
 	}
 
 
@@ -180,8 +180,8 @@ public class Tile {
 		this.offsetY = offsetY;
 	}
 
-	public void renderAt(float z, boolean withOffset) {
-		tileRenderer.transform.setFromEulerAngles(0f, 0f, z);
+	public void renderAt(float angle, boolean withOffset) {
+		tileRenderer.transform.setFromEulerAngles(0f, 0f, angle);
 		if (withOffset)
 			tileRenderer.transform.setTranslation(board.getSpacingX(), board.getSpacingY(), board.getSpacingZ());
 	}
@@ -190,23 +190,23 @@ public class Tile {
 		this.column = column;
 	}
 
-	public void refreshTexture(int quadrantDown, int quadrantUp) {
-		refreshTexture(quadrantDown, quadrantUp, this.level);
+	public void refreshTexture(int colorId, int kindId) {
+		refreshTexture(colorId, kindId, this.level);
 	}
 
-	public void refreshTexture(int quadrantDown, int quadrantUp, int level) {
-		refreshTexture(quadrantDown, quadrantUp, level, false);
+	public void refreshTexture(int colorId, int kindId, int level) {
+		refreshTexture(colorId, kindId, level, false);
 	}
 
 	/**
 	 * With cachedOnly, the textures are left as they are only when the color ordinal, kind ordinal
 	 * and level all equal the current ones. Any difference forces a refresh.
 	 */
-	public void refreshTexture(int quadrantDown, int quadrantUp, int level, boolean cachedOnly) {
+	public void refreshTexture(int colorId, int kindId, int level, boolean cachedOnly) {
 		if (cachedOnly) {
-			if (quadrantDown != getColor().ordinal())
+			if (colorId != getColor().ordinal())
 				cachedOnly = false;
-			if (quadrantUp != getKind().ordinal())
+			if (kindId != getKind().ordinal())
 				cachedOnly = false;
 			if (level != this.level)
 				cachedOnly = false;
@@ -218,37 +218,37 @@ public class Tile {
 			// on the next call.
 			this.level = level;
 			if (board.isLocked()) {
-				updateSprites(quadrantDown, quadrantUp);
+				updateSprites(colorId, kindId);
 			} else {
 				if (hasFrontSprites) {
 					if (board.canRotate() && level > 0)
 						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(8)]);
 					else
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(quadrantDown + 8)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(colorId + 8)]);
 				}
 				if (hasBackSprites) {
-					((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(backSprites[board.stepBack(quadrantDown + 8)]);
+					((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(backSprites[board.stepBack(colorId + 8)]);
 				}
 
 				if (hasFrontSprites) {
 					if (board.canRotate()) {
 						if (level > 0) {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
 						} else {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(board.stepBackCol(quadrantUp) * 8) + 7]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(board.stepBackCol(kindId) * 8) + 7]);
 						}
 					} else {
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(quadrantUp)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(kindId)]);
 					}
 				} else {
 					if (board.canRotate()) {
 						if (level > 0) {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
 						} else {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(quadrantDown - 1 + 32) + (board.stepBackCol(quadrantUp) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(colorId - 1 + 32) + (board.stepBackCol(kindId) * 8)]);
 						}
 					} else {
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(quadrantUp)]);
+						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(kindId)]);
 					}
 				}
 			}
@@ -339,14 +339,14 @@ public class Tile {
 		this.row = row;
 	}
 
-	public void updateSprites(int quadrantDown, int quadrantUp) {
-		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(quadrantDown)]);
-		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(frontSprites[board.stepBack(quadrantDown + 8)]);
+	public void updateSprites(int colorId, int kindId) {
+		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(colorId)]);
+		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(frontSprites[board.stepBack(colorId + 8)]);
 
 		if (board.canRotate())
-			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[quadrantDown - 1 + (board.stepBackCol(quadrantUp) * 8)]);
+			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
 		else
-			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[board.stepBackRow(quadrantUp)]);
+			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[board.stepBackRow(kindId)]);
 	}
 
 	public float getOffsetX() {
@@ -363,7 +363,7 @@ public class Tile {
 	 */
 	public boolean tickDelay(float deltaTime) {
 
-		boolean nextTile;
+		boolean delayed;
 
 		if (delay > 0) {
 			// For example, a delay of 250000 (setDelay(250)) drops by 16000 when deltaTime is
@@ -371,14 +371,14 @@ public class Tile {
 			delay -= (int) (1000000f * deltaTime);
 			if (delay < 1000)
 				delay = 0;
-			nextTile = true;
+			delayed = true;
 		} else if (delay < 0) {
-			nextTile = true;
+			delayed = true;
 		} else {
-			nextTile = false;
+			delayed = false;
 		}
 
-		return nextTile;
+		return delayed;
 	}
 
 	public float getOffsetY() {

@@ -22,20 +22,20 @@ public class CubeQueue extends CubeGrid {
 	private final int[][] incoming;
 	private boolean resetPending;
 
-	public CubeQueue(GameplayController controller, GameState gameState, int[] cells, int rows, int cols,
+	public CubeQueue(GameplayController controller, GameState gameState, int[] cells, int columns, int rows,
 			float spacingX, float spacingY, float spacingZ, boolean rotate) {
-		super(cells, rows, cols, spacingX, spacingY, spacingZ, rotate);
+		super(cells, columns, rows, spacingX, spacingY, spacingZ, rotate);
 		this.controller = controller;
 		this.gameState = gameState;
-		this.incoming = new int[rows][2];
+		this.incoming = new int[columns][2];
 	}
 
 	/**
 	 * Kind ordinals are used as they are, like ArcadeGrid's table for the special kinds.
 	 */
 	@Override
-	public int stepBackCol(int col) {
-		return col;
+	public int stepBackCol(int index) {
+		return index;
 	}
 
 	private byte[] takeGrid() {

@@ -38,43 +38,43 @@ public class CubeView {
         return (active ? (ModelInstance) instances.get(state) : model);
     }
 
-	public void translateModel(float f, boolean flag) {
-		getActiveModel().transform.setFromEulerAngles(0, 0, f);
+	public void translateModel(float angle, boolean withOffset) {
+		getActiveModel().transform.setFromEulerAngles(0, 0, angle);
 		
-		if (flag)
+		if (withOffset)
 			getActiveModel().transform.setTranslation(x, y, z);
 	}
 
-	public void setState(int i) {
-		state = i;
+	public void setState(int state) {
+		this.state = state;
 	}
 	
 	/**
-	 * Builds two instances that share the sprites and attributes, places both at this view's
+	 * Builds two instances that share the sprites and texture, places both at this view's
 	 * offset, and leaves state 0 selected. Each setState comes before applyOffset because
 	 * applyOffset acts on the active model.
 	 */
-	public void loadModels(Model modelBuilder, Model modelBuilder2, ColorAttribute sprite, ColorAttribute sprite2, TextureAttribute attributes) {
+	public void loadModels(Model model, Model model2, ColorAttribute sprite, ColorAttribute sprite2, TextureAttribute texture) {
 		active = true;
 
-		instances.add(new ModelInstance(modelBuilder));
+		instances.add(new ModelInstance(model));
 		if (sprite != null)
 			((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(sprite);
 		if (sprite2 != null)
 			((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(sprite2);
 		
-		((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(attributes);
+		((Material)((ModelInstance)instances.get(0)).materials.get(0)).set(texture);
 		
 		setState(0);
 		applyOffset(true);
 
-		instances.add(new ModelInstance(modelBuilder2));
+		instances.add(new ModelInstance(model2));
 		if (sprite != null)
 			((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(sprite);
 		if (sprite2 != null)
 			((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(sprite2);
 		
-		((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(attributes);
+		((Material)((ModelInstance)instances.get(1)).materials.get(0)).set(texture);
 		
 		setState(1);
 		applyOffset(true);
@@ -82,19 +82,17 @@ public class CubeView {
 		setState(0);
 	}
 
-	public void writeStateTo(LevelData blueprint) {
-		blueprint.versionNumber = state;
+	public void writeStateTo(LevelData data) {
+		data.versionNumber = state;
 	}	
 
 	/**
 	 * Sets the position absolutely to the offset or to the origin rather than adding to it, so
 	 * calling this again has no further effect.
 	 */
-	public void applyOffset(boolean flag) {
-		Vector3 position = new Vector3();
-	
-		position = getActiveModel().getNode("Cube").translation;
-		if (flag) {
+	public void applyOffset(boolean atOffset) {
+		Vector3 position = getActiveModel().getNode("Cube").translation;
+		if (atOffset) {
 			position.x = x;
 			position.y = y;
 			position.z = z;
@@ -106,7 +104,7 @@ public class CubeView {
 		getActiveModel().calculateTransforms();
 	}
 
-	public void readStateFrom(LevelData blueprint) {
-		state = blueprint.versionNumber;
+	public void readStateFrom(LevelData data) {
+		state = data.versionNumber;
 	}
 }

@@ -24,17 +24,17 @@ public class PuzzleGenerator {
 	}
 
 	/**
-	 * Appends size new grids after any already in grids; earlier grids are kept.
+	 * Appends count new grids after any already in grids; earlier grids are kept.
 	 */
-	public static void generate(int size) {
+	public static void generate(int count) {
 		int min = minCells;
 		int max = maxCells;
 		// From here on min >= max, so the fill count range below never has a negative width.
 		if (max > min) {
 			min = max;
 		}
-		// New grids start at this offset, which is why they are addressed as i + num.
-		int num = grids.size;
+		// New grids start at this offset, which is why they are addressed as i + first.
+		int first = grids.size;
 		IntArray indexes = new IntArray();
 		// Clamps both counts so no more cells are filled than the grid holds.
 		if (min > gridSize) {
@@ -43,7 +43,7 @@ public class PuzzleGenerator {
 		if (max > gridSize) {
 			max = gridSize;
 		}
-		for (int i = 0; i < size; i++) {
+		for (int i = 0; i < count; i++) {
 			indexes.clear();
 			for (int j = 0; j < gridSize; j++) {
 				indexes.add(j);
@@ -51,7 +51,7 @@ public class PuzzleGenerator {
 			// clear grid
 			grids.add(new byte[gridSize]);
 			for (int x = 0; x < gridSize; x++) {
-				((byte[]) grids.get(i + num))[x] = 0;
+				((byte[]) grids.get(i + first))[x] = 0;
 			}
 			int cells;
 			// Width of the count range; e.g. max 2, min 4 gives 3, so cells is 2, 3 or 4 with the
@@ -68,7 +68,7 @@ public class PuzzleGenerator {
 				// The index is drawn from indexes, which is refilled with 0..gridSize-1 for each
 				// grid.
 				index = indexes.removeIndex(random.nextInt(indexes.size));
-				((byte[]) grids.get(i + num))[index] = (byte) values[value];
+				((byte[]) grids.get(i + first))[index] = (byte) values[value];
 			}
 		}
 	}
@@ -107,14 +107,14 @@ public class PuzzleGenerator {
 		state.values = values.clone();
 	}
 
-	// weighted random count below l, small counts being more likely
-	private static int pickCount(int l) {
+	// weighted random count below range, small counts being more likely
+	private static int pickCount(int range) {
 		// Drawn before the switch even for the default case, so every call takes one draw from the
 		// shared generator before the count.
 		int chance = random.nextInt(100);
-		switch (l) {
+		switch (range) {
 		default:
-			return random.nextInt(l);
+			return random.nextInt(range);
 		case 2:
 			return chance >= 60 ? 1 : 0;
 		case 3:

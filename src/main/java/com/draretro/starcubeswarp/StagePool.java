@@ -10,10 +10,10 @@ class StagePool extends Pool {
 	/**
 	 * Blocks are built with the second controller; the first is kept only as owner.
 	 */
-	StagePool(GameplayController columnarpuzzleactivity, GameplayController mainmenuactivity) {
+	StagePool(GameplayController owner, GameplayController controller) {
 		super();
-		this.owner = columnarpuzzleactivity;
-		this.controller = mainmenuactivity;
+		this.owner = owner;
+		this.controller = controller;
 	}
 
 	protected FallingBlock init() {

@@ -322,8 +322,8 @@ public class GameState {
         level.completedMoves = shots;
     }
 
-    public void resetTimers(boolean activeP) {
-            timerSet.setTimersActive(activeP);
+    public void resetTimers(boolean keepStartAndSpin) {
+            timerSet.setTimersActive(keepStartAndSpin);
     }
 
     public int getCoins() {
@@ -395,12 +395,12 @@ public class GameState {
         return slotCounts[slot];
     }
 
-    public void setSlotCount(int slot, int cnt) {
-        slotCounts[slot] = cnt;
+    public void setSlotCount(int slot, int count) {
+        slotCounts[slot] = count;
     }
 
-    public void addSlotCount(int slot, int i) {
-        slotCounts[slot] += i;
+    public void addSlotCount(int slot, int amount) {
+        slotCounts[slot] += amount;
     }
 
     public int getSlotValue(int slot) {
@@ -615,9 +615,9 @@ public class GameState {
 
     /**
      * Clears the session but leaves fuel, phase and the timers untouched. won is only set to true
-     * when activeP is true; otherwise it keeps its old value.
+     * when win is true; otherwise it keeps its old value.
      */
-    public void resetState(boolean activeP) {
+    public void resetState(boolean win) {
         playState = ScreenId.NO_PLAY;
 
         score = 0;
@@ -657,7 +657,7 @@ public class GameState {
                 { 3, 3, 3, 3 }
         };
 
-        if (activeP) won = true;
+        if (win) won = true;
         rank = 0;
 
         // Restores the default tilt speed used by advanceAngle.
@@ -714,7 +714,7 @@ public class GameState {
     public int sumUnfinishedSlots() {
         int sum = 0;
         for (int i = 0; i < 7; i++) {
-            // Adds up the cycles of slot timers that have not expired yet.
+            // Adds up the cycles of slot timers whose time is up.
             if (!slotTimers[i].isExpired()) sum = sum + slotTimers[i].getCycles();
         }
         return sum;
@@ -735,8 +735,8 @@ public class GameState {
     public boolean allSlotsDone() {
         boolean done = false;
         for (int i = 0; i < 7; i++) {
-            // Returns false as soon as any slot has a zero count, a positive count with an expired
-            // timer, or non-zero cycles.
+            // Returns false as soon as any slot has a zero count, a positive count with its timer
+            // still running, or non-zero cycles.
             if (slotCounts[i] == 0 || slotCounts[i] > 0 && slotTimers[i].isExpired()
                     || slotTimers[i].getCycles() != 0) {
                 return done;

@@ -40,7 +40,7 @@ public class TimerSet {
         startTimer.start();
         startTimer.setDirection(1);
 
-        // Most timers are started right away; slot, cooldown, score, fade, reset, goal, hint,
+        // Most timers are started right away; slot, cooldown, score, phase, spin, goal, hint,
         // bounce and recoil timers are created stopped.
         timerSeconds = new CountdownTimer(200);
         timerSeconds.start();
@@ -113,10 +113,10 @@ public class TimerSet {
 
     /**
      * Pauses the observed clocks of the game.
-     * @param pause False to also pause the start and reset timers
+     * @param keepStartAndSpin False to also pause the start and spin timers
      */
-    public void setTimersActive(boolean pause) {
-        if (!pause) startTimer.pause();
+    public void setTimersActive(boolean keepStartAndSpin) {
+        if (!keepStartAndSpin) startTimer.pause();
 
         timerSeconds.pause();
         timerMinutes.pause();
@@ -134,7 +134,7 @@ public class TimerSet {
         cooldownTimer.pause();
         scoreTarget.pause();
         fadeTimer.pause();
-        if (!pause) resetTimer.pause();
+        if (!keepStartAndSpin) resetTimer.pause();
         goalTarget.pause();
         hintTimer.pause();
         bounceTimer.pause();

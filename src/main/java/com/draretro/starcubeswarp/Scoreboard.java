@@ -2,7 +2,7 @@ package com.draretro.starcubeswarp;
 
 /**
  * Holds one level's layout, sequence, step, size, targets and timer, plus the display strings
- * built from them. setMode, setWorld and setDifficulty only store values; layout and targets
+ * built from them. setGridSize, setWorld and setDifficulty only store values; layout and targets
  * change only when generate runs.
  */
 public class Scoreboard {
@@ -216,9 +216,9 @@ public class Scoreboard {
 	}
 
 	/**
-	 * Order matters: defaults first, then the mode's builder, then the negative-world branch,
-	 * which replaces the sequence, step and size the builder chose. A mode outside 5 to 8 keeps
-	 * the previous layout and speedFactor.
+	 * Order matters: defaults first, then the grid size's builder, then the negative-world branch,
+	 * which replaces the sequence, step and size the builder chose. A grid size outside 5 to 8
+	 * keeps the previous layout and speedFactor.
 	 */
 	public void generate() {
 		initDefaults();
@@ -340,7 +340,7 @@ public class Scoreboard {
 	}
 
 	/**
-	 * 25 = 5 * 5 cells, matching the "5x5" label of mode 5. Worlds 11 to 16 reuse the sizes of
+	 * 25 = 5 * 5 cells, matching the "5x5" label of grid size 5. Worlds 11 to 16 reuse the sizes of
 	 * world minus 10 but get variant 3, a four-item sequence and the scenery 3 scores. levelNumber
 	 * is world % 10, so world 14 gives 4.
 	 */
@@ -489,8 +489,8 @@ public class Scoreboard {
 		return value;
 	}
 
-	public void setWorld(int scenario) {
-		this.world = scenario;
+	public void setWorld(int world) {
+		this.world = world;
 	}
 
 	/**
@@ -619,8 +619,8 @@ public class Scoreboard {
 		return layout;
 	}
 
-	public void setMode(int mode) {
-		this.mode = mode;
+	public void setMode(int gridSize) {
+		this.mode = gridSize;
 	}
 
 	/**
@@ -922,8 +922,8 @@ public class Scoreboard {
 	}
 
 	/**
-	 * Picks one of 24 mode and world pairs, the same ones applyPlacement produces. generate must
-	 * still run to apply them.
+	 * Picks one of 24 grid size and world pairs, the same ones applyPlacement produces. generate
+	 * must still run to apply them.
 	 */
 	public void randomize() {
 		int choice = (int) (Math.random() * 4);
@@ -949,9 +949,9 @@ public class Scoreboard {
 	}
 
 	/**
-	 * For a negative world the name comes from current state: mode 5, four items, difficulty 2,
-	 * step 2 and size 3 give "Level_Special_5x5_c4_d2_f2.3". A variant outside 1 to 4 gives an
-	 * empty name.
+	 * For a negative world the name comes from current state: grid size 5, four items,
+	 * difficulty 2, step 2 and size 3 give "Level_Special_5x5_c4_d2_f2.3". A variant outside 1 to
+	 * 4 gives an empty name.
 	 */
 	public String getLevelFileName() {
 		String fileName = "";

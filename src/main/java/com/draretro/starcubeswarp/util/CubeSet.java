@@ -20,12 +20,12 @@ public class CubeSet implements Iterable<Tile> {
         return items.size;
     }
 
-    public void add(Object i) {
-        items.put(i, 0);
+    public void add(Object tile) {
+        items.put(tile, 0);
     }
 
-    public boolean contains(Object i) {
-        return items.containsKey(i);
+    public boolean contains(Object tile) {
+        return items.containsKey(tile);
     }
 
     @Override

@@ -287,9 +287,9 @@ public class LevelData {
         sum += (this.versionNumber + 2) * weight + 2 * weight;
         weight++;
         // Bytes are signed, so a 0xFF byte counts as -1, not 255.
-        byte[] longToBytes = ByteCodec.longToBytes(this.creationTime);
-        for (int index = 0; index < longToBytes.length; index++) {
-            sum -= (longToBytes[index] + 2) * weight + 2 * weight;
+        byte[] timeBytes = ByteCodec.longToBytes(this.creationTime);
+        for (int index = 0; index < timeBytes.length; index++) {
+            sum -= (timeBytes[index] + 2) * weight + 2 * weight;
             weight++;
         }
         sum += (this.stars + 2) * weight + 2 * weight;

@@ -15,10 +15,10 @@ public class SoundPlayer {
     }
 
     /**
-     * Returns a value from 0 to lower - 1. lower must be positive or Random throws.
+     * Returns a value from 0 to bound - 1. bound must be positive or Random throws.
      */
-    public int nextInt(int lower) {
-        return random.nextInt(lower);
+    public int nextInt(int bound) {
+        return random.nextInt(bound);
     }
 
     /**

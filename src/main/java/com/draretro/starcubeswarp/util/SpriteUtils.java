@@ -22,29 +22,29 @@ public class SpriteUtils {
      * size and type under material. The returned model owns mesh.
      */
     public static Model createInstance(Mesh mesh, int offset, int size, int type, Material material) {
-        Model modelInstance = new Model();
-        MeshPart part1 = new MeshPart();
-        part1.id = "part1";
-        part1.offset = offset;
-        part1.size = size;
-        part1.primitiveType = type;
-        part1.mesh = mesh;
+        Model model = new Model();
+        MeshPart meshPart = new MeshPart();
+        meshPart.id = "part1";
+        meshPart.offset = offset;
+        meshPart.size = size;
+        meshPart.primitiveType = type;
+        meshPart.mesh = mesh;
 
-        NodePart matmat = new NodePart();
-        matmat.material = material;
-        matmat.meshPart = part1;
+        NodePart nodePart = new NodePart();
+        nodePart.material = material;
+        nodePart.meshPart = meshPart;
 
-        Node node1 = new Node();
-        node1.id = "node1";
-        node1.parts.add(matmat);
-        modelInstance.meshes.add(mesh);
-        modelInstance.materials.add((Object) material);
-        modelInstance.nodes.add(node1);
-        modelInstance.meshParts.add(part1);
+        Node node = new Node();
+        node.id = "node1";
+        node.parts.add(nodePart);
+        model.meshes.add(mesh);
+        model.materials.add(material);
+        model.nodes.add(node);
+        model.meshParts.add(meshPart);
         // manageDisposable makes disposing the model dispose mesh too. Do not dispose the mesh
         // separately or hand it to a second model that would dispose it again.
-        modelInstance.manageDisposable(mesh);
-        return modelInstance;
+        model.manageDisposable(mesh);
+        return model;
     }
 
     /**
@@ -68,11 +68,10 @@ public class SpriteUtils {
 
         // Read current data of the mesh's vertices
         int sizeInBlocks = mesh.getVertexSize() / 4;
-        // numVertexAttrs is used as the vertex count. data holds that many vertices of
-        // sizeInBlocks floats each, and the same value becomes numVertices when indices are left
-        // alone.
-        int numVertexAttrs = mesh.getNumVertices();
-        float data[] = new float[numVertexAttrs * sizeInBlocks];
+        // data holds vertexCount vertices of sizeInBlocks floats each, and the same value becomes
+        // numVertices when indices are left alone.
+        int vertexCount = mesh.getNumVertices();
+        float data[] = new float[vertexCount * sizeInBlocks];
         mesh.getVertices(0, data.length, data);
 
         // Number of floats of each rebuilt vertex
@@ -101,7 +100,8 @@ public class SpriteUtils {
                         continue;
                     }
                     // Each output float is mapped to its float index inside an input vertex.
-                    // Example: an attribute with e = 12 and b = 2 adds the indices 3 and 4.
+                    // Example: an attribute with offset 12 and numComponents 2 adds the indices 3
+                    // and 4.
                     for (int j = 0; j < attribute.numComponents; j++) {
                         inputPositionIndex++;
                         currentAttrUsage[inputPositionIndex] = (short) (attribute.offset / 4 + j);
@@ -127,7 +127,7 @@ public class SpriteUtils {
         // Using indices to change values of array data
         int numIndices = mesh.getNumIndices();
         float dataVertices[] = data;
-        int numVertices = numVertexAttrs;
+        int numVertices = vertexCount;
         short indices[] = null;
         if (numIndices > 0) {
             indices = new short[numIndices];
@@ -231,45 +231,42 @@ public class SpriteUtils {
 
         float vertices[] = new float[sizeOfVertices];
         short indices[] = new short[sizeOfIndices];
-        // Despite the names, indexBase counts the vertices copied so far and baseVertices counts
-        // the indices copied so far.
-        int indexBase = 0;
-        int vertexBase = 0;
-        int baseVertices = 0;
+        int vertexCount = 0;
+        int vertexOffset = 0;
+        int indexOffset = 0;
 
         for (int i = 0; i < meshes.size(); i++) {
             mesh = meshes.get(i);
-            int sizeIncreaseIndex = mesh.getNumIndices();
+            int numIndices = mesh.getNumIndices();
             int numVertices = mesh.getNumVertices();
             int blockSize = mesh.getVertexSize() / 4;
-            int doubleSize = numVertices * blockSize;
+            int floatCount = numVertices * blockSize;
             // Position attribute
-            VertexAttribute usages = mesh.getVertexAttribute(1);
-            int offsetPos = usages.offset / 4;
-            int countPos = usages.numComponents;
+            VertexAttribute position = mesh.getVertexAttribute(VertexAttributes.Usage.Position);
+            int offsetPos = position.offset / 4;
+            int countPos = position.numComponents;
 
             // Copy indices
-            mesh.getIndices(indices, baseVertices);
+            mesh.getIndices(indices, indexOffset);
             // Shifts this mesh's indices past the earlier vertices. Example: after a first mesh of
             // 4 vertices, index 0 of the second mesh becomes 4. This stays within short only up to
             // 32767 vertices in total.
-            for (int j = baseVertices; j < baseVertices + sizeIncreaseIndex; j++) {
-                indices[j] += indexBase;
+            for (int j = indexOffset; j < indexOffset + numIndices; j++) {
+                indices[j] += vertexCount;
             }
-            baseVertices += sizeIncreaseIndex;
+            indexOffset += numIndices;
 
             // Copy vertices
-            mesh.getVertices(0, doubleSize, vertices, vertexBase);
-            // Transforms only the numVertices vertices just copied, starting at vertex indexBase,
-            // so it must run before indexBase moves on.
-            Mesh.transform(transforms.get(i), vertices, blockSize, offsetPos, countPos, indexBase, numVertices);
+            mesh.getVertices(0, floatCount, vertices, vertexOffset);
+            // Transforms only the numVertices vertices just copied, starting at vertex vertexCount,
+            // so it must run before vertexCount moves on.
+            Mesh.transform(transforms.get(i), vertices, blockSize, offsetPos, countPos, vertexCount, numVertices);
 
-            indexBase += numVertices;
-            vertexBase += doubleSize;
+            vertexCount += numVertices;
+            vertexOffset += floatCount;
         }
 
-        // indexBase now equals the total vertex count.
-        Mesh result = new Mesh(true, indexBase, indices.length, meshes.get(0).getVertexAttributes());
+        Mesh result = new Mesh(true, vertexCount, indices.length, meshes.get(0).getVertexAttributes());
         result.setVertices(vertices);
         result.setIndices(indices);
         return result;

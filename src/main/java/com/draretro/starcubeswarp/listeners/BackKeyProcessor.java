@@ -56,7 +56,7 @@ public class BackKeyProcessor implements InputProcessor {
     }
 
     @Override
-    public boolean keyUp(int amount) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 

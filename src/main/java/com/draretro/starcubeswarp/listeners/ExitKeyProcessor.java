@@ -61,7 +61,7 @@ public class ExitKeyProcessor implements InputProcessor {
     }
 
     @Override
-    public boolean keyUp(int amount) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 

@@ -52,7 +52,7 @@ public class QuitKeyProcessor implements InputProcessor {
     }
 
     @Override
-    public boolean keyUp(int amount) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 

@@ -73,8 +73,8 @@ public class ArcadeGrid extends CubeGrid {
 	private int peakCount;
 
 	public ArcadeGrid(GameplayController gameController, GameState gameState, int[] cellStates, int columns, int rows,
-			float cellWidth, float cellHeight, float cellDepth, boolean smallGrid) {
-		super(cellStates, columns, rows, cellWidth, cellHeight, cellDepth, smallGrid);
+			float spacingX, float spacingY, float spacingZ, boolean smallGrid) {
+		super(cellStates, columns, rows, spacingX, spacingY, spacingZ, smallGrid);
 		Gdx.app.log(getClass().getSimpleName(), "##Arcade2Grid");
 		this.colorGroupSizes = new int[8];
 		this.stepDelay = 200;

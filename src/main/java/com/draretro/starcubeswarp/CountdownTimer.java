@@ -152,8 +152,8 @@ public class CountdownTimer {
 		}
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setIndex(int second) {
+		this.index = second;
 	}
 
 	public boolean isPaused() {

@@ -330,8 +330,8 @@ public class GameState {
         return coins;
     }
 
-    public void setCoins(int coins) {
-        this.coins = coins;
+    public void setCoins(int code) {
+        this.coins = code;
     }
 
     public int getHintTime() { return getDifficulty(); }

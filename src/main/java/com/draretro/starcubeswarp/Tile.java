@@ -389,8 +389,8 @@ public class Tile {
 		this.blocked = b;
 	}
 
-	public void setWidthSpan(int i) {
-		this.widthSpan = i;
+	public void setWidthSpan(int size) {
+		this.widthSpan = size;
 	}
 
 	public float getOffsetZ() {
@@ -401,8 +401,8 @@ public class Tile {
 		this.highlighted = b;
 	}
 
-	public void setHeightSpan(int i) {
-		this.heightSpan = i;
+	public void setHeightSpan(int size) {
+		this.heightSpan = size;
 	}
 
 	public boolean hasOffset() {
@@ -527,8 +527,8 @@ public class Tile {
 		return rotation;
 	}
 
-	public void setRotation(int rotation) {
-		this.rotation = rotation;
+	public void setRotation(int groupId) {
+		this.rotation = groupId;
 	}
 
 }

@@ -1529,7 +1529,6 @@ public class ArcadeGrid extends CubeGrid {
 	public boolean hasFreeCell() { return findEmptyCell(); }
 	public int getGroupSize(int index) { return getCubeCount(index); }
 	public int getCollectedCount() { return getLastMove(); }
-
 	/**
 	 * A working grid takes the board out of play, so no move is taken until it settles and play
 	 * resumes.

@@ -239,7 +239,6 @@ public class CountdownTimer {
 	public int getMarkedSecond() { return getIndex(); }
 	public void setMarkedSecond(int second) { setIndex(second); }
 	public boolean isBlinkOn() { return isPaused(); }
-
 	public int[] saveState() {
 		// Paused remainder and duration are stored as whole milliseconds, dropping fractions.
 		return new int[] { running ? 1 : 0, (int)(pausedRemaining / 1000000L), (int)(duration / 1000000L), direction, cycles, index };

@@ -664,7 +664,6 @@ public class CubeGrid {
     public void loadModels(Model model, float size, ColorAttribute[] sides, ColorAttribute[] faces, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] attributes) { applyMaterials(model, size, sides, faces, attributes); }
     public void setupView(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean flag, boolean flag2, float x, float y, float w, float h) { renderCubes(camera, flag, flag2, x, y, w, h); }
     public void setupView(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) { renderCubes(camera, flag, flag2, x, y, w, h, divX, divY, divZ, flag3); }
-
     /**
      * The controller reports the grid's id, its working state (true while a move is worked out),
      * whether it is in play and the start animation's progress (0..1). No grid reads them back, so
@@ -673,7 +672,7 @@ public class CubeGrid {
     public void setId(int id) {
     }
 
-    public void setInputEnabled(boolean enabled) {
+    public void setInputEnabled(boolean working) {
     }
 
     public void setActive(boolean active) {

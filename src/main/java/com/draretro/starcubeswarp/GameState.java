@@ -156,7 +156,6 @@ public class GameState {
     public boolean isRunning() {
         return isPlaying();
     }
-
     public boolean isWaitingStart() {
         return  playState == ScreenId.WAIT_START;
     }
@@ -335,11 +334,9 @@ public class GameState {
     }
 
     public int getHintTime() { return getDifficulty(); }
-
     /** The state code (coins) as the screen reads it: positive and -13 are events for the screen. */
     public int getEvent() { return getCoins(); }
     public void setEvent(int event) { setCoins(event); }
-
     public void applyTilt(float delta) {
         // Once the game is over, the angle runs backwards at the same rate.
         if (isOver()) advanceAngle(-1.0f * delta);

@@ -912,7 +912,6 @@ public class Scoreboard {
 	public String getLevelsText(int variant) { return getFullLabel(variant); }
 	public String getTypeLabel() { return getDifficultyLabel(); }
 	public String getModeLabel() { return getStepFraction(); }
-
 	public int getVariant() {
 		return variant;
 	}

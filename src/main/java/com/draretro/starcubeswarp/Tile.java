@@ -514,7 +514,6 @@ public class Tile {
 	public boolean isMoving() { return hasOffset(); }
 	public void move(float amount) { decayOffsets(amount); }
 	public void updateTransform() { applyOffsets(); }
-
 	public int getColumn() {
 		return column;
 	}

@@ -17,7 +17,7 @@ class ExitButtonListener extends ClickListener {
      * Dialog is dismissed before the game command runs.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: exitButton clicked");
         menu.dismissDialog();
         menu.game.exitGame();

@@ -17,7 +17,7 @@ class ExitListener2 extends ClickListener {
      * State is reset before the game command runs, so the game sees a clean menu.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: EXIT clicked");
         menu.dismissDialog();
         menu.resetState();

@@ -14,7 +14,7 @@ class LeaderboardButtonListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: leaderButton clicked");
         menu.dismissDialog();
         // Score and level are read at click time from actorRegistry.

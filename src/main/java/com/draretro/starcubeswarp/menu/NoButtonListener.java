@@ -17,7 +17,7 @@ class NoButtonListener extends ClickListener {
      * Log, dismiss, then handleRemoteCommand; the dialog is closed before the game reacts.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: NO clicked");
         menu.dismissDialog();
         menu.game.exitGame();

@@ -17,7 +17,7 @@ class OkDismissListener extends ClickListener {
      * Dismissal runs before handleRemoteCommand so the game acts with no dialog on screen.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         menu.game.exitGame();

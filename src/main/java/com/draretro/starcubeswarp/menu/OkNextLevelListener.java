@@ -19,7 +19,7 @@ class OkNextLevelListener extends ClickListener {
      * dialog.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         menu.continueAfterDialog();

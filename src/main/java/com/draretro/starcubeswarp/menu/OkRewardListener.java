@@ -14,7 +14,7 @@ class OkRewardListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
         // Priority: positive overlayDrawer, negative overlayDrawer, positive recordScore; zero in

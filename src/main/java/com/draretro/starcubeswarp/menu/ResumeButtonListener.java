@@ -17,7 +17,7 @@ class ResumeButtonListener extends ClickListener {
      * Dismissal precedes the game call; the return value of getEndStatus is ignored.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: resumeButton clicked");
         menu.dismissDialog();
         menu.game.resumePlay();

@@ -17,7 +17,7 @@ class ResumeListener extends ClickListener {
      * Order is dismiss, resetState, then clear effectRight on the game.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: RESUME clicked");
         menu.dismissDialog();
         menu.resetState();

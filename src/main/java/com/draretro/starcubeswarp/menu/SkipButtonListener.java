@@ -14,7 +14,7 @@ class SkipButtonListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: SKIP clicked");
         // The event is recorded before dismissal.
         tutorial.menu.app.getServices().trackEvent("Game", "Pause", "Tutorial-Skip", null);

@@ -15,7 +15,7 @@ class YesButtonListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: YES clicked");
         menu.dismissDialog();
         menu.game.retry();

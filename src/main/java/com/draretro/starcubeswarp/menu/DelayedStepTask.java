@@ -10,9 +10,9 @@ class DelayedStepTask implements Runnable {
 	private final int step;
 
 	DelayedStepTask(final GooglePlayMenu menu,
-	                final int delay) {
+	                final int step) {
 		host = menu;
-		step = delay;
+		this.step = step;
 	}
 
 	/**

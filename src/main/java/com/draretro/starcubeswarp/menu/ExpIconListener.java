@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class ExpIconListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	ExpIconListener(MainMenu call) {
+	ExpIconListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

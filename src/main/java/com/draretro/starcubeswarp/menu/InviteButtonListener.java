@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class InviteButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	InviteButtonListener(MainMenu call) {
+	InviteButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

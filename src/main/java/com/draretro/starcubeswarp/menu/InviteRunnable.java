@@ -6,8 +6,8 @@ package com.draretro.starcubeswarp.menu;
 class InviteRunnable implements Runnable {
 	final InviteButtonListener owner;
 
-	InviteRunnable(InviteButtonListener call) {
-		owner = call;
+	InviteRunnable(InviteButtonListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class Level1ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Level1ButtonListener(MainMenu call) {
+	Level1ButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class Level2ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Level2ButtonListener(MainMenu call) {
+	Level2ButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class LicenseButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	LicenseButtonListener(MainMenu call) {
+	LicenseButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -84,11 +84,11 @@ public class MainMenu extends GooglePlayMenu {
 	 * Builds every page once, up front. The show methods only swap which groups are attached, so
 	 * widgets keep their state between visits.
 	 */
-	public MainMenu(MainMenuScreen game3, GameManager game, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.SpriteBatch skin) {
-		super(game, atlas, fonts, screenWidth, screenHeight, skin);
+	public MainMenu(MainMenuScreen menuScreen, GameManager game, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, Array fonts, int screenWidth, int screenHeight, com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+		super(game, atlas, fonts, screenWidth, screenHeight, batch);
 		
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "#MainMenu init");
-		this.game3 = game3;
+		this.game3 = menuScreen;
 		
 		/* Gfx resources */
 		achieveButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonAchieve"));
@@ -621,8 +621,8 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	final void buildCloudSeedCredits() {
 
-		com.badlogic.gdx.scenes.scene2d.Group backGroup = new com.badlogic.gdx.scenes.scene2d.Group();
-		addWebsiteCredit(backGroup , "Cluod Seed", "https://www.facebook.com/cloudseedband");
+		com.badlogic.gdx.scenes.scene2d.Group creditsGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+		addWebsiteCredit(creditsGroup , "Cluod Seed", "https://www.facebook.com/cloudseedband");
 
 		float m = buttonSize;
 		{
@@ -633,7 +633,7 @@ public class MainMenu extends GooglePlayMenu {
 			cloudActor.setTransform(true);
 			cloudActor.setPosition(screenWidth / 6f, 5.1f * (screenHeight / 10f));
 			cloudActor.setScale(0.55f);
-			backGroup.addActor(cloudActor);
+			creditsGroup.addActor(cloudActor);
 		}
 		com.badlogic.gdx.scenes.scene2d.ui.Button cloudIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
@@ -642,7 +642,7 @@ public class MainMenu extends GooglePlayMenu {
 		cloudIcon.setWidth(m);
 		cloudIcon.setPosition((screenWidth - screenWidth / 5.5f) - cloudIcon.getWidth() / 2f, 5.1f * (screenHeight / 10f) - cloudIcon.getHeight() / 2f);
 		cloudIcon.addListener(new Music1PlayListener(this));
-		backGroup.addActor(cloudIcon);
+		creditsGroup.addActor(cloudIcon);
 		
 		{
 			com.badlogic.gdx.scenes.scene2d.ui.Label stringLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("String", labelStyle );
@@ -652,7 +652,7 @@ public class MainMenu extends GooglePlayMenu {
 			stringActor.setTransform(true);
 			stringActor.setPosition(screenWidth / 6f, 4f * (screenHeight / 10f));
 			stringActor.setScale(0.55f);
-			backGroup.addActor(stringActor);
+			creditsGroup.addActor(stringActor);
 		}
 		com.badlogic.gdx.scenes.scene2d.ui.Button stringIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
@@ -661,10 +661,10 @@ public class MainMenu extends GooglePlayMenu {
 		stringIcon.setWidth(m);
 		stringIcon.setPosition((screenWidth - screenWidth / 5.5f) - stringIcon.getWidth() / 2f, 4f * (screenHeight / 10f) - stringIcon.getHeight() / 2f);
 		stringIcon.addListener(new Music2PlayListener(this));
-		backGroup.addActor(stringIcon);
+		creditsGroup.addActor(stringIcon);
 		
-		backGroup.addActor(createBackButton());
-		addToRoot(backGroup);
+		creditsGroup.addActor(createBackButton());
+		addToRoot(creditsGroup);
 	}
 	
 	/**
@@ -673,9 +673,9 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	final void buildZeropageCredits() {
 
-		com.badlogic.gdx.scenes.scene2d.Group backGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+		com.badlogic.gdx.scenes.scene2d.Group creditsGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		
-		addWebsiteCredit(backGroup, "Zeropage", "http://www.zeropage-media.com");
+		addWebsiteCredit(creditsGroup, "Zeropage", "http://www.zeropage-media.com");
 
 		float m = buttonSize;
 		{
@@ -686,7 +686,7 @@ public class MainMenu extends GooglePlayMenu {
 			cityActor.setTransform(true);
 			cityActor.setPosition(screenWidth / 6f, 5.1f * (screenHeight / 10f));
 			cityActor.setScale(0.55f);
-			backGroup.addActor(cityActor);
+			creditsGroup.addActor(cityActor);
 		}
 		com.badlogic.gdx.scenes.scene2d.ui.Button cityIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
@@ -695,17 +695,17 @@ public class MainMenu extends GooglePlayMenu {
 		cityIcon.setWidth(m);
 		cityIcon.setPosition((screenWidth - screenWidth / 5.5f) - cityIcon.getWidth() / 2f, 5.1f * (screenHeight / 10f) - cityIcon.getHeight() / 2f);
 		cityIcon.addListener(new Music1AltPlayListener(this));
-		backGroup.addActor(cityIcon);
+		creditsGroup.addActor(cityIcon);
 		
 		{
-			com.badlogic.gdx.scenes.scene2d.ui.Label threading_label = new com.badlogic.gdx.scenes.scene2d.ui.Label("Hyper Threading", labelStyle );
-			threading_label.setAlignment(8);
-			com.badlogic.gdx.scenes.scene2d.ui.Container	threadingActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(threading_label);
+			com.badlogic.gdx.scenes.scene2d.ui.Label threadingLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Hyper Threading", labelStyle );
+			threadingLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	threadingActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(threadingLabel);
 			threadingActor.left();
 			threadingActor.setTransform(true);
 			threadingActor.setPosition(screenWidth / 6f, 4f * (screenHeight / 10f));
 			threadingActor.setScale(0.55f);
-			backGroup.addActor(threadingActor);
+			creditsGroup.addActor(threadingActor);
 		}
 		com.badlogic.gdx.scenes.scene2d.ui.Button threadingIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
@@ -714,7 +714,7 @@ public class MainMenu extends GooglePlayMenu {
 		threadingIcon.setWidth(m);
 		threadingIcon.setPosition((screenWidth - screenWidth / 5.5f) - threadingIcon.getWidth() / 2f, 4f * (screenHeight / 10f) - threadingIcon.getHeight() / 2f);
 		threadingIcon.addListener(new Music2AltPlayListener(this));
-		backGroup.addActor(threadingIcon);
+		creditsGroup.addActor(threadingIcon);
 		
 		{
 			com.badlogic.gdx.scenes.scene2d.ui.Label sensorLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Void Sensor", labelStyle );
@@ -724,7 +724,7 @@ public class MainMenu extends GooglePlayMenu {
 			sensorActor.setTransform(true);
 			sensorActor.setPosition(screenWidth / 6f, 2.9f * (screenHeight / 10f));
 			sensorActor.setScale(0.55f);
-			backGroup.addActor(sensorActor);
+			creditsGroup.addActor(sensorActor);
 		}
 		com.badlogic.gdx.scenes.scene2d.ui.Button	sensorIcon = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(tutorialIcon,
 				tutorialIcon,
@@ -733,10 +733,10 @@ public class MainMenu extends GooglePlayMenu {
 		sensorIcon.setWidth(m);
 		sensorIcon.setPosition((screenWidth - screenWidth / 5.5f) - sensorIcon.getWidth() / 2f, 2.9f * (screenHeight / 10f) - sensorIcon.getHeight() / 2f);
 		sensorIcon.addListener(new Music3PlayListener(this));
-		backGroup.addActor(sensorIcon);
+		creditsGroup.addActor(sensorIcon);
 
-		backGroup.addActor(createBackButton());
-		addToRoot(backGroup);
+		creditsGroup.addActor(createBackButton());
+		addToRoot(creditsGroup);
 	}
 
 	/**
@@ -891,10 +891,10 @@ public class MainMenu extends GooglePlayMenu {
 	 * The cell is selected on the scoreboard before the arcade screen is created, so the new
 	 * screen sees the selection.
 	 */
-	void launchLevel(int levelId, int cellId, boolean isNormal, boolean isAltSong) {
+	void launchLevel(int levelId, int cellId, boolean isTutorial, boolean isPractice) {
 		
-		game.getScoreboard().applyPlacement(levelId, cellId, isAltSong);
-		game.setScreen(new ArcadeScreen(game, isNormal, isAltSong));
+		game.getScoreboard().applyPlacement(levelId, cellId, isPractice);
+		game.setScreen(new ArcadeScreen(game, isTutorial, isPractice));
 	}
 
 	/**
@@ -1131,10 +1131,10 @@ public class MainMenu extends GooglePlayMenu {
 	}
 
 	/**
-	 * Creates both the sign-in and sign-out buttons at the same spot centred at height f. Neither
+	 * Creates both the sign-in and sign-out buttons at the same spot centred at height y. Neither
 	 * is attached here; setSignedIn attaches one of them.
 	 */
-	private void delaySplashBlack(float f) {
+	private void delaySplashBlack(float y) {
 		
 		float m = screenWidth / 2f;
 		// Width is half the screen and height is width / 2.608. At a 480 px width that is 240 by
@@ -1146,7 +1146,7 @@ public class MainMenu extends GooglePlayMenu {
 				signInButton));
 		signInButton2.setHeight(p);
 		signInButton2.setWidth(m);
-		signInButton2.setPosition(screenWidth / 2f - signInButton2.getWidth() / 2f, f - signInButton2.getHeight() / 2f);
+		signInButton2.setPosition(screenWidth / 2f - signInButton2.getWidth() / 2f, y - signInButton2.getHeight() / 2f);
 		signInButton2.addListener(new SignInListener(this));
 		
 		signOutButton2 = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signOutButton,
@@ -1154,7 +1154,7 @@ public class MainMenu extends GooglePlayMenu {
 				signOutButton));
 		signOutButton2.setHeight(p);
 		signOutButton2.setWidth(m);
-		signOutButton2.setPosition(screenWidth / 2f - signOutButton2.getWidth()/2f, f - signOutButton2.getHeight()/2f);
+		signOutButton2.setPosition(screenWidth / 2f - signOutButton2.getWidth()/2f, y - signOutButton2.getHeight()/2f);
 		signOutButton2.addListener(new SignOutListener(this));
 	}
 
@@ -1306,25 +1306,25 @@ public class MainMenu extends GooglePlayMenu {
 	}
 
 	@Override
-	protected void showSignInPrompt(int f) {
+	protected void showSignInPrompt(int cellId) {
 		
-		launchLevel(selectedLevel, f, false, false);
+		launchLevel(selectedLevel, cellId, false, false);
 	}
 	
 	/**
 	 * Attaches exactly one of the two buttons. signInState stops repeated calls with the same flag
 	 * from re-adding it. Only a change of flag, or the first call, swaps the buttons.
 	 */
-	public void setSignedIn(boolean f) {
+	public void setSignedIn(boolean show) {
 		
-		if(f && signInState <= 0) {
-			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + f);
+		if(show && signInState <= 0) {
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + show);
 			signInState = 1;
 			signOutButton2.remove();
 			settingsGroup.addActor(signInButton2);
 
-		} else if(!f && signInState >= 0) {
-			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + f);
+		} else if(!show && signInState >= 0) {
+			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + show);
 			signInState = -1;
 			signInButton2.remove();
 			settingsGroup.addActor(signOutButton2);
@@ -1641,14 +1641,14 @@ public class MainMenu extends GooglePlayMenu {
 		}
 		addAudioToggle(settingsGroup, 0.715f * (screenWidth), 0.6f * (screenHeight));
 		{
-			com.badlogic.gdx.scenes.scene2d.ui.Label	settingsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("MUSIC", labelStyle);
-			settingsLabel.setAlignment(8);
-			com.badlogic.gdx.scenes.scene2d.ui.Container	settingsActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(settingsLabel);
-			settingsActor.left();
-			settingsActor.setTransform(true);
-			settingsActor.setPosition(screenWidth / 4f, 0.5f * (screenHeight));
-			settingsActor.setScale(0.6f);
-			settingsGroup.addActor(settingsActor);
+			com.badlogic.gdx.scenes.scene2d.ui.Label	musicLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("MUSIC", labelStyle);
+			musicLabel.setAlignment(8);
+			com.badlogic.gdx.scenes.scene2d.ui.Container	musicActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(musicLabel);
+			musicActor.left();
+			musicActor.setTransform(true);
+			musicActor.setPosition(screenWidth / 4f, 0.5f * (screenHeight));
+			musicActor.setScale(0.6f);
+			settingsGroup.addActor(musicActor);
 		}
 		addMusicToggle(settingsGroup, 0.715f * (screenWidth), 0.5f * (screenHeight), 0);
 		{

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music1AltPlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music1AltPlayListener(MainMenu call) {
+	Music1AltPlayListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music1ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music1ButtonListener(MainMenu call) {
+	Music1ButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

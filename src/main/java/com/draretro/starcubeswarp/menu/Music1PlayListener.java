@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music1PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music1PlayListener(MainMenu call) {
+	Music1PlayListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music2AltPlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music2AltPlayListener(MainMenu call) {
+	Music2AltPlayListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music2ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music2ButtonListener(MainMenu call) {
+	Music2ButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music2PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music2PlayListener(MainMenu call) {
+	Music2PlayListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class Music3PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	Music3PlayListener(MainMenu call) {
+	Music3PlayListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

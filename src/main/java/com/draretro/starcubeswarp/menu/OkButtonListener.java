@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class OkButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	OkButtonListener(MainMenu call) {
+	OkButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

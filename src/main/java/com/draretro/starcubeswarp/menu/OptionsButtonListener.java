@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class OptionsButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	OptionsButtonListener(MainMenu call) {
+	OptionsButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

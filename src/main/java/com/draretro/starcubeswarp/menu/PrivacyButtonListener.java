@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class PrivacyButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	PrivacyButtonListener(MainMenu call) {
+	PrivacyButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class RateButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	RateButtonListener(MainMenu call) {
+	RateButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.draretro.starcubeswarp.menu;
 class RateRunnable implements Runnable {
 	final RateButtonListener owner;
 
-	RateRunnable(RateButtonListener call) {
-		owner = call;
+	RateRunnable(RateButtonListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class ShareActionButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	ShareActionButtonListener(MainMenu call) {
+	ShareActionButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

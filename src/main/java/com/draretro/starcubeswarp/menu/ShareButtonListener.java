@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class ShareButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	ShareButtonListener(MainMenu call) {
+	ShareButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class ShareIconListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	ShareIconListener(MainMenu call) {
+	ShareIconListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

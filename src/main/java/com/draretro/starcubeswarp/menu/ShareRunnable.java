@@ -6,8 +6,8 @@ package com.draretro.starcubeswarp.menu;
 class ShareRunnable implements Runnable {
 	final ShareActionButtonListener owner;
 
-	ShareRunnable(ShareActionButtonListener call) {
-		owner = call;
+	ShareRunnable(ShareActionButtonListener listener) {
+		owner = listener;
 	}
 
 	@Override

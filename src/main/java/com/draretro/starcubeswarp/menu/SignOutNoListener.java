@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class SignOutNoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	SignOutNoListener(MainMenu call) {
+	SignOutNoListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.draretro.starcubeswarp.menu;
 class SignOutYesListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	SignOutYesListener(MainMenu call) {
+	SignOutYesListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class SubmitScoreTask implements Runnable {
     /**
      * Argument order is mode first, then level.
      */
-    SubmitScoreTask(PauseMenu pauseMenu, int i, int i2) {
+    SubmitScoreTask(PauseMenu pauseMenu, int modeId, int levelId) {
         this.menu = pauseMenu;
-        this.scoreValue = i;
-        this.levelIndex = i2;
+        this.scoreValue = modeId;
+        this.levelIndex = levelId;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ import com.draretro.starcubeswarp.util.ScreenId;
 class TutorialButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;
 
-	TutorialButtonListener(MainMenu call) {
+	TutorialButtonListener(MainMenu menu) {
 		super();
-		screen = call;
+		screen = menu;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class WwwButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
 	private final String name;
 	private final String url;
 
-	WwwButtonListener(MainMenu call, String name, String url) {
+	WwwButtonListener(MainMenu menu, String name, String url) {
 		super();
-		screen = call;
+		screen = menu;
 		this.name = name;
 		this.url = url;
 	}

@@ -540,7 +540,7 @@ public class MainMenu extends GooglePlayMenu {
 			statsGroup.addActor(textActor);
 		}
 		{
-			onlineRecordLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(String.valueOf(""), labelStyle);
+			onlineRecordLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", labelStyle);
 			onlineRecordLabel.setAlignment(1);
 			com.badlogic.gdx.scenes.scene2d.ui.Container	recordActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(
 					onlineRecordLabel);
@@ -561,7 +561,7 @@ public class MainMenu extends GooglePlayMenu {
 			statsGroup.addActor(textActor);
 		}
 		{
-			onlineScoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(String.valueOf(""), labelStyle);
+			onlineScoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", labelStyle);
 			onlineScoreLabel.setAlignment(1);
 			com.badlogic.gdx.scenes.scene2d.ui.Container scoreActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(onlineScoreLabel);
 			scoreActor.right();
@@ -571,8 +571,7 @@ public class MainMenu extends GooglePlayMenu {
 			statsGroup.addActor(scoreActor);
 		}
 
-		com.badlogic.gdx.scenes.scene2d.ui.Button infoButton = createInfoButton(0.55f * (screenHeight));
-		statsGroup.addActor(infoButton);
+		statsGroup.addActor(createInfoButton(0.55f * (screenHeight)));
 		{
 			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("LEADERBOARDS", labelStyle);
 			textLabel.setAlignment(8);
@@ -918,9 +917,8 @@ public class MainMenu extends GooglePlayMenu {
 
 		float m = screenHeight / 14f;
 		float pos_x = screenHeight * 0.1616f;
-		String str = String.valueOf(total);
 
-		scoreButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(str, new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelIconButtonTexture, levelIconButtonDownTexture, levelIconButtonTexture, font));
+		scoreButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(String.valueOf(total), new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelIconButtonTexture, levelIconButtonDownTexture, levelIconButtonTexture, font));
 		scoreButton.pad(labelPadding / 2f);
 		// Text shrinks as the total gains digits: 0.7, then 0.5 from 100, then 0.4 from 1000, each
 		// times height / 800.

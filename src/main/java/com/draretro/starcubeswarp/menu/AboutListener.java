@@ -17,8 +17,8 @@ class AboutListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: ABOUT clicked");
         this.menu.playClickSound();
-        // The thank-you dialog and its log event appear only when tutorial step 2 cannot be
-        // advanced yet.
+        // The thank-you dialog and its log event appear only on the first visit, which completes
+        // training stage 2.
         if (this.menu.game.isTrainingDone(2)) {
             this.menu.showAbout();
         } else {

@@ -15,16 +15,15 @@ class Arcade5Level1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 	}
 
 	/**
-	 * Moves to the first Arcade 5 level screen, then rebuilds the sync error group for that
-	 * screen.
+	 * Moves to the first Arcade 5 level screen, then shows the levels page for that screen.
 	 */
 	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,
 	                        final float y) {
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: level1Button clicked");
 		screen.onButtonClick();
-		// The screen is switched before the sync error group is built, so the group is built after
-		// the change.
+		// The screen is switched before the levels page is shown, so the page reads the new
+		// screen.
 		screen.game3.screenManager.setCurrent(ScreenId.MENU_ARCADE_5_1);
 		this.screen.buildSyncErrorGroup();
 	}

@@ -15,7 +15,7 @@ class ArcadeSpecialListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 	}
 
 	/**
-	 * Switches to the arcade special screen and then shows the sync error.
+	 * Switches to the arcade special screen and then shows the special page.
 	 */
 	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,

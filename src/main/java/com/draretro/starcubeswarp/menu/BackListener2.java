@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Click handler for the BACK button; sounds the click via onButtonClicked, then returns the screen
- * to the Google Play info view.
+ * Click handler for the BACK button of the compete menu; sounds the click via onButtonClicked, then
+ * returns to the online menu.
  */
 class BackListener2 extends ClickListener {
 

@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Deferred runnable that clears the menu's clearPending flag.
+ * Deferred runnable that clears the menu's interactive flag once the tutorial notice has faded.
  */
 class ClearPendingTask implements Runnable {
     final PauseMenu menu;

@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Deferred runnable that sets hudLabelWidth on the game to false.
+ * Deferred runnable that turns the game's tips flag off.
  */
 class ClearSoundFlagTask implements Runnable {
     final PauseMenu menu;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that closes the dialog and returns control through handleRemoteCommand.
+ * Click handler that closes the dialog and leaves the game through exitGame.
  */
 class ExitButtonListener extends ClickListener {
     final PauseMenu menu;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that closes the dialog, resets menu state, then calls handleRemoteCommand.
+ * Click handler that closes the dialog, resets menu state, then calls exitGame.
  */
 class ExitListener2 extends ClickListener {
     final PauseMenu menu;

@@ -8,7 +8,7 @@ class GridResetTask implements Runnable {
     }
 
     public void run() {
-        // Index -1 is passed as a reset value for the layer.
+        // Index -1 marks no second, so the time label is drawn again.
         this.screen.layer.setIndex(-1);
     }
 }

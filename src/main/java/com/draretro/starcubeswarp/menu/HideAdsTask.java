@@ -8,7 +8,7 @@ class HideAdsTask implements Runnable {
     }
 
     public void run() {
-        // Passes 8 to setAdVisibility when run.
+        // State 8 is set after the network error fades.
         menu.app.getServices().setGameStatus(8);
     }
 }

@@ -3,7 +3,7 @@ package com.draretro.starcubeswarp.menu;
 import com.draretro.starcubeswarp.util.ScreenId;
 
 /**
- * Shows the arcade menu, then builds the sync error group on top of it.
+ * Moves to the second Arcade 5 level screen, then shows the levels page for that screen.
  */
 class Level1ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;

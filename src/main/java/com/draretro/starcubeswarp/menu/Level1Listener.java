@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Level buttons share this shape and differ only by the level number passed to the sign-in prompt.
+ * The cell buttons share this shape and differ only by the cell they start in the selected level.
  */
 class Level1Listener extends ClickListener {
     final MainMenu menu;
@@ -19,7 +19,7 @@ class Level1Listener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: level2Button clicked");
         this.menu.playClickSound();
-        // Level 1 goes through the same sign-in prompt as the other levels.
+        // Starts cell 1 of the selected level.
         this.menu.showSignInPrompt(1);
     }
 }

@@ -3,7 +3,8 @@ package com.draretro.starcubeswarp.menu;
 import com.draretro.starcubeswarp.util.ScreenId;
 
 /**
- * Same as Level1ButtonListener but for a different arcade menu; its log text also says level1.
+ * Same as Arcade5Level2Listener but for the second Arcade 6 level screen; its log text also says
+ * level1.
  */
 class Level2ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MainMenu screen;

@@ -16,7 +16,7 @@ class Level2Listener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: level2Button clicked");
         this.menu.playClickSound();
-        // Passes 2 as the level to the sign-in prompt.
+        // Starts cell 2 of the selected level.
         this.menu.showSignInPrompt(2);
     }
 }

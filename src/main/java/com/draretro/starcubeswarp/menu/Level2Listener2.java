@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Listens for the Level2 button event.
+ * Listens for the sixth cell button; its log text says level2.
  */
 class Level2Listener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
@@ -13,7 +13,7 @@ class Level2Listener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListene
 	}
 
 	/**
-	 * Opens the sign-in prompt with code 6 rather than switching screens directly.
+	 * Starts cell 6 of the selected level.
 	 */
 	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
 	                        final float x,

@@ -16,7 +16,7 @@ class Level3Listener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: level2Button clicked");
         this.menu.playClickSound();
-        // Passes 3 as the level to the sign-in prompt.
+        // Starts cell 3 of the selected level.
         this.menu.showSignInPrompt(3);
     }
 }

@@ -138,9 +138,9 @@ public class MainMenu extends GooglePlayMenu {
 		cellLabels = new Array();
 		cellValueLabels = new com.badlogic.gdx.scenes.scene2d.ui.Label[6];
 
-		// Order matters here. buildOptionsPage creates signInButton2 and signOutButton2 for
-		// setSignedIn. buildLevelDetail creates scoreButton, shareLabel and xpLabel for
-		// showLevels. clearGroups needs every group built first.
+		// Order matters here. buildOptionsPage creates playGamesSignInButton and
+		// playGamesSignOutButton for showSignInButton. buildLevelDetail creates scoreButton,
+		// shareLabel and xpLabel for showLevels. clearGroups needs every group built first.
 		buildLevelButtons();
 		buildOptionsPage();
 		buildSocialPage();
@@ -911,7 +911,7 @@ public class MainMenu extends GooglePlayMenu {
 
 	/**
 	 * The score button shares its width, height and x offset (height * 0.1616) with the share
-	 * button in buildSettingsButton. The two sit symmetrically about the centre.
+	 * button in buildShareButton. The two sit symmetrically about the centre.
 	 */
 	private void buildScoreDisplay(com.badlogic.gdx.scenes.scene2d.Group group, int total) {
 
@@ -1130,7 +1130,7 @@ public class MainMenu extends GooglePlayMenu {
 
 	/**
 	 * Creates both the sign-in and sign-out buttons at the same spot centred at height y. Neither
-	 * is attached here; setSignedIn attaches one of them.
+	 * is attached here; showSignInButton attaches one of them.
 	 */
 	private void delaySplashBlack(float y) {
 		
@@ -1222,7 +1222,7 @@ public class MainMenu extends GooglePlayMenu {
 
 	/**
 	 * Refreshes the six cells for selectedLevel, with one-based cell ids. Finished cells show
-	 * their score in labelStyle2. The others show their target in labelStyle.
+	 * their score in doneLabelStyle. The others show their target in labelStyle.
 	 */
 	private void updateCells() {
 
@@ -1624,7 +1624,7 @@ public class MainMenu extends GooglePlayMenu {
 			textActor.setScale(1.5f);
 			settingsGroup.addActor(textActor);
 		}
-		// Creates the sign-in and sign-out buttons at 72.5% of the height. setSignedIn later
+		// Creates the sign-in and sign-out buttons at 72.5% of the height. showSignInButton later
 		// attaches one of them to this group.
 		delaySplashBlack(0.725f * (screenHeight));
 		{

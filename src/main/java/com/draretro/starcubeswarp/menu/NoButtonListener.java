@@ -14,7 +14,7 @@ class NoButtonListener extends ClickListener {
     }
 
     /**
-     * Log, dismiss, then handleRemoteCommand; the dialog is closed before the game reacts.
+     * Log, dismiss, then exitGame; the dialog is closed before the game reacts.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

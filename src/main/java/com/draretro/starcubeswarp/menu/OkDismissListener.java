@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that closes the dialog and returns control through handleRemoteCommand.
+ * Click handler that closes the dialog and leaves the game through exitGame.
  */
 class OkDismissListener extends ClickListener {
     final PauseMenu menu;
@@ -14,7 +14,7 @@ class OkDismissListener extends ClickListener {
     }
 
     /**
-     * Dismissal runs before handleRemoteCommand so the game acts with no dialog on screen.
+     * Dismissal runs before exitGame so the game acts with no dialog on screen.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the dialog and moves on via continueAfterDialog instead of
- * handleRemoteCommand.
+ * exitGame.
  */
 class OkNextLevelListener extends ClickListener {
     final PauseMenu menu;

@@ -17,8 +17,8 @@ class OkRewardListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
-        // Priority: positive overlayDrawer, negative overlayDrawer, positive recordScore; zero in
-        // all continues play.
+        // Priority: positive winnerIndex, negative winnerIndex, positive recordScore; zero in all
+        // continues play.
         if (this.menu.game.winnerIndex > 0) {
             this.menu.clearGroups();
             this.menu.showLevelUnlocked();

@@ -17,8 +17,8 @@ class PlayListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: PLAY clicked");
         this.menu.playClickSound();
-        // Players who already saw the tutorial, or who may move past step 1, go straight to the
-        // arcade menu.
+        // Players who finished training stage 1, or who already saw the tutorial, go straight to
+        // the arcade menu.
         if (this.menu.game.isTrainingDone(1) || this.menu.game.tutorialShown) {
             this.menu.game.checkAllCells();
             this.menu.buildWaitingGroup();

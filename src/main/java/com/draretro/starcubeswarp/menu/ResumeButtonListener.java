@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that closes the dialog, then calls getEndStatus on the game.
+ * Click handler that closes the dialog, then calls resumePlay on the game.
  */
 class ResumeButtonListener extends ClickListener {
     final PauseMenu menu;
@@ -14,7 +14,7 @@ class ResumeButtonListener extends ClickListener {
     }
 
     /**
-     * Dismissal precedes the game call; the return value of getEndStatus is ignored.
+     * Dismissal precedes the game call.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

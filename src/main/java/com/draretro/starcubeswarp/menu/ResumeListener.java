@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that closes the dialog, resets menu state and clears effectRight.
+ * Click handler that closes the dialog, resets menu state and clears gameFrozen.
  */
 class ResumeListener extends ClickListener {
     final PauseMenu menu;
@@ -14,7 +14,7 @@ class ResumeListener extends ClickListener {
     }
 
     /**
-     * Order is dismiss, resetState, then clear effectRight on the game.
+     * Order is dismiss, resetState, then clear gameFrozen on the game.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

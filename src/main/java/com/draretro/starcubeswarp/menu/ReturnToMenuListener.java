@@ -7,7 +7,7 @@ import com.draretro.starcubeswarp.MainMenuScreen;
 
 /**
  * Leaves the multiplayer screen for a new MainMenuScreen built with false. It logs the same "BACK
- * clicked" text as BackListener2.
+ * clicked" text as CompeteBackListener.
  */
 class ReturnToMenuListener extends ClickListener {
 

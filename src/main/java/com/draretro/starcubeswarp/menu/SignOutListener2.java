@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Listens for the SignOut button event of the Achievements / Scores sub-menu screen.
+ * Listens for the achievements button of the Scores page; its log text says signout.
  */
 class SignOutListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that records a skip event, closes the dialog and refreshes the warp gauge.
+ * Click handler that records a skip event, closes the dialog and leaves the game.
  */
 class SkipButtonListener extends ClickListener {
     final TutorialOverlay tutorial;

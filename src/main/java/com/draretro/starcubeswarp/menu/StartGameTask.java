@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Deferred runnable that resumes the game from pause.
+ * Deferred runnable, run as the start card fades, that clears the game's gameActive flag.
  */
 class StartGameTask implements Runnable {
     final PauseMenu menu;

@@ -4,8 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that closes the dialog, then calls getTargetScore on the game, ignoring its
- * result.
+ * Click handler that closes the dialog, then calls retry on the game.
  */
 class YesButtonListener extends ClickListener {
     final PauseMenu menu;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Same behavior as OkDismissListener: dismiss, then exitGame.
+ * Same behavior as NewRecordOkListener: dismiss, then exitGame.
  */
 class OkDismissSecondListener extends ClickListener {
     final PauseMenu menu;

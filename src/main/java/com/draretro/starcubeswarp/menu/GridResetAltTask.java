@@ -8,7 +8,7 @@ class GridResetAltTask implements Runnable {
     }
 
     public void run() {
-        // Same as RedrawTimeTask: layer index -1.
+        // Same as RedrawTimeTask: index -1.
         screen.layer.setIndex(-1);
     }
 }

@@ -17,8 +17,8 @@ class OkRewardListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: OK clicked");
         menu.dismissDialog();
-        // Priority: positive winnerIndex, negative winnerIndex, positive recordScore; zero in all
-        // continues play.
+        // Priority: a level unlocked (positive), a level completed (negative), then a new record;
+        // with none of them play continues.
         if (this.menu.game.winnerIndex > 0) {
             this.menu.clearGroups();
             this.menu.showLevelUnlocked();

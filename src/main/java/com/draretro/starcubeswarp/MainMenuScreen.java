@@ -154,7 +154,7 @@ public class MainMenuScreen implements Screen {
 	}
 
 	@Override
-	public void onFocusChanged(boolean hasFocus) {
+	public void onFocusChanged(boolean pause) {
 	}
 
 	/**

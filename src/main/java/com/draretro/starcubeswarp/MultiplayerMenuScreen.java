@@ -199,11 +199,11 @@ public class MultiplayerMenuScreen implements Screen {
 	}
 
 	@Override
-	public void onFocusChanged(boolean hasFocus) {
+	public void onFocusChanged(boolean pause) {
 		if (view != null) {
-			// When hasFocus is true, the flag is set so the next resume skips rebuilding the page.
+			// When pause is true, the flag is set so the next resume skips rebuilding the page.
 			// resume clears the flag again.
-			if (hasFocus) {
+			if (pause) {
 				onFocusLost = true;
 				view.pauseAnimation();
 			} else {

@@ -3,8 +3,8 @@ package com.draretro.starcubeswarp;
 class SplashFinishAction implements Runnable {
 	final SplashScreen splash;
 
-	SplashFinishAction(SplashScreen columnarpuzzlesplash) {
-		this.splash = columnarpuzzlesplash;
+	SplashFinishAction(SplashScreen splash) {
+		this.splash = splash;
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class SplashScreen implements Screen {
 	}
 
 	@Override
-	public void onFocusChanged(boolean hasFocus) {
+	public void onFocusChanged(boolean pause) {
 	}
 
 	@Override

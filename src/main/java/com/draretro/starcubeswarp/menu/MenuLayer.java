@@ -1,5 +1,6 @@
 package com.draretro.starcubeswarp.menu;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 
@@ -12,9 +13,8 @@ public class MenuLayer {
 
 	public MenuLayer(Model viewport) {
 		stage = new com.badlogic.gdx.graphics.g3d.ModelInstance(viewport);
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		blending = new com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute(false, 770,
-				771, 1f);
+		blending = new com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute(false, GL20.GL_SRC_ALPHA,
+				GL20.GL_ONE_MINUS_SRC_ALPHA, 1f);
 	}
 
 	public com.badlogic.gdx.graphics.g3d.ModelInstance getStage() {

@@ -1,5 +1,6 @@
 package com.draretro.starcubeswarp.menu;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
@@ -28,16 +29,15 @@ public class ParallaxBackground {
         this.depth = depth;
         this.baseZ = baseZ;
         this.lastOffset = 0.0f;
-        // 770, 771 are the GL constants SRC_ALPHA and ONE_MINUS_SRC_ALPHA: standard alpha
-        // blending.
-        this.blendA = new BlendingAttribute(770, 771);
+        // Standard alpha blending.
+        this.blendA = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.layerA = new ModelInstance(textureA);
         // Layer A starts at startZ offset by baseZ.
         this.positionA = new Vector3(startX, startY, this.baseZ + startZ);
         ((Material) this.layerA.materials.get(0)).set(this.blendA);
         resetLayerA();
         this.phase = 0.0f;
-        this.blendB = new BlendingAttribute(770, 771);
+        this.blendB = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.layerB = new ModelInstance(textureB);
         // Layer B resets to depth behind nextZ; for baseZ 0, nextZ 10, depth 4 that is z 6.
         this.positionB = new Vector3(0.0f, 0.0f, this.baseZ + nextZ - this.depth);

@@ -59,19 +59,19 @@ public class MultiplayerInfo extends GooglePlayMenu {
         this.inviteDialog = new Container(label);
         this.inviteDialog.center();
         this.inviteDialog.setTransform(true);
-        this.inviteDialog.setPosition(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
+        this.inviteDialog.setPosition(this.screenWidth / 2.0f, this.screenHeight / 2.0f);
         label = new Label("CONNECTION\nERROR", this.labelStyle);
         label.setAlignment(1);
         this.connectionErrorDialog = new Container(label);
         this.connectionErrorDialog.center();
         this.connectionErrorDialog.setTransform(true);
-        this.connectionErrorDialog.setPosition(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
+        this.connectionErrorDialog.setPosition(this.screenWidth / 2.0f, this.screenHeight / 2.0f);
         this.setupLabel = new Label("SETUP\n0%", this.labelStyle);
         this.setupLabel.setAlignment(1);
         this.setupDialog = new Container(this.setupLabel);
         this.setupDialog.center();
         this.setupDialog.setTransform(true);
-        this.setupDialog.setPosition(((float) this.screenWidth) / 2.0f, ((float) this.screenHeight) / 2.0f);
+        this.setupDialog.setPosition(this.screenWidth / 2.0f, this.screenHeight / 2.0f);
     }
 
     private void updateScores() {
@@ -107,7 +107,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container dialog = new Container(label);
         dialog.center();
         dialog.setTransform(true);
-        dialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 6.5f);
+        dialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 6.5f);
         dialog.setScale(0.6f);
         showGroup.addActor(dialog);
         showGroup.addActor(createBackButton());
@@ -122,7 +122,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container dialog = new Container(label);
         dialog.center();
         dialog.setTransform(true);
-        dialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 6.5f);
+        dialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 6.5f);
         dialog.setScale(0.6f);
         showGroup.addActor(dialog);
         showGroup.addActor(createBackButton());
@@ -137,7 +137,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container dialog = new Container(label);
         dialog.center();
         dialog.setTransform(true);
-        dialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 5.5f);
+        dialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 5.5f);
         dialog.setScale(0.37f);
         showGroup.addActor(dialog);
         showGroup.addActor(createBackButton());
@@ -204,7 +204,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container recordDialog = new Container(this.recordLabel);
         recordDialog.center();
         recordDialog.setTransform(true);
-        recordDialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 8.85f);
+        recordDialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 8.85f);
         recordDialog.setScale(0.8f);
         this.competeMenu.addActor(recordDialog);
         this.actualScoreLabel = new Label(String.valueOf(""), this.labelStyle);
@@ -212,15 +212,15 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container scoreDialog = new Container(this.actualScoreLabel);
         scoreDialog.center();
         scoreDialog.setTransform(true);
-        scoreDialog.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 7.5f);
+        scoreDialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 7.5f);
         scoreDialog.setScale(0.8f);
         this.competeMenu.addActor(scoreDialog);
         // Heights are in tenths of the screen; for example, 5.6 on a 1000-pixel screen puts the
         // button at y 560.
-        TextButton playButton = createButton("PLAY", (((float) this.screenHeight) / 10.0f) * 5.6f);
+        TextButton playButton = createButton("PLAY", (this.screenHeight / 10.0f) * 5.6f);
         playButton.addListener(new MultiplayerPlayListener(this));
         this.competeMenu.addActor(playButton);
-        Button infoButton = createInfoButton(((float) this.screenHeight) * 0.5f);
+        Button infoButton = createInfoButton(this.screenHeight * 0.5f);
         this.competeMenu.addActor(infoButton);
         float buttonScale = this.buttonSize;
         Label bestScoresLabel = new Label("LEADERBOARD", this.labelStyle);
@@ -228,7 +228,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container bestScoresroundedDialog = new Container(bestScoresLabel);
         bestScoresroundedDialog.left();
         bestScoresroundedDialog.setTransform(true);
-        bestScoresroundedDialog.setPosition(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.39f);
+        bestScoresroundedDialog.setPosition(this.screenWidth / 8.0f, this.screenHeight * 0.39f);
         bestScoresroundedDialog.setScale(0.6f);
         this.competeMenu.addActor(bestScoresroundedDialog);
         Button roundBestScoresButton = new Button(new ButtonStyle(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
@@ -236,7 +236,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         roundBestScoresButton.setWidth(buttonScale);
         // Right-aligned at seven eighths of the width and vertically centred on the 39% label
         // line.
-        roundBestScoresButton.setPosition((((float) this.screenWidth) / 8.0f) * 7.0f - roundBestScoresButton.getWidth(), (((float) this.screenHeight) * 0.39f) - (roundBestScoresButton.getHeight() / 2.0f));
+        roundBestScoresButton.setPosition((this.screenWidth / 8.0f) * 7.0f - roundBestScoresButton.getWidth(), (this.screenHeight * 0.39f) - (roundBestScoresButton.getHeight() / 2.0f));
         roundBestScoresButton.addListener(new LeaderboardListener(this));
         this.competeMenu.addActor(roundBestScoresButton);
         Label rulesLabel = new Label("PLAY RULES", this.labelStyle);
@@ -244,14 +244,14 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container rulesDialog = new Container(rulesLabel);
         rulesDialog.left();
         rulesDialog.setTransform(true);
-        rulesDialog.setPosition(((float) this.screenWidth) / 8.0f, ((float) this.screenHeight) * 0.26f);
+        rulesDialog.setPosition(this.screenWidth / 8.0f, this.screenHeight * 0.26f);
         rulesDialog.setScale(0.6f);
         this.competeMenu.addActor(rulesDialog);
         Button rulesLabel2 = new Button(new ButtonStyle(this.rulesButtonUp, this.rulesButtonDown, this.rulesButtonUp));
         rulesLabel2.setHeight(buttonScale);
         rulesLabel2.setWidth(buttonScale);
         // Uses the same right alignment as the leaderboard button, on the 26% line.
-        rulesLabel2.setPosition((((float) this.screenWidth) / 8.0f) * 7.0f - rulesLabel2.getWidth(), (((float) this.screenHeight) * 0.26f) - (rulesLabel2.getHeight() / 2.0f));
+        rulesLabel2.setPosition((this.screenWidth / 8.0f) * 7.0f - rulesLabel2.getWidth(), (this.screenHeight * 0.26f) - (rulesLabel2.getHeight() / 2.0f));
         rulesLabel2.addListener(new RulesListener(this));
         this.competeMenu.addActor(rulesLabel2);
         TextButton backButton = createBackLabel();
@@ -266,18 +266,18 @@ public class MultiplayerInfo extends GooglePlayMenu {
         Container titledialogBox = new Container(title);
         titledialogBox.center();
         titledialogBox.setTransform(true);
-        titledialogBox.setPosition(((float) this.screenWidth) / 2.0f, (((float) this.screenHeight) / 10.0f) * 9.0f);
+        titledialogBox.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 9.0f);
         titledialogBox.setScale(1.6f);
         this.onlineMenu.addActor(titledialogBox);
-        Button infoButton = createInfoButton(((float) this.screenHeight) * 0.78f);
+        Button infoButton = createInfoButton(this.screenHeight * 0.78f);
         this.onlineMenu.addActor(infoButton);
-        TextButton competeButton = createButton("COMPETE", (((float) this.screenHeight) / 10.0f) * 6.0f);
+        TextButton competeButton = createButton("COMPETE", (this.screenHeight / 10.0f) * 6.0f);
         competeButton.addListener(new CompeteListener(this));
         this.onlineMenu.addActor(competeButton);
-        TextButton friendButton = createButton("FRIENDS", (((float) this.screenHeight) / 10.0f) * 4.5f);
+        TextButton friendButton = createButton("FRIENDS", (this.screenHeight / 10.0f) * 4.5f);
         friendButton.addListener(new FriendListener(this));
         this.onlineMenu.addActor(friendButton);
-        TextButton invitesButton = createButton("INVITES", (((float) this.screenHeight) / 10.0f) * 3.0f);
+        TextButton invitesButton = createButton("INVITES", (this.screenHeight / 10.0f) * 3.0f);
         invitesButton.addListener(new InvitesListener(this));
         this.onlineMenu.addActor(invitesButton);
         TextButton backButton = createBackLabel();

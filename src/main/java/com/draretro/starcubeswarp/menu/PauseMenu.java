@@ -696,7 +696,7 @@ newContainer.center();
 
         stage.addActor(startGroup);
         // Fade out start game screen
-        float startupDelayCapped = ((float) startupDelay) / 1000f;
+        float startupDelayCapped = startupDelay / 1000f;
         if (startupDelayCapped > 0.5f) {
             startupDelayCapped = 0.5f;
         }

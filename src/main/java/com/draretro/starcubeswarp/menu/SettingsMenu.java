@@ -154,7 +154,7 @@ public abstract class SettingsMenu {
 
 	public void playClickSound() {
 		if (gameManager.isSoundEnabled()) {
-			((com.badlogic.gdx.audio.Sound) gameManager.getAssets().get("audio/" + gameManager.audioPrefix + "menu_click.wav", com.badlogic.gdx.audio.Sound.class)).play(1f);
+			gameManager.getAssets().get("audio/" + gameManager.audioPrefix + "menu_click.wav", com.badlogic.gdx.audio.Sound.class).play(1f);
 		}
 	}
 

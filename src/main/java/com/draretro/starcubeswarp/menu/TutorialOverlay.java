@@ -63,24 +63,24 @@ public class TutorialOverlay {
         labelStyle.setAlignment(1);
         Container durationLabel = new Container(labelStyle);
         durationLabel.setTransform(true);
-        durationLabel.setPosition(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 8.5f);
+        durationLabel.setPosition(this.width / 2.0f, (this.height / 10.0f) * 8.5f);
         durationLabel.setScale(1.45f);
         group.addActor(durationLabel);
         Label labelStyle2 = new Label("Duration:", this.font);
         labelStyle2.setAlignment(1);
         Container durationLabel2 = new Container(labelStyle2);
         durationLabel2.setTransform(true);
-        durationLabel2.setPosition(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.8f);
+        durationLabel2.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.8f);
         durationLabel2.setScale(0.85f);
         group.addActor(durationLabel2);
         Label labelStyle3 = new Label("1 minute", this.font);
         labelStyle3.setAlignment(1);
         Container durationLabel3 = new Container(labelStyle3);
         durationLabel3.setTransform(true);
-        durationLabel3.setPosition(((float) this.width) / 2.0f, (((float) this.height) / 10.0f) * 5.0f);
+        durationLabel3.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.0f);
         durationLabel3.setScale(0.85f);
         group.addActor(durationLabel3);
-        TextButton skipButton = this.menu.createButton("SKIP", (((float) this.height) / 10.0f) * 0.75f);
+        TextButton skipButton = this.menu.createButton("SKIP", (this.height / 10.0f) * 0.75f);
         skipButton.addListener(new SkipButtonListener(this));
         group.addActor(skipButton);
         this.stage.addActor(group);
@@ -103,19 +103,19 @@ public class TutorialOverlay {
     private void showTooltip(String text, int type, int altType, float fadeIn, float holdTime, int step) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showTooltip");
         Group group = new Group();
-        float tooltipWidth = ((float) this.height) / 2.6f;
-        float tooltipHeight = ((float) this.height) / 8.0f;
+        float tooltipWidth = this.height / 2.6f;
+        float tooltipHeight = this.height / 8.0f;
         float topFactor = 0.325f;
         // type 1 widens the tooltip; altType 3 raises it and makes it taller.
         if (type == 1) {
-            tooltipWidth = ((float) this.height) / 2.1f;
+            tooltipWidth = this.height / 2.1f;
         }
         if (altType == 3) {
             // Position factor 0.325 plus 0.025 gives 0.35 of tooltipOffset.
             topFactor = 0.325f + 0.025f;
-            tooltipHeight = ((float) this.height) / 6.5f;
+            tooltipHeight = this.height / 6.5f;
         }
-        group.addActor(createLabel(text, tooltipWidth, tooltipHeight, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * topFactor));
+        group.addActor(createLabel(text, tooltipWidth, tooltipHeight, this.width / 2.0f, this.tooltipOffset * topFactor));
         // Starts fully transparent so the fade-in is visible.
         group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         group.addAction(Actions.sequence(Actions.alpha(1.0f, 0.1f), Actions.delay(holdTime), Actions.alpha(0.0f, 0.1f), Actions.run(new SetStepTask(this, step)), Actions.removeActor()));
@@ -147,10 +147,10 @@ public class TutorialOverlay {
     final void showGameControlsStep() {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showStepGameControls");
         Group group = new Group();
-        group.addActor(createLabel("GAME CONTROLS", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, 0.325f * ((float) this.tooltipOffset)));
-        group.addActor(createLabel("Fall\nDown", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, ((float) this.width) / 2.0f, ((float) this.tooltipOffset) * 0.115f));
-        group.addActor(createLabel("Rotate\nRight", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.touchCenterMin + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
-        group.addActor(createLabel("Rotate\nLeft", ((float) this.height) / 2.6f, ((float) this.height) / 8.0f, this.menu.game.leftBoard.buttonLeftX + (this.menu.game.leftBoard.buttonSize * 0.5f), ((float) this.tooltipOffset) * 0.115f));
+        group.addActor(createLabel("GAME CONTROLS", this.height / 2.6f, this.height / 8.0f, this.width / 2.0f, 0.325f * this.tooltipOffset));
+        group.addActor(createLabel("Fall\nDown", this.height / 2.6f, this.height / 8.0f, this.width / 2.0f, this.tooltipOffset * 0.115f));
+        group.addActor(createLabel("Rotate\nRight", this.height / 2.6f, this.height / 8.0f, this.menu.game.leftBoard.touchCenterMin + (this.menu.game.leftBoard.buttonSize * 0.5f), this.tooltipOffset * 0.115f));
+        group.addActor(createLabel("Rotate\nLeft", this.height / 2.6f, this.height / 8.0f, this.menu.game.leftBoard.buttonLeftX + (this.menu.game.leftBoard.buttonSize * 0.5f), this.tooltipOffset * 0.115f));
         group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Controls stay visible for 4s, then fade and advance to the next step.
         group.addAction(Actions.sequence(Actions.delay(0.2f), Actions.alpha(1.0f, 0.1f), Actions.delay(4.0f), Actions.alpha(0.0f, 0.1f), Actions.run(new AdvanceStepTask(this)), Actions.removeActor()));

@@ -75,9 +75,9 @@ public class MultiplayerInfo extends GooglePlayMenu {
     }
 
     private void updateScores() {
-        this.recordLabel.setText(new StringBuilder(String.valueOf("Your Record:\n")).append(this.game.getTime())
+        this.recordLabel.setText(new StringBuilder("Your Record:\n").append(this.game.getTime())
                 .append(" pts").toString());
-        this.actualScoreLabel.setText(new StringBuilder(String.valueOf("Actual Score:\n")).append(this.game.getScore())
+        this.actualScoreLabel.setText(new StringBuilder("Actual Score:\n").append(this.game.getScore())
                 .append(" pts").toString());
     }
 
@@ -133,7 +133,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         final Group showGroup = new Group();
         showGroup.addActor(createBackground(1.0f));
         // The rules label uses the default alignment, unlike the others, which are centred.
-        Label label = new Label(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf("Your score will decrease or increase\ndepending on the result of your own\nonline matches")).append("\n\n").append("Every match gives a reward or a\npenalty that is equal to the sum of\nplayers' Experience Points").append("\n\n").append("The winner will add the reward to\nhis score").append("\n\n").append("The loser will subrtact the penalty\nfrom his score").append("\n\n").append("If a player exits before the end\nof the match, he will receive a\npenalty").append("\n\n").append("To prevent cheating, a player that\nexits due to a network problem will\nreceive a penalty").append("\n\n").append("The amount of the penalty will\ndepend on how often the exits will\noccur").toString())).toString(), this.labelStyle);
+        Label label = new Label(new StringBuilder("Your score will decrease or increase\ndepending on the result of your own\nonline matches").append("\n\n").append("Every match gives a reward or a\npenalty that is equal to the sum of\nplayers' Experience Points").append("\n\n").append("The winner will add the reward to\nhis score").append("\n\n").append("The loser will subrtact the penalty\nfrom his score").append("\n\n").append("If a player exits before the end\nof the match, he will receive a\npenalty").append("\n\n").append("To prevent cheating, a player that\nexits due to a network problem will\nreceive a penalty").append("\n\n").append("The amount of the penalty will\ndepend on how often the exits will\noccur").toString(), this.labelStyle);
         Container dialog = new Container(label);
         dialog.center();
         dialog.setTransform(true);
@@ -182,7 +182,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
     public void updateSetupProgress() {
         if (this.setupPercent != this.game.getServices().getSetupProgress()) {
             this.setupPercent = this.game.getServices().getSetupProgress();
-            this.setupLabel.setText(new StringBuilder(String.valueOf("SETUP\n")).append(this.setupPercent).append("%").toString());
+            this.setupLabel.setText(new StringBuilder("SETUP\n").append(this.setupPercent).append("%").toString());
         }
     }
 
@@ -199,7 +199,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
     public void buildCompeteMenu() {
         this.competeMenu = new Group();
         // Starts empty; updateScores fills it before the menu is shown.
-        this.recordLabel = new Label(String.valueOf(""), this.labelStyle);
+        this.recordLabel = new Label("", this.labelStyle);
         this.recordLabel.setAlignment(1);
         Container recordDialog = new Container(this.recordLabel);
         recordDialog.center();
@@ -207,7 +207,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         recordDialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 8.85f);
         recordDialog.setScale(0.8f);
         this.competeMenu.addActor(recordDialog);
-        this.actualScoreLabel = new Label(String.valueOf(""), this.labelStyle);
+        this.actualScoreLabel = new Label("", this.labelStyle);
         this.actualScoreLabel.setAlignment(1);
         Container scoreDialog = new Container(this.actualScoreLabel);
         scoreDialog.center();

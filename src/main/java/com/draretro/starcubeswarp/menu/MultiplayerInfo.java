@@ -222,7 +222,6 @@ public class MultiplayerInfo extends GooglePlayMenu {
         this.competeMenu.addActor(playButton);
         Button infoButton = createInfoButton(this.screenHeight * 0.5f);
         this.competeMenu.addActor(infoButton);
-        float buttonScale = this.buttonSize;
         Label bestScoresLabel = new Label("LEADERBOARD", this.labelStyle);
         bestScoresLabel.setAlignment(8);
         Container bestScoresroundedDialog = new Container(bestScoresLabel);
@@ -232,8 +231,8 @@ public class MultiplayerInfo extends GooglePlayMenu {
         bestScoresroundedDialog.setScale(0.6f);
         this.competeMenu.addActor(bestScoresroundedDialog);
         Button roundBestScoresButton = new Button(new ButtonStyle(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
-        roundBestScoresButton.setHeight(buttonScale);
-        roundBestScoresButton.setWidth(buttonScale);
+        roundBestScoresButton.setHeight(this.buttonSize);
+        roundBestScoresButton.setWidth(this.buttonSize);
         // Right-aligned at seven eighths of the width and vertically centred on the 39% label
         // line.
         roundBestScoresButton.setPosition((this.screenWidth / 8.0f) * 7.0f - roundBestScoresButton.getWidth(), (this.screenHeight * 0.39f) - (roundBestScoresButton.getHeight() / 2.0f));
@@ -248,8 +247,8 @@ public class MultiplayerInfo extends GooglePlayMenu {
         rulesDialog.setScale(0.6f);
         this.competeMenu.addActor(rulesDialog);
         Button rulesLabel2 = new Button(new ButtonStyle(this.rulesButtonUp, this.rulesButtonDown, this.rulesButtonUp));
-        rulesLabel2.setHeight(buttonScale);
-        rulesLabel2.setWidth(buttonScale);
+        rulesLabel2.setHeight(this.buttonSize);
+        rulesLabel2.setWidth(this.buttonSize);
         // Uses the same right alignment as the leaderboard button, on the 26% line.
         rulesLabel2.setPosition((this.screenWidth / 8.0f) * 7.0f - rulesLabel2.getWidth(), (this.screenHeight * 0.26f) - (rulesLabel2.getHeight() / 2.0f));
         rulesLabel2.addListener(new RulesListener(this));

@@ -46,11 +46,10 @@ public class PauseMenu extends SettingsMenu {
     public PauseMenu(ArcadeScreen game, GameManager gameInfo, TextureAtlas atlas, Array viewport, int priority, int levels, SpriteBatch batch) {
         super(gameInfo, atlas, viewport, priority, levels, batch);
         this.game = game;
-        TextureAtlas settingsAtlas = atlas;
 
-        leaderButton = new TextureRegionDrawable(settingsAtlas.findRegion("buttonLeader"));
-        leaderButtonDown = new TextureRegionDrawable(settingsAtlas.findRegion("buttondownLeader"));
-        googlePlayButton = new TextureRegionDrawable(settingsAtlas.findRegion("google_play_games"));
+        leaderButton = new TextureRegionDrawable(atlas.findRegion("buttonLeader"));
+        leaderButtonDown = new TextureRegionDrawable(atlas.findRegion("buttondownLeader"));
+        googlePlayButton = new TextureRegionDrawable(atlas.findRegion("google_play_games"));
 
         pausedLabel = new Label("GAME\nPAUSED", labelStyle);
         pausedLabel.setAlignment(1);
@@ -261,7 +260,6 @@ newContainer.center();
         leaderboardContainer.setScale(0.45f);
         leaderboardGroup.addActor(leaderboardContainer);
 
-        float buttonSize = this.buttonSize;
         com.badlogic.gdx.scenes.scene2d.ui.Button leaderboardButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(
                 new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(leaderButton, leaderButtonDown, leaderButton));
         leaderboardButton.setHeight(buttonSize);

@@ -36,12 +36,12 @@ public class MultiplayerInfo extends GooglePlayMenu {
      * The popups and both menus are built once here and reused, so their labels are changed later
      * instead of being rebuilt.
      */
-    public MultiplayerInfo(MultiplayerMenuScreen mScreen, GameManager game, TextureAtlas manager,
-            Array skin, int width, int height, SpriteBatch aboutRegion) {
-        super(game, manager, skin, width, height, aboutRegion);
+    public MultiplayerInfo(MultiplayerMenuScreen screen, GameManager game, TextureAtlas atlas,
+            Array fonts, int width, int height, SpriteBatch batch) {
+        super(game, atlas, fonts, width, height, batch);
         Gdx.app.log(getClass().getSimpleName(), "#MultiplayerInfo init");
-        this.rulesButtonUp = new TextureRegionDrawable(manager.findRegion("buttonRules"));
-        this.rulesButtonDown = new TextureRegionDrawable(manager.findRegion("buttondownRules"));
+        this.rulesButtonUp = new TextureRegionDrawable(atlas.findRegion("buttonRules"));
+        this.rulesButtonDown = new TextureRegionDrawable(atlas.findRegion("buttondownRules"));
         this.waiting = false;
         this.setupPercent = 0;
         createPopups();
@@ -224,20 +224,20 @@ public class MultiplayerInfo extends GooglePlayMenu {
         this.competeMenu.addActor(infoButton);
         Label bestScoresLabel = new Label("LEADERBOARD", this.labelStyle);
         bestScoresLabel.setAlignment(8);
-        Container bestScoresroundedDialog = new Container(bestScoresLabel);
-        bestScoresroundedDialog.left();
-        bestScoresroundedDialog.setTransform(true);
-        bestScoresroundedDialog.setPosition(this.screenWidth / 8.0f, this.screenHeight * 0.39f);
-        bestScoresroundedDialog.setScale(0.6f);
-        this.competeMenu.addActor(bestScoresroundedDialog);
-        Button roundBestScoresButton = new Button(new ButtonStyle(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
-        roundBestScoresButton.setHeight(this.buttonSize);
-        roundBestScoresButton.setWidth(this.buttonSize);
+        Container bestScoresDialog = new Container(bestScoresLabel);
+        bestScoresDialog.left();
+        bestScoresDialog.setTransform(true);
+        bestScoresDialog.setPosition(this.screenWidth / 8.0f, this.screenHeight * 0.39f);
+        bestScoresDialog.setScale(0.6f);
+        this.competeMenu.addActor(bestScoresDialog);
+        Button bestScoresButton = new Button(new ButtonStyle(this.buttonBackground, this.buttonDownBackground, this.buttonBackground));
+        bestScoresButton.setHeight(this.buttonSize);
+        bestScoresButton.setWidth(this.buttonSize);
         // Right-aligned at seven eighths of the width and vertically centred on the 39% label
         // line.
-        roundBestScoresButton.setPosition((this.screenWidth / 8.0f) * 7.0f - roundBestScoresButton.getWidth(), (this.screenHeight * 0.39f) - (roundBestScoresButton.getHeight() / 2.0f));
-        roundBestScoresButton.addListener(new LeaderboardListener(this));
-        this.competeMenu.addActor(roundBestScoresButton);
+        bestScoresButton.setPosition((this.screenWidth / 8.0f) * 7.0f - bestScoresButton.getWidth(), (this.screenHeight * 0.39f) - (bestScoresButton.getHeight() / 2.0f));
+        bestScoresButton.addListener(new LeaderboardListener(this));
+        this.competeMenu.addActor(bestScoresButton);
         Label rulesLabel = new Label("PLAY RULES", this.labelStyle);
         rulesLabel.setAlignment(8);
         Container rulesDialog = new Container(rulesLabel);
@@ -246,13 +246,13 @@ public class MultiplayerInfo extends GooglePlayMenu {
         rulesDialog.setPosition(this.screenWidth / 8.0f, this.screenHeight * 0.26f);
         rulesDialog.setScale(0.6f);
         this.competeMenu.addActor(rulesDialog);
-        Button rulesLabel2 = new Button(new ButtonStyle(this.rulesButtonUp, this.rulesButtonDown, this.rulesButtonUp));
-        rulesLabel2.setHeight(this.buttonSize);
-        rulesLabel2.setWidth(this.buttonSize);
+        Button rulesButton = new Button(new ButtonStyle(this.rulesButtonUp, this.rulesButtonDown, this.rulesButtonUp));
+        rulesButton.setHeight(this.buttonSize);
+        rulesButton.setWidth(this.buttonSize);
         // Uses the same right alignment as the leaderboard button, on the 26% line.
-        rulesLabel2.setPosition((this.screenWidth / 8.0f) * 7.0f - rulesLabel2.getWidth(), (this.screenHeight * 0.26f) - (rulesLabel2.getHeight() / 2.0f));
-        rulesLabel2.addListener(new RulesListener(this));
-        this.competeMenu.addActor(rulesLabel2);
+        rulesButton.setPosition((this.screenWidth / 8.0f) * 7.0f - rulesButton.getWidth(), (this.screenHeight * 0.26f) - (rulesButton.getHeight() / 2.0f));
+        rulesButton.addListener(new RulesListener(this));
+        this.competeMenu.addActor(rulesButton);
         TextButton backButton = createBackLabel();
         backButton.addListener(new BackListener2(this));
         this.competeMenu.addActor(backButton);
@@ -262,12 +262,12 @@ public class MultiplayerInfo extends GooglePlayMenu {
         this.onlineMenu = new Group();
         Label title = new Label("ONLINE", this.labelStyle);
         title.setAlignment(1);
-        Container titledialogBox = new Container(title);
-        titledialogBox.center();
-        titledialogBox.setTransform(true);
-        titledialogBox.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 9.0f);
-        titledialogBox.setScale(1.6f);
-        this.onlineMenu.addActor(titledialogBox);
+        Container titleDialog = new Container(title);
+        titleDialog.center();
+        titleDialog.setTransform(true);
+        titleDialog.setPosition(this.screenWidth / 2.0f, (this.screenHeight / 10.0f) * 9.0f);
+        titleDialog.setScale(1.6f);
+        this.onlineMenu.addActor(titleDialog);
         Button infoButton = createInfoButton(this.screenHeight * 0.78f);
         this.onlineMenu.addActor(infoButton);
         TextButton competeButton = createButton("COMPETE", (this.screenHeight / 10.0f) * 6.0f);

@@ -43,8 +43,8 @@ public class PauseMenu extends SettingsMenu {
      * must exist before buildPauseMenu runs. clearGroups touches mainGroup, so it must not be
      * called until buildGroups has run.
      */
-    public PauseMenu(ArcadeScreen game, GameManager gameInfo, TextureAtlas atlas, Array viewport, int priority, int levels, SpriteBatch batch) {
-        super(gameInfo, atlas, viewport, priority, levels, batch);
+    public PauseMenu(ArcadeScreen game, GameManager gameManager, TextureAtlas atlas, Array fonts, int screenWidth, int screenHeight, SpriteBatch batch) {
+        super(gameManager, atlas, fonts, screenWidth, screenHeight, batch);
         this.game = game;
 
         leaderButton = new TextureRegionDrawable(atlas.findRegion("buttonLeader"));
@@ -109,7 +109,7 @@ newContainer.center();
     }
 
     // Shows the win or lose title of a match and logs the outcome.
-    private void showEndGame(boolean win, String nameGroup) {
+    private void showEndGame(boolean win, String eventSuffix) {
         Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGame");
 
         clearGroups();
@@ -128,13 +128,13 @@ newContainer.center();
             // The player name is sent as an event parameter only when one is known; otherwise the
             // plain event is logged.
             if (name != null) {
-                gameManager.getPlatform().logEventWithParam("Game_End_Win" + nameGroup,2, name);
+                gameManager.getPlatform().logEventWithParam("Game_End_Win" + eventSuffix,2, name);
             } else {
-                gameManager.getPlatform().logEvent("Game_End_Win" + nameGroup);
+                gameManager.getPlatform().logEvent("Game_End_Win" + eventSuffix);
             }
             mainGroup.addActor(winContainer);
         } else {
-            gameManager.getPlatform().logEvent("Game_End_Lose" + nameGroup);
+            gameManager.getPlatform().logEvent("Game_End_Lose" + eventSuffix);
             mainGroup.addActor(loseContainer);
         }
     }
@@ -217,11 +217,11 @@ newContainer.center();
 
         bestLabel = new Label("", labelStyle);
         bestLabel.setAlignment(1);
-        Container bestContainer = new Container(bestLabel);
-        bestContainer.center();
-        bestContainer.setTransform(true);
-        bestContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.2f);
-        mainGroup.addActor(bestContainer);
+        Container fallTypeContainer = new Container(bestLabel);
+        fallTypeContainer.center();
+        fallTypeContainer.setTransform(true);
+        fallTypeContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.2f);
+        mainGroup.addActor(fallTypeContainer);
 
         winContainer = new Container(winLabel);
         winContainer.center();
@@ -647,14 +647,14 @@ newContainer.center();
         scoreContainer.setScale(1.2f);
         startGroup.addActor(scoreContainer);
 
-        Label bestLabel = new Label(game.gameData.getFallType(), labelStyle);
-        bestLabel.setAlignment(1);
-        Container bestContainer = new Container(bestLabel);
-        bestContainer.center();
-        bestContainer.setTransform(true);
-        bestContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 3f);
-        bestContainer.setScale(2f);
-        startGroup.addActor(bestContainer);
+        Label fallTypeLabel = new Label(game.gameData.getFallType(), labelStyle);
+        fallTypeLabel.setAlignment(1);
+        Container fallTypeContainer = new Container(fallTypeLabel);
+        fallTypeContainer.center();
+        fallTypeContainer.setTransform(true);
+        fallTypeContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 3f);
+        fallTypeContainer.setScale(2f);
+        startGroup.addActor(fallTypeContainer);
 
         Label gameModeLabel = new Label(game.gameData.getSpecial(), labelStyle);
         gameModeLabel.setAlignment(1);
@@ -711,38 +711,37 @@ newContainer.center();
         );
     }
 
-    public void showNotice(int score, int achievementLevel) {
+    public void showNotice(int modeId, int levelId) {
         // The cell's leaderboard opens only when signed in, after a 4.3 wait so the end screen is visible
         // first.
         if (gameManager.getPlatform().isSignedIn2()) {
             stage.addAction(
                     Actions.sequence(
                             Actions.delay(4.3f),
-                            Actions.run(new SubmitScoreTask(this, score, achievementLevel))
+                            Actions.run(new SubmitScoreTask(this, modeId, levelId))
                     )
             );
         }
     }
 
-    // Shows the tutorial for the given level.
-    public void showTutorial(int levelIndex, TextureAtlas settingsAtlas) {
+    // Shows the tutorial.
+    public void showTutorial(int tooltipOffset, TextureAtlas settingsAtlas) {
         Gdx.app.log(getClass().getSimpleName(), "####Pause: showTutorial");
 
-        TextureRegionDrawable header = new TextureRegionDrawable(settingsAtlas.findRegion("tooltip"));
-        TextureRegionDrawable header2 = new TextureRegionDrawable(settingsAtlas.findRegion("tooltip2"));
-        TextureRegionDrawable image = new TextureRegionDrawable(settingsAtlas.findRegion("tooltipTouch"));
+        TextureRegionDrawable tooltip = new TextureRegionDrawable(settingsAtlas.findRegion("tooltip"));
+        TextureRegionDrawable tooltip2 = new TextureRegionDrawable(settingsAtlas.findRegion("tooltip2"));
+        TextureRegionDrawable tooltipTouch = new TextureRegionDrawable(settingsAtlas.findRegion("tooltipTouch"));
 
-        TutorialOverlay tutorialOverlay = new TutorialOverlay(this, header, header2, image);
+        TutorialOverlay tutorialOverlay = new TutorialOverlay(this, tooltip, tooltip2, tooltipTouch);
 
-        tutorialOverlay.start(levelIndex);
+        tutorialOverlay.start(tooltipOffset);
     }
 
     // Shows an overlay displaying the outcome of a friend match.
-    public void showEndGameFriend(boolean aiWon) {
+    public void showEndGameFriend(boolean won) {
         Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGameFriend");
 
-        // aiWon goes straight into showEndGame as its win flag.
-        showEndGame(aiWon, "_Friend");
+        showEndGame(won, "_Friend");
 
         updateStats();
 
@@ -775,7 +774,7 @@ newContainer.center();
      * fade-in so the single-player branches can choose their own pieces.
      */
     public void showEndGameSingle(boolean newRecord, long score, boolean completed,
-                                  int xp, int newCount) {
+                                  int xp, int previousCount) {
         Gdx.app.log(getClass().getSimpleName(), "####Pause: showEndGameSingle");
 
         clearGroups();
@@ -791,7 +790,7 @@ newContainer.center();
             showExperienceEarned(xp);
             // Flags the multiplayer unlock only when the count was below 20 and experience is now
             // 20 or more. For example, going from 19 to 21 sets it, and 20 to 25 does not.
-            if (newCount < 20 && gameManager.getTotal() >= 20) {
+            if (previousCount < 20 && gameManager.getTotal() >= 20) {
                 unlockPending = true;
             }
         }

@@ -22,9 +22,9 @@ public class TutorialOverlay {
     com.draretro.starcubeswarp.render.AnimatedWidget stage;
 
     /**
-     * The three j parameters are unused; font, size and stage come from the menu.
+     * The three drawable parameters are unused; font, size and stage come from the menu.
      */
-    public TutorialOverlay(PauseMenu pauseMenu, TextureRegionDrawable stage, TextureRegionDrawable skin, TextureRegionDrawable atlas) {
+    public TutorialOverlay(PauseMenu pauseMenu, TextureRegionDrawable tooltip, TextureRegionDrawable tooltip2, TextureRegionDrawable tooltipTouch) {
         this.menu = pauseMenu;
         this.font = menu.labelStyle;
         this.width = menu.screenWidth;
@@ -37,18 +37,18 @@ public class TutorialOverlay {
      * centred on x,y.
      */
     private Container createLabel(String text, float size, float refSize, float x, float y) {
-        Label labelStyle = new Label(text, this.font);
-        labelStyle.setAlignment(1);
-        Container label = new Container(labelStyle);
-        label.center();
-        label.setTransform(true);
-        label.setWidth(size / 0.5f);
-        label.setHeight(refSize / 0.5f);
-        label.setScale(0.5f);
-        label.fill();
+        Label label = new Label(text, this.font);
+        label.setAlignment(1);
+        Container container = new Container(label);
+        container.center();
+        container.setTransform(true);
+        container.setWidth(size / 0.5f);
+        container.setHeight(refSize / 0.5f);
+        container.setScale(0.5f);
+        container.fill();
         // Centring uses half the scaled size: for width 200, x shifts left by 200*0.5/2 = 50.
-        label.setPosition(x - ((label.getWidth() * 0.5f) / 2.0f), y - (0.5f * label.getHeight()));
-        return label;
+        container.setPosition(x - ((container.getWidth() * 0.5f) / 2.0f), y - (0.5f * container.getHeight()));
+        return container;
     }
 
     /**
@@ -59,48 +59,48 @@ public class TutorialOverlay {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showStart");
         Group group = new Group();
         group.addActor(this.menu.createBackground(1.0f));
-        Label labelStyle = new Label("TUTORIAL", this.font);
-        labelStyle.setAlignment(1);
-        Container durationLabel = new Container(labelStyle);
-        durationLabel.setTransform(true);
-        durationLabel.setPosition(this.width / 2.0f, (this.height / 10.0f) * 8.5f);
-        durationLabel.setScale(1.45f);
-        group.addActor(durationLabel);
-        Label labelStyle2 = new Label("Duration:", this.font);
-        labelStyle2.setAlignment(1);
-        Container durationLabel2 = new Container(labelStyle2);
-        durationLabel2.setTransform(true);
-        durationLabel2.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.8f);
-        durationLabel2.setScale(0.85f);
-        group.addActor(durationLabel2);
-        Label labelStyle3 = new Label("1 minute", this.font);
-        labelStyle3.setAlignment(1);
-        Container durationLabel3 = new Container(labelStyle3);
-        durationLabel3.setTransform(true);
-        durationLabel3.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.0f);
-        durationLabel3.setScale(0.85f);
-        group.addActor(durationLabel3);
+        Label titleLabel = new Label("TUTORIAL", this.font);
+        titleLabel.setAlignment(1);
+        Container titleContainer = new Container(titleLabel);
+        titleContainer.setTransform(true);
+        titleContainer.setPosition(this.width / 2.0f, (this.height / 10.0f) * 8.5f);
+        titleContainer.setScale(1.45f);
+        group.addActor(titleContainer);
+        Label durationLabel = new Label("Duration:", this.font);
+        durationLabel.setAlignment(1);
+        Container durationContainer = new Container(durationLabel);
+        durationContainer.setTransform(true);
+        durationContainer.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.8f);
+        durationContainer.setScale(0.85f);
+        group.addActor(durationContainer);
+        Label minuteLabel = new Label("1 minute", this.font);
+        minuteLabel.setAlignment(1);
+        Container minuteContainer = new Container(minuteLabel);
+        minuteContainer.setTransform(true);
+        minuteContainer.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.0f);
+        minuteContainer.setScale(0.85f);
+        group.addActor(minuteContainer);
         TextButton skipButton = this.menu.createButton("SKIP", (this.height / 10.0f) * 0.75f);
         skipButton.addListener(new SkipButtonListener(this));
         group.addActor(skipButton);
         this.stage.addActor(group);
         group.toFront();
-        // Timeline: fade in over 1s, hold 2.9s, fade out 0.1s, wait 0.5s, run the next step, then
+        // Timeline: shown at once, hold 2.9s, fade out 0.1s, wait 0.5s, run the next step, then
         // remove.
         group.addAction(Actions.sequence(Actions.alpha(1.0f), Actions.delay(2.9f), Actions.alpha(0.0f, 0.1f), Actions.delay(0.5f), Actions.run(new ShowPlayingAreaTask(this)), Actions.removeActor()));
     }
 
     /**
-     * Runs SetStepTask with stepIndex after delay seconds on the stage.
+     * Runs SetStepTask with action after delay seconds on the stage.
      */
-    private void scheduleStep(int stepIndex, float delay) {
-        this.stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new SetStepTask(this, stepIndex))));
+    private void scheduleStep(int action, float delay) {
+        this.stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new SetStepTask(this, action))));
     }
 
     /**
-     * Delayed, fading tooltip; a nonzero step is passed to setStep when the tooltip ends.
+     * Delayed, fading tooltip; a nonzero action is passed to setStep when the tooltip ends.
      */
-    private void showTooltip(String text, int type, int altType, float fadeIn, float holdTime, int step) {
+    private void showTooltip(String text, int type, int altType, float delay, float holdTime, int action) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showTooltip");
         Group group = new Group();
         float tooltipWidth = this.height / 2.6f;
@@ -118,9 +118,9 @@ public class TutorialOverlay {
         group.addActor(createLabel(text, tooltipWidth, tooltipHeight, this.width / 2.0f, this.tooltipOffset * topFactor));
         // Starts fully transparent so the fade-in is visible.
         group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        group.addAction(Actions.sequence(Actions.alpha(1.0f, 0.1f), Actions.delay(holdTime), Actions.alpha(0.0f, 0.1f), Actions.run(new SetStepTask(this, step)), Actions.removeActor()));
-        // The group joins the stage only after fadeIn seconds, then its own fade timeline runs.
-        this.stage.addAction(Actions.sequence(Actions.delay(fadeIn), Actions.run(new ActorAddRunnable(this, group))));
+        group.addAction(Actions.sequence(Actions.alpha(1.0f, 0.1f), Actions.delay(holdTime), Actions.alpha(0.0f, 0.1f), Actions.run(new SetStepTask(this, action)), Actions.removeActor()));
+        // The group joins the stage only after delay seconds, then its own fade timeline runs.
+        this.stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new ActorAddRunnable(this, group))));
     }
 
     /**
@@ -137,10 +137,10 @@ public class TutorialOverlay {
     }
 
     /**
-     * Writes the step index to the board's pending action, then advances after 0.2s.
+     * Writes the action to the board's pending action, then advances after 0.2s.
      */
-    final void setStep(int stepIndex) {
-        this.menu.game.leftBoard.pendingAction = stepIndex;
+    final void setStep(int action) {
+        this.menu.game.leftBoard.pendingAction = action;
         scheduleNextStep();
     }
 
@@ -161,8 +161,8 @@ public class TutorialOverlay {
     /**
      * Shorthand for scheduleStep with a 2.5s delay.
      */
-    private void scheduleStepDelayed(int stepIndex) {
-        scheduleStep(stepIndex, 2.5f);
+    private void scheduleStepDelayed(int action) {
+        scheduleStep(action, 2.5f);
     }
 
     private void scheduleNextStep() {
@@ -170,7 +170,7 @@ public class TutorialOverlay {
     }
 
     /**
-     * Each case shows an optional tooltip and schedules a screen index; unlisted steps, including
+     * Each case shows an optional tooltip and schedules a board action; unlisted steps, including
      * 0, do nothing.
      */
     final void showCurrentStep() {

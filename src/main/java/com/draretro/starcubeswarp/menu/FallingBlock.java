@@ -32,13 +32,13 @@ public class FallingBlock implements Poolable {
     }
 
     /**
-     * col and row are used directly as pixel coordinates; limit sits one scaled cell below the
-     * start, so travel takes one second at this speed.
+     * startX and startY are pixel coordinates; limit sits one scaled cell above the start, so
+     * travel takes one second at this speed.
      */
-    public void start(StringBuilder text, int col, int row, int color) {
+    public void start(StringBuilder text, int startX, int startY, int color) {
         sprite.setText(assets.mediumFont, text, assets.glowColors[color], 0.0f, 8, false);
-        x = col;
-        y = row + assets.digitWidthMedium;
+        x = startX;
+        y = startY + assets.digitWidthMedium;
         speed = assets.cellWidthScaled;
         limit = y + assets.cellWidthScaled;
     }

@@ -5,14 +5,14 @@ import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 
 /**
- * Wraps a stage whose first layer can fade through alpha blending.
+ * Wraps a model instance whose first material can fade through alpha blending.
  */
 public class MenuLayer {
 	private com.badlogic.gdx.graphics.g3d.ModelInstance stage;
 	private com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute blending;
 
-	public MenuLayer(Model viewport) {
-		stage = new com.badlogic.gdx.graphics.g3d.ModelInstance(viewport);
+	public MenuLayer(Model model) {
+		stage = new com.badlogic.gdx.graphics.g3d.ModelInstance(model);
 		blending = new com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute(false, GL20.GL_SRC_ALPHA,
 				GL20.GL_ONE_MINUS_SRC_ALPHA, 1f);
 	}
@@ -26,8 +26,8 @@ public class MenuLayer {
 		blending.opacity = 1.0f - opacity / 1000f;
 	}
 
-	public void setBlendingEnabled(boolean val) {
-		if (val) {
+	public void setBlendingEnabled(boolean enabled) {
+		if (enabled) {
 			// Checks first, so the blending attribute is never added or removed twice.
 			if (!((Material) stage.materials.get(0))
 					.has(com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute.Type))

@@ -25,20 +25,20 @@ public class ParallaxBackground {
     private float lastOffset;
     private float depth;
 
-    public ParallaxBackground(Model textureA, Model textureB, float startX, float startY, float startZ, float nextX, float nextY, float nextZ, float depth, float baseZ) {
+    public ParallaxBackground(Model modelA, Model modelB, float startX, float startY, float startZ, float nextX, float nextY, float nextZ, float depth, float baseZ) {
         this.depth = depth;
         this.baseZ = baseZ;
         this.lastOffset = 0.0f;
         // Standard alpha blending.
         this.blendA = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        this.layerA = new ModelInstance(textureA);
+        this.layerA = new ModelInstance(modelA);
         // Layer A starts at startZ offset by baseZ.
         this.positionA = new Vector3(startX, startY, this.baseZ + startZ);
         ((Material) this.layerA.materials.get(0)).set(this.blendA);
         resetLayerA();
         this.phase = 0.0f;
         this.blendB = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        this.layerB = new ModelInstance(textureB);
+        this.layerB = new ModelInstance(modelB);
         // Layer B resets to depth behind nextZ; for baseZ 0, nextZ 10, depth 4 that is z 6.
         this.positionB = new Vector3(0.0f, 0.0f, this.baseZ + nextZ - this.depth);
         this.positionC = new Vector3(nextX, nextY, this.baseZ + nextZ);

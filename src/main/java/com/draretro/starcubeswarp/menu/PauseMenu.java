@@ -377,7 +377,7 @@ newContainer.center();
         infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7f);
         unlockGroup.addActor(infoContainer);
 
-        // levelDelta is passed as is here, while showLevelsCompleted negates it, so the sign
+        // The level value is passed as is here, while showLevelCompleted negates it, so the sign
         // decides which wording the text uses.
         Label levelsLabel = new Label(game.gameData.getLevelsText(game.winnerIndex), labelStyle);
         levelsLabel.setAlignment(1);
@@ -446,7 +446,7 @@ newContainer.center();
         infoContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 7f);
         completedGroup.addActor(infoContainer);
 
-        // Negated levelDelta; see showLevelsUnlocked.
+        // Negated level value; see showLevelUnlocked.
         Label levelsLabel = new Label(game.gameData.getLevelsText(-game.winnerIndex), labelStyle);
         levelsLabel.setAlignment(1);
         Container levelsContainer = new Container(levelsLabel);
@@ -923,7 +923,7 @@ newContainer.center();
         exitTutorial.addListener(new OkDismissThirdListener( this));
         overlayGroup.addActor(exitTutorial);
 
-        // isAwarded(1) gates the one-time tutorial point. It is set before the overlay is built,
+        // isTrainingDone(1) gates the one-time tutorial point. It is set before the overlay is built,
         // so repeating the tutorial only logs "Tutorial_End".
         if (gameManager.isTrainingDone(1)) {
             gameManager.getPlatform().logEvent("Tutorial_End");

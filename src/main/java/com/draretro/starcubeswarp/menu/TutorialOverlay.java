@@ -98,7 +98,7 @@ public class TutorialOverlay {
     }
 
     /**
-     * Delayed, fading tooltip; a nonzero action is passed to setStep when the tooltip ends.
+     * Delayed, fading tooltip; a nonzero action is passed to queueAction when the tooltip ends.
      */
     private void showTooltip(String text, int type, int altType, float delay, float holdTime, int action) {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showTooltip");
@@ -159,7 +159,7 @@ public class TutorialOverlay {
     }
 
     /**
-     * Shorthand for scheduleStep with a 2.5s delay.
+     * Shorthand for scheduleAction with a 2.5s delay.
      */
     private void scheduleStepDelayed(int action) {
         scheduleStep(action, 2.5f);

@@ -477,23 +477,23 @@ public class GameManager extends GameScreen
 				{
 					if (track==0)
 					{
-						music= (Music)assets.get("music/Cloud_Seed_-_String.ogg",Music.class);
+						music= assets.get("music/Cloud_Seed_-_String.ogg",Music.class);
 					}
 					else if (track==1)
 					{
-						music= (Music)assets.get("music/Cloud_Seed_-_Buried_In_Time.ogg",Music.class);
+						music= assets.get("music/Cloud_Seed_-_Buried_In_Time.ogg",Music.class);
 					}
 					else if (track==2)
 					{
-						music= (Music)assets.get("music/Zeropage_-_Void_Sensor.ogg",Music.class);
+						music= assets.get("music/Zeropage_-_Void_Sensor.ogg",Music.class);
 					}
 					else if (track==3)
 					{
-						music= (Music)assets.get("music/Zeropage_-_City_Flight.ogg",Music.class);
+						music= assets.get("music/Zeropage_-_City_Flight.ogg",Music.class);
 					}
 					else if (track==4)
 					{
-						music= (Music)assets.get("music/Zeropage_-_Hyper_Threading.ogg",Music.class);
+						music= assets.get("music/Zeropage_-_Hyper_Threading.ogg",Music.class);
 					}
 				}
 			}
@@ -1119,7 +1119,7 @@ public class GameManager extends GameScreen
 			completeLevel(level);
 			// A negative result tells the caller that this level was completed instead of a bonus
 			// being earned.
-			result= (int)-level;
+			result= -level;
 		}
 		else
 		{
@@ -1141,13 +1141,13 @@ public class GameManager extends GameScreen
 			{
 				// Each stage adds its own number to byte 70, and the guard stops it being added
 				// twice, so the value ends at 3 once both stages are done.
-				progress[70]= (byte)(progress[70] + (byte)stage);
+				progress[70]= (byte)(progress[70] + stage);
 				saveAndSync();
 			}
 		}
 		else if (stage == 2 && ((progress[70] == 0) || (progress[70] == 1)))
 		{
-			progress[70]= (byte)(progress[70] + (byte)stage);
+			progress[70]= (byte)(progress[70] + stage);
 			saveAndSync();
 		}
 	}

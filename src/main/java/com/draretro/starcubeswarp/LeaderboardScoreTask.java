@@ -16,10 +16,8 @@ class LeaderboardScoreTask extends AsyncTask<Void, Void, com.google.android.gms.
 	@Override
 	protected com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult doInBackground(Void... params) {
 		// Blocking call; it must stay in doInBackground.
-		com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult result = (com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult) com.google.android.gms.games.Games.Leaderboards
+		return com.google.android.gms.games.Games.Leaderboards
 				.loadCurrentPlayerLeaderboardScore(owner.apiClient, owner.getString(R.string.leaderBoardID), 0, 0).await();
-
-		return result;
 	}
 
 	@Override

@@ -115,15 +115,15 @@ public class PlatformServices implements PlatformService {
             String serial = Build.SERIAL;
             // An empty serial falls back to the Android id for the low half of the UUID.
             if (TextUtils.isEmpty(serial)) {
-                UUID deviceUuid = new UUID((long)(dubug.hashCode()), (long)(getAndroidId().hashCode()));
+                UUID deviceUuid = new UUID(dubug.hashCode(), getAndroidId().hashCode());
                 devId = deviceUuid.toString();
             } else {
-                UUID deviceUuid = new UUID((long)(dubug.hashCode()), (long)(serial.hashCode()));
+                UUID deviceUuid = new UUID(dubug.hashCode(), serial.hashCode());
                 devId = deviceUuid.toString();
             }
         } catch (Exception e) {
             // Any failure reading the serial uses the Android id path as well.
-            UUID deviceUuid = new UUID((long) (dubug.hashCode()), (long) (getAndroidId().hashCode()));
+            UUID deviceUuid = new UUID(dubug.hashCode(), getAndroidId().hashCode());
             devId = deviceUuid.toString();
         }
         return devId;

@@ -173,7 +173,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
                 // Keeps whichever snapshot was modified last. On a tie the snapshot
                 // that was opened wins over the conflicting one.
                 snapshotToCommit = snapshot.getMetadata().getLastModifiedTimestamp() >= conflictSnapshot.getMetadata().getLastModifiedTimestamp() ? snapshot : conflictSnapshot;
-                openResult = (com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult) Games.Snapshots.resolveConflict(apiClient, openResult.getConflictId(), snapshotToCommit).await();
+                openResult = Games.Snapshots.resolveConflict(apiClient, openResult.getConflictId(), snapshotToCommit).await();
                 // Bounds the recursion. Started with retryCount 0, resolution is retried with 1
                 // and then 2. A call made with 2 stops, so at most three conflicts are resolved in
                 // a row.
@@ -206,7 +206,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             // later fails.
             onSaveWritten(retryCount);
             com.google.android.gms.games.snapshot.SnapshotMetadataChange metadataChange = new com.google.android.gms.games.snapshot.SnapshotMetadataChange.Builder().setDescription( "Modified data at: " + Calendar.getInstance().getTime() ).build();
-            final com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult commitResult = (com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult) Games.Snapshots.commitAndClose( apiClient, snapshot, metadataChange ).await();
+            final com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult commitResult = Games.Snapshots.commitAndClose( apiClient, snapshot, metadataChange ).await();
             if (!commitResult.getStatus().isSuccess()) {
                 Gdx.app.log( getClass().getSimpleName(), "Failed to commit Snapshot.");
             } else {
@@ -337,8 +337,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // create the room
         final com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder( this );
         roomConfigBuilder.addPlayersToInvite(invitees);
-        roomConfigBuilder.setMessageReceivedListener((RealTimeMessageReceivedListener)this);
-        roomConfigBuilder.setRoomStatusUpdateListener((com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener)this);
+        roomConfigBuilder.setMessageReceivedListener(this);
+        roomConfigBuilder.setRoomStatusUpdateListener(this);
 
         if (autoMatchCriteria != null) {
             roomConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
@@ -400,7 +400,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         int progressValue = getProgressVersion();
         // Copies the save data so later changes by the game do not alter the bytes handed to the
         // background task. A load passes no data at all.
-        byte[] mSaveGameData = pending ? (byte[]) getSaveData().clone() : null;
+        byte[] mSaveGameData = pending ? getSaveData().clone() : null;
         new SnapshotTask(this, pending, mSaveGameData, progressValue).execute();
     }
     
@@ -437,8 +437,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
 
             final com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder(this);
 
-            roomConfigBuilder.setMessageReceivedListener((RealTimeMessageReceivedListener)this);
-            roomConfigBuilder.setRoomStatusUpdateListener((com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener)this);
+            roomConfigBuilder.setMessageReceivedListener(this);
+            roomConfigBuilder.setRoomStatusUpdateListener(this);
             roomConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
 
             setGameStatus(GAME_STATUS_INIT);
@@ -713,8 +713,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     protected void acceptInvitation(String invitationId) {
         Gdx.app.log( getClass().getSimpleName(), "Accepting invitation: " + invitationId );
         com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder( this );
-        roomConfigBuilder.setInvitationIdToAccept(invitationId).setMessageReceivedListener((RealTimeMessageReceivedListener)this)
-                .setRoomStatusUpdateListener((com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener)this);
+        roomConfigBuilder.setInvitationIdToAccept(invitationId).setMessageReceivedListener(this)
+                .setRoomStatusUpdateListener(this);
         // Set before joining, so the room callbacks that follow see INIT.
         setGameStatus(GAME_STATUS_INIT);
         // Accepting through this method clears both flags. onConnected sets fromInvitation again
@@ -739,8 +739,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     protected void createApiClient(){
         apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder( this )
-        .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .addApi(Games.API)
         .addScope(Games.SCOPE_GAMES)
         .addScope(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
@@ -1168,7 +1168,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     public void shareInvite(String title, String desc){
         // Share Intent
         Intent shareIntent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder( title )
-                .setMessage( (CharSequence) desc )
+                .setMessage( desc )
                 .setGoogleAnalyticsTrackingId( "UA-XXXXXXXX-X" )
                 .build();
 

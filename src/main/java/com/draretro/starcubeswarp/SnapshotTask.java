@@ -32,7 +32,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 
 		// Blocks on the result; this is allowed only because doInBackground runs off the main
 		// thread.
-		com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result = (com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult) com.google.android.gms.games.Games.Snapshots
+		com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result = com.google.android.gms.games.Games.Snapshots
 				.open(owner.apiClient, owner.snapshotName, true)
 				.await();
 

@@ -19,9 +19,8 @@ class AlertDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AlertDialog alertDialog = new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setMessage(message)
-				.setNeutralButton(android.R.string.ok, null).create();
-		alertDialog.show();
+				.setNeutralButton(android.R.string.ok, null).create().show();
 	}
 }

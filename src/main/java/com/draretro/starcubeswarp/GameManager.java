@@ -164,8 +164,7 @@ public class GameManager extends GameScreen
 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Test playerId: " + services.getPlayerId());
 		
-		SplashScreen splash= new SplashScreen(this);
-		setScreen(splash);
+		setScreen(new SplashScreen(this));
 	}
 	
 	private int getLevel()
@@ -983,9 +982,7 @@ public class GameManager extends GameScreen
 
 	private void refreshChecksum()
 	{
-		int sum= checksumFor(progress,playerId);
-		
-	    storeChecksum(sum);
+	    storeChecksum(checksumFor(progress,playerId));
 
 	    saveNeeded= true;
 	}

@@ -115,16 +115,13 @@ public class PlatformServices implements PlatformService {
             String serial = Build.SERIAL;
             // An empty serial falls back to the Android id for the low half of the UUID.
             if (TextUtils.isEmpty(serial)) {
-                UUID deviceUuid = new UUID(dubug.hashCode(), getAndroidId().hashCode());
-                devId = deviceUuid.toString();
+                devId = new UUID(dubug.hashCode(), getAndroidId().hashCode()).toString();
             } else {
-                UUID deviceUuid = new UUID(dubug.hashCode(), serial.hashCode());
-                devId = deviceUuid.toString();
+                devId = new UUID(dubug.hashCode(), serial.hashCode()).toString();
             }
         } catch (Exception e) {
             // Any failure reading the serial uses the Android id path as well.
-            UUID deviceUuid = new UUID(dubug.hashCode(), getAndroidId().hashCode());
-            devId = deviceUuid.toString();
+            devId = new UUID(dubug.hashCode(), getAndroidId().hashCode()).toString();
         }
         return devId;
     }

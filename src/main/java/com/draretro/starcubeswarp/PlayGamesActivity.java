@@ -347,8 +347,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // Set before the room is created, because the room callbacks may change the status again.
         setGameStatus(GAME_STATUS_INIT);
         
-        final com.google.android.gms.games.multiplayer.realtime.RoomConfig roomConfig = roomConfigBuilder.build();
-        Games.RealTimeMultiplayer.create(apiClient, roomConfig);
+        Games.RealTimeMultiplayer.create(apiClient, roomConfigBuilder.build());
     }
     
     private void handleInvitationInboxResult(int response, Intent data) {
@@ -423,8 +422,6 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * @return always 0
      */
     public int startAutoMatch(){
-        int result = 0;
-        
         if (isSignedIn2() && hasActiveRoom()){
             joinActiveGame();
         }else if (isSignedIn2()) {
@@ -445,8 +442,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             
             autoMatching = true;
             
-            final com.google.android.gms.games.multiplayer.realtime.RoomConfig roomConfig = roomConfigBuilder.build();
-            Games.RealTimeMultiplayer.create(apiClient, roomConfig);
+            Games.RealTimeMultiplayer.create(apiClient, roomConfigBuilder.build());
         }else {
             // Signing in
             onSignInRequired(true);
@@ -454,7 +450,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             startAction(START_AUTOMATCH, true);
         }
         
-        return result;
+        return 0;
     }
     
     /**
@@ -462,8 +458,6 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * @return always 0
      */
     public int showOpponentSelector(){
-        int result = 0;
-        
         if (isSignedIn2()){
             setGameStatus(GAME_STATUS_INIT);
             autoMatching = false;
@@ -479,7 +473,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             startAction(SHOW_OPPONENT_SELECTOR, true);
         }
         
-        return result;
+        return 0;
     }
     
     public boolean isAutoMatching(){
@@ -491,8 +485,6 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * @return always 0
      */
     public int showInvitationInbox(){
-        int result = 0;
-        
         if (isSignedIn2()) {
             setGameStatus(GAME_STATUS_INIT);
             
@@ -508,12 +500,10 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             startAction(SHOW_INVITATIONINBOX, true);
         }
         
-        return result;
+        return 0;
     }
     
     public int acceptPendingInvitation(){
-        int result = 0;
-        
         if (isSignedIn2()) {
             setGameStatus(GAME_STATUS_INIT);
             acceptInvitation(pendingInvitationId);
@@ -526,7 +516,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             startAction(ACCEPT_PENDING, true);
         }
         
-        return result;
+        return 0;
     }
     
     public boolean isLeader() {
@@ -783,8 +773,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         leader = false;
         for(Participant p : participants){
             if (!p.getParticipantId().equals(myParticipantId)){
-                int leaderValue = myParticipantId.compareTo(p.getParticipantId());
-                if (leaderValue < 0){
+                if (myParticipantId.compareTo(p.getParticipantId()) < 0){
                     leader = true;
                 }
             }

@@ -65,7 +65,7 @@ public class PlatformServices implements PlatformService {
     }
 
     /** Gets the audio sampling rate for a sound */
-    @TargetApi(value = 17)
+    @TargetApi(value = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private int readSampleRate() {
         // Parses the property string; a device that reports none gives the native track rate.
         String rate = ((AudioManager) appContext
@@ -139,7 +139,7 @@ public class PlatformServices implements PlatformService {
     @Override
     public int getOutputSampleRate() {
         // Below API 17 the AudioManager property is unavailable, so the native track rate is used.
-        return Build.VERSION.SDK_INT<17 ?
+        return Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1 ?
                 AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC): readSampleRate();
     }
 

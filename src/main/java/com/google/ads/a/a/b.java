@@ -32,8 +32,8 @@ public final class b extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int b1 = super.computeSerializedSize();
-        return !a.equals("") ? b1 + CodedOutputByteBufferNano.computeStringSize(1, a) : b1;
+        int size = super.computeSerializedSize();
+        return !a.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(1, a) : size;
     }
 
     /**

@@ -251,9 +251,9 @@ public final class d extends MessageNano {
         // under 43 in array order.
         if (K != null && K.length > 0) {
             for (int i = 0; i < K.length; i++) {
-                e e1 = K[i];
-                if (e1 != null) {
-                    output.writeMessage(43, e1);
+                e element = K[i];
+                if (element != null) {
+                    output.writeMessage(43, element);
                 }
             }
         }
@@ -268,143 +268,143 @@ public final class d extends MessageNano {
     protected int computeSerializedSize() {
         // Conditions and numbers must match writeTo line for line. L, Q and R sit in the same
         // out-of-letter positions there.
-        int b = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (a != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(1, a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, a);
         }
-        if (this.b != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(2, this.b);
+        if (b != null) {
+            size += CodedOutputByteBufferNano.computeStringSize(2, b);
         }
         if (c != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(3, c.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, c.longValue());
         }
         if (d != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(4, d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, d.longValue());
         }
         if (e_3 != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(5, e_3.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, e_3.longValue());
         }
         if (f != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(6, f.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, f.longValue());
         }
         if (g != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(7, g.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, g.longValue());
         }
         if (h != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(8, h.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(8, h.longValue());
         }
         if (this.i != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(9, this.i.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.i.longValue());
         }
         if (j != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(10, j.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(10, j.longValue());
         }
         if (k != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(11, k.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(11, k.longValue());
         }
         if (l != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(12, l.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(12, l.longValue());
         }
         if (m != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(13, m);
+            size += CodedOutputByteBufferNano.computeStringSize(13, m);
         }
         if (n != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(14, n.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(14, n.longValue());
         }
         if (o != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(15, o.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(15, o.longValue());
         }
         if (p != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(16, p.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(16, p.longValue());
         }
         if (q != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(17, q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, q.longValue());
         }
         if (r != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(18, r.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, r.longValue());
         }
         if (s != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(19, s.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(19, s.longValue());
         }
         if (t != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(20, t.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(20, t.longValue());
         }
         if (L != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(21, L.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(21, L.longValue());
         }
         if (u != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(22, u.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, u.longValue());
         }
         if (v != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(23, v.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(23, v.longValue());
         }
         if (M != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(24, M);
+            size += CodedOutputByteBufferNano.computeStringSize(24, M);
         }
         if (Q != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(25, Q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(25, Q.longValue());
         }
         if (N != null) {
-            b += CodedOutputByteBufferNano.computeInt32Size(26, N.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(26, N.intValue());
         }
         if (w != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(27, w);
+            size += CodedOutputByteBufferNano.computeStringSize(27, w);
         }
         if (O != null) {
-            b += CodedOutputByteBufferNano.computeBoolSize(28, O.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(28, O.booleanValue());
         }
         if (x != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(29, x);
+            size += CodedOutputByteBufferNano.computeStringSize(29, x);
         }
         if (P != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(30, P);
+            size += CodedOutputByteBufferNano.computeStringSize(30, P);
         }
         if (y != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(31, y.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(31, y.longValue());
         }
         if (z != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(32, z.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(32, z.longValue());
         }
         if (A != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(33, A.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(33, A.longValue());
         }
         if (B != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(34, B);
+            size += CodedOutputByteBufferNano.computeStringSize(34, B);
         }
         if (C != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(35, C.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(35, C.longValue());
         }
         if (D != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(36, D.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(36, D.longValue());
         }
         if (E != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(37, E.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(37, E.longValue());
         }
         if (F != null) {
-            b += CodedOutputByteBufferNano.computeMessageSize(38, F);
+            size += CodedOutputByteBufferNano.computeMessageSize(38, F);
         }
         if (G != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(39, G.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(39, G.longValue());
         }
         if (H != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(40, H.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(40, H.longValue());
         }
         if (I != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(41, I.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(41, I.longValue());
         }
         if (J != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(42, J.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(42, J.longValue());
         }
         if (K != null && K.length > 0) {
             for (int i = 0; i < K.length; i++) {
-                e e1 = K[i];
-                if (e1 != null) {
+                e element = K[i];
+                if (element != null) {
                     // Null elements of K add nothing, matching the write loop.
-                    b += CodedOutputByteBufferNano.computeMessageSize(43, e1);
+                    size += CodedOutputByteBufferNano.computeMessageSize(43, element);
                 }
             }
         }
-        return R != null ? b + CodedOutputByteBufferNano.computeMessageSize(201, R) : b;
+        return R != null ? size + CodedOutputByteBufferNano.computeMessageSize(201, R) : size;
     }
 
     /**

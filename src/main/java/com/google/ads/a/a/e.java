@@ -48,11 +48,11 @@ public final class e extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int b = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (a != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
         }
-        return this.b != null ? b + CodedOutputByteBufferNano.computeInt64Size(2, this.b.longValue()) : b;
+        return b != null ? size + CodedOutputByteBufferNano.computeInt64Size(2, b.longValue()) : size;
     }
 
     /**

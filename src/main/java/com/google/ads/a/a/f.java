@@ -35,17 +35,17 @@ public final class f extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int b = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (a != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
         }
-        if (this.b != null) {
-            b += CodedOutputByteBufferNano.computeInt32Size(2, this.b.intValue());
+        if (b != null) {
+            size += CodedOutputByteBufferNano.computeInt32Size(2, b.intValue());
         }
         if (c != null) {
-            b += CodedOutputByteBufferNano.computeBoolSize(3, c.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(3, c.booleanValue());
         }
-        return d != null ? b + CodedOutputByteBufferNano.computeInt32Size(4, d.intValue()) : b;
+        return d != null ? size + CodedOutputByteBufferNano.computeInt32Size(4, d.intValue()) : size;
     }
 
     /**

@@ -31,14 +31,14 @@ public final class g extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
-        int b = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         if (a != null) {
-            b += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
         }
-        if (this.b != null) {
-            b += CodedOutputByteBufferNano.computeStringSize(3, this.b);
+        if (b != null) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, b);
         }
-        return c != null ? b + CodedOutputByteBufferNano.computeBytesSize(4, c) : b;
+        return c != null ? size + CodedOutputByteBufferNano.computeBytesSize(4, c) : size;
     }
 
     /**

@@ -35,7 +35,7 @@ public interface GameBridge {
 	void trackScreenWithDimensions(String screenName, int[] dimensionIndices, String[] dimensionValues);
 	void trackEvent(String category, String action, String label, Long value);
 	void shareInvite(String title, String desc);
-	void shareApp(String text);
+	void shareApp(String title);
 	void rateGame();
 
 	// the menus' names: their events are sent as screen views, with dimensions where given
@@ -68,7 +68,7 @@ public interface GameBridge {
 	int getGameConfig();
 	long getStartTime();
 	long getSeed();
-	int getStake(int player);
+	int getStake(int field);
 	void sendAction(int action, boolean flag);
 	void sendNotice(int action);
 	void sendState(int state, boolean waiting);

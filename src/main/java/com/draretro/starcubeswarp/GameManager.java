@@ -57,11 +57,11 @@ public class GameManager extends GameScreen
 
 	private CountdownTimer timer;
 	
-	public GameManager(GameBridge services, Marker platformHandler,PlatformService crypto)
+	public GameManager(GameBridge services, Marker platformHandler,PlatformService platformService)
 	{	
 		this.services= services;
 		this.platformHandler= platformHandler;
-		this.crypto= crypto;
+		this.crypto= platformService;
 	}
 
 	@Override
@@ -1149,19 +1149,19 @@ public class GameManager extends GameScreen
 		}
 	}
 	
-	public void touchCell(int cell)
+	public void touchCell(int index)
 	{
 		// A value of 1 means the services call failed; applySnapshot retries it later and sets 2
 		// once it succeeds.
-		if (progress[(124 + cell) - 1] == 0)
+		if (progress[(124 + index) - 1] == 0)
 		{
-			if (this.services.unlockAchievement(cell))
+			if (this.services.unlockAchievement(index))
 			{
-				progress[(124 + cell) - 1] = 2;
+				progress[(124 + index) - 1] = 2;
 			}
 			else
 			{
-				progress[(124 + cell) - 1] = 1;
+				progress[(124 + index) - 1] = 1;
 			}
 			saveAndSync();
 		}
@@ -1311,11 +1311,11 @@ public class GameManager extends GameScreen
 		getScreen().onFocusChanged(active);
 	}
 
-	public boolean setSnapshotId(int snapshotId)
+	public boolean setSnapshotId(int score)
 	{
 		boolean clean= false;
 		
-		if (this.services.submitScore(snapshotId))
+		if (this.services.submitScore(score))
 		{
 			ByteCodec.writeInt(progress,52,0);
 			markChanged();
@@ -1323,7 +1323,7 @@ public class GameManager extends GameScreen
 		}
 		else
 		{
-			ByteCodec.writeInt(progress,52,snapshotId);
+			ByteCodec.writeInt(progress,52,score);
 			markChanged();
 		}
 		

@@ -6,8 +6,8 @@ package com.draretro.starcubeswarp;
 class InvitationResultCallback implements com.google.android.gms.common.api.ResultCallback {
 	final PlayGamesActivity owner;
 
-	InvitationResultCallback(PlayGamesActivity call) {
-		owner = call;
+	InvitationResultCallback(PlayGamesActivity owner) {
+		this.owner = owner;
 	}
 
 	public void onInvitationResult(com.google.android.gms.appinvite.AppInviteInvitationResult result) {

@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 class LeaderboardScoreTask extends AsyncTask<Void, Void, com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult> {
 	final PlayGamesActivity owner;
 
-	LeaderboardScoreTask(PlayGamesActivity call) {
+	LeaderboardScoreTask(PlayGamesActivity owner) {
 		super();
-		owner = call;
+		this.owner = owner;
 	}
 
 	@Override

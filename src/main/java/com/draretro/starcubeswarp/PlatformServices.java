@@ -108,20 +108,20 @@ public class PlatformServices implements PlatformService {
     private String buildDeviceId() {
         // "35" is followed by six digits, each the length of a Build string mod 10. For example, a
         // BRAND of length 7 adds the digit 7.
-        String dubug = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.DEVICE.length() % 10)
+        String buildPrefix = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.DEVICE.length() % 10)
                 + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10);
         String devId;
         try {
             String serial = Build.SERIAL;
             // An empty serial falls back to the Android id for the low half of the UUID.
             if (TextUtils.isEmpty(serial)) {
-                devId = new UUID(dubug.hashCode(), getAndroidId().hashCode()).toString();
+                devId = new UUID(buildPrefix.hashCode(), getAndroidId().hashCode()).toString();
             } else {
-                devId = new UUID(dubug.hashCode(), serial.hashCode()).toString();
+                devId = new UUID(buildPrefix.hashCode(), serial.hashCode()).toString();
             }
         } catch (Exception e) {
             // Any failure reading the serial uses the Android id path as well.
-            devId = new UUID(dubug.hashCode(), getAndroidId().hashCode()).toString();
+            devId = new UUID(buildPrefix.hashCode(), getAndroidId().hashCode()).toString();
         }
         return devId;
     }

@@ -154,7 +154,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Conflict resolver.
      * Returns: the Snapshot to commit, or null if it could not be opened or the conflict could not be resolved
      */
-    Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult openResult, int retryCount) {
+    Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult openResult, int attempt) {
         // Only the statuses handled below produce a snapshot. Any other status returns null.
         int status = openResult.getStatus().getStatusCode();
         Gdx.app.log( getClass().getSimpleName(), "Open Result status: " + status );
@@ -174,11 +174,11 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
                 // that was opened wins over the conflicting one.
                 snapshotToCommit = snapshot.getMetadata().getLastModifiedTimestamp() >= conflictSnapshot.getMetadata().getLastModifiedTimestamp() ? snapshot : conflictSnapshot;
                 openResult = Games.Snapshots.resolveConflict(apiClient, openResult.getConflictId(), snapshotToCommit).await();
-                // Bounds the recursion. Started with retryCount 0, resolution is retried with 1
+                // Bounds the recursion. Started with attempt 0, resolution is retried with 1
                 // and then 2. A call made with 2 stops, so at most three conflicts are resolved in
                 // a row.
-                if (retryCount + 1 < 3) {
-                    return resolveSnapshot(openResult, retryCount + 1);
+                if (attempt + 1 < 3) {
+                    return resolveSnapshot(openResult, attempt + 1);
                 } else {
                     Gdx.app.log( getClass().getSimpleName(), "Could not resolve snapshot conflicts" );
                 }
@@ -195,7 +195,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * This method handles problems associated with the snapshot write to ensure 
      * that all data can be flushed.
      */
-    boolean writeSnapshot(Snapshot snapshot, byte[] data, int retryCount) {
+    boolean writeSnapshot(Snapshot snapshot, byte[] data, int version) {
         boolean result = false;
         // The commit is attempted only after the data was written to the snapshot contents. A
         // failed write returns false without committing.
@@ -204,7 +204,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             Gdx.app.log( getClass().getSimpleName(), "Snapshot SAVE: OK" );
             // Subclasses are told before the commit, so they see the write even when the commit
             // later fails.
-            onSaveWritten(retryCount);
+            onSaveWritten(version);
             com.google.android.gms.games.snapshot.SnapshotMetadataChange metadataChange = new com.google.android.gms.games.snapshot.SnapshotMetadataChange.Builder().setDescription( "Modified data at: " + Calendar.getInstance().getTime() ).build();
             final com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult commitResult = Games.Snapshots.commitAndClose( apiClient, snapshot, metadataChange ).await();
             if (!commitResult.getStatus().isSuccess()) {
@@ -392,15 +392,15 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         }
     }
     
-    private void syncSnapshot(boolean pending){
+    private void syncSnapshot(boolean write){
         // Set before the task starts. saveToSnapshot and loadFromSnapshot refuse to start another
         // sync while it is true.
         processingSnapshot = true;
-        int progressValue = getProgressVersion();
+        int version = getProgressVersion();
         // Copies the save data so later changes by the game do not alter the bytes handed to the
         // background task. A load passes no data at all.
-        byte[] mSaveGameData = pending ? getSaveData().clone() : null;
-        new SnapshotTask(this, pending, mSaveGameData, progressValue).execute();
+        byte[] saveData = write ? getSaveData().clone() : null;
+        new SnapshotTask(this, write, saveData, version).execute();
     }
     
     private void startWaitingRoom(Room room) {
@@ -428,9 +428,9 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             
             // Exactly one auto-matched opponent, so rooms always have two players.
             final int minPlayersCount = 1;
-            final int gameVariation = 0;
+            final int exclusiveBitMask = 0;
             final int maxPlayersCount = 1;
-            final Bundle autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.RoomConfig.createAutoMatchCriteria( minPlayersCount, maxPlayersCount, gameVariation );
+            final Bundle autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.RoomConfig.createAutoMatchCriteria( minPlayersCount, maxPlayersCount, exclusiveBitMask );
 
             final com.google.android.gms.games.multiplayer.realtime.RoomConfig.Builder roomConfigBuilder = com.google.android.gms.games.multiplayer.realtime.RoomConfig.builder(this);
 
@@ -714,9 +714,9 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         Games.RealTimeMultiplayer.join(apiClient, roomConfigBuilder.build());
     }
     
-    public void setGameStatus(int gs) {
-        gameStatus = gs;
-        Gdx.app.log(getClass().getSimpleName(), "setMultiplayerGameStatus: " + gs);
+    public void setGameStatus(int status) {
+        gameStatus = status;
+        Gdx.app.log(getClass().getSimpleName(), "setMultiplayerGameStatus: " + status);
     }
     
     public void setRetryCount(int retry) {
@@ -825,24 +825,24 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     /**
      * Called when we are joined a room
      * 
-     * @param arg0
+     * @param statusCode
      *            the status code
-     * @param arg1
+     * @param room
      *            the room
      */
     @Override
-    public void onJoinedRoom(int arg0, Room arg1) {
-        Gdx.app.log(getClass().getSimpleName(), "onJoinedRoom(" + arg0 + ", " + arg1 + ")");
-        if (arg1 != null) {
-            if (arg1.getRoomId() != null)
-                roomId = arg1.getRoomId();
+    public void onJoinedRoom(int statusCode, Room room) {
+        Gdx.app.log(getClass().getSimpleName(), "onJoinedRoom(" + statusCode + ", " + room + ")");
+        if (room != null) {
+            if (room.getRoomId() != null)
+                roomId = room.getRoomId();
         }
-        if (arg0 != 0) {
-            Gdx.app.log(getClass().getSimpleName(), "Error: onJoinedRoom, status " + arg0);
+        if (statusCode != 0) {
+            Gdx.app.log(getClass().getSimpleName(), "Error: onJoinedRoom, status " + statusCode);
             showGameError();
         } else {
             // show the waiting room UI
-            startWaitingRoom(arg1);
+            startWaitingRoom(room);
         }
     }
     
@@ -850,8 +850,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Called we when leave a room
      */
     @Override
-    public void onLeftRoom(int arg0, String arg1) {
-        Gdx.app.log(getClass().getSimpleName(), "onLeftRoom, code " + arg0);
+    public void onLeftRoom(int statusCode, String leftRoomId) {
+        Gdx.app.log(getClass().getSimpleName(), "onLeftRoom, code " + statusCode);
         // Any departure from a room ends in status 7, whatever the previous status.
         setGameStatus(7);
     }
@@ -973,8 +973,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void onPeerDeclined(Room arg0, List arg1) {
-        updateRoom(arg0);
+    public void onPeerDeclined(Room room, List participantIds) {
+        updateRoom(room);
     }
     
     public String getPlayerId(){
@@ -985,7 +985,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * Called when the connection is suspended
      */
     @Override
-    public void onConnectionSuspended(int arg0) {
+    public void onConnectionSuspended(int cause) {
         Gdx.app.log(getClass().getSimpleName(), "onConnectionSuspended() called. Trying to reconnect.");
         apiClient.connect();
     }
@@ -993,26 +993,26 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     /**
      * Called when the room is connected
      * 
-     * @param arg0
+     * @param statusCode
      *            the status code
-     * @param arg1
+     * @param room
      *            the room
      */
     @Override
-    public void onRoomConnected(int arg0, Room arg1) {
-        Gdx.app.log(getClass().getSimpleName(), "onRoomConnected(" + arg0 + ", " + arg1 + ")");
-        if (arg0 != 0) {
-            Gdx.app.log(getClass().getSimpleName(), "Error: onRoomConnected, status " + arg0);
+    public void onRoomConnected(int statusCode, Room room) {
+        Gdx.app.log(getClass().getSimpleName(), "onRoomConnected(" + statusCode + ", " + room + ")");
+        if (statusCode != 0) {
+            Gdx.app.log(getClass().getSimpleName(), "Error: onRoomConnected, status " + statusCode);
             showGameError();
         } else {
             // show new state
-            updateRoom(arg1);
+            updateRoom(room);
         }
     }
     
     @Override
-    public void onDisconnectedFromRoom(Room arg0) {
-        Gdx.app.log(getClass().getSimpleName(), "onDisconnectedFromRoom " + arg0);
+    public void onDisconnectedFromRoom(Room room) {
+        Gdx.app.log(getClass().getSimpleName(), "onDisconnectedFromRoom " + room);
         
         // Losing the room after completion is an ordinary disconnect. At any other time it counts
         // as a game error.
@@ -1024,8 +1024,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void onPeerInvitedToRoom(Room arg0, List arg1) {
-        updateRoom(arg0);
+    public void onPeerInvitedToRoom(Room room, List participantIds) {
+        updateRoom(room);
     }
     
     public void startActionSilently(int action){
@@ -1035,37 +1035,37 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     /**
      * Called when the room has been created
      * 
-     * @param arg0
+     * @param statusCode
      *            the status code
-     * @param arg1
+     * @param room
      *            the room
      */
     @Override
-    public void onRoomCreated(int arg0, Room arg1) {
-        Gdx.app.log(getClass().getSimpleName(), "onRoomCreated(" + arg0 + ", " + arg1 + ")");
+    public void onRoomCreated(int statusCode, Room room) {
+        Gdx.app.log(getClass().getSimpleName(), "onRoomCreated(" + statusCode + ", " + room + ")");
 
-        if (arg1 != null) {
-            if (arg1.getRoomId() != null)
-                roomId = arg1.getRoomId();
+        if (room != null) {
+            if (room.getRoomId() != null)
+                roomId = room.getRoomId();
         }
 
-        if (arg0 != 0) {
-            Gdx.app.log(getClass().getSimpleName(), "Error: onRoomCreated, status " + arg0);
+        if (statusCode != 0) {
+            Gdx.app.log(getClass().getSimpleName(), "Error: onRoomCreated, status " + statusCode);
             showGameError();
             return;
         }
         // show the waiting room UI
-        startWaitingRoom(arg1);
+        startWaitingRoom(room);
     }
     
     @Override
-    public void onRoomAutoMatching(Room arg0) {
-        updateRoom(arg0);
+    public void onRoomAutoMatching(Room room) {
+        updateRoom(room);
     }
     
     @Override
-    public void onPeerJoined(Room arg0, List arg1) {
-        updateRoom(arg0);
+    public void onPeerJoined(Room room, List participantIds) {
+        updateRoom(room);
     }
     
     public void trackScreen(String screenName) {
@@ -1074,28 +1074,28 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void onRoomConnecting(Room arg0) {
-        updateRoom(arg0);
+    public void onRoomConnecting(Room room) {
+        updateRoom(room);
     }
     
     /**
      * Called when other player has left the room
      * 
-     * @param arg0
+     * @param room
      *            the room
-     * @param arg1
+     * @param participantIds
      *            from players
      */
     @Override
-    public void onPeerLeft(Room arg0, List arg1) {
-        Gdx.app.log( getClass().getSimpleName(), "onPeerLeft " + arg0.getRoomId() + " " + arg1.size()
-                + " " + arg1.get( 0 ) );
-        updateRoom(arg0);
+    public void onPeerLeft(Room room, List participantIds) {
+        Gdx.app.log( getClass().getSimpleName(), "onPeerLeft " + room.getRoomId() + " " + participantIds.size()
+                + " " + participantIds.get( 0 ) );
+        updateRoom(room);
     }
     
     @Override
-    public void onPeersConnected(Room arg0, List arg1) {
-        updateRoom(arg0);
+    public void onPeersConnected(Room room, List participantIds) {
+        updateRoom(room);
     }
     
     @Override
@@ -1104,10 +1104,10 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     @Override
-    public void onPeersDisconnected(Room arg0, List arg1) {
-        Gdx.app.log( getClass().getSimpleName(), "onPeersDisconnected " + arg0.getRoomId() + " " + arg1.size()
-                + " " + arg1.get( 0 ) );
-        updateRoom(arg0);
+    public void onPeersDisconnected(Room room, List participantIds) {
+        Gdx.app.log( getClass().getSimpleName(), "onPeersDisconnected " + room.getRoomId() + " " + participantIds.size()
+                + " " + participantIds.get( 0 ) );
+        updateRoom(room);
     }
     
     @Override
@@ -1130,16 +1130,16 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().setCustomDimension(dimensionIndex, dimensionValue).build());
     }
     
-    public void trackEvent(String category, String action, String opt_label, Long opt_value) {
-        com.google.android.gms.analytics.HitBuilders.EventBuilder et = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action);
+    public void trackEvent(String category, String action, String label, Long value) {
+        com.google.android.gms.analytics.HitBuilders.EventBuilder eventBuilder = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action);
         // Label and value are optional. A null leaves that field unset on the event.
-        if (opt_label != null) {
-            et.setLabel(opt_label);
+        if (label != null) {
+            eventBuilder.setLabel(label);
         }
-        if (opt_value != null) {
-            et.setValue(opt_value);
+        if (value != null) {
+            eventBuilder.setValue(value);
         }
-        tracker.send( et.build() );
+        tracker.send( eventBuilder.build() );
     }
     
     public void trackScreenWithDimensions(String screenName,

@@ -16,12 +16,12 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 	private final byte[] data;
 	private final int flags;
 
-	SnapshotTask(PlayGamesActivity call, boolean wrt, byte[] dat, int fl) {
+	SnapshotTask(PlayGamesActivity owner, boolean writing, byte[] data, int version) {
 		super();
-		owner = call;
-		writing = wrt;
-		data = dat;
-		flags = fl;
+		this.owner = owner;
+		this.writing = writing;
+		this.data = data;
+		this.flags = version;
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 
 	@Override
 	protected boolean hasCloudChanges() {
-		// signedIn stays false until a snapshot was applied for the current player.
+		// snapshotApplied stays false until a snapshot was applied for the current player.
 		return !game.signedIn;
 	}
 
@@ -155,7 +155,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 
-	// two-player match: one session per visit of the online menu (setSaveData starts it). Each
+	// two-player match: one session per visit of the online menu (setProfile starts it). Each
 	// message is a type byte and its payload. The leader sends the game's config, its seed and its
 	// profile until the other side answers with its own profile; then both start the match.
 

@@ -129,7 +129,7 @@ public class GameManager extends GameScreen
 		levelSizes[3]= 6;
 
 		signedIn= false;
-		// On desktop there are no sign-in services, so signedIn starts true.
+		// On desktop there are no sign-in services, so snapshotApplied starts true.
 		if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop)
 		{
 			signedIn= true;
@@ -259,9 +259,9 @@ public class GameManager extends GameScreen
 				};
 			}
 			
-			// A nonzero id at offset 52 is handed to setSnapshotId. When the services accept it
-			// the field is cleared to 0, in the snapshot's copy too so the copy below keeps it
-			// cleared, and only then does this count as an update.
+			// A nonzero score at offset 52 is handed to submitLeaderboardScore. When the services
+			// accept it the field is cleared to 0, in the snapshot's copy too so the copy below
+			// keeps it cleared, and only then does this count as an update.
 			if ((ByteCodec.readInt(data,52) != 0))
 			{
 				if (this.setSnapshotId(ByteCodec.readInt(data,52)))
@@ -561,7 +561,7 @@ public class GameManager extends GameScreen
 
 	/**
 	 * Switching players reloads that player's save, or keeps the current bytes when the new id is
-	 * empty, and re-signs them with the new id. It then drops signedIn until a snapshot arrives.
+	 * empty, and re-signs them with the new id. It then drops snapshotApplied until a snapshot arrives.
 	 */
 	public boolean verifyPlayerId()
 	{
@@ -869,8 +869,8 @@ public class GameManager extends GameScreen
 	}
 	
 	/**
-	 * The stored value is decrypted by crypto and parsed as JSON; any failure there counts as no
-	 * save.
+	 * The stored value is decrypted by platformService and parsed as JSON; any failure there counts
+	 * as no save.
 	 */
 	private void loadGameProgress()
 	{
@@ -1010,7 +1010,7 @@ public class GameManager extends GameScreen
 	}
 
 	/**
-	 * The stored PlayerId value is the save key; crypto.decryptWithDeviceKey turns it back into the player id.
+	 * The stored PlayerId value is the save key; platformService.decryptWithDeviceKey turns it back into the player id.
 	 */
 	private void loadPlayerId()
 	{
@@ -1363,7 +1363,7 @@ public class GameManager extends GameScreen
 	{
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#controlPenaltyPoints: ");
 
-		// Only these two statuses from L() settle the pending reward into score and level;
+		// Only these two statuses settle the pending reward into score and level;
 		// otherwise a pending reward is simply dropped.
 		if ((services.getGameStatus()==13) || (services.getGameStatus()==11))
 		{

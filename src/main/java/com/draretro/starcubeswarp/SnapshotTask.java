@@ -7,7 +7,7 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import java.io.IOException;
 
 /**
- * Background open of the named snapshot, then a write of data with flags, or a read into the
+ * Background open of the named snapshot, then a write of data with its version, or a read into the
  * activity.
  */
 class SnapshotTask extends AsyncTask<Void, Void, Integer> {

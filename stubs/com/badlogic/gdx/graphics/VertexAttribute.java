@@ -13,7 +13,7 @@ public final class VertexAttribute {
 	}
 
 	/** size in bytes: a packed colour is 4 bytes, the rest are floats */
-	public int sizeInBytes() {
+	public int getSizeInBytes() {
 		return usage == VertexAttributes.Usage.ColorPacked ? 4 : 4 * numComponents;
 	}
 }

@@ -14,7 +14,7 @@ public final class VertexAttributes {
 		int offset = 0;
 		for (VertexAttribute attribute : attributes) {
 			attribute.offset = offset;
-			offset += attribute.sizeInBytes();
+			offset += attribute.getSizeInBytes();
 		}
 		vertexSize = offset;
 	}

@@ -14,18 +14,18 @@ import com.draretro.starcubeswarp.util.LevelData;
  * state.
  */
 public class ArcadeGrid extends CubeGrid {
-	public float originX;
-	public float originY;
-	public float originZ;
-	public float cellWidth;
+	public float startX;
+	public float endTopY;
+	public float endMidY;
+	public float quarterCell;
 	public float cellHeight;
-	public float cellDepth;
-	public float scaleX;
-	public float scaleY;
-	public float scaleZ;
-	public float offsetX;
-	public float offsetY;
-	public float offsetZ;
+	public float endBottomY;
+	public float halfCell;
+	public float endX;
+	public float startTopY;
+	public float startMidY;
+	public float startBottomY;
+	public float gridLeftX;
 
 	private Array pendingCubes = new Array();
 	CubeSet scratchGroup;
@@ -35,22 +35,22 @@ public class ArcadeGrid extends CubeGrid {
 	private Array markedCells = new Array();
 	private Array shapes = new Array();
 	private IntArray cubeCounts = new IntArray();
-	private final GameplayController randomSource;
+	private final GameplayController controller;
 	private final GameState gameState;
 
 	private final CountdownTimer timer;
 
-	private final CountdownTimer audio;
+	private final CountdownTimer spinTimer;
 	/**
 	 * Lookup for stepBack; index 1 is left at 0 and index 0 maps to 7, the same as index 8.
 	 */
 	private int[] cubeSlots = new int[17];
 	private int[] typeRows = new int[CubeKind.values().length];
 	private int[] typeCols = new int[CubeKind.values().length];
+	private int cursorColumn;
 	private int cursorRow;
-	private int cursorCol;
 
-	private int angle;
+	private int insertDelay;
 	public boolean blackCubeActive;
 	public boolean slowDownActive;
 	public boolean multiActive;
@@ -81,10 +81,10 @@ public class ArcadeGrid extends CubeGrid {
 		this.lockDelay = 500;
 		this.spinDirection = 0;
 		this.peakCount = 0;
-		this.randomSource = gameController;
+		this.controller = gameController;
 		this.gameState = gameState;
-		this.timer = gameState.fadeTimer;
-		this.audio = gameState.resetTimer;
+		this.timer = gameState.phaseTimer;
+		this.spinTimer = gameState.spinTimer;
 		this.cubeSlots[0] = 7;
 		this.cubeSlots[2] = 1;
 		this.cubeSlots[3] = 2;
@@ -109,9 +109,9 @@ public class ArcadeGrid extends CubeGrid {
 		this.typeCols[2] = 2;
 		this.typeCols[3] = 3;
 		this.typeCols[4] = 4;
+		this.cursorColumn = 0;
 		this.cursorRow = 0;
-		this.cursorCol = 0;
-		this.angle = 135;
+		this.insertDelay = 135;
 		this.blackCubeActive = false;
 		this.slowDownActive = false;
 		this.multiActive = false;
@@ -141,19 +141,19 @@ public class ArcadeGrid extends CubeGrid {
 		for (i = 0; i < this.cubes.size; i++) {
 			// Region id 0 means unlabelled, so all ids are cleared first.
 			cube = (Tile)this.cubes.get(i);
-			cube.setRotation(0);
+			cube.setGroupId(0);
 		}
 		for (i = 0; i < this.cubes.size; i++) {
 			cube = (Tile)this.cubes.get(i);
-			if (cube.getRotation() == 0 && cube.hasColor()) {
+			if (cube.getGroupId() == 0 && cube.hasColor()) {
 				regionId++;
-				cube.setRotation(regionId);
+				cube.setGroupId(regionId);
 				if (cube.isColored()) {
 					this.scratchGroup = new CubeSet();
 					this.foundGroup = collectConnected(cube.getColumn(), cube.getRow(), cube.getColor(), this.scratchGroup);
 					int regionSize = 0;
 					for (Tile c : this.foundGroup) {
-						c.setRotation(regionId);
+						c.setGroupId(regionId);
 						regionSize++;
 					}
 					// Stopping at the first region of size 4 or more leaves later cubes with their
@@ -303,7 +303,7 @@ public class ArcadeGrid extends CubeGrid {
 				this.explodedThisTurn = true;
 				this.explosionActive = true;
 				IntArray explodedCols = new IntArray();
-				Array rowCubes = getColumn(tile.getRow());
+				Array rowCubes = getRow(tile.getRow());
 				for (int j = 0; j < rowCubes.size; j++) {
 					neighbor = (Tile) rowCubes.get(j);
 					neighbor.setState(1);
@@ -323,7 +323,7 @@ public class ArcadeGrid extends CubeGrid {
 					}
 				}
 				IntArray explodedRows = new IntArray();
-				Array columnCubes = getRow(tile.getColumn());
+				Array columnCubes = getColumn(tile.getColumn());
 				for (int j = 0; j < columnCubes.size; j++) {
 					neighbor = (Tile) columnCubes.get(j);
 					neighbor.setState(1);
@@ -400,7 +400,7 @@ public class ArcadeGrid extends CubeGrid {
 	// Fisher-Yates shuffle using an XOR swap
 	private void shuffleArray(int[] arr) {
 		for (int i = arr.length - 1; i > 0; i--) {
-			int j = this.randomSource.soundPlayer.nextInt(i + 1);
+			int j = this.controller.soundPlayer.nextInt(i + 1);
 			if (j != i) {
 				arr[j] ^= arr[i];
 				arr[i] ^= arr[j];
@@ -416,44 +416,44 @@ public class ArcadeGrid extends CubeGrid {
 	 */
 	private void rotateGrid(boolean clockwise) {
 		int i, j;
-		int[][] origColors = new int[this.rows][this.cols];
-		int[][] origTypes = new int[this.rows][this.cols];
-		int[][] origPreviousSizes = new int[this.rows][this.cols];
-		int[][] origGroupSizes = new int[this.rows][this.cols];
-		for (i = 0; i < this.rows; i++) {
-			for (j = 0; j < this.cols; j++) {
+		int[][] origColors = new int[this.columnCount][this.rowCount];
+		int[][] origTypes = new int[this.columnCount][this.rowCount];
+		int[][] origPreviousSizes = new int[this.columnCount][this.rowCount];
+		int[][] origGroupSizes = new int[this.columnCount][this.rowCount];
+		for (i = 0; i < this.columnCount; i++) {
+			for (j = 0; j < this.rowCount; j++) {
 				origColors[i][j] = getCube(i, j).getColor().ordinal();
 				origTypes[i][j] = getCube(i, j).getKind().ordinal();
-				origPreviousSizes[i][j] = getCube(i, j).getHeightSpan();
-				origGroupSizes[i][j] = getCube(i, j).getWidthSpan();
+				origPreviousSizes[i][j] = getCube(i, j).getPreviousGroupSize();
+				origGroupSizes[i][j] = getCube(i, j).getGroupSize();
 			}
 		}
-		int[][] rotatedColors = new int[this.rows][this.cols];
-		int[][] rotatedTypes = new int[this.rows][this.cols];
-		int[][] rotatedPreviousSizes = new int[this.rows][this.cols];
-		int[][] rotatedGroupSizes = new int[this.rows][this.cols];
-		for (i = 0; i < this.cols; i++) {
-			for (j = 0; j < this.rows; j++) {
+		int[][] rotatedColors = new int[this.columnCount][this.rowCount];
+		int[][] rotatedTypes = new int[this.columnCount][this.rowCount];
+		int[][] rotatedPreviousSizes = new int[this.columnCount][this.rowCount];
+		int[][] rotatedGroupSizes = new int[this.columnCount][this.rowCount];
+		for (i = 0; i < this.rowCount; i++) {
+			for (j = 0; j < this.columnCount; j++) {
 				if (clockwise) {
 					// Clockwise writes source [i][j] to [j][n-1-i]; for example on 4x4, [0][1]
 					// goes to [1][3].
-					rotatedColors[j][(this.cols - 1) - i] = origColors[i][j];
-					rotatedTypes[j][(this.cols - 1) - i] = origTypes[i][j];
-					rotatedPreviousSizes[j][(this.cols - 1) - i] = origPreviousSizes[i][j];
-					rotatedGroupSizes[j][(this.cols - 1) - i] = origGroupSizes[i][j];
+					rotatedColors[j][(this.rowCount - 1) - i] = origColors[i][j];
+					rotatedTypes[j][(this.rowCount - 1) - i] = origTypes[i][j];
+					rotatedPreviousSizes[j][(this.rowCount - 1) - i] = origPreviousSizes[i][j];
+					rotatedGroupSizes[j][(this.rowCount - 1) - i] = origGroupSizes[i][j];
 				} else {
-					rotatedColors[(this.rows - 1) - j][i] = origColors[i][j];
-					rotatedTypes[(this.rows - 1) - j][i] = origTypes[i][j];
-					rotatedPreviousSizes[(this.rows - 1) - j][i] = origPreviousSizes[i][j];
-					rotatedGroupSizes[(this.rows - 1) - j][i] = origGroupSizes[i][j];
+					rotatedColors[(this.columnCount - 1) - j][i] = origColors[i][j];
+					rotatedTypes[(this.columnCount - 1) - j][i] = origTypes[i][j];
+					rotatedPreviousSizes[(this.columnCount - 1) - j][i] = origPreviousSizes[i][j];
+					rotatedGroupSizes[(this.columnCount - 1) - j][i] = origGroupSizes[i][j];
 				}
 			}
 		}
-		for (i = 0; i < this.rows; i++) {
-			for (j = 0; j < this.cols; j++) {
+		for (i = 0; i < this.columnCount; i++) {
+			for (j = 0; j < this.rowCount; j++) {
 				getCube(i, j).init(CubeColor.values()[rotatedColors[i][j]], CubeKind.values()[rotatedTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(rotatedPreviousSizes[i][j]);
-				getCube(i, j).setWidthSpan(rotatedGroupSizes[i][j]);
+				getCube(i, j).setPreviousGroupSize(rotatedPreviousSizes[i][j]);
+				getCube(i, j).setGroupSize(rotatedGroupSizes[i][j]);
 			}
 		}
 	}
@@ -484,11 +484,11 @@ public class ArcadeGrid extends CubeGrid {
 			colRanges.clear();
 			for (int i = 0; i < this.cubes.size; i++) {
 				Tile cube = (Tile)this.cubes.get(i);
-				if (cube.getDelay() == -1 && ((cube.getRotation() == currentRegion) || noMatch)
-						&& cube.getRotation() > lastProcessedRegion && cube.getWidthSpan() == 4
-						&& (!checkIsolated || isIsolatedGroup(cube.getRotation()))) {
+				if (cube.getDelay() == -1 && ((cube.getGroupId() == currentRegion) || noMatch)
+						&& cube.getGroupId() > lastProcessedRegion && cube.getGroupSize() == 4
+						&& (!checkIsolated || isIsolatedGroup(cube.getGroupId()))) {
 					if (noMatch) {
-						currentRegion = cube.getRotation();
+						currentRegion = cube.getGroupId();
 						maxCol = cube.getColumn();
 						minCol = cube.getColumn();
 						maxRow = cube.getRow();
@@ -510,7 +510,7 @@ public class ArcadeGrid extends CubeGrid {
 							maxCol = cube.getColumn();
 							colRanges.add(cube.getRow());
 							colRanges.add(1);
-						} else if (getCube(maxCol, cube.getRow() - 1).getRotation() == currentRegion) {
+						} else if (getCube(maxCol, cube.getRow() - 1).getGroupId() == currentRegion) {
 							colRanges.set(colRanges.size - 1, colRanges.get(colRanges.size - 1) + 1);
 						}
 						if (minRow > cube.getRow()) {
@@ -637,7 +637,7 @@ public class ArcadeGrid extends CubeGrid {
 		boolean allIsolated = true;
 		for (int i = 0; i < this.cubes.size; i++) {
 			Tile cube = (Tile)this.cubes.get(i);
-			if (cube.getRotation() == groupId) {
+			if (cube.getGroupId() == groupId) {
 				if (cube.hasRightNeighbor()
 						&& (cube.getRight().getColor() == CubeColor.GRAY || cube.getRight().getColor() == CubeColor.WHITE)) {
 					allIsolated = false;
@@ -705,15 +705,15 @@ public class ArcadeGrid extends CubeGrid {
 	 * 15–19 hold spin and delays, 22–25 hold counters, and 26–33 hold the eight colour group sizes.
 	 * loadFullState must read the same indices.
 	 */
-	public int[] saveState2() {
+	public int[] saveFullState() {
 		int[] data = new int[34];
 		int[] baseState = saveState();
 		for (int i = 0; i < baseState.length; i += 1) {
 			data[i] = baseState[i];
 		}
-		data[4] = this.cursorRow;
-		data[5] = this.cursorCol;
-		data[6] = this.angle;
+		data[4] = this.cursorColumn;
+		data[5] = this.cursorRow;
+		data[6] = this.insertDelay;
 		int blackCubeBit = 0;
 		if (this.blackCubeActive) {
 			blackCubeBit = 1;
@@ -810,8 +810,8 @@ public class ArcadeGrid extends CubeGrid {
 		return data;
 	}
 
-	public int getAngle() {
-		return this.angle;
+	public int getInsertDelay() {
+		return this.insertDelay;
 	}
 
 	@Override
@@ -832,19 +832,19 @@ public class ArcadeGrid extends CubeGrid {
 		int lastGroupId = 0;
 		for (int i = 0; i < this.cubes.size; i++) {
 			Tile cube = (Tile)this.cubes.get(i);
-			if (cube.getRotation() > lastGroupId && cube.getColor() != CubeColor.GRAY) {
-				if (cube.getWidthSpan() >= 4 || cube.getWidthSpan() > cube.getHeightSpan()) {
+			if (cube.getGroupId() > lastGroupId && cube.getColor() != CubeColor.GRAY) {
+				if (cube.getGroupSize() >= 4 || cube.getGroupSize() > cube.getPreviousGroupSize()) {
 					// This works because region ids grow in scan order, as computeGroups assigns
 					// them, so each region is recorded once.
-					lastGroupId = cube.getRotation();
+					lastGroupId = cube.getGroupId();
 					this.markedCells.add(new int[]{(int)cube.getCenterX(), (int)cube.getCenterY(), cube.getColor().ordinal()});
-					this.cubeCounts.add(cube.getWidthSpan());
+					this.cubeCounts.add(cube.getGroupSize());
 					count++;
-					if (doActivate && cube.getWidthSpan() >= 4) {
+					if (doActivate && cube.getGroupSize() >= 4) {
 						this.colorHistory.add(cube.getColor().ordinal());
 						activateCube(cube, true);
 						for (Tile c : (Iterable<Tile>) this.cubes) {
-							if (c.getRotation() == lastGroupId) {
+							if (c.getGroupId() == lastGroupId) {
 								if (c.hasRightNeighbor()
 										&& !c.getRight().isLit()
 										&& (c.getRight().getColor() == CubeColor.GRAY
@@ -890,7 +890,7 @@ public class ArcadeGrid extends CubeGrid {
 
 	public void writeState(LevelData data) {
 		int i = 0;
-		data.portalIds = saveState2();
+		data.portalIds = saveFullState();
 		data.switchIds = saveCubes();
 		data.doorIds = new int[this.moveCounts.size];
 		for (i = 0; i < this.moveCounts.size; i++) {
@@ -913,16 +913,16 @@ public class ArcadeGrid extends CubeGrid {
 		applyBaseStates();
 	}
 
-	public void loadState2(int[] data) {
+	public void loadFullState(int[] data) {
 		boolean special = true;
 		int[] baseData = new int[4];
 		for (int i = 0; i < baseData.length; i++) {
 			baseData[i] = data[i];
 		}
 		loadState(baseData);
-		this.cursorRow = data[4];
-		this.cursorCol = data[5];
-		this.angle = data[6];
+		this.cursorColumn = data[4];
+		this.cursorRow = data[5];
+		this.insertDelay = data[6];
 		boolean blackCube = false;
 		if (data[7] != 0) {
 			blackCube = true;
@@ -995,8 +995,8 @@ public class ArcadeGrid extends CubeGrid {
 	 * Lowers the insert delay by 8 while it is at least 48, so it never goes below 40.
 	 */
 	public void prepareNext() {
-		if (this.angle >= 48) {
-			this.angle -= 8;
+		if (this.insertDelay >= 48) {
+			this.insertDelay -= 8;
 		}
 	}
 
@@ -1026,7 +1026,7 @@ public class ArcadeGrid extends CubeGrid {
 
 	public void readState(LevelData data) {
 		int i = 0;
-		loadState2(data.portalIds);
+		loadFullState(data.portalIds);
 		loadCubes(data.switchIds);
 		this.moveCounts.clear();
 		for (i = 0; i < data.doorIds.length; i++) {
@@ -1062,21 +1062,21 @@ public class ArcadeGrid extends CubeGrid {
 		boolean found = false;
 		int i;
 		int j;
-		int[] columnOrder = new int[this.rows];
-		int[] rowOrder = new int[this.cols];
-		for (i = 0; i < this.rows; i++) {
+		int[] columnOrder = new int[this.columnCount];
+		int[] rowOrder = new int[this.rowCount];
+		for (i = 0; i < this.columnCount; i++) {
 			columnOrder[i] = i;
 		}
-		for (i = 0; i < this.cols; i++) {
+		for (i = 0; i < this.rowCount; i++) {
 			rowOrder[i] = i;
 		}
 		shuffleArray(columnOrder);
 		shuffleArray(rowOrder);
-		for (i = 0; i < this.rows; i++) {
-			for (j = 0; j < this.cols; j++) {
+		for (i = 0; i < this.columnCount; i++) {
+			for (j = 0; j < this.rowCount; j++) {
 				if (!getCube(columnOrder[i], rowOrder[j]).hasColor()) {
-					this.cursorRow = columnOrder[i];
-					this.cursorCol = rowOrder[j];
+					this.cursorColumn = columnOrder[i];
+					this.cursorRow = rowOrder[j];
 					found = true;
 					return found;
 				}
@@ -1087,11 +1087,11 @@ public class ArcadeGrid extends CubeGrid {
 
 	public Tile getCursorCube() {
 		// Cubes are stored column by column, so the index is row + column * rowCount.
-		return (Tile)this.cubes.get(this.cursorCol + (this.cursorRow * this.cols));
+		return (Tile)this.cubes.get(this.cursorRow + (this.cursorColumn * this.rowCount));
 	}
 
-	public void setAngle(int delay) {
-		this.angle = delay;
+	public void setInsertDelay(int delay) {
+		this.insertDelay = delay;
 	}
 
 	/**
@@ -1101,40 +1101,40 @@ public class ArcadeGrid extends CubeGrid {
 	 */
 	public int testRotations() {
 		int i;
-		int[][] origColors = new int[this.rows][this.cols];
-		int[][] origTypes = new int[this.rows][this.cols];
-		int[][] origPreviousSizes = new int[this.rows][this.cols];
-		int[][] origGroupSizes = new int[this.rows][this.cols];
-		int[][] origGroupIds = new int[this.rows][this.cols];
-		for (i = 0; i < this.rows; i++) {
-			for (int j = 0; j < this.cols; j++) {
+		int[][] origColors = new int[this.columnCount][this.rowCount];
+		int[][] origTypes = new int[this.columnCount][this.rowCount];
+		int[][] origPreviousSizes = new int[this.columnCount][this.rowCount];
+		int[][] origGroupSizes = new int[this.columnCount][this.rowCount];
+		int[][] origGroupIds = new int[this.columnCount][this.rowCount];
+		for (i = 0; i < this.columnCount; i++) {
+			for (int j = 0; j < this.rowCount; j++) {
 				origColors[i][j] = getCube(i, j).getColor().ordinal();
 				origTypes[i][j] = getCube(i, j).getKind().ordinal();
-				origPreviousSizes[i][j] = getCube(i, j).getHeightSpan();
-				origGroupSizes[i][j] = getCube(i, j).getWidthSpan();
-				origGroupIds[i][j] = getCube(i, j).getRotation();
+				origPreviousSizes[i][j] = getCube(i, j).getPreviousGroupSize();
+				origGroupSizes[i][j] = getCube(i, j).getGroupSize();
+				origGroupIds[i][j] = getCube(i, j).getGroupId();
 			}
 		}
-		int[][] rotatedColors = new int[this.rows][this.cols];
-		int[][] rotatedTypes = new int[this.rows][this.cols];
-		int[][] rotatedPreviousSizes = new int[this.rows][this.cols];
-		int[][] rotatedGroupSizes = new int[this.rows][this.cols];
-		int[][] rotatedGroupIds = new int[this.rows][this.cols];
-		for (i = 0; i < this.cols; i++) {
-			for (int j = 0; j < this.rows; j++) {
-				rotatedColors[j][(this.cols - 1) - i] = origColors[i][j];
-				rotatedTypes[j][(this.cols - 1) - i] = origTypes[i][j];
-				rotatedPreviousSizes[j][(this.cols - 1) - i] = origPreviousSizes[i][j];
-				rotatedGroupSizes[j][(this.cols - 1) - i] = origGroupSizes[i][j];
-				rotatedGroupIds[j][(this.cols - 1) - i] = origGroupIds[i][j];
+		int[][] rotatedColors = new int[this.columnCount][this.rowCount];
+		int[][] rotatedTypes = new int[this.columnCount][this.rowCount];
+		int[][] rotatedPreviousSizes = new int[this.columnCount][this.rowCount];
+		int[][] rotatedGroupSizes = new int[this.columnCount][this.rowCount];
+		int[][] rotatedGroupIds = new int[this.columnCount][this.rowCount];
+		for (i = 0; i < this.rowCount; i++) {
+			for (int j = 0; j < this.columnCount; j++) {
+				rotatedColors[j][(this.rowCount - 1) - i] = origColors[i][j];
+				rotatedTypes[j][(this.rowCount - 1) - i] = origTypes[i][j];
+				rotatedPreviousSizes[j][(this.rowCount - 1) - i] = origPreviousSizes[i][j];
+				rotatedGroupSizes[j][(this.rowCount - 1) - i] = origGroupSizes[i][j];
+				rotatedGroupIds[j][(this.rowCount - 1) - i] = origGroupIds[i][j];
 			}
 		}
-		for (i = 0; i < this.rows; i++) {
-			for (int j = 0; j < this.cols; j++) {
+		for (i = 0; i < this.columnCount; i++) {
+			for (int j = 0; j < this.rowCount; j++) {
 				getCube(i, j).init(CubeColor.values()[rotatedColors[i][j]], CubeKind.values()[rotatedTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(rotatedPreviousSizes[i][j]);
-				getCube(i, j).setWidthSpan(rotatedGroupSizes[i][j]);
-				getCube(i, j).setRotation(rotatedGroupIds[i][j]);
+				getCube(i, j).setPreviousGroupSize(rotatedPreviousSizes[i][j]);
+				getCube(i, j).setGroupSize(rotatedGroupSizes[i][j]);
+				getCube(i, j).setGroupId(rotatedGroupIds[i][j]);
 			}
 		}
 		propagate(true, false, this.cubes, false);
@@ -1142,33 +1142,33 @@ public class ArcadeGrid extends CubeGrid {
 		if (findMatch()) {
 			count = 1;
 		}
-		for (i = 0; i < this.cols; i++) {
-			for (int j = 0; j < this.rows; j++) {
-				rotatedColors[(this.rows - 1) - j][i] = origColors[i][j];
-				rotatedTypes[(this.rows - 1) - j][i] = origTypes[i][j];
-				rotatedPreviousSizes[(this.rows - 1) - j][i] = origPreviousSizes[i][j];
-				rotatedGroupSizes[(this.rows - 1) - j][i] = origGroupSizes[i][j];
-				rotatedGroupIds[(this.rows - 1) - j][i] = origGroupIds[i][j];
+		for (i = 0; i < this.rowCount; i++) {
+			for (int j = 0; j < this.columnCount; j++) {
+				rotatedColors[(this.columnCount - 1) - j][i] = origColors[i][j];
+				rotatedTypes[(this.columnCount - 1) - j][i] = origTypes[i][j];
+				rotatedPreviousSizes[(this.columnCount - 1) - j][i] = origPreviousSizes[i][j];
+				rotatedGroupSizes[(this.columnCount - 1) - j][i] = origGroupSizes[i][j];
+				rotatedGroupIds[(this.columnCount - 1) - j][i] = origGroupIds[i][j];
 			}
 		}
-		for (i = 0; i < this.rows; i++) {
-			for (int j = 0; j < this.cols; j++) {
+		for (i = 0; i < this.columnCount; i++) {
+			for (int j = 0; j < this.rowCount; j++) {
 				getCube(i, j).init(CubeColor.values()[rotatedColors[i][j]], CubeKind.values()[rotatedTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(rotatedPreviousSizes[i][j]);
-				getCube(i, j).setWidthSpan(rotatedGroupSizes[i][j]);
-				getCube(i, j).setRotation(rotatedGroupIds[i][j]);
+				getCube(i, j).setPreviousGroupSize(rotatedPreviousSizes[i][j]);
+				getCube(i, j).setGroupSize(rotatedGroupSizes[i][j]);
+				getCube(i, j).setGroupId(rotatedGroupIds[i][j]);
 			}
 		}
 		propagate(true, false, this.cubes, false);
 		if (findMatch()) {
 			count += 2;
 		}
-		for (i = 0; i < this.rows; i++) {
-			for (int j = 0; j < this.cols; j++) {
+		for (i = 0; i < this.columnCount; i++) {
+			for (int j = 0; j < this.rowCount; j++) {
 				getCube(i, j).init(CubeColor.values()[origColors[i][j]], CubeKind.values()[origTypes[i][j]], 0.0f);
-				getCube(i, j).setHeightSpan(origPreviousSizes[i][j]);
-				getCube(i, j).setWidthSpan(origGroupSizes[i][j]);
-				getCube(i, j).setRotation(origGroupIds[i][j]);
+				getCube(i, j).setPreviousGroupSize(origPreviousSizes[i][j]);
+				getCube(i, j).setGroupSize(origGroupSizes[i][j]);
+				getCube(i, j).setGroupId(origGroupIds[i][j]);
 			}
 		}
 		return count;
@@ -1189,39 +1189,39 @@ public class ArcadeGrid extends CubeGrid {
 	 * hasColor true.
 	 */
 	public void computeGroups() {
-		this.startingCount = countFinished();
+		this.startingCount = countColored();
 
 		for (int i = 0; i < this.colorGroupSizes.length; i++) {
 			this.colorGroupSizes[i] = 0;
 		}
 		for (int i = 0; i < this.cubes.size; i++) {
-			((Tile) this.cubes.get(i)).setRotation(0);
+			((Tile) this.cubes.get(i)).setGroupId(0);
 		}
 		int regionId = 0;
 		for (int i = 0; i < this.cubes.size; i++) {
 			Tile cube = (Tile) this.cubes.get(i);
-			if (cube.getRotation() == 0 && cube.hasColor()) {
+			if (cube.getGroupId() == 0 && cube.hasColor()) {
 				regionId++;
-				cube.setRotation(regionId);
+				cube.setGroupId(regionId);
 				if (cube.isColored()) {
 					this.scratchGroup = new CubeSet();
 					this.foundGroup = collectConnected(cube.getColumn(), cube.getRow(), cube.getColor(), this.scratchGroup);
 					int regionSize = 0;
 					for (Tile member : this.foundGroup) {
-						member.setRotation(regionId);
+						member.setGroupId(regionId);
 						regionSize++;
 					}
 					for (Tile member : this.foundGroup) {
 						// Keeping the previous size lets later checks spot groups that grew
 						// (groupSize > previousGroupSize).
-						member.setHeightSpan(member.getWidthSpan());
-						member.setWidthSpan(regionSize);
+						member.setPreviousGroupSize(member.getGroupSize());
+						member.setGroupSize(regionSize);
 						this.colorGroupSizes[cube.getColor().ordinal() - 1]++;
 					}
 					continue;
 				}
-				cube.setHeightSpan(cube.getWidthSpan());
-				cube.setWidthSpan(1);
+				cube.setPreviousGroupSize(cube.getGroupSize());
+				cube.setGroupSize(1);
 				this.colorGroupSizes[cube.getColor().ordinal() - 1]++;
 			}
 		}
@@ -1231,7 +1231,7 @@ public class ArcadeGrid extends CubeGrid {
 	public float getTimeRatio(int maxTime) {
 		// Remaining milliseconds over maxTime, clamped to [0, 1]; a maxTime of 0 gives an infinite
 		// or NaN ratio, and NaN is passed through unclamped.
-		float ratio = ((float) this.timer.getRemainingSeconds()) / maxTime;
+		float ratio = ((float) this.timer.getRemainingMillis()) / maxTime;
 		if (ratio >= 1.0f) {
 			return 1.0f;
 		}
@@ -1281,8 +1281,8 @@ public class ArcadeGrid extends CubeGrid {
 		this.lockDelay = delay;
 	}
 
-	public void playSound(int duration) {
-		this.audio.startWithDuration(duration);
+	public void startSpinTimer(int duration) {
+		this.spinTimer.startWithDuration(duration);
 	}
 
 	public void incrementLastMove() {
@@ -1292,8 +1292,8 @@ public class ArcadeGrid extends CubeGrid {
 		}
 	}
 
-	public void playMusic(int duration) {
-		this.audio.setDuration(duration);
+	public void setSpinDuration(int duration) {
+		this.spinTimer.setDuration(duration);
 	}
 
 	public void addGroupCount(int amount) {
@@ -1331,11 +1331,11 @@ public class ArcadeGrid extends CubeGrid {
 				effectType = ((int[])this.shapes.get(i))[0];
 				cellIndex = effectMap[effectType - 1];
 				this.gameState.addSlotCount(cellIndex, 1);
-				if (!this.gameState.slotTimers[cellIndex].isExpired()) {
+				if (!this.gameState.slotTimers[cellIndex].isActive()) {
 					this.gameState.setSlotValue(cellIndex, ((int[])this.shapes.get(i))[4]);
 					this.gameState.setSlotFlag(cellIndex, ((int[])this.shapes.get(i))[5]);
 					this.gameState.setSlotLimit(cellIndex, ((int[])this.shapes.get(i))[6]);
-					this.randomSource.applyCellPoints(cellIndex);
+					this.controller.applyCellPoints(cellIndex);
 					anyAdded = true;
 				}
 			}
@@ -1352,8 +1352,8 @@ public class ArcadeGrid extends CubeGrid {
 		int count = 0;
 		for (int i = 0; i < this.cubes.size; i++) {
 			Tile cube = (Tile)this.cubes.get(i);
-			if (cube.getWidthSpan() > 1 && cube.getWidthSpan() > cube.getHeightSpan() && cube.getColor() != CubeColor.GRAY) {
-				if (cube.getWidthSpan() >= 4) {
+			if (cube.getGroupSize() > 1 && cube.getGroupSize() > cube.getPreviousGroupSize() && cube.getColor() != CubeColor.GRAY) {
+				if (cube.getGroupSize() >= 4) {
 					cube.setDelay(-1);
 				} else {
 					cube.setDelay(this.gameState.chargeTime);
@@ -1366,7 +1366,7 @@ public class ArcadeGrid extends CubeGrid {
 
 	public float getTimeProgress() {
 		// Same clamp as getTimeRatio, but against the timer's own duration.
-		float progress = ((float) this.timer.getRemainingSeconds()) / this.timer.getDuration();
+		float progress = ((float) this.timer.getRemainingMillis()) / this.timer.getDuration();
 		if (progress >= 1.0f) {
 			return 1.0f;
 		}
@@ -1400,12 +1400,12 @@ public class ArcadeGrid extends CubeGrid {
 		boolean animating = false;
 		// Whenever the spin timer is not active (run out or never started), the spin direction
 		// flips and that timer restarts.
-		if (!this.audio.isExpired()) {
+		if (!this.spinTimer.isActive()) {
 			reverseSpin();
-			this.audio.start();
+			this.spinTimer.start();
 		}
 		if (this.timer.getCycles() != 0) {
-			if (!this.timer.isExpired()) {
+			if (!this.timer.isActive()) {
 				if (this.timer.getCycles() == 1) {
 					setCubesFlag(false);
 					resetPendingCubes(-2);
@@ -1525,16 +1525,12 @@ public class ArcadeGrid extends CubeGrid {
 		return this.startingCount;
 	}
 
-	/** Names the controller uses: a free cell is found (and taken as cursor), the group sizes are the cube counts and the collected count is the last move. */
-	public boolean hasFreeCell() { return findEmptyCell(); }
-	public int getGroupSize(int index) { return getCubeCount(index); }
-	public int getCollectedCount() { return getLastMove(); }
 	/**
 	 * A working grid takes the board out of play, so no move is taken until it settles and play
 	 * resumes.
 	 */
 	@Override
-	public void setInputEnabled(boolean working) {
+	public void setWorking(boolean working) {
 		if (working) {
 			this.gameState.stopPlay();
 		}
@@ -1544,7 +1540,7 @@ public class ArcadeGrid extends CubeGrid {
 	 * Idle while no cube is still sliding to its place.
 	 */
 	public boolean isIdle() {
-		return !isComplete();
+		return !isMoving();
 	}
 
 	/**

@@ -245,8 +245,8 @@ public class ArcadeScreen implements Screen {
 		// Game types 7 and 8 become the timed two-player mode, but only when no saved pause is
 		// pending and this is not a tutorial or practice run. A resumed game therefore never
 		// enters timed mode.
-		if ((gameData.getGameType() == 7
-				|| gameData.getGameType() == 8)
+		if ((gameData.getGridSize() == 7
+				|| gameData.getGridSize() == 8)
 				&& (!preferences.getBoolean("paused"))
 				&& (!isTutorial) && (!isPractice)) {
 			timedMode = true;
@@ -306,7 +306,7 @@ public class ArcadeScreen implements Screen {
 			// Game type 6 splits the screen in half. The camera distance follows the aspect ratio
 			// of one half. For example a 1080x1920 screen gives 1920 / 2 / 1080 = 0.889 and
 			// cameraZ = 19.56. It is never nearer than 18.2.
-			if (gameData.getGameType() == 6) {
+			if (gameData.getGridSize() == 6) {
 				viewportRatio = 0.5F;
 				float aspectRatio = screenHeight / 2.0F / screenWidth;
 				cameraZ = 22.0F * aspectRatio;
@@ -364,7 +364,7 @@ public class ArcadeScreen implements Screen {
 		needsLoad = true;
 		isSixBoard = false;
 
-		if (gameData.getGameType() == 6) {
+		if (gameData.getGridSize() == 6) {
 			isSixBoard = true;
 		}
 
@@ -442,16 +442,16 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void transferBonus(final GameplayController board,
 			final GameplayController opponent) {
-		if ((board.matchState.getEvent() > 0)
+		if ((board.matchState.getStateCode() > 0)
 				&& (!(board.tetrominoTray.isBusy()))
 				&& (!(board.matchState.isPlaying()))) {
-			if (board.matchState.getEvent() == 1) {
+			if (board.matchState.getStateCode() == 1) {
 				board.resetCounters();
 			}
-		} else if (board.matchState.getEvent() == -13) {
-			board.matchState.hintTimer.start(board.matchState.getHintTime());
+		} else if (board.matchState.getStateCode() == -13) {
+			board.matchState.hintTimer.startWithDuration(board.matchState.getDifficulty());
 			opponent.matchState.bounceTimer
-					.start(board.matchState.getHintTime(), 1);
+					.startWithCycles(board.matchState.getDifficulty(), 1);
 			opponent.matchState
 					.setPowerup(2,
 							board.matchState.getPowerup(2));
@@ -462,7 +462,7 @@ public class ArcadeScreen implements Screen {
 					.setPowerup(0,
 							board.matchState.getPowerup(0));
 			// Reset event flag on clear
-			board.matchState.setEvent(-1);
+			board.matchState.setStateCode(-1);
 		}
 	}
 
@@ -471,7 +471,7 @@ public class ArcadeScreen implements Screen {
 	 * PuzzleGenerator.saveState.
 	 */
 	private void saveGameData(GameSaveData saveState) {
-		saveState.gameType = gameData.getGameType();
+		saveState.gameType = gameData.getGridSize();
 		saveState.gridSize = gameData.getGridSize();
 		saveState.level = gameData.getWorld();
 	}
@@ -481,16 +481,16 @@ public class ArcadeScreen implements Screen {
 	 * bonuses to.
 	 */
 	private void handleBoardEvents(GameplayController board) {
-		if ((board.matchState.getEvent() > 0)
+		if ((board.matchState.getStateCode() > 0)
 				&& (!(board.tetrominoTray.isBusy()))
 				&& (!(board.matchState.isPlaying()))) {
-			if (board.matchState.getEvent() == 1) {
+			if (board.matchState.getStateCode() == 1) {
 				board.resetCounters();
 			}
-		} else if (board.matchState.getEvent() == -13) {
-			board.matchState.hintTimer.start(board.matchState.getHintTime());
+		} else if (board.matchState.getStateCode() == -13) {
+			board.matchState.hintTimer.startWithDuration(board.matchState.getDifficulty());
 			// Reset event flag on clear
-			board.matchState.setEvent(-1);
+			board.matchState.setStateCode(-1);
 		}
 	}
 
@@ -499,7 +499,7 @@ public class ArcadeScreen implements Screen {
 	 * the right grid models are loaded.
 	 */
 	private void loadGameData(GameSaveData saveState) {
-		gameData.setMode(saveState.gameType);
+		gameData.setGridSize(saveState.gameType);
 		gameData.setGridSize(saveState.gridSize);
 		gameData.setWorld(saveState.level);
 	}
@@ -625,7 +625,7 @@ public class ArcadeScreen implements Screen {
 				game.getScreens().setMode(ScreenId.MENU_ARCADE_SPECIAL);
 			} else {
 
-				switch (gameData.getArcadeMode()) {
+				switch (gameData.getVariant()) {
 				case 1:
 					game.getScreens().setMode(ScreenId.MENU_ARCADE_5_1);
 					break;
@@ -1419,7 +1419,7 @@ public class ArcadeScreen implements Screen {
 				selectMenuScreen();
 			}
 
-			game.playMusic(gameData.getArcadeMode());
+			game.playMusic(gameData.getVariant());
 			IntBuffer buffer = BufferUtils.newIntBuffer(16);
 			// max texture size
 			com.badlogic.gdx.Gdx.gl20.glGetIntegerv(com.badlogic.gdx.graphics.GL20.GL_MAX_TEXTURE_SIZE, buffer);
@@ -1719,7 +1719,7 @@ public class ArcadeScreen implements Screen {
 				// Once the keep-alive timer stops, the current waiting flag is sent and the timer
 				// restarts, so state goes out once per intro period.
 				if ((!gameOver) && timedMode
-						&& (!introTimer.isExpired())) {
+						&& (!introTimer.isActive())) {
 
 					if (multiplayerWait) {
 						game.getMultiplayer().sendState(
@@ -1735,9 +1735,9 @@ public class ArcadeScreen implements Screen {
 
 				// While frozen in a timed match the menu shows the time left; when the timer runs
 				// out the game resumes by itself.
-				if (gameTimer.isExpired()) {
+				if (gameTimer.isActive()) {
 					// Updating timer
-					pauseMenu.setCountdown(gameTimer.getRemainingThousandSecondsCeil());
+					pauseMenu.setCountdown(gameTimer.getRemainingSecondsCeil());
 				} else {
 					resumePlay();
 				}
@@ -1831,7 +1831,7 @@ public class ArcadeScreen implements Screen {
 		// Runs once per match; the matchEnded flag blocks repeated end calls. The left board's
 		// time is read before stop.
 		if (!(matchEnded)) {
-			grid.setInputEnabled(false);
+			grid.setWorking(false);
 			matchState.setWon(false);
 
 			long score = leftBoard.matchState.getElapsed();
@@ -1867,10 +1867,10 @@ public class ArcadeScreen implements Screen {
 						// level only a strictly better time counts as a new best.
 						if (gameData.getWorld() > 0) {
 							if (score >= leftBoard.getTargetScore()) {
-								if (!game.isCubeDone(gameData.getArcadeMode(),
+								if (!game.isCubeDone(gameData.getVariant(),
 										gameData.getLevelNumber())) {
 									winnerIndex = game
-											.completeCell(gameData.getArcadeMode(),
+											.completeCell(gameData.getVariant(),
 													gameData.getLevelNumber());
 									game.updateDoneCount();
 									cellCompleted = true;
@@ -1881,11 +1881,11 @@ public class ArcadeScreen implements Screen {
 							}
 
 							game.submitScore(
-									gameData.getArcadeMode(),
+									gameData.getVariant(),
 									gameData.getLevelNumber(), score);
 
 							if (newBest) {
-								game.setBestScore(gameData.getArcadeMode(),
+								game.setBestScore(gameData.getVariant(),
 										gameData.getLevelNumber(), score);
 								game.save();
 							}
@@ -2141,7 +2141,7 @@ public class ArcadeScreen implements Screen {
 					}
 
 					gameTimer.start();
-					pauseMenu.setCountdown(gameTimer.getRemainingThousandSecondsCeil());
+					pauseMenu.setCountdown(gameTimer.getRemainingSecondsCeil());
 				}
 			}
 		}

@@ -12,7 +12,7 @@ public class CountdownTimer {
 	long pausedRemaining;
 	int direction;
 	int cycles;
-	int index;
+	int markedSecond;
 	boolean running;
 
 	public CountdownTimer(int millis) {
@@ -22,12 +22,12 @@ public class CountdownTimer {
 		this.pausedRemaining = 0;
 		this.direction = 0;
 		this.cycles = 0;
-		this.index = -1;
+		this.markedSecond = -1;
 		this.running = false;
 	}
 
 	// current time, or the time at which the timer was paused
-	private long elapsedMicros() {
+	private long elapsedNanos() {
 		long elapsed = 0;
 		// While paused, this returns the frozen instant endTime - pausedRemaining, so remaining
 		// time stays constant.
@@ -42,7 +42,7 @@ public class CountdownTimer {
 	public void start() {
 		endTime = TimeUtils.nanoTime() + duration;
 		pausedRemaining = 0;
-		index = -1;
+		markedSecond = -1;
 		running = true;
 	}
 
@@ -69,7 +69,7 @@ public class CountdownTimer {
 		this.duration = array[2] * 1000000L;
 		this.direction = array[3];
 		this.cycles = array[4];
-		this.index = array[5];
+		this.markedSecond = array[5];
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class CountdownTimer {
 	public void startPaused() {
 		endTime = TimeUtils.nanoTime() + duration;
 		pausedRemaining = duration;
-		index = -1;
+		markedSecond = -1;
 		running = true;
 	}
 
@@ -120,7 +120,7 @@ public class CountdownTimer {
 			pausedRemaining = endTime - TimeUtils.nanoTime();
 	}
 
-	public void addSeconds(int millis) {
+	public void addMillis(int millis) {
 		if (isPaused()) {
 			// While paused the extension goes into the frozen remainder, and duration becomes that
 			// remainder.
@@ -130,7 +130,7 @@ public class CountdownTimer {
 			endTime += millis * 1000000L;
 			// duration becomes the new remaining time, so getProgress restarts from the extension
 			// point.
-			duration = endTime - elapsedMicros();
+			duration = endTime - elapsedNanos();
 		}
 	}
 
@@ -141,19 +141,19 @@ public class CountdownTimer {
 		pausedRemaining = 0;
 	}
 
-	public void addThousandSeconds(int seconds) {
+	public void addSeconds(int seconds) {
 		if (isPaused()) {
 			// Same as addMillis but in whole seconds (1e9 nanoseconds).
 			pausedRemaining += seconds * 1000000000L;
 			duration = pausedRemaining;
 		} else {
 			endTime += seconds * 1000000000L;
-			duration = endTime - elapsedMicros();
+			duration = endTime - elapsedNanos();
 		}
 	}
 
-	public void setIndex(int second) {
-		this.index = second;
+	public void setMarkedSecond(int second) {
+		this.markedSecond = second;
 	}
 
 	public boolean isPaused() {
@@ -164,9 +164,9 @@ public class CountdownTimer {
 		return running;
 	}
 
-	public boolean isExpired() {
+	public boolean isActive() {
 		// True while running and the deadline has not passed yet.
-		return running && elapsedMicros() <= endTime;
+		return running && elapsedNanos() <= endTime;
 	}
 
 	public boolean advance() {
@@ -185,7 +185,7 @@ public class CountdownTimer {
 	public float getProgress() {
 		// Fraction of duration used, clamped to 0..1; a zero duration gives NaN or infinity before
 		// clamping.
-		float progress = 1.0f - (endTime - elapsedMicros()) / (float) duration;
+		float progress = 1.0f - (endTime - elapsedNanos()) / (float) duration;
 		if (progress >= 1)
 			return 1;
 		else if (progress <= 0)
@@ -206,41 +206,26 @@ public class CountdownTimer {
 		return (int) (duration / 1000000L);
 	}
 
-	public int getRemainingSeconds() {
+	public int getRemainingMillis() {
 		// Integer division truncates toward zero, so 1.9 milliseconds left reports 1.
-		return (int) ((endTime - elapsedMicros()) / 1000000L);
+		return (int) ((endTime - elapsedNanos()) / 1000000L);
 	}
 
-	public int getRemainingThousandSeconds() {
-		return (int) ((endTime - elapsedMicros()) / 1000000000L);
+	public int getRemainingSeconds() {
+		return (int) ((endTime - elapsedNanos()) / 1000000000L);
 	}
 
-	public int getRemainingThousandSecondsCeil() {
+	public int getRemainingSecondsCeil() {
 		// Rounds up, so any time left under one second reports 1.
-		return (int) Math.ceil((endTime - elapsedMicros()) / 1000000000.0);
+		return (int) Math.ceil((endTime - elapsedNanos()) / 1000000000.0);
 	}
 
-	public int getIndex() {
-		return index;
+	public int getMarkedSecond() {
+		return markedSecond;
 	}
 	
-	/**
-	 * Other names the callers use: isActive is isExpired (time left), the value and count are the
-	 * cycles, the marked second is the index and the blink is the pause.
-	 */
-	public boolean isActive() { return isExpired(); }
-	public void start(int secondsDuration) { startWithDuration(secondsDuration); }
-	public void start(int secondsDuration, int cycles) { startWithCycles(secondsDuration, cycles); }
-	public int getValue() { return getCycles(); }
-	public void setValue(int value) { setCycles(value); }
-	public int getCount() { return getCycles(); }
-	public int getRemaining() { return getRemainingSeconds(); }
-	public int getSecondsLeft() { return getRemainingThousandSecondsCeil(); }
-	public int getMarkedSecond() { return getIndex(); }
-	public void setMarkedSecond(int second) { setIndex(second); }
-	public boolean isBlinkOn() { return isPaused(); }
 	public int[] saveState() {
 		// Paused remainder and duration are stored as whole milliseconds, dropping fractions.
-		return new int[] { running ? 1 : 0, (int)(pausedRemaining / 1000000L), (int)(duration / 1000000L), direction, cycles, index };
+		return new int[] { running ? 1 : 0, (int)(pausedRemaining / 1000000L), (int)(duration / 1000000L), direction, cycles, markedSecond };
 	}
 }

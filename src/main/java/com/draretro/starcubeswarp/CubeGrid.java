@@ -8,8 +8,8 @@ import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
 
 public class CubeGrid {
-    protected final int rows;
-    protected final int cols;
+    protected final int columnCount;
+    protected final int rowCount;
 
     float gapX;
     float gapY;
@@ -17,7 +17,7 @@ public class CubeGrid {
 
     Array cubes = new Array();
     Array selected = new Array();
-    private boolean complete;
+    private boolean moving;
     private float spacingX;
     private float spacingY;
     private float spacingZ;
@@ -35,13 +35,13 @@ public class CubeGrid {
      * digit or units digit past the enum sizes throws.
      */
     public CubeGrid(int[] codes, int columns, int rows, float spacingX, float spacingY, float spacingZ, boolean rotate) {
-        this.rows = columns;
-        this.cols = rows;
+        this.columnCount = columns;
+        this.rowCount = rows;
 
         gapX = 0f;
         gapY = 0f;
         cubeSize = 2f;
-        complete = false;
+        moving = false;
 
         this.spacingX = spacingX;
         this.spacingY = spacingY;
@@ -85,7 +85,7 @@ public class CubeGrid {
         int i = array.size;
         for (int k = 0; k < i; k++) {
             Tile cube = (Tile) array.get(k);
-            if (cube.getRotation() == id)
+            if (cube.getGroupId() == id)
                 cube.setRevealed(true);
         }
     }
@@ -117,13 +117,13 @@ public class CubeGrid {
     public void layoutCubes() {
         Vector3 position = new Vector3();
 
-        for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < cols; j++) {
-                position = getCube(i, j).tileRenderer.getNode("Cube").translation;
-                position.x = i * cubeSize * (gapX + 1f) - rows * cubeSize * (gapX + 1f) / 2f + cubeSize * (gapX + 1f) / 2f;
-                position.y = j * cubeSize * (gapY + 1f) - cols * cubeSize * (gapY + 1f) / 2f + cubeSize * (gapY + 1f) / 2f;
+        for (int i = 0; i < columnCount; i++) {
+            for (int j = 0; j < rowCount; j++) {
+                position = getCube(i, j).modelInstance.getNode("Cube").translation;
+                position.x = i * cubeSize * (gapX + 1f) - columnCount * cubeSize * (gapX + 1f) / 2f + cubeSize * (gapX + 1f) / 2f;
+                position.y = j * cubeSize * (gapY + 1f) - rowCount * cubeSize * (gapY + 1f) / 2f + cubeSize * (gapY + 1f) / 2f;
 
-                getCube(i, j).tileRenderer.calculateTransforms();
+                getCube(i, j).modelInstance.calculateTransforms();
             }
         }
     }
@@ -157,7 +157,7 @@ public class CubeGrid {
     /**
      * True as soon as any cube has no color, the opposite test to isSolved.
      */
-    public boolean hasUnfinished() {
+    public boolean hasEmptyCube() {
         Tile cube;
         int l = cubes.size;
         for (int i = 0; i < l; i++) {
@@ -168,7 +168,7 @@ public class CubeGrid {
         return false;
     }
 
-    public int countFinished() {
+    public int countColored() {
         int count = 0;
         Tile cube;
         int l = cubes.size;
@@ -180,8 +180,8 @@ public class CubeGrid {
         return count;
     }
 
-    public boolean isComplete() {
-        return complete;
+    public boolean isMoving() {
+        return moving;
     }
 
     public boolean isWrapped() {
@@ -227,7 +227,7 @@ public class CubeGrid {
     public int[] saveState() {
         int[] state = new int[4];
 
-        state[0] = (complete ? 1 : 0);
+        state[0] = (moving ? 1 : 0);
         state[1] = (int) (moveSpeed * 1000f);
         state[2] = pendingTurns;
         state[3] = (wrapped ? 1 : 0);
@@ -240,11 +240,11 @@ public class CubeGrid {
      * and a shorter one leaves trailing zeros that loadCubes would misread.
      */
     public int[] saveCubes() {
-        int[] stream = new int[rows * 13 * cols];
+        int[] stream = new int[columnCount * 13 * rowCount];
 
         int q = 0;
-        for (int column = 0; column < rows; column++) {
-            for (int row = 0; row < cols; row++) {
+        for (int column = 0; column < columnCount; column++) {
+            for (int row = 0; row < rowCount; row++) {
                 Tile cube = getCube(column, row);
                 int[] temp = cube.serialize();
                 for (int p = 0; p < temp.length; p++) {
@@ -273,15 +273,15 @@ public class CubeGrid {
         int l = cubes.size;
         for (int i = 0; i < l; i++) {
             cube = (Tile) cubes.get(i);
-            cube.tileRenderer.transform.setFromEulerAngles(0, 0, angle);
+            cube.modelInstance.transform.setFromEulerAngles(0, 0, angle);
 
             if (withOffset)
-                cube.tileRenderer.transform.setTranslation(spacingX, spacingY, spacingZ);
+                cube.modelInstance.transform.setTranslation(spacingX, spacingY, spacingZ);
         }
     }
 
     public void nudgeCube(int column, int row, float x, float y, float z, boolean flag) {
-        Vector3 position = getCube(column, row).tileRenderer.getNode("Cube").translation;
+        Vector3 position = getCube(column, row).modelInstance.getNode("Cube").translation;
 
         if (flag) {
             position.x += x;
@@ -293,7 +293,7 @@ public class CubeGrid {
             position.z -= z;
         }
 
-        getCube(column, row).tileRenderer.calculateTransforms();
+        getCube(column, row).modelInstance.calculateTransforms();
     }
 
     /**
@@ -305,7 +305,7 @@ public class CubeGrid {
         int l = cubes.size;
         for (int i = 0; i < l; i++) {
             cube = (Tile) cubes.get(i);
-            cube.initRenderer(model);
+            cube.initModelInstance(model);
 
             if (sides != null)
                 cube.setFrontSprites(sides);
@@ -318,12 +318,12 @@ public class CubeGrid {
         cubeSize = size;
     }
 
-    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h) {
-        renderCubes(camera, allCorners, fullViewport, x, y, w, h, 1f, 1f, 1f);
+    public void projectBounds(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h) {
+        projectBounds(camera, allCorners, fullViewport, x, y, w, h, 1f, 1f, 1f);
     }
 
-    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h, float divX, float divY, float divZ) {
-        renderCubes(camera, allCorners, fullViewport, x, y, w, h, divX, divY, divZ, false);
+    public void projectBounds(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h, float divX, float divY, float divZ) {
+        projectBounds(camera, allCorners, fullViewport, x, y, w, h, divX, divY, divZ, false);
     }
 
     /**
@@ -331,7 +331,7 @@ public class CubeGrid {
      * model position for measuring and subtracted afterwards, so the stored position is left
      * unchanged.
      */
-    public void renderCubes(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h, float divX, float divY, float divZ, boolean mirrored) {
+    public void projectBounds(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean allCorners, boolean fullViewport, float x, float y, float w, float h, float divX, float divY, float divZ, boolean mirrored) {
         Vector3 position = new Vector3();
         com.badlogic.gdx.math.collision.BoundingBox boundingBox = new com.badlogic.gdx.math.collision.BoundingBox();
 
@@ -346,14 +346,14 @@ public class CubeGrid {
         for (int i = 0; i < l; i++) {
             //Update matrices for current cube model
             cube = (Tile) cubes.get(i);
-            position = cube.tileRenderer.getNode("Cube").translation;
+            position = cube.modelInstance.getNode("Cube").translation;
             position.x += cube.getOffsetX() * cubeSize / divX;
             position.y += cube.getOffsetY() * cubeSize / divY;
             position.z += cube.getOffsetZ() * cubeSize / divZ;
-            cube.tileRenderer.calculateTransforms();
+            cube.modelInstance.calculateTransforms();
 
             //Obtain model bounding box
-            cube.tileRenderer.calculateBoundingBox(boundingBox);
+            cube.modelInstance.calculateBoundingBox(boundingBox);
 
             //Collect bounding-box points
             boundingBox.getCorner000(corners[0]);
@@ -417,11 +417,11 @@ public class CubeGrid {
                 cube.getBounds().height = boundsMax.y - boundsMin.y;
             }
 
-            position = cube.tileRenderer.getNode("Cube").translation;
+            position = cube.modelInstance.getNode("Cube").translation;
             position.x -= cube.getOffsetX() * cubeSize / divX;
             position.y -= cube.getOffsetY() * cubeSize / divY;
             position.z -= cube.getOffsetZ() * cubeSize / divZ;
-            cube.tileRenderer.calculateTransforms();
+            cube.modelInstance.calculateTransforms();
         }
     }
 
@@ -454,9 +454,9 @@ public class CubeGrid {
         float offsetY = dy * (gapY + 1f) + start.getOffsetY();
 
         destination.init(color, kind, offsetX, offsetY, start.getOffsetZ());
-        destination.setRotation(start.getRotation());
-        destination.setHeightSpan(start.getHeightSpan());
-        destination.setWidthSpan(start.getWidthSpan());
+        destination.setGroupId(start.getGroupId());
+        destination.setPreviousGroupSize(start.getPreviousGroupSize());
+        destination.setGroupSize(start.getGroupSize());
 
         if (copyKind)
             copyCubeKind(start, destination);
@@ -490,12 +490,12 @@ public class CubeGrid {
                     cube = (Tile) solids.get(l);
 
                     if (!cube.isRevealed() &&
-                            cube.getRotation() > 0 &&
+                            cube.getGroupId() > 0 &&
                             (cube.isAtBottom() ||
                                     cube.getDown().isRevealed() ||
                                     cube.getColor() == CubeColor.GRAY)) {
 
-                        selectGroup(cube.getRotation(), solids);
+                        selectGroup(cube.getGroupId(), solids);
                         fixed = true;
                         break;
                     }
@@ -512,7 +512,7 @@ public class CubeGrid {
                                 && cube.getColor() != CubeColor.GRAY
                                 && cube.getDown().getColor() != CubeColor.GRAY
                                 && cube.hasColor() && !cube.isRevealed()
-                                && cube.getRotation() > 0 && !cube.getDown().isRevealed()) {
+                                && cube.getGroupId() > 0 && !cube.getDown().isRevealed()) {
 
                             if (force) {
                                 return true;
@@ -548,7 +548,7 @@ public class CubeGrid {
      * Expects the four-slot array written by saveState.
      */
     public void loadState(int[] state) {
-        complete = (state[0] != 0);
+        moving = (state[0] != 0);
         moveSpeed = (float) state[1] / 1000f;
         pendingTurns = state[2];
         wrapped = (state[3] != 0);
@@ -566,8 +566,8 @@ public class CubeGrid {
      * Only upper bounds are checked; a negative index is passed on to the array lookup.
      */
     public Tile getCube(int column, int row) {
-        if (column < rows && row < cols)
-            return (Tile) cubes.get(cols * column + row);
+        if (column < columnCount && row < rowCount)
+            return (Tile) cubes.get(rowCount * column + row);
         return null;
     }
 
@@ -579,7 +579,7 @@ public class CubeGrid {
         for (int i = 0; i < l; i++) {
             cube = (Tile) cubes.get(i);
 
-            v = cube.tileRenderer.getNode("Cube").translation;
+            v = cube.modelInstance.getNode("Cube").translation;
 
             if (flag) {
                 v.x += spacingX;
@@ -590,7 +590,7 @@ public class CubeGrid {
                 v.y -= spacingY;
                 v.z -= spacingZ;
             }
-            cube.tileRenderer.calculateTransforms();
+            cube.modelInstance.calculateTransforms();
         }
     }
 
@@ -601,8 +601,8 @@ public class CubeGrid {
     public void loadCubes(int[] stream) {
         int[] temp = new int[13];
         int q = 0;
-        for (int column = 0; column < rows; column++) {
-            for (int row = 0; row < cols; row++) {
+        for (int column = 0; column < columnCount; column++) {
+            for (int row = 0; row < rowCount; row++) {
                 for (int p = 0; p < temp.length; p++) {
                     temp[p] = stream[q];
                     q++;
@@ -613,8 +613,8 @@ public class CubeGrid {
         }
     }
 
-    public void setComplete(boolean value) {
-        complete = value;
+    public void setMoving(boolean value) {
+        moving = value;
     }
 
     public void setWrapped(boolean value) {
@@ -633,19 +633,19 @@ public class CubeGrid {
      * Returns the shared selected array, refilled on each call; a later getColumn or getRow
      * replaces what an earlier caller holds.
      */
-    public Array getColumn(int row) {
+    public Array getRow(int row) {
         if (selected.size > 0) selected.clear();
 
-        for (int i = 0; i < rows; i++)
+        for (int i = 0; i < columnCount; i++)
             selected.add(getCube(i, row));
 
         return selected;
     }
 
-    public Array getRow(int column) {
+    public Array getColumn(int column) {
         if (selected.size > 0) selected.clear();
 
-        for (int i = 0; i < cols; i++)
+        for (int i = 0; i < rowCount; i++)
             selected.add(getCube(column, i));
 
         return selected;
@@ -655,15 +655,6 @@ public class CubeGrid {
         pendingTurns = turns;
     }
 
-    /** Other names the callers use for the members above. */
-    public Tile getCell(int row, int col) { return getCube(row, col); }
-    public Array getTiles() { return getCubes(); }
-    public float getSpeedFactor() { return getMoveSpeed(); }
-    public void updateLayout() { applyPendingTurns(); }
-    public void setMoving(boolean moving) { setComplete(moving); }
-    public void loadModels(Model model, float size, ColorAttribute[] sides, ColorAttribute[] faces, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] attributes) { applyMaterials(model, size, sides, faces, attributes); }
-    public void setupView(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean flag, boolean flag2, float x, float y, float w, float h) { renderCubes(camera, flag, flag2, x, y, w, h); }
-    public void setupView(com.badlogic.gdx.graphics.PerspectiveCamera camera, boolean flag, boolean flag2, float x, float y, float w, float h, float divX, float divY, float divZ, boolean flag3) { renderCubes(camera, flag, flag2, x, y, w, h, divX, divY, divZ, flag3); }
     /**
      * The controller reports the grid's id, its working state (true while a move is worked out),
      * whether it is in play and the start animation's progress (0..1). No grid reads them back, so
@@ -672,7 +663,7 @@ public class CubeGrid {
     public void setId(int id) {
     }
 
-    public void setInputEnabled(boolean working) {
+    public void setWorking(boolean working) {
     }
 
     public void setActive(boolean active) {

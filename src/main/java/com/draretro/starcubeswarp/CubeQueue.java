@@ -58,9 +58,9 @@ public class CubeQueue extends CubeGrid {
 	public void fillQueue() {
 		nextGrid = 0;
 		pending = false;
-		for (int row = 0; row < cols; row++) {
+		for (int row = 0; row < rowCount; row++) {
 			byte[] grid = takeGrid();
-			for (int x = 0; x < rows; x++) {
+			for (int x = 0; x < columnCount; x++) {
 				place(getCube(x, row), grid[x], 0, 0f);
 			}
 		}
@@ -70,7 +70,7 @@ public class CubeQueue extends CubeGrid {
 	 * The special slot (1..4) that the ink amount reaches when a level holds capacity ink: each
 	 * quarter of the capacity is one slot. 0 when not even the first is reached.
 	 */
-	public int getQueueColor(int amount, int capacity) {
+	public int getSpecialSlot(int amount, int capacity) {
 		int slot = amount / (capacity / 4);
 		return slot > 4 ? 4 : slot;
 	}
@@ -81,9 +81,9 @@ public class CubeQueue extends CubeGrid {
 	 */
 	public boolean prepareNext() {
 		byte[] grid = takeGrid();
-		int special = getQueueColor(gameState.getCappedScore(), 16);
+		int special = getSpecialSlot(gameState.getCappedScore(), 16);
 		int filled = 0;
-		for (int x = 0; x < rows; x++) {
+		for (int x = 0; x < columnCount; x++) {
 			incoming[x][0] = 0;
 			incoming[x][1] = grid[x];
 			if (grid[x] > 0) {
@@ -92,7 +92,7 @@ public class CubeQueue extends CubeGrid {
 		}
 		if (special > 0 && filled > 0) {
 			int pick = controller.soundPlayer.nextInt(filled);
-			for (int x = 0; x < rows; x++) {
+			for (int x = 0; x < columnCount; x++) {
 				if (incoming[x][1] > 0 && pick-- == 0) {
 					incoming[x][0] = special;
 				}
@@ -118,7 +118,7 @@ public class CubeQueue extends CubeGrid {
 			return;
 		}
 		pending = false;
-		for (int x = 0; x < rows; x++) {
+		for (int x = 0; x < columnCount; x++) {
 			Tile upper = getCube(x, 1);
 			if (upper.hasColor()) {
 				moveCube(upper, getCube(x, 0), 0, 1, true);
@@ -141,7 +141,7 @@ public class CubeQueue extends CubeGrid {
 	 * Busy while its cubes still slide or a row is flying in.
 	 */
 	public boolean isBusy() {
-		return isComplete() || pending;
+		return isMoving() || pending;
 	}
 
 	/**
@@ -169,11 +169,11 @@ public class CubeQueue extends CubeGrid {
 	public void saveTo(LevelData data) {
 		data.ropeIds = saveState();
 		data.spikeIds = saveCubes();
-		data.coinIds = new int[3 + rows * 2];
+		data.coinIds = new int[3 + columnCount * 2];
 		data.coinIds[0] = nextGrid;
 		data.coinIds[1] = pending ? 1 : 0;
 		data.coinIds[2] = resetPending ? 1 : 0;
-		for (int x = 0; x < rows; x++) {
+		for (int x = 0; x < columnCount; x++) {
 			data.coinIds[3 + x * 2] = incoming[x][0];
 			data.coinIds[4 + x * 2] = incoming[x][1];
 		}
@@ -185,7 +185,7 @@ public class CubeQueue extends CubeGrid {
 		nextGrid = data.coinIds[0];
 		pending = data.coinIds[1] != 0;
 		resetPending = data.coinIds[2] != 0;
-		for (int x = 0; x < rows; x++) {
+		for (int x = 0; x < columnCount; x++) {
 			incoming[x][0] = data.coinIds[3 + x * 2];
 			incoming[x][1] = data.coinIds[4 + x * 2];
 		}

@@ -1087,7 +1087,7 @@ public class GameManager extends GameScreen
 	
 	public boolean isTimerActive()
 	{
-		return !timer.isExpired();
+		return !timer.isActive();
 	}
 
 	public void resetTimer()
@@ -1352,9 +1352,9 @@ public class GameManager extends GameScreen
 		{
 			this.timer.resume();
 			// On resume the timer is topped up so at least 180 thousand-seconds remain.
-			if (this.timer.getRemainingThousandSeconds()<(60*3))
+			if (this.timer.getRemainingSeconds()<(60*3))
 			{
-				this.timer.addThousandSeconds((60*3) - this.timer.getRemainingThousandSeconds());
+				this.timer.addSeconds((60*3) - this.timer.getRemainingSeconds());
 			}
 		}
 	}

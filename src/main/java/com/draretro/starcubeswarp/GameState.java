@@ -39,7 +39,7 @@ public class GameState {
     private int[][] patterns;
     private int[][] sizes;
 
-    private int coins;
+    private int stateCode;
     private int health;
     private int ammo;
     private int shield;
@@ -78,8 +78,8 @@ public class GameState {
     public final CountdownTimer fireTimer;
     public final CountdownTimer cooldownTimer;
     public final CountdownTimer scoreTarget;
-    public final CountdownTimer fadeTimer;
-    public final CountdownTimer resetTimer;
+    public final CountdownTimer phaseTimer;
+    public final CountdownTimer spinTimer;
     public final CountdownTimer goalTarget;
     public final CountdownTimer hintTimer;
     public final CountdownTimer bounceTimer;
@@ -125,8 +125,8 @@ public class GameState {
         fireTimer = timerSet.fireTimer;
         cooldownTimer = timerSet.cooldownTimer;
         scoreTarget = timerSet.scoreTarget;
-        fadeTimer = timerSet.fadeTimer;
-        resetTimer = timerSet.resetTimer;
+        phaseTimer = timerSet.phaseTimer;
+        spinTimer = timerSet.spinTimer;
         goalTarget = timerSet.goalTarget;
         hintTimer = timerSet.hintTimer;
         bounceTimer = timerSet.bounceTimer;
@@ -153,9 +153,6 @@ public class GameState {
         return playState == ScreenId.PLAY;
     }
 
-    public boolean isRunning() {
-        return isPlaying();
-    }
     public boolean isWaitingStart() {
         return  playState == ScreenId.WAIT_START;
     }
@@ -249,7 +246,7 @@ public class GameState {
         hintShown = level.hasKey;
         adsRemoved = level.hasBomb;
         // Player resources
-        coins = level.moveLimit;
+        stateCode = level.moveLimit;
         health = level.health;
         ammo = level.scoreTarget;
         shield = level.bonusCount;
@@ -299,7 +296,7 @@ public class GameState {
         level.hasKey = hintShown;
         level.hasBomb = adsRemoved;
         // Player resources
-        level.moveLimit = coins;
+        level.moveLimit = stateCode;
         level.health = health;
         level.scoreTarget = ammo;
         level.bonusCount = shield;
@@ -321,22 +318,18 @@ public class GameState {
         level.completedMoves = shots;
     }
 
-    public void resetTimers(boolean keepStartAndSpin) {
-            timerSet.setTimersActive(keepStartAndSpin);
+    public void pauseTimers(boolean keepStartAndSpin) {
+            timerSet.pauseTimers(keepStartAndSpin);
     }
 
-    public int getCoins() {
-        return coins;
+    public int getStateCode() {
+        return stateCode;
     }
 
-    public void setCoins(int code) {
-        this.coins = code;
+    public void setStateCode(int code) {
+        this.stateCode = code;
     }
 
-    public int getHintTime() { return getDifficulty(); }
-    /** The state code (coins) as the screen reads it: positive and -13 are events for the screen. */
-    public int getEvent() { return getCoins(); }
-    public void setEvent(int event) { setCoins(event); }
     public void applyTilt(float delta) {
         // Once the game is over, the angle runs backwards at the same rate.
         if (isOver()) advanceAngle(-1.0f * delta);
@@ -384,7 +377,7 @@ public class GameState {
         this.won = won;
     }
 
-    public void setMode(ScreenId playState) {
+    public void setPlayState(ScreenId playState) {
         this.playState = playState;
     }
 
@@ -671,7 +664,7 @@ public class GameState {
         hintShown = false;
         adsRemoved = false;
 
-        coins = 0;
+        stateCode = 0;
         health = 0;
         ammo = 0;
         shield = 0;
@@ -712,7 +705,7 @@ public class GameState {
         int sum = 0;
         for (int i = 0; i < 7; i++) {
             // Adds up the cycles of slot timers whose time is up.
-            if (!slotTimers[i].isExpired()) sum = sum + slotTimers[i].getCycles();
+            if (!slotTimers[i].isActive()) sum = sum + slotTimers[i].getCycles();
         }
         return sum;
     }
@@ -725,8 +718,8 @@ public class GameState {
         }
     }
 
-    public void reloadTimers() {
-        timerSet.resetTimers();
+    public void resumeTimers() {
+        timerSet.resumeTimers();
     }
 
     public boolean allSlotsDone() {
@@ -734,7 +727,7 @@ public class GameState {
         for (int i = 0; i < 7; i++) {
             // Returns false as soon as any slot has a zero count, a positive count with its timer
             // still running, or non-zero cycles.
-            if (slotCounts[i] == 0 || slotCounts[i] > 0 && slotTimers[i].isExpired()
+            if (slotCounts[i] == 0 || slotCounts[i] > 0 && slotTimers[i].isActive()
                     || slotTimers[i].getCycles() != 0) {
                 return done;
             }

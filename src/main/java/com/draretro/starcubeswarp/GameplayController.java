@@ -207,7 +207,7 @@ public class GameplayController {
 
         // The 5000 ms, single-cycle cooldown only starts when one of the white or gray counters is
         // left, the cooldown is not already running, and the match is still going.
-        if ((matchState.getHealth() > 0 || matchState.getShield() > 0) && !matchState.cooldownTimer.isExpired()
+        if ((matchState.getHealth() > 0 || matchState.getShield() > 0) && !matchState.cooldownTimer.isActive()
                 && matchState.cooldownTimer.getCycles() == 0 && !isEnded()) {
             matchState.cooldownTimer.startWithCycles(5000, 1);
         }
@@ -263,8 +263,8 @@ public class GameplayController {
     private boolean isBridged() {
         boolean isBridged = false;
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
-            if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()
-                    && this.board.getCube(grid_x, this.boardSize - 1).isOccupied()) {
+            if (this.tetrominoTray.getCube(grid_x, 0).hasColor()
+                    && this.board.getCube(grid_x, this.boardSize - 1).hasColor()) {
                 isBridged = true;
                 break;
             }
@@ -335,16 +335,16 @@ public class GameplayController {
 
         // The angle must be set before setTimerState so the next board step uses the current jump
         // delay.
-        this.board.setAngle(this.matchState.jumpDelay);
+        this.board.setInsertDelay(this.matchState.jumpDelay);
 
         if (this.matchState.getAmmo() == 0)
             this.matchState.soundEnabled = false;
 
         this.board.setTimerState(100, this.matchState.chargeTime);
         if (anyCollected)
-            this.matchState.setCoins(-14);
+            this.matchState.setStateCode(-14);
         else
-            this.matchState.setCoins(-14);
+            this.matchState.setStateCode(-14);
     }
 
     private void finishMatch() {
@@ -405,7 +405,7 @@ public class GameplayController {
                 return;
             this.game.getServices().consumeAction();
         }
-        this.board.setAngle(this.matchState.jumpDelay);
+        this.board.setInsertDelay(this.matchState.jumpDelay);
         // The delay reset is needed because the white-cube loop in tick() checks isDelayExpired().
         this.board.resetDelay();
 
@@ -415,7 +415,7 @@ public class GameplayController {
         this.board.setTimerState(100, this.matchState.chargeTime);
         // State -9 makes tick() show the white-cube tip, clear the coin state and award the time
         // bonus.
-        this.matchState.setCoins(-9);
+        this.matchState.setStateCode(-9);
     }
 
     /**
@@ -431,10 +431,10 @@ public class GameplayController {
                 return;
             this.game.getServices().consumeAction();
         }
-        this.board.setAngle(this.matchState.jumpDelay);
+        this.board.setInsertDelay(this.matchState.jumpDelay);
         this.matchState.tutorialShown = false;
         this.board.setTimerState(100, this.matchState.chargeTime);
-        this.matchState.setCoins(-5);
+        this.matchState.setStateCode(-5);
     }
 
     /**
@@ -466,9 +466,9 @@ public class GameplayController {
         this.config.playEffectScaled(this.config.fallDownSound, this.matchState, 0.4F);
         this.matchState.scoreTarget.start();
         this.matchState.scoreTarget.setCycles(1);
-        this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+        this.speedCheckpoint = this.matchState.scoreTarget.getRemainingSecondsCeil();
         // Coin state 1 keeps tick() out of the idle branch while the cubes drop.
-        this.matchState.setCoins(1);
+        this.matchState.setStateCode(1);
         dropOrSettleCubes();
     }
 
@@ -481,18 +481,18 @@ public class GameplayController {
         int last_grid_y = this.boardSize - 1;
         boolean blocked = false;
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++)
-            if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()
-                    && this.board.getCube(grid_x, this.boardSize - 1).isOccupied())
+            if (this.tetrominoTray.getCube(grid_x, 0).hasColor()
+                    && this.board.getCube(grid_x, this.boardSize - 1).hasColor())
                 blocked = true;
         if (blocked) {
             for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
-                if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()) {
+                if (this.tetrominoTray.getCube(grid_x, 0).hasColor()) {
                     // The loop keeps the last occupied row index, which is the highest one. It
                     // stays -1 for an empty column, and then the fall distance covers the whole
                     // column.
                     int grid_y_0 = -1;
                     for (int grid_y = 0; grid_y < this.boardSize; grid_y++) {
-                        grid_y_0 = this.board.getCube(grid_x, grid_y).isOccupied()
+                        grid_y_0 = this.board.getCube(grid_x, grid_y).hasColor()
                                 ? grid_y
                                 : grid_y_0;
                     }
@@ -515,9 +515,9 @@ public class GameplayController {
             matchState.goalTarget.startWithDuration(matchState.wallTime);
         }
 
-        this.tetrominoTray.setInputEnabled(true);
+        this.tetrominoTray.setWorking(true);
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
-            if (this.tetrominoTray.getCube(grid_x, 0).isOccupied()) {
+            if (this.tetrominoTray.getCube(grid_x, 0).hasColor()) {
                 int grid_y_0 = boardSize - 1;
                 this.board.getCube(grid_x, grid_y_0).init(
                         this.tetrominoTray.getCube(grid_x, 0).getColor(),
@@ -531,7 +531,7 @@ public class GameplayController {
                 // so ids stay unique and start from 1.
                 this.board.addGroupCount(1);
                 this.board.addToColorGroup(this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(), 1);
-                this.board.getCube(grid_x, grid_y_0).setRotation(this.board.getGroupCount());
+                this.board.getCube(grid_x, grid_y_0).setGroupId(this.board.getGroupCount());
                 this.tetrominoTray.getCube(grid_x, 0).reset();
             }
         }
@@ -589,7 +589,7 @@ public class GameplayController {
         this.matchState.resetState(false);
 
         this.gridRotator.setState(0);
-        this.board.setInputEnabled(false);
+        this.board.setWorking(false);
     }
 
     /**
@@ -612,9 +612,9 @@ public class GameplayController {
             // Pending white (slot 2) and gray (slot 1) amounts are applied later by settleCounters
             // when bounceTimer ends.
             this.matchState.setPowerup(2,
-                    this.config.gameData.getMoveCount());
+                    this.config.gameData.getWhiteCubeCount());
             this.matchState.setPowerup(1,
-                    this.config.gameData.getBonusFlag());
+                    this.config.gameData.getBlackCubeCount());
             this.matchState.countShot();
         }
     }
@@ -638,9 +638,9 @@ public class GameplayController {
             sign = -1;
         // The y coordinate is scaled by the display height over the camera viewport height, so it
         // matches the grid layout values.
-        origin.x = board.cellWidth
+        origin.x = board.quarterCell
                 + anchorX;
-        origin.y = (board.cellWidth
+        origin.y = (board.quarterCell
                 + anchorY) * (com.badlogic.gdx.Gdx.graphics.getHeight() / camera.viewportHeight);
         origin.z = 0.0F;
         camera.unproject(origin);
@@ -673,49 +673,49 @@ public class GameplayController {
      * the top and bottom anchors spread by a fifth of a cube height per extra row.
      */
     private void layoutGridRegions(ArcadeGrid board, CubeQueue queue) {
-        board.offsetZ = board.getCube(0, this.boardSize - 1).getBounds().x
+        board.gridLeftX = board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().width;
 
-        board.scaleZ = board.getCube(0, this.boardSize - 1).getBounds().y
+        board.startTopY = board.getCube(0, this.boardSize - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F
                 - board.getCube(0, 0).getBounds().height / 5.0F
                         * (this.boardSize - 5);
 
-        board.offsetX = board.getCube(0, 0).getBounds().y
+        board.startMidY = board.getCube(0, 0).getBounds().y
                 + (board.getCube(0, this.boardSize - 1).getBounds().y
                         + board.getCube(0, this.boardSize - 1).getBounds().height
                         - board.getCube(0, 0).getBounds().y) / 2.0F
                 - board.getCube(0, 0).getBounds().height / 4.0F;
 
-        board.offsetY = board.getCube(0, 0).getBounds().y
+        board.startBottomY = board.getCube(0, 0).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F
                 + board.getCube(0, 0).getBounds().height / 5.0F
                         * (this.boardSize - 5);
 
         // The end anchors come from the tray's top row, so the effects span the board and the
         // queue.
-        board.originY = queue.getCube(0, this.boardRows - 1).getBounds().y
+        board.endTopY = queue.getCube(0, this.boardRows - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F;
 
-        board.originZ = board.originY;
+        board.endMidY = board.endTopY;
 
-        board.cellDepth = queue.getCube(0, this.boardRows - 1).getBounds().y
+        board.endBottomY = queue.getCube(0, this.boardRows - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F
                 - 2.5F * board.getCube(0, 0).getBounds().height;
 
         board.cellHeight = board.getCube(0, 0).getBounds().width;
 
-        board.scaleX = board.getCube(0, 0).getBounds().width / 2.0F;
+        board.halfCell = board.getCube(0, 0).getBounds().width / 2.0F;
 
-        board.cellWidth = board.getCube(0, 0).getBounds().width / 4.0F;
+        board.quarterCell = board.getCube(0, 0).getBounds().width / 4.0F;
 
-        board.originX = board.getCube(0, this.boardSize - 1).getBounds().x
+        board.startX = board.getCube(0, this.boardSize - 1).getBounds().x
                 - this.config.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().width
                 + board.getCube(0, 0).getBounds().width / 8.0F;
 
-        board.scaleY = queue.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().x
+        board.endX = queue.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().x
                 + board.getCube(0, 0).getBounds().width * 2.7F;
     }
 
@@ -804,8 +804,8 @@ public class GameplayController {
             sendRemoteAction(5, false);
         }
         this.matchState.resetIdle();
-        this.board.setAngle(this.matchState.jumpDelay);
-        this.matchState.setCoins(-3);
+        this.board.setInsertDelay(this.matchState.jumpDelay);
+        this.matchState.setStateCode(-3);
     }
 
     /**
@@ -815,8 +815,8 @@ public class GameplayController {
         if (notify)
             sendRemoteAction(4, false);
         this.matchState.resetIdle();
-        this.board.setAngle(this.matchState.jumpDelay);
-        this.matchState.setCoins(-7);
+        this.board.setInsertDelay(this.matchState.jumpDelay);
+        this.matchState.setStateCode(-7);
     }
 
     /**
@@ -829,7 +829,7 @@ public class GameplayController {
                         + " " + this.matchState.getElapsed());
 
         if (clearCoinState) {
-            this.matchState.setCoins(0);
+            this.matchState.setStateCode(0);
         }
 
         if (this.matchStatus == 0) {
@@ -901,7 +901,7 @@ public class GameplayController {
         this.matchState.phase = this.playerIndex;
         this.matchState.fuel = this.playMode;
         int[] levelSizes = this.game.getScoreboard().getLayout();
-        this.boardSize = this.game.getScoreboard().getMode();
+        this.boardSize = this.game.getScoreboard().getGridSize();
         this.timeScale = this.game.getScoreboard().getSpeedFactor();
         this.matchState.recoilTimer.setDuration(this.game.getScoreboard().getTimer()
                 * 1000);
@@ -1251,8 +1251,8 @@ public class GameplayController {
         // value.
         if (!this.matchState.recoilTimer.isRunning()) {
             this.hud.setTime(this.matchState.recoilTimer.getDuration() / 1000);
-        } else if (this.matchState.recoilTimer.getRemainingThousandSecondsCeil() >= 0) {
-            this.hud.setTime(this.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        } else if (this.matchState.recoilTimer.getRemainingSecondsCeil() >= 0) {
+            this.hud.setTime(this.matchState.recoilTimer.getRemainingSecondsCeil());
         } else {
             this.hud.setTime(0);
         }
@@ -1323,19 +1323,19 @@ public class GameplayController {
         // The two model flags choose which optional attribute sets are passed. A set that is
         // switched off is passed as null.
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.tetrominoTray.loadModels((Model) models
+            this.tetrominoTray.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     specularAttributes, materials);
         } else if (this.useAltRenderA) {
-            this.tetrominoTray.loadModels((Model) models
+            this.tetrominoTray.applyMaterials((Model) models
                     .get(0), 2.0F, null, specularAttributes,
                     materials);
         } else if (this.useAltRenderB) {
-            this.tetrominoTray.loadModels((Model) models
+            this.tetrominoTray.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     null, materials);
         } else {
-            this.tetrominoTray.loadModels((Model) models
+            this.tetrominoTray.applyMaterials((Model) models
                     .get(0), 2.0F, null, null,
                     materials);
         }
@@ -1344,13 +1344,13 @@ public class GameplayController {
         this.tetrominoTray.setActive(true);
         this.tetrominoTray.applyBaseStates();
         if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
-            this.tetrominoTray.setupView(this.cameraGame,
+            this.tetrominoTray.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight,
                     1.0F, 1.0F, 1.0F, true);
         } else {
-            this.tetrominoTray.setupView(this.cameraGame,
+            this.tetrominoTray.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight);
@@ -1358,19 +1358,19 @@ public class GameplayController {
         }
 
         if (this.useAltRenderA && this.useAltRenderB) {
-            this.board.loadModels((Model) models
+            this.board.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     specularAttributes, materials);
         } else if (this.useAltRenderA) {
-            this.board.loadModels((Model) models
+            this.board.applyMaterials((Model) models
                     .get(0), 2.0F, null, specularAttributes,
                     materials);
         } else if (this.useAltRenderB) {
-            this.board.loadModels((Model) models
+            this.board.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     null, materials);
         } else {
-            this.board.loadModels((Model) models
+            this.board.applyMaterials((Model) models
                     .get(0), 2.0F, null, null,
                     materials);
         }
@@ -1379,39 +1379,39 @@ public class GameplayController {
         this.board.setActive(true);
         this.board.applyBaseStates();
         if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
-            this.board.setupView(this.cameraGame,
+            this.board.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight,
                     1.0F, 1.0F, 1.0F, true);
         } else {
-            this.board.setupView(this.cameraGame,
+            this.board.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight);
         }
-        this.board.playSound(this.matchState.reloadTime);
+        this.board.startSpinTimer(this.matchState.reloadTime);
 
-        this.board.setAngle(this.matchState.jumpDelay);
-        this.board.setInputEnabled(true);
+        this.board.setInsertDelay(this.matchState.jumpDelay);
+        this.board.setWorking(true);
 
-        this.boardTop = this.board.getCube(0, 0).getScreenX() - this.board.getCube(0, 0).getBounds().width;
+        this.boardTop = this.board.getCube(0, 0).getCenterX() - this.board.getCube(0, 0).getBounds().width;
 
-        this.boardCellSize = this.board.getCube(0, 0).getScreenX()
+        this.boardCellSize = this.board.getCube(0, 0).getCenterX()
                 - this.board.getCube(0, 0).getBounds().width / 4.0F;
 
-        this.boardQuarterX = this.board.getCube(this.boardSize - 1, 0).getScreenX()
+        this.boardQuarterX = this.board.getCube(this.boardSize - 1, 0).getCenterX()
                 + this.board.getCube(this.boardSize - 1, 0).getBounds().width / 4.0F;
 
-        this.boardRightX = this.board.getCube(this.boardSize - 1, 0).getScreenX()
+        this.boardRightX = this.board.getCube(this.boardSize - 1, 0).getCenterX()
                 + this.board.getCube(this.boardSize - 1, 0).getBounds().width;
 
-        this.boardBottomY = this.board.getCube(0, this.boardSize - 1).getScreenY()
+        this.boardBottomY = this.board.getCube(0, this.boardSize - 1).getCenterY()
                 + this.board.getCube(0, this.boardSize - 1).getBounds().width / 4.0F;
 
-        this.boardMidY = this.board.getCube(0, 0).getScreenY() - this.board.getCube(0, 0).getBounds().width / 4.0F;
+        this.boardMidY = this.board.getCube(0, 0).getCenterY() - this.board.getCube(0, 0).getBounds().width / 4.0F;
 
-        this.boardEdgeY = this.tetrominoTray.getCube(0, 1).getScreenY()
+        this.boardEdgeY = this.tetrominoTray.getCube(0, 1).getCenterY()
                 + this.board.getCube(0, this.boardSize - 1).getBounds().width * 2.0F;
 
         // Buttons are 12 percent of screen height, and 20 percent larger in versus play.
@@ -1562,17 +1562,17 @@ public class GameplayController {
         this.cellHeight = this.board.getCube(0, 0).getBounds().width;
 
         com.badlogic.gdx.math.Vector3 pXScan = computeEdgePoint(this.cameraGame,
-                this.board.originX, this.board.scaleZ, this.board);
+                this.board.startX, this.board.startTopY, this.board);
         com.badlogic.gdx.math.Vector3 pYScan = computeEdgePoint(this.cameraGame,
-                this.board.scaleY, this.board.originY, this.board);
+                this.board.endX, this.board.endTopY, this.board);
         com.badlogic.gdx.math.Vector3 pXCenter = computeEdgePoint(this.cameraGame,
-                this.board.originX, this.board.offsetX, this.board);
+                this.board.startX, this.board.startMidY, this.board);
         com.badlogic.gdx.math.Vector3 pYCenter = computeEdgePoint(this.cameraGame,
-                this.board.scaleY, this.board.originZ, this.board);
-        com.badlogic.gdx.math.Vector3 pXEdge = computeEdgePoint(this.cameraGame, this.board.originX,
-                this.board.offsetY, this.board);
-        com.badlogic.gdx.math.Vector3 pYEdge = computeEdgePoint(this.cameraGame, this.board.scaleY,
-                this.board.cellDepth, this.board);
+                this.board.endX, this.board.endMidY, this.board);
+        com.badlogic.gdx.math.Vector3 pXEdge = computeEdgePoint(this.cameraGame, this.board.startX,
+                this.board.startBottomY, this.board);
+        com.badlogic.gdx.math.Vector3 pYEdge = computeEdgePoint(this.cameraGame, this.board.endX,
+                this.board.endBottomY, this.board);
 
         this.effectLeft = new ParallaxBackground(
                 (Model) models.get(3),
@@ -1615,18 +1615,18 @@ public class GameplayController {
         if (this.config.preferences.getBoolean("paused")) {
             syncGridAngle();
             // fast-forward the running effects of a restored game
-            if (this.matchState.timerMinutes.isExpired()
+            if (this.matchState.timerMinutes.isActive()
                     && this.matchState.timerMinutes.getCycles() == 1) {
                 for (int frame = 0; frame < 120; frame++) {
                     this.meterBar.update(0.0166666F,
-                            this.matchState.timerMinutes.getRemaining());
+                            this.matchState.timerMinutes.getRemainingMillis());
                 }
             }
-            if (this.matchState.timerMinutes.isExpired()
+            if (this.matchState.timerMinutes.isActive()
                     && this.matchState.timerMinutes.getCycles() > 1) {
                 for (int frame = 0; frame < 60; frame++) {
                     this.timerBar.update(0.0166666F, 1600, this.matchState.timerMinutes
-                            .getRemaining());
+                            .getRemainingMillis());
                 }
             }
         }
@@ -1641,7 +1641,7 @@ public class GameplayController {
     public void showTip(String message) {
         if (this.playerIndex == 1 && this.config.timeLow && !this.config.isPractice
                 && !this.config.timedMode && !this.config.isTutorial
-                && !this.tipCooldown.isExpired()) {
+                && !this.tipCooldown.isActive()) {
             this.tipCooldown.startWithDuration(8000);
             this.hud.showMessage(message, 5.0F);
         }
@@ -1660,18 +1660,18 @@ public class GameplayController {
                 this.warpTimer.startWithCycles(
                         this.matchState.spawnRate / 3, 1);
             }
-            if (this.config.timeLow && !this.speedTipCooldown.isExpired()) {
+            if (this.config.timeLow && !this.speedTipCooldown.isActive()) {
                 // The speed tip fires when 4 or more seconds of round time have passed since the
                 // last checkpoint. After that it waits 30 seconds.
                 if (this.speedCheckpoint == 0) {
-                    this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+                    this.speedCheckpoint = this.matchState.scoreTarget.getRemainingSecondsCeil();
                 } else if (this.speedCheckpoint
-                        - this.matchState.scoreTarget.getRemainingThousandSecondsCeil() >= 4) {
+                        - this.matchState.scoreTarget.getRemainingSecondsCeil() >= 4) {
                     this.speedCheckpoint = 0;
                     this.speedTipCooldown.startWithDuration(30000);
                     showTip("Speed is very important\nHurry Up!");
                 } else {
-                    this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+                    this.speedCheckpoint = this.matchState.scoreTarget.getRemainingSecondsCeil();
                 }
             }
             if (clockwise) {
@@ -1703,30 +1703,30 @@ public class GameplayController {
             if (this.board.consumeDelayFlag()) {
                 this.board.refreshPendingEffects();
                 this.matchState.invincible = true;
-                if (this.board.getCollectedCount() > 0) {
+                if (this.board.getLastMove() > 0) {
                     this.matchState.fuseTimer.startWithCycles(this.matchState.spawnRate, 0);
                 }
                 updateScoreDisplay(true);
                 fillSuperBonusBar();
                 if (this.matchState.getKeys() > 0) {
                     // Each key adds 25 to the remaining clock, through addThousandSeconds.
-                    this.matchState.recoilTimer.addThousandSeconds(this.matchState.getKeys() * 25);
+                    this.matchState.recoilTimer.addSeconds(this.matchState.getKeys() * 25);
                     refreshAndRedraw(false);
                     this.hud.showTimeBonus();
                     this.matchState.setKeys(0);
                 }
                 this.matchState.setAmmo(this.matchState.getAmmo()
-                        + this.board.getCollectedCount());
+                        + this.board.getLastMove());
                 // The capped score can only reach 16. Anything above that goes to kills, so 14
                 // plus 5 collected gives 3 kills.
-                int overflow = this.matchState.getCappedScore() + this.board.getCollectedCount();
+                int overflow = this.matchState.getCappedScore() + this.board.getLastMove();
                 if (overflow > 16) {
                     overflow -= 16;
                     this.matchState.addKill(overflow);
                     showTip("Fill the Super Bonus bar\nto get 1000000");
                 }
                 triggerSuperBonus();
-                this.matchState.addScore(this.board.getCollectedCount());
+                this.matchState.addScore(this.board.getLastMove());
                 this.config.playEffectScaled(this.config.whiteBarSound, this.matchState, 0.5F);
                 if (this.matchState.getPoints() >= 20) {
                     notifyLevel(2);
@@ -1745,72 +1745,72 @@ public class GameplayController {
                     this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
                 }
             }
-        } else if (this.matchState.getCoins() == -10
-                || this.matchState.getCoins() == -15) {
+        } else if (this.matchState.getStateCode() == -10
+                || this.matchState.getStateCode() == -15) {
             tickPenaltyCounters();
-        } else if (this.matchState.getCoins() == -11) {
+        } else if (this.matchState.getStateCode() == -11) {
             this.board.setTimerState(100, this.matchState.jumpDelay);
-            this.matchState.setCoins(-10);
+            this.matchState.setStateCode(-10);
 
-        } else if (this.matchState.getCoins() == -12) {
+        } else if (this.matchState.getStateCode() == -12) {
             this.board.setTimerState(100, this.matchState.getDifficulty());
-            this.matchState.setCoins(-13);
+            this.matchState.setStateCode(-13);
 
-        } else if (this.matchState.getCoins() == -14) {
+        } else if (this.matchState.getStateCode() == -14) {
             finishLevel();
-        } else if (this.matchState.getCoins() == -9
-                || this.matchState.getCoins() == -5) {
-            if (this.matchState.getCoins() == -5) {
+        } else if (this.matchState.getStateCode() == -9
+                || this.matchState.getStateCode() == -5) {
+            if (this.matchState.getStateCode() == -5) {
                 showTip("Gray cubes have a fixed position");
             } else {
                 showTip("White cubes cannot be connected");
             }
-            this.matchState.setCoins(0);
+            this.matchState.setStateCode(0);
             this.matchState.cooldownTimer.reset();
             awardTimeBonus();
-            this.board.setInputEnabled(true);
-        } else if (this.matchState.getCoins() == -3) {
+            this.board.setWorking(true);
+        } else if (this.matchState.getStateCode() == -3) {
             this.board.getCursorCube().setState(0);
             // Gray cubes are placed one at a time. Each cube sets state -4, which places it and
             // returns to -3, until the shield runs out or the board is full.
             if (this.matchState.getShield() > 0) {
-                if (this.board.hasFreeCell()) {
+                if (this.board.findEmptyCell()) {
                     this.board.prepareNext();
                     this.board.startInsert();
-                    this.board.setTimerState(100, this.board.getAngle());
-                    this.matchState.setCoins(-4);
+                    this.board.setTimerState(100, this.board.getInsertDelay());
+                    this.matchState.setStateCode(-4);
                     this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
                 } else {
                     applyColumnBonus();
                     finishMatch();
                 }
-            } else if (!this.board.hasFreeCell()) {
+            } else if (!this.board.findEmptyCell()) {
                 applyColumnBonus();
                 finishMatch();
             } else {
                 applyColumnBonus();
             }
-        } else if (this.matchState.getCoins() == -4) {
+        } else if (this.matchState.getStateCode() == -4) {
             this.board.setTimerState(100, this.matchState.jumpDelay);
             this.board.placeGrayCube();
             this.matchState.setShield(this.matchState.getShield() - 1);
-            this.matchState.setCoins(-3);
-        } else if (this.matchState.getCoins() == -7) {
+            this.matchState.setStateCode(-3);
+        } else if (this.matchState.getStateCode() == -7) {
             this.board.getCursorCube().setState(0);
             // White cubes also wait for the board delay. When the health runs out and shield is
             // left, the loop moves on to gray cubes.
             if (this.matchState.getHealth() > 0 && this.board.isDelayExpired()) {
-                if (this.board.hasFreeCell()) {
+                if (this.board.findEmptyCell()) {
                     this.board.prepareNext();
                     this.board.startInsert();
-                    this.board.setTimerState(100, this.board.getAngle());
-                    this.matchState.setCoins(-8);
+                    this.board.setTimerState(100, this.board.getInsertDelay());
+                    this.matchState.setStateCode(-8);
                     this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
                 } else {
                     applyRowBonus();
                     finishMatch();
                 }
-            } else if (!this.board.hasFreeCell()) {
+            } else if (!this.board.findEmptyCell()) {
                 applyRowBonus();
                 finishMatch();
             } else if (this.matchState.getShield() > 0) {
@@ -1818,15 +1818,15 @@ public class GameplayController {
             } else {
                 applyRowBonus();
             }
-        } else if (this.matchState.getCoins() == -8) {
+        } else if (this.matchState.getStateCode() == -8) {
             this.board.setTimerState(100, this.matchState.jumpDelay);
             this.board.placeWhiteCube();
             this.matchState.setHealth(this.matchState.getHealth() - 1);
             this.board.tickDelay();
-            this.matchState.setCoins(-7);
-        } else if (this.matchState.getCoins() == -1) {
+            this.matchState.setStateCode(-7);
+        } else if (this.matchState.getStateCode() == -1) {
             finishLevel();
-        } else if (this.matchState.getCoins() == 2) {
+        } else if (this.matchState.getStateCode() == 2) {
             this.board.resetColorHistory();
             this.matchState.soundEnabled = false;
             this.matchState.vibrateEnabled = false;
@@ -1836,13 +1836,13 @@ public class GameplayController {
             this.matchState.setKeys(0);
             advanceNextRound();
         } else if (this.board.isIdle()
-                && this.matchState.getCoins() == 0
+                && this.matchState.getStateCode() == 0
                 && !this.board.isFalling()
                 && !this.matchState.isPaused()) {
             this.board.computeGroups();
             if (this.board.decayCubes() > 0) {
                 boolean shapeAdded = this.board.applyShapes();
-                this.board.setInputEnabled(true);
+                this.board.setWorking(true);
                 int groupCount = this.board.scanAndActivate(false);
                 int largeGroups = 0;
                 boolean didClear = false;
@@ -1850,22 +1850,22 @@ public class GameplayController {
                 // raises the count for the next group. Smaller groups use a base of 1 and do not
                 // raise it.
                 for (int group = 0; group < groupCount; group++) {
-                    if (this.board.getGroupSize(group) >= 4) {
+                    if (this.board.getCubeCount(group) >= 4) {
                         this.hud.showPoints(this.numberFormatter
-                                .formatScore(this.board.getGroupSize(group)
+                                .formatScore(this.board.getCubeCount(group)
                                         * pow2Score(this.matchState.getMultiplier()
                                                 + largeGroups, 10)
                                         * this.board.getMultiplier()),
                                 this.board.getMarkedCell(group)[0],
                                 this.board.getMarkedCell(group)[1], 0);
-                        addScore(this.board.getGroupSize(group)
+                        addScore(this.board.getCubeCount(group)
                                 * pow2Score(this.matchState.getMultiplier()
                                         + largeGroups, 10)
                                 * this.board.getMultiplier());
                         largeGroups++;
                         didClear = true;
                     } else {
-                        addScore(this.board.getGroupSize(group)
+                        addScore(this.board.getCubeCount(group)
                                 * pow2Score(this.matchState.getMultiplier()
                                         + largeGroups, 1)
                                 * this.board.getMultiplier());
@@ -1898,34 +1898,34 @@ public class GameplayController {
                     // With no clear and no connection left, the board returns to play and the
                     // multiplier is saved.
                     if (!this.board.solveAll(true, true)) {
-                        this.matchState.setMode(ScreenId.PLAY);
+                        this.matchState.setPlayState(ScreenId.PLAY);
                         this.matchState.saveMultiplier();
-                        this.board.setInputEnabled(false);
+                        this.board.setWorking(false);
                     }
                 }
             } else {
-                this.board.setInputEnabled(false);
+                this.board.setWorking(false);
                 if (this.board.trySolve(true)) {
-                    this.board.setInputEnabled(true);
+                    this.board.setWorking(true);
                 } else {
-                    this.matchState.setMode(ScreenId.PLAY);
+                    this.matchState.setPlayState(ScreenId.PLAY);
                     this.matchState.saveMultiplier();
                     // Gravity is done and the board is full, so the match ends.
-                    if (!this.board.hasFreeCell()) {
+                    if (!this.board.findEmptyCell()) {
                         finishMatch();
                     }
                     settled = true;
                 }
             }
             if (this.config.timeLow) {
-                if (this.matchState.isPlaying() && this.justCleared && this.board.hasFreeCell()) {
+                if (this.matchState.isPlaying() && this.justCleared && this.board.findEmptyCell()) {
                     this.justCleared = false;
                     if (this.board.hasFullColorGroup()) {
                         showTip("Rotate the grid to\ndestroy more cubes!");
                     }
                 } else if (this.matchState.isPlaying() && this.board.hasFullColorGroup()
                         && this.matchState.getAmmo() == 0
-                        && !this.speedTipCooldown.isExpired()
+                        && !this.speedTipCooldown.isActive()
                         && (int) ((float) this.board.getStartingCount() / (boardSize * boardSize) * 100.0F) < 54) {
                     this.speedTipCooldown.startWithDuration(30000);
                     showTip("Fall down more cubes!");
@@ -1937,7 +1937,7 @@ public class GameplayController {
             if (this.matchState.isPlaying()) {
                 // On other platforms player 2 in a timed match does not start insertion itself. It
                 // waits for actions 4 and 5 from the peer.
-                if (!this.matchState.cooldownTimer.isExpired()
+                if (!this.matchState.cooldownTimer.isActive()
                         && this.matchState.cooldownTimer.getCycles() > 0
                         && (!this.config.timedMode
                                 || this.playerIndex != 2
@@ -1956,13 +1956,13 @@ public class GameplayController {
                     // to it.
                     for (int i = 0; i < energySlots; i++) {
                         this.matchState.setEnergy(this.matchState.getEnergy() - 1);
-                        if (!this.matchState.timerMinutes.isExpired()) {
+                        if (!this.matchState.timerMinutes.isActive()) {
                             this.matchState.timerMinutes.startWithCycles(30500, 1);
                             applyDifficulty(-1);
                             this.meterBar.reset();
                             this.hud.showSlowMode();
                         } else {
-                            this.matchState.timerMinutes.addSeconds(30000);
+                            this.matchState.timerMinutes.addMillis(30000);
                         }
                     }
                 }
@@ -1981,14 +1981,14 @@ public class GameplayController {
                     this.matchState.shakeTimer.startWithDuration(this.matchState.spawnRate);
                 }
                 if (this.matchState.vibrateEnabled || this.matchState.hintShown
-                        || this.matchState.flashTimer.isExpired()) {
+                        || this.matchState.flashTimer.isActive()) {
                     this.config.playEffectScaled(this.config.cubeVsSound, this.matchState, 0.5F);
                 }
                 this.board.clearEffects();
             }
             // timerMinutes has run out, so the speed returns to normal and the round clock
             // resumes.
-            if (!this.matchState.timerMinutes.isExpired() && this.matchState.timerMinutes.getCycles() > 0) {
+            if (!this.matchState.timerMinutes.isActive() && this.matchState.timerMinutes.getCycles() > 0) {
                 this.matchState.timerMinutes.reset();
                 applyDifficulty(0);
                 this.matchState.recoilTimer.resume();
@@ -2000,19 +2000,19 @@ public class GameplayController {
             if (this.matchState.allSlotsDone()
                     && this.matchState.timerMinutes.getCycles() != 1) {
                 this.matchState.penalizeSlots(1200);
-                if (!this.matchState.timerMinutes.isExpired()) {
+                if (!this.matchState.timerMinutes.isActive()) {
                     this.matchState.timerMinutes.startWithCycles(30500, 2);
                     applyDifficulty(1);
                     this.timerBar.trigger();
                     this.hud.showWarpMode();
                     this.matchState.recoilTimer.pause();
                 } else {
-                    if (this.matchState.timerMinutes.getRemaining() > 1000) {
+                    if (this.matchState.timerMinutes.getRemainingMillis() > 1000) {
                         this.hud.showWarpExtended();
                     } else {
                         this.hud.showWarpMode();
                     }
-                    this.matchState.timerMinutes.addSeconds(30000);
+                    this.matchState.timerMinutes.addMillis(30000);
                 }
                 this.config.playEffectIfVisible(this.config.warpSpeedSound, this.matchState, 0.7F, true);
                 this.matchState.fireTimer.startWithDuration(this.matchState.spawnRate);
@@ -2023,13 +2023,13 @@ public class GameplayController {
                 this.matchState.addKill(7);
                 triggerSuperBonus();
             }
-            if (!this.matchState.bounceTimer.isExpired() && this.matchState.bounceTimer.getCycles() > 0
+            if (!this.matchState.bounceTimer.isActive() && this.matchState.bounceTimer.getCycles() > 0
                     && (!this.config.timedMode || this.playerIndex != 2
                             || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop
                                     && this.config.timedMode && this.playerIndex == 2)) {
                 settleCounters();
             }
-            if (settled && this.matchState.fuel > 0 && !this.matchState.timerSeconds.isExpired()) {
+            if (settled && this.matchState.fuel > 0 && !this.matchState.timerSeconds.isActive()) {
                 updateDifficultyLayout();
             }
         } else {
@@ -2059,8 +2059,8 @@ public class GameplayController {
         // The clock runs out while the board is playing and not in slow mode or warp, so the match
         // ends.
         if (!this.config.matchEnded && this.matchState.isPlaying()
-                && !this.matchState.timerMinutes.isExpired()
-                && !this.matchState.recoilTimer.isExpired()) {
+                && !this.matchState.timerMinutes.isActive()
+                && !this.matchState.recoilTimer.isActive()) {
             finishMatch();
         } else if (!this.config.matchEnded && isEnded()) {
             checkGameOver();
@@ -2077,8 +2077,8 @@ public class GameplayController {
     }
 
     public void refreshAndRedraw(boolean forceRedraw) {
-        this.matchState.recoilTimer.setIndex(this.matchState.recoilTimer.getRemainingThousandSecondsCeil());
-        this.hud.setTimeLeft(this.matchState.recoilTimer.getRemainingThousandSecondsCeil(), forceRedraw);
+        this.matchState.recoilTimer.setMarkedSecond(this.matchState.recoilTimer.getRemainingSecondsCeil());
+        this.hud.setTimeLeft(this.matchState.recoilTimer.getRemainingSecondsCeil(), forceRedraw);
     }
 
     public void applyPendingAction() {
@@ -2121,7 +2121,7 @@ public class GameplayController {
         this.board.setLockDelay((int) difficulty[mode + 1][3]);
         this.matchState.setLevel(mode);
         this.matchState.startTimer.setDuration(this.matchState.bonusTime);
-        this.board.playMusic(this.matchState.reloadTime);
+        this.board.setSpinDuration(this.matchState.reloadTime);
         if (mode == 0)
             this.comboBanner.setBlendingEnabled(false);
         this.speedScale = difficulty[mode + 1][4];
@@ -2134,7 +2134,7 @@ public class GameplayController {
      */
     public void playAutoMove() {
         if (this.matchState.isPlaying()
-                && !this.matchState.timerSeconds.isExpired()) {
+                && !this.matchState.timerSeconds.isActive()) {
             int randomValue = (int) (Math.random() * 2.0);
             int fillPercent = (int) ((float) this.board.getStartingCount()
                                                  / (boardSize * boardSize) * 100.0F);
@@ -2202,7 +2202,7 @@ public class GameplayController {
      */
     public void startTurn(int startCountdownValue) {
         if (startCountdownValue >= 0) {
-            this.matchState.setMode(ScreenId.WAIT_START);
+            this.matchState.setPlayState(ScreenId.WAIT_START);
 
             if (this.config.timedMode) {
                 if (this.playerIndex == 1) {
@@ -2257,7 +2257,7 @@ public class GameplayController {
                     this.matchState.scoreTarget.start();
                 }
                 this.matchState.scoreTarget.setCycles(1);
-                this.speedCheckpoint = this.matchState.scoreTarget.getRemainingThousandSecondsCeil();
+                this.speedCheckpoint = this.matchState.scoreTarget.getRemainingSecondsCeil();
             }
 
             if (this.matchState.recoilTimer.getCycles() <= 0) {
@@ -2270,7 +2270,7 @@ public class GameplayController {
             }
 
             if (this.matchState.bounceTimer.getCycles() <= 0
-                    && !this.matchState.cooldownTimer.isExpired()) {
+                    && !this.matchState.cooldownTimer.isActive()) {
                 if (!this.matchState.hasPowerups()) {
                     awardTimeBonus();
                 }
@@ -2278,7 +2278,7 @@ public class GameplayController {
                     this.matchState.bounceTimer.pause();
             }
             this.config.multiplayerReady = true;
-            this.matchState.setMode(ScreenId.PLAY);
+            this.matchState.setPlayState(ScreenId.PLAY);
         }
     }
 
@@ -2314,7 +2314,7 @@ public class GameplayController {
             this.matchState.resetIdle();
             this.matchState.setCombo(0);
             this.matchState.setPoints(0);
-            this.board.setInputEnabled(true);
+            this.board.setWorking(true);
 
             if (this.matchState.getAmmo() > 0) {
                 this.config.playEffectScaled(this.config.clickStartSound, this.matchState, 0.6F);
@@ -2324,7 +2324,7 @@ public class GameplayController {
                 this.matchState.idleTimer.startWithDuration(this.matchState.spawnRate);
                 this.matchState.invincible = false;
                 this.board
-                        .setAngle(this.matchState.jumpDelay);
+                        .setInsertDelay(this.matchState.jumpDelay);
                 tickPenaltyCounters();
             } else {
                 advanceNextRound();
@@ -2346,7 +2346,7 @@ public class GameplayController {
             resumeBoard();
             this.warpCooldown.startWithDuration(15000);
         } else if (incomingAction == 0 && !this.paused
-                && this.config.multiplayerWait && !this.warpCooldown.isExpired()) {
+                && this.config.multiplayerWait && !this.warpCooldown.isActive()) {
             this.paused = true;
             pauseBoard();
         }
@@ -2447,14 +2447,14 @@ public class GameplayController {
     }
 
     public void pauseBoard() {
-        this.matchState.resetTimers(this.config.isTutorial);
+        this.matchState.pauseTimers(this.config.isTutorial);
     }
 
     public void resumeBoard() {
-        this.matchState.reloadTimers();
+        this.matchState.resumeTimers();
 
         if (this.matchState.timerMinutes.getCycles() == 2
-                && this.matchState.timerMinutes.isExpired()) {
+                && this.matchState.timerMinutes.isActive()) {
             this.matchState.recoilTimer.pause();
         }
     }
@@ -2501,7 +2501,7 @@ public class GameplayController {
 
         this.matchState.setScore(0);
         this.matchState.invincible = false;
-        this.matchState.setCoins(0);
+        this.matchState.setStateCode(0);
     }
 
     /**
@@ -2529,7 +2529,7 @@ public class GameplayController {
         this.effectRight.resetLayerA();
         this.board.setTimerState(100,
                 this.matchState.spawnRate * 2);
-        this.matchState.setCoins(2);
+        this.matchState.setStateCode(2);
     }
 
     public void disposeStage() {

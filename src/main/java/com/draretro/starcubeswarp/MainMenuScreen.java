@@ -116,7 +116,7 @@ public class MainMenuScreen implements Screen {
 
 			// Each frame where the 20-second timer is not expired triggers another sync and
 			// restarts the timer.
-			if (!mesh.isExpired()) {
+			if (!mesh.isActive()) {
 				game.syncWithServices();
 				mesh.start();
 			}

@@ -106,14 +106,14 @@ public class MultiplayerMenuScreen implements Screen {
 			// is pushed once, on the loading frame.
 			mesh.start();
 			game.getScoreboard().generate();
-			startTime = game.getScoreboard().getMode() * 1000 + game.getScoreboard().getWorld();
+			startTime = game.getScoreboard().getGridSize() * 1000 + game.getScoreboard().getWorld();
 			game.getServices().setSaveData(game.toBytes());
 		} else if (!firstFrame) {
 			if (game.getServices().getGameStatus() == 3) {
 				// Only the leader publishes startTime. It repeats this on each frame the 400-unit
 				// timer is not expired, then restarts the timer.
 				if (game.getServices().isLeader()) {
-					if (!mesh.isExpired()) {
+					if (!mesh.isActive()) {
 						game.getServices().setStartTime(startTime);
 						mesh.start();
 					}
@@ -131,8 +131,8 @@ public class MultiplayerMenuScreen implements Screen {
 						// session alive for ArcadeScreen. Scoreboard mode 8 is kept; any other
 						// mode becomes 7.
 						game.getServices().setGameStatus(5);
-						if (game.getScoreboard().getMode() != 8)
-							game.getScoreboard().setMode(7);
+						if (game.getScoreboard().getGridSize() != 8)
+							game.getScoreboard().setGridSize(7);
 						game.setScreen(new ArcadeScreen(game, false, false));
 						return;
 					} else {

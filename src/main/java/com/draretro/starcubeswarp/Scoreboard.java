@@ -13,10 +13,10 @@ public class Scoreboard {
 	private float speedFactor = 1;
 	private int bonus;
 	private long targetScore;
-	private int moveCount;
+	private int whiteCubeCount;
 	private int timer;
-	private int bonusFlag;
-	private int mode = 5;
+	private int blackCubeCount;
+	private int gridSize = 5;
 	private int bestScore;
 	private int world = 1;
 	private int variant;
@@ -44,9 +44,9 @@ public class Scoreboard {
 		sequence = new int[] { 1, 2, 3, 4 };
 		bonus = 100;
 		targetScore = 10000L;
-		moveCount = 2;
+		whiteCubeCount = 2;
 		timer = 20;
-		bonusFlag = 0;
+		blackCubeCount = 0;
 		bestScore = 0;
 	}
 
@@ -114,7 +114,7 @@ public class Scoreboard {
 	}
 
 	public String getSequenceText() {
-		return buildAltTokens(moveCount, bonusFlag);
+		return buildAltTokens(whiteCubeCount, blackCubeCount);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class Scoreboard {
 	 */
 	public void generate() {
 		initDefaults();
-		switch (this.mode) {
+		switch (this.gridSize) {
 		case 5:
 			speedFactor = 1f;
 			layout = buildLayoutOne();
@@ -265,28 +265,28 @@ public class Scoreboard {
 			if (!playerOne) {
 				setDifficulty((level - 1) / 2 + 1);
 			}
-			setMode(5);
+			setGridSize(5);
 			setWorld(level);
 			break;
 		case 2:
 			if (!playerOne) {
 				setDifficulty((level - 1) / 2 + 2);
 			}
-			setMode(6);
+			setGridSize(6);
 			setWorld(level);
 			break;
 		case 3:
 			if (!playerOne) {
 				setDifficulty((level - 1) / 2 + 3);
 			}
-			setMode(5);
+			setGridSize(5);
 			setWorld(10 + level);
 			break;
 		case 4:
 			if (!playerOne) {
 				setDifficulty((level - 1) / 2 + 3);
 			}
-			setMode(6);
+			setGridSize(6);
 			setWorld(10 + level);
 			break;
 		default:
@@ -390,75 +390,75 @@ public class Scoreboard {
 		switch (world) {
 		case 1:
 			targetScore = scoreFor(1, 1);
-			moveCount = 1;
+			whiteCubeCount = 1;
 			timer = 60;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 2:
 			targetScore = scoreFor(1, 2);
-			moveCount = 0;
+			whiteCubeCount = 0;
 			timer = 60;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 3:
 			targetScore = scoreFor(1, 3);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 50;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 4:
 			targetScore = scoreFor(1, 4);
-			moveCount = 1;
+			whiteCubeCount = 1;
 			timer = 50;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 5:
 			targetScore = scoreFor(1, 5);
-			moveCount = 3;
+			whiteCubeCount = 3;
 			timer = 40;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 6:
 			targetScore = scoreFor(1, 6);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 40;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 11:
 			targetScore = scoreFor(3, 1);
-			moveCount = 1;
+			whiteCubeCount = 1;
 			timer = 55;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 12:
 			targetScore = scoreFor(3, 2);
-			moveCount = 0;
+			whiteCubeCount = 0;
 			timer = 55;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 13:
 			targetScore = scoreFor(3, 3);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 45;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 14:
 			targetScore = scoreFor(3, 4);
-			moveCount = 1;
+			whiteCubeCount = 1;
 			timer = 45;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 15:
 			targetScore = scoreFor(3, 5);
-			moveCount = 3;
+			whiteCubeCount = 3;
 			timer = 35;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 16:
 			targetScore = scoreFor(3, 6);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 35;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		default:
 			break;
@@ -543,75 +543,75 @@ public class Scoreboard {
 		switch (world) {
 		case 1:
 			targetScore = scoreFor(2, 1);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 55;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 2:
 			targetScore = scoreFor(2, 2);
-			moveCount = 1;
+			whiteCubeCount = 1;
 			timer = 55;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 3:
 			targetScore = scoreFor(2, 3);
-			moveCount = 3;
+			whiteCubeCount = 3;
 			timer = 45;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 4:
 			targetScore = scoreFor(2, 4);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 45;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 5:
 			targetScore = scoreFor(2, 5);
-			moveCount = 4;
+			whiteCubeCount = 4;
 			timer = 35;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 6:
 			targetScore = scoreFor(2, 6);
-			moveCount = 3;
+			whiteCubeCount = 3;
 			timer = 35;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 11:
 			targetScore = scoreFor(4, 1);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 50;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 12:
 			targetScore = scoreFor(4, 2);
-			moveCount = 1;
+			whiteCubeCount = 1;
 			timer = 50;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 13:
 			targetScore = scoreFor(4, 3);
-			moveCount = 3;
+			whiteCubeCount = 3;
 			timer = 40;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 14:
 			targetScore = scoreFor(4, 4);
-			moveCount = 2;
+			whiteCubeCount = 2;
 			timer = 40;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		case 15:
 			targetScore = scoreFor(4, 5);
-			moveCount = 4;
+			whiteCubeCount = 4;
 			timer = 30;
-			bonusFlag = 0;
+			blackCubeCount = 0;
 			break;
 		case 16:
 			targetScore = scoreFor(4, 6);
-			moveCount = 3;
+			whiteCubeCount = 3;
 			timer = 30;
-			bonusFlag = 1;
+			blackCubeCount = 1;
 			break;
 		default:
 			break;
@@ -619,8 +619,8 @@ public class Scoreboard {
 		return layout;
 	}
 
-	public void setMode(int gridSize) {
-		this.mode = gridSize;
+	public void setGridSize(int gridSize) {
+		this.gridSize = gridSize;
 	}
 
 	/**
@@ -843,8 +843,8 @@ public class Scoreboard {
 		return subtitle;
 	}
 
-	public int getMode() {
-		return mode;
+	public int getGridSize() {
+		return gridSize;
 	}
 
 	public String getFullLabel(int systemId) {
@@ -875,43 +875,22 @@ public class Scoreboard {
 		return targetScore;
 	}
 
-	public int getMoveCount() {
-		return moveCount;
+	public int getWhiteCubeCount() {
+		return whiteCubeCount;
 	}
 
 	public int getTimer() {
 		return timer;
 	}
 
-	public int getBonusFlag() {
-		return bonusFlag;
+	public int getBlackCubeCount() {
+		return blackCubeCount;
 	}
 
 	public int[] getLayout() {
 		return layout;
 	}
 
-	/** The game type and the grid size are the mode; the arcade mode is the variant. */
-	public int getGameType() { return getMode(); }
-	public int getGridSize() { return getMode(); }
-	public void setGridSize(int size) { setMode(size); }
-	public int getArcadeMode() { return getVariant(); }
-	/** The white and black cubes shown on the board's side: the move count and the bonus flag. */
-	public int getWhiteCubeCount() { return getMoveCount(); }
-	public int getBlackCubeCount() { return getBonusFlag(); }
-	/** Names the pause menu uses for the level it shows and logs. */
-	public int getModeId() { return getVariant(); }
-	public int getLevelId() { return getLevelNumber(); }
-	public long getTarget() { return getTargetScore(); }
-	public String getLevelCode() { return getLevelFileName(); }
-	public String getTitle() { return getDimensionLabel(); }
-	public String getSubtitle() { return getGlyphRun(); }
-	public String getLevelTitle() { return getDisplayText(); }
-	public String getFallType() { return getProgressText(); }
-	public String getSpecial() { return getSequenceText(); }
-	public String getLevelsText(int variant) { return getFullLabel(variant); }
-	public String getTypeLabel() { return getDifficultyLabel(); }
-	public String getModeLabel() { return getStepFraction(); }
 	public int getVariant() {
 		return variant;
 	}
@@ -929,19 +908,19 @@ public class Scoreboard {
 		int number = (int) (Math.random() * 6);
 		switch (choice) {
 		case 0:
-			mode = 5;
+			gridSize = 5;
 			world = number + 1;
 			break;
 		case 1:
-			mode = 6;
+			gridSize = 6;
 			world = number + 1;
 			break;
 		case 2:
-			mode = 5;
+			gridSize = 5;
 			world = 11 + number;
 			break;
 		case 3:
-			mode = 6;
+			gridSize = 6;
 			world = 11 + number;
 			break;
 		}
@@ -980,7 +959,7 @@ public class Scoreboard {
 	}
 
 	public String getDimensionLabel() {
-		return formatDimension(mode);
+		return formatDimension(gridSize);
 	}
 
 	public String getGlyphRun() {

@@ -67,7 +67,7 @@ public class SplashScreen implements Screen {
 
 		// leave the splash on input or once the countdown has run out
 		if (!finishing) {
-			if (com.badlogic.gdx.Gdx.input.justTouched() || countdown.getRemainingSeconds() <= 0) {
+			if (com.badlogic.gdx.Gdx.input.justTouched() || countdown.getRemainingMillis() <= 0) {
 				finishing = true;
 				fadeOut();
 			}

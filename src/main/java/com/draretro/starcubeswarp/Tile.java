@@ -6,7 +6,7 @@ import com.draretro.starcubeswarp.util.CubeColor;
 import com.draretro.starcubeswarp.util.CubeKind;
 
 public class Tile {
-	public com.badlogic.gdx.graphics.g3d.ModelInstance tileRenderer;
+	public com.badlogic.gdx.graphics.g3d.ModelInstance modelInstance;
 	private final CubeGrid board;
 
 	private boolean hasFrontSprites = false;
@@ -14,11 +14,11 @@ public class Tile {
 	private ColorAttribute[] frontSprites;
 	private ColorAttribute[] backSprites;
 
-	private int rotation;
+	private int groupId;
 	boolean revealed;
 
-	private int widthSpan;
-	private int heightSpan;
+	private int groupSize;
+	private int previousGroupSize;
 
 	private int delay;
 	private boolean hovered;
@@ -51,8 +51,8 @@ public class Tile {
 		this.scale = this.board.cubeSize;
 		bounds = new com.badlogic.gdx.math.Rectangle();
 
-		this.widthSpan = 1;
-		this.heightSpan = 1;
+		this.groupSize = 1;
+		this.previousGroupSize = 1;
 		this.delay = 0;
 		this.hovered = false;
 		this.state = 0;
@@ -65,12 +65,12 @@ public class Tile {
 		return revealed;
 	}
 
-	public int getWidthSpan() {
-		return widthSpan;
+	public int getGroupSize() {
+		return groupSize;
 	}
 
-	public int getHeightSpan() {
-		return heightSpan;
+	public int getPreviousGroupSize() {
+		return previousGroupSize;
 	}
 
 	public int getDelay() {
@@ -114,10 +114,10 @@ public class Tile {
 	 */
 	public int[] serialize() {
 		return new int[] { 
-				rotation, 
+				groupId, 
 				revealed?1:0, 
-				widthSpan, 
-				heightSpan, 
+				groupSize, 
+				previousGroupSize, 
 				delay, 
 				hovered?1:0,
 				state,
@@ -148,9 +148,9 @@ public class Tile {
 		this.offsetX = ox;
 		this.offsetY = oy;
 		this.offsetZ = oz;
-		this.setRotation(0);
-		this.setHeightSpan(1);
-		this.setWidthSpan(1);
+		this.setGroupId(0);
+		this.setPreviousGroupSize(1);
+		this.setGroupSize(1);
 		this.setDelay(0);
 		setHovered(false);
 		setState(0);
@@ -171,8 +171,8 @@ public class Tile {
 		this.revealed = revealed;
 	}
 
-	public void initRenderer(Model model) {
-		tileRenderer = new com.badlogic.gdx.graphics.g3d.ModelInstance(model);
+	public void initModelInstance(Model model) {
+		modelInstance = new com.badlogic.gdx.graphics.g3d.ModelInstance(model);
 	}
 
 
@@ -181,9 +181,9 @@ public class Tile {
 	}
 
 	public void renderAt(float angle, boolean withOffset) {
-		tileRenderer.transform.setFromEulerAngles(0f, 0f, angle);
+		modelInstance.transform.setFromEulerAngles(0f, 0f, angle);
 		if (withOffset)
-			tileRenderer.transform.setTranslation(board.getSpacingX(), board.getSpacingY(), board.getSpacingZ());
+			modelInstance.transform.setTranslation(board.getSpacingX(), board.getSpacingY(), board.getSpacingZ());
 	}
 
 	public void setColumn(int column) {
@@ -222,33 +222,33 @@ public class Tile {
 			} else {
 				if (hasFrontSprites) {
 					if (board.canRotate() && level > 0)
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(8)]);
+						((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(frontSprites[board.stepBack(8)]);
 					else
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(colorId + 8)]);
+						((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(frontSprites[board.stepBack(colorId + 8)]);
 				}
 				if (hasBackSprites) {
-					((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(backSprites[board.stepBack(colorId + 8)]);
+					((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(backSprites[board.stepBack(colorId + 8)]);
 				}
 
 				if (hasFrontSprites) {
 					if (board.canRotate()) {
 						if (level > 0) {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
 						} else {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(board.stepBackCol(kindId) * 8) + 7]);
+							((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(textures[(board.stepBackCol(kindId) * 8) + 7]);
 						}
 					} else {
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(kindId)]);
+						((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(textures[board.stepBackRow(kindId)]);
 					}
 				} else {
 					if (board.canRotate()) {
 						if (level > 0) {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
 						} else {
-							((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[(colorId - 1 + 32) + (board.stepBackCol(kindId) * 8)]);
+							((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(textures[(colorId - 1 + 32) + (board.stepBackCol(kindId) * 8)]);
 						}
 					} else {
-						((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(textures[board.stepBackRow(kindId)]);
+						((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(textures[board.stepBackRow(kindId)]);
 					}
 				}
 			}
@@ -260,10 +260,10 @@ public class Tile {
 	 * setDelay is bypassed. offsetX, offsetZ and the textures are left untouched.
 	 */
 	public void deserialize(int[] data) {
-		rotation = data[0];
+		groupId = data[0];
 		revealed = data[1]!=0;
-		widthSpan = data[2];
-		heightSpan = data[3];
+		groupSize = data[2];
+		previousGroupSize = data[3];
 		delay = data[4];
 		hovered = data[5]!=0;
 		state = data[6];
@@ -340,13 +340,13 @@ public class Tile {
 	}
 
 	public void updateSprites(int colorId, int kindId) {
-		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(0)).set(frontSprites[board.stepBack(colorId)]);
-		((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(frontSprites[board.stepBack(colorId + 8)]);
+		((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(0)).set(frontSprites[board.stepBack(colorId)]);
+		((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(1)).set(frontSprites[board.stepBack(colorId + 8)]);
 
 		if (board.canRotate())
-			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
+			((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(1)).set(textures[colorId - 1 + (board.stepBackCol(kindId) * 8)]);
 		else
-			((com.badlogic.gdx.graphics.g3d.Material) tileRenderer.materials.get(1)).set(textures[board.stepBackRow(kindId)]);
+			((com.badlogic.gdx.graphics.g3d.Material) modelInstance.materials.get(1)).set(textures[board.stepBackRow(kindId)]);
 	}
 
 	public float getOffsetX() {
@@ -389,8 +389,8 @@ public class Tile {
 		this.blocked = b;
 	}
 
-	public void setWidthSpan(int size) {
-		this.widthSpan = size;
+	public void setGroupSize(int size) {
+		this.groupSize = size;
 	}
 
 	public float getOffsetZ() {
@@ -401,8 +401,8 @@ public class Tile {
 		this.highlighted = b;
 	}
 
-	public void setHeightSpan(int size) {
-		this.heightSpan = size;
+	public void setPreviousGroupSize(int size) {
+		this.previousGroupSize = size;
 	}
 
 	public boolean hasOffset() {
@@ -437,7 +437,7 @@ public class Tile {
 	}
 
 	public void applyOffsets() {
-		tileRenderer.transform.translate(scale * offsetX, scale * offsetY, scale * offsetZ);
+		modelInstance.transform.translate(scale * offsetX, scale * offsetY, scale * offsetZ);
 	}
 
 	public boolean hasKind() {
@@ -464,7 +464,7 @@ public class Tile {
 		offsetY = 0;
 		offsetZ = 0;
 		init(CubeColor.NONE, CubeKind.NONE, 0);
-		setRotation(0);
+		setGroupId(0);
 		setRevealed(false);
 		setBlocked(false);
 		setDelay(0);
@@ -506,14 +506,6 @@ public class Tile {
 		return this.board.getCube(column, row - 1);
 	}
 
-	/** Other names the callers use for the members above. */
-	public boolean isOccupied() { return hasColor(); }
-	public boolean isVisible() { return hasColor(); }
-	public float getScreenX() { return getCenterX(); }
-	public float getScreenY() { return getCenterY(); }
-	public boolean isMoving() { return hasOffset(); }
-	public void move(float amount) { decayOffsets(amount); }
-	public void updateTransform() { applyOffsets(); }
 	public int getColumn() {
 		return column;
 	}
@@ -522,12 +514,12 @@ public class Tile {
 		return row;
 	}
 
-	public int getRotation() {
-		return rotation;
+	public int getGroupId() {
+		return groupId;
 	}
 
-	public void setRotation(int groupId) {
-		this.rotation = groupId;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
 }

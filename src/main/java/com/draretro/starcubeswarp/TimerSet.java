@@ -22,8 +22,8 @@ public class TimerSet {
     public CountdownTimer fireTimer;
     public CountdownTimer cooldownTimer;
     public CountdownTimer scoreTarget;
-    public CountdownTimer fadeTimer;
-    public CountdownTimer resetTimer;
+    public CountdownTimer phaseTimer;
+    public CountdownTimer spinTimer;
     public CountdownTimer goalTarget;
     public CountdownTimer hintTimer;
     public CountdownTimer bounceTimer;
@@ -71,8 +71,8 @@ public class TimerSet {
         fireTimer.start();
         cooldownTimer = new CountdownTimer(0);
         scoreTarget = new CountdownTimer(20000);
-        fadeTimer = new CountdownTimer(0);
-        resetTimer = new CountdownTimer(0);
+        phaseTimer = new CountdownTimer(0);
+        spinTimer = new CountdownTimer(0);
         // Uses wallTime from the level in force at construction.
         goalTarget = new CountdownTimer(gameState.wallTime);
         hintTimer = new CountdownTimer(0);
@@ -85,7 +85,7 @@ public class TimerSet {
     /**
      * Resumes every timer, including those that were never started.
      */
-    public void resetTimers() {
+    public void resumeTimers() {
         startTimer.resume();
         timerSeconds.resume();
         timerMinutes.resume();
@@ -102,8 +102,8 @@ public class TimerSet {
         fireTimer.resume();
         cooldownTimer.resume();
         scoreTarget.resume();
-        fadeTimer.resume();
-        resetTimer.resume();
+        phaseTimer.resume();
+        spinTimer.resume();
         goalTarget.resume();
         hintTimer.resume();
         bounceTimer.resume();
@@ -115,7 +115,7 @@ public class TimerSet {
      * Pauses the observed clocks of the game.
      * @param keepStartAndSpin False to also pause the start and spin timers
      */
-    public void setTimersActive(boolean keepStartAndSpin) {
+    public void pauseTimers(boolean keepStartAndSpin) {
         if (!keepStartAndSpin) startTimer.pause();
 
         timerSeconds.pause();
@@ -133,8 +133,8 @@ public class TimerSet {
         fireTimer.pause();
         cooldownTimer.pause();
         scoreTarget.pause();
-        fadeTimer.pause();
-        if (!keepStartAndSpin) resetTimer.pause();
+        phaseTimer.pause();
+        if (!keepStartAndSpin) spinTimer.pause();
         goalTarget.pause();
         hintTimer.pause();
         bounceTimer.pause();
@@ -162,8 +162,8 @@ public class TimerSet {
         level.waterIds = fireTimer.saveState();
         level.lavaIds = cooldownTimer.saveState();
         level.iceIds = scoreTarget.saveState();
-        level.sandIds = fadeTimer.saveState();
-        level.upperLeftRows =  resetTimer.saveState();
+        level.sandIds = phaseTimer.saveState();
+        level.upperLeftRows =  spinTimer.saveState();
         level.upperRightRows =  goalTarget.saveState();
         level.lowerLeftRows =  hintTimer.saveState();
         level.lowerRightRows =  bounceTimer.saveState();
@@ -188,8 +188,8 @@ public class TimerSet {
         fireTimer.restoreState(level.waterIds);
         cooldownTimer.restoreState(level.lavaIds);
         scoreTarget.restoreState(level.iceIds);
-        fadeTimer.restoreState(level.sandIds);
-        resetTimer.restoreState(level.upperLeftRows);
+        phaseTimer.restoreState(level.sandIds);
+        spinTimer.restoreState(level.upperLeftRows);
         goalTarget.restoreState(level.upperRightRows);
         hintTimer.restoreState(level.lowerLeftRows);
         bounceTimer.restoreState(level.lowerRightRows);

@@ -82,7 +82,7 @@ public class ArcadeRoundTest {
         device.run(5000);
         GameplayController player = ((ArcadeScreen) device.game().getScreen()).leftBoard;
         assertTrue(player.matchState.isPlaying());
-        int seconds = player.matchState.recoilTimer.getRemainingThousandSecondsCeil();
+        int seconds = player.matchState.recoilTimer.getRemainingSecondsCeil();
         assertTrue(seconds < 60 && Device.shows("SCORE") && Device.shows(String.valueOf(seconds)));
         int y = 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2);
 
@@ -108,7 +108,7 @@ public class ArcadeRoundTest {
         Device device = new Device();
         GameplayController player = startCell(device).leftBoard;
         redRow(player.board, CubeKind.NONE);
-        Material cube = (Material) player.board.getCube(0, 0).tileRenderer.materials.get(0);
+        Material cube = (Material) player.board.getCube(0, 0).modelInstance.materials.get(0);
         Object texture = cube.get(TextureAttribute.Diffuse);
         device.run(300);
         assertNotSame("a lit cube shows its lit texture", texture, cube.get(TextureAttribute.Diffuse));
@@ -147,7 +147,7 @@ public class ArcadeRoundTest {
         drop(device, player);
         device.run(1000);
         String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);
-        int seconds = player.matchState.recoilTimer.getRemainingThousandSecondsCeil();
+        int seconds = player.matchState.recoilTimer.getRemainingSecondsCeil();
         device.controller.pause().stop().destroy();
 
         Device again = new Device();
@@ -156,11 +156,11 @@ public class ArcadeRoundTest {
         GameplayController resumed = screen.leftBoard;
         assertTrue(screen.gameFrozen);
         assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.tetrominoTray, 5, 2));
-        assertEquals(seconds, resumed.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        assertEquals(seconds, resumed.matchState.recoilTimer.getRemainingSecondsCeil());
         screen.resumePlay();
         again.run(2000);
         assertTrue(resumed.matchState.isPlaying());
-        assertEquals(seconds - 2, resumed.matchState.recoilTimer.getRemainingThousandSecondsCeil());
+        assertEquals(seconds - 2, resumed.matchState.recoilTimer.getRemainingSecondsCeil());
         assertFalse(again.game().getPrefs().getBoolean("paused"));
     }
 

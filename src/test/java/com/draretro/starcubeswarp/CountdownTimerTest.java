@@ -21,20 +21,20 @@ public class CountdownTimerTest {
     @Test
     public void itCountsAsExpiredWhileTimeIsLeftAndAPauseFreezesIt() {
         CountdownTimer timer = new CountdownTimer(3000);
-        assertFalse(timer.isExpired());
+        assertFalse(timer.isActive());
         timer.start();
         pass(1200);
-        assertTrue(timer.isExpired());
-        assertEquals(2, timer.getRemainingThousandSecondsCeil());
+        assertTrue(timer.isActive());
+        assertEquals(2, timer.getRemainingSecondsCeil());
         timer.pause();
         pass(5000);
-        assertEquals(1800, timer.getRemainingSeconds());
+        assertEquals(1800, timer.getRemainingMillis());
         timer.resume();
-        timer.addSeconds(1000);
+        timer.addMillis(1000);
         pass(2700);
-        assertTrue(timer.isExpired());
+        assertTrue(timer.isActive());
         pass(200);
-        assertFalse(timer.isExpired());
+        assertFalse(timer.isActive());
         assertTrue(timer.isRunning());
     }
 }

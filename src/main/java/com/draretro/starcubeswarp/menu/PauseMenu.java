@@ -195,8 +195,8 @@ newContainer.center();
      * because the same group is reused across matches.
      */
     private void updateStats() {
-        levelLabel.setText(game.gameData.getLevelTitle());
-        bestLabel.setText(game.gameData.getFallType());
+        levelLabel.setText(game.gameData.getDisplayText());
+        bestLabel.setText(game.gameData.getProgressText());
     }
 
     /**
@@ -379,7 +379,7 @@ newContainer.center();
 
         // The level value is passed as is here, while showLevelCompleted negates it, so the sign
         // decides which wording the text uses.
-        Label levelsLabel = new Label(game.gameData.getLevelsText(game.winnerIndex), labelStyle);
+        Label levelsLabel = new Label(game.gameData.getFullLabel(game.winnerIndex), labelStyle);
         levelsLabel.setAlignment(1);
         Container levelsContainer = new Container(levelsLabel);
         levelsContainer.center();
@@ -447,7 +447,7 @@ newContainer.center();
         completedGroup.addActor(infoContainer);
 
         // Negated level value; see showLevelUnlocked.
-        Label levelsLabel = new Label(game.gameData.getLevelsText(-game.winnerIndex), labelStyle);
+        Label levelsLabel = new Label(game.gameData.getFullLabel(-game.winnerIndex), labelStyle);
         levelsLabel.setAlignment(1);
         Container levelsContainer = new Container(levelsLabel);
         levelsContainer.center();
@@ -491,7 +491,7 @@ newContainer.center();
         // The audio and music toggles sit at 23% and 77% of the width near the top edge.
         addAudioToggle(pauseGroup, screenWidth * 0.23f, screenHeight * .93f);
 
-        addMusicToggle(pauseGroup, screenWidth * 0.77f, screenHeight * .93f, game.gameData.getModeId());
+        addMusicToggle(pauseGroup, screenWidth * 0.77f, screenHeight * .93f, game.gameData.getVariant());
 
         countdownLabel = new Label("", labelStyle);
         countdownLabel.setAlignment(1);
@@ -578,29 +578,29 @@ newContainer.center();
         // same length and order.
         int[] customFilterIds = new int[] {3, 4, 5, 6};
         String[] customFilterVals = new String[] {
-                game.gameData.getTitle(),
+                game.gameData.getDimensionLabel(),
                 "" + game.gameData.getLevelNumber(),
-                game.gameData.getTypeLabel(),
-                game.gameData.getModeLabel()
+                game.gameData.getDifficultyLabel(),
+                game.gameData.getStepFraction()
         };
         if (game.timedMode) {
             if (gameManager.getPlatform().isCompeting()) {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_Multiplayer_" + game.gameData.getLevelCode(), customFilterIds, customFilterVals);
+                gameManager.getPlatform().logEventWithFilters("Game_Start_Multiplayer_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
             } else {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_Friend_" + game.gameData.getLevelCode(), customFilterIds, customFilterVals);
+                gameManager.getPlatform().logEventWithFilters("Game_Start_Friend_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
             }
         } else {
             // Practice games are logged under one event name without a level code.
             if (game.isPractice) {
                 gameManager.getPlatform().logEventWithFilters("Game_Start_Demo", customFilterIds, customFilterVals);
             } else {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_" + game.gameData.getLevelCode(), customFilterIds, customFilterVals);
+                gameManager.getPlatform().logEventWithFilters("Game_Start_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
             }
         }
 
         Group startGroup = new Group();
         startGroup.addActor(createMask(1f));
-        Label titleLabel = new Label(game.gameData.getTitle(), labelStyle);
+        Label titleLabel = new Label(game.gameData.getDimensionLabel(), labelStyle);
         titleLabel.setAlignment(1);
         Container titleContainer = new Container(titleLabel);
         titleContainer.center();
@@ -609,7 +609,7 @@ newContainer.center();
         titleContainer.setScale(2f);
         startGroup.addActor(titleContainer);
 
-        Label gridLabel = new Label(game.gameData.getSubtitle(), labelStyle);
+        Label gridLabel = new Label(game.gameData.getGlyphRun(), labelStyle);
         gridLabel.setAlignment(1);
         Container gridContainer = new Container(gridLabel);
         gridContainer.center();
@@ -630,11 +630,11 @@ newContainer.center();
             }
             scoreTitleStr = "Score";
         } else {
-            if (gameManager.isCubeDone(game.gameData.getModeId(), game.gameData.getLevelId())) {
-                scoreStr = "" + gameManager.getCellScore(game.gameData.getModeId(), game.gameData.getLevelId());
+            if (gameManager.isCubeDone(game.gameData.getVariant(), game.gameData.getLevelNumber())) {
+                scoreStr = "" + gameManager.getCellScore(game.gameData.getVariant(), game.gameData.getLevelNumber());
                 scoreTitleStr = "Record";
             } else {
-                scoreStr = "" + game.gameData.getTarget();
+                scoreStr = "" + game.gameData.getTargetScore();
                 scoreTitleStr = "Target";
             }
         }
@@ -647,7 +647,7 @@ newContainer.center();
         scoreContainer.setScale(1.2f);
         startGroup.addActor(scoreContainer);
 
-        Label fallTypeLabel = new Label(game.gameData.getFallType(), labelStyle);
+        Label fallTypeLabel = new Label(game.gameData.getProgressText(), labelStyle);
         fallTypeLabel.setAlignment(1);
         Container fallTypeContainer = new Container(fallTypeLabel);
         fallTypeContainer.center();
@@ -656,7 +656,7 @@ newContainer.center();
         fallTypeContainer.setScale(2f);
         startGroup.addActor(fallTypeContainer);
 
-        Label gameModeLabel = new Label(game.gameData.getSpecial(), labelStyle);
+        Label gameModeLabel = new Label(game.gameData.getSequenceText(), labelStyle);
         gameModeLabel.setAlignment(1);
         Container gameModeContainer = new Container(gameModeLabel);
         gameModeContainer.center();
@@ -805,7 +805,7 @@ newContainer.center();
             mainGroup.addActor(scoreContainer);
             mainGroup.addActor(leaderboardGroup);
             mainGroup.addActor(okGroup);
-            showNotice(game.gameData.getModeId(), game.gameData.getLevelId());
+            showNotice(game.gameData.getVariant(), game.gameData.getLevelNumber());
         } else if (newRecord) {
             String name = gameManager.getPlayerName();
             if (name != null) {
@@ -819,7 +819,7 @@ newContainer.center();
             mainGroup.addActor(leaderboardGroup);
             mainGroup.addActor(replayGroup);
             retryLabel.setText("Retry?");
-            showNotice(game.gameData.getModeId(), game.gameData.getLevelId());
+            showNotice(game.gameData.getVariant(), game.gameData.getLevelNumber());
         } else {
             gameManager.getPlatform().logEvent("Game_End_Single");
             titleLabel.setText("YOUR SCORE");

@@ -21,7 +21,7 @@ class Plus5Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus5Button clicked");
 		screen.onButtonClick();
 		// The check uses size, so high stays at or below size.
-		if (screen.game3.camera.getSize() < screen.game3.camera.getMode()) {
+		if (screen.game3.camera.getSize() < screen.game3.camera.getGridSize()) {
 			screen.game3.camera.setSize(screen.game3.camera.getSize() + 1);
 			screen.updateStatsText();
 		}

@@ -63,13 +63,13 @@ public class BoardRenderer {
 		barWidth          = controller.gaugeWidth;
 		startX            = width / 2.0F - barWidth / 2.0F;
 		cellSize          = controller.cellSize;
-		leftX             = grid.getCell(0, rows - 1).getBounds().x
+		leftX             = grid.getCube(0, rows - 1).getBounds().x
 		        - screen.cameraOffsetX * grid.cellHeight
 		        + cellSize * 0.5F;
-		rightX            = grid.getCell(rows - 1, rows - 1).getBounds().x
+		rightX            = grid.getCube(rows - 1, rows - 1).getBounds().x
 		        + (screen.cameraOffsetY + 1.0F) * grid.cellHeight
 		        - cellSize * 0.75F;
-		topY              = grid.getCell(0, rows - 1).getBounds().y + grid.cellHeight * 2.0F;
+		topY              = grid.getCube(0, rows - 1).getBounds().y + grid.cellHeight * 2.0F;
 		slotWidth         = controller.barWidth;
 		leftColumnX       = controller.leftSideX;
 		rightColumnX      = controller.rightSideX;
@@ -123,8 +123,8 @@ public class BoardRenderer {
 	public void drawPauseButton(SpriteBatch spriteBatch) {
 		// The alternate form shows only while timerMinutes holds 2 (warp), is active, and the
 		// round clock (recoilTimer) is paused.
-		if (gameState.timerMinutes.getValue() == 2 && gameState.timerMinutes.isActive()
-				&& gameState.recoilTimer.isBlinkOn()) {
+		if (gameState.timerMinutes.getCycles() == 2 && gameState.timerMinutes.isActive()
+				&& gameState.recoilTimer.isPaused()) {
 			game.smallFont.draw(spriteBatch, game.hud.bottomRightTextAlt, rightColumnX, bottomRowY);
 		} else {
 			game.largeFont.draw(spriteBatch, game.hud.bottomRightText, rightColumnX, bottomRowY);
@@ -135,7 +135,7 @@ public class BoardRenderer {
 	 * Draws the three arrow buttons, the one chosen by buttonPressTimer in its pressed form.
 	 */
 	public void drawArrows(SpriteBatch spriteBatch) {
-		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 1) {
+		if (game.warpTimer.isActive() && game.warpTimer.getCycles() == 1) {
 			spriteBatch.draw(
 					assets.buttonDownArcade,
 					game.buttonLeftX,
@@ -160,7 +160,7 @@ public class BoardRenderer {
 					1.0F,
 					-90.0F);
 		}
-		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 2) {
+		if (game.warpTimer.isActive() && game.warpTimer.getCycles() == 2) {
 			spriteBatch.draw(
 					assets.buttonDownArcade,
 					game.touchRightMin,
@@ -185,7 +185,7 @@ public class BoardRenderer {
 					1.0F,
 					0.0F);
 		}
-		if (game.warpTimer.isActive() && game.warpTimer.getValue() == 3) {
+		if (game.warpTimer.isActive() && game.warpTimer.getCycles() == 3) {
 			spriteBatch.draw(
 					assets.buttonDownArcade,
 					game.touchCenterMin,
@@ -267,7 +267,7 @@ public class BoardRenderer {
 	public void drawShieldBar(SpriteBatch spriteBatch) {
 		// Nothing is drawn once the game has ended, or while timerMinutes is inactive or holds 1
 		// or less.
-		if (game.isEnded() || !gameState.timerMinutes.isActive() || gameState.timerMinutes.getValue() <= 1) {
+		if (game.isEnded() || !gameState.timerMinutes.isActive() || gameState.timerMinutes.getCycles() <= 1) {
 			return;
 		}
 		// The bar is a quarter cell tall, with at least one pixel, so that it stays visible.
@@ -330,7 +330,7 @@ public class BoardRenderer {
 		while (remainingInk > 0) {
 			// getQueueColor returns a 1-based color size, or 0 when no slot applies. Only positive
 			// values mark a slot in queueHeights.
-			int colorSize = cubeQueue.getQueueColor(remainingInk, (4 - queueLevel) * 4);
+			int colorSize = cubeQueue.getSpecialSlot(remainingInk, (4 - queueLevel) * 4);
 			if (colorSize > 0) {
 				queueHeights[colorSize - 1]++;
 			}
@@ -348,7 +348,7 @@ public class BoardRenderer {
 
 		if (!game.isEnded()) {
 			// The queued cube icons hide while invincible, unless startTimer still has a count.
-			if (!gameState.invincible || (gameState.invincible && gameState.startTimer.getCount() > 0)) {
+			if (!gameState.invincible || (gameState.invincible && gameState.startTimer.getCycles() > 0)) {
 				if (queueHeights[3] != 0) {
 					spriteBatch.draw(
 							assets.getCubeImage(3),
@@ -513,10 +513,10 @@ public class BoardRenderer {
 		// Boards larger than 5 rows add half a slot of padding per extra row. slotSize divides
 		// the grid height into 7 slots plus that padding.
 		float spacingOffset = 0.5F * (rows - 5);
-		float slotSize = (grid.getCell(0, rows - 1).getBounds().y + grid.getCell(0, rows - 1).getBounds().height - grid.getCell(0, 0).getBounds().y) / (7.0F + spacingOffset);
-		float gridScale = grid.getCell(0, 0).getBounds().width / slotSize;
-		float xPos = grid.getCell(rows - 1, rows - 1).getBounds().x + (assets.cameraOffsetY * grid.getCell(0, rows - 1).getBounds().width);
-		float yPos = grid.getCell(0, 0).getBounds().y + spacingOffset * (slotSize / 2.0F);
+		float slotSize = (grid.getCube(0, rows - 1).getBounds().y + grid.getCube(0, rows - 1).getBounds().height - grid.getCube(0, 0).getBounds().y) / (7.0F + spacingOffset);
+		float gridScale = grid.getCube(0, 0).getBounds().width / slotSize;
+		float xPos = grid.getCube(rows - 1, rows - 1).getBounds().x + (assets.cameraOffsetY * grid.getCube(0, rows - 1).getBounds().width);
+		float yPos = grid.getCube(0, 0).getBounds().y + spacingOffset * (slotSize / 2.0F);
 		float whiteCubeSize = (0.8F * grid.cellHeight) / 4.0F;
 		float patternStep = whiteCubeSize / 2.0F;
 		float flyingSlots = 0.0F;
@@ -524,10 +524,10 @@ public class BoardRenderer {
 			// A slot whose timer has stopped with a positive value has finished flying. Its score
 			// is added once, and setting the value to 0 stops it being counted again on the next
 			// frame.
-			if (!gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() > 0) {
-				game.addScore(gameState.slotTimers[slotIndex].getValue());
+			if (!gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getCycles() > 0) {
+				game.addScore(gameState.slotTimers[slotIndex].getCycles());
 				game.showSlotTimer(slotIndex);
-				gameState.slotTimers[slotIndex].setValue(0);
+				gameState.slotTimers[slotIndex].setCycles(0);
 			}
 			spriteBatch.draw(
 					assets.tetrominosBorders[slotIndex],
@@ -536,8 +536,8 @@ public class BoardRenderer {
 					slotSize,
 					slotSize);
 			// A value of -1 marks a slot that is not animating, even while its timer is active.
-			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getValue() != -1) {
-				if (gameState.slotTimers[slotIndex].getValue() > 0) {
+			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getCycles() != -1) {
+				if (gameState.slotTimers[slotIndex].getCycles() > 0) {
 					spriteBatch.draw(
 							assets.tetrominos[slotIndex],
 							(gameState.getSlotValue(slotIndex) - (slotSize / 2.0F))
@@ -552,7 +552,7 @@ public class BoardRenderer {
 							(4.0F * gridScale - 1.0F) * (1.0F - gameState.slotTimers[slotIndex].getProgress()) + 1.0F,
 							(4.0F * gridScale - 1.0F) * (1.0F - gameState.slotTimers[slotIndex].getProgress()) + 1.0F,
 							(1.0F - gameState.slotTimers[slotIndex].getProgress()) * gameState.getSlotLimit(slotIndex));
-				} else if (gameState.slotTimers[slotIndex].getValue() == -2) {
+				} else if (gameState.slotTimers[slotIndex].getCycles() == -2) {
 					for (int colorIndex = 0; colorIndex < 4; colorIndex++) {
 						float targetX = (gameState.getKills() + flyingSlots) >= 32
 								? startX + ((barWidth / 32.0F) * 31.0F)
@@ -592,25 +592,25 @@ public class BoardRenderer {
 	public void drawOverlays(SpriteBatch spriteBatch) {
 		// The ammo counter shows only for these ammo and coin combinations. The last one also
 		// allows zero ammo.
-		boolean ammoVisible = gameState.getAmmo() > 0 && gameState.getCoins() == 0
-				|| gameState.getAmmo() > 0 && gameState.getCoins() <= -3
-				|| gameState.getAmmo() > 0 && gameState.getCoins() == 2
-				|| gameState.getAmmo() >= 0 && gameState.getCoins() <= -10;
+		boolean ammoVisible = gameState.getAmmo() > 0 && gameState.getStateCode() == 0
+				|| gameState.getAmmo() > 0 && gameState.getStateCode() <= -3
+				|| gameState.getAmmo() > 0 && gameState.getStateCode() == 2
+				|| gameState.getAmmo() >= 0 && gameState.getStateCode() <= -10;
 		if (ammoVisible) {
-			if (gameState.fuseTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
-				if (gameState.fuseTimer.getValue() > 0) {
+			if (gameState.fuseTimer.isActive() || gameState.getStateCode() == -14 || gameState.getStateCode() == 2) {
+				if (gameState.fuseTimer.getCycles() > 0) {
 					game.smallFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				} else {
 					game.smallFont.draw(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				}
 			} else {
-				if (gameState.fuseTimer.getValue() > 0) {
+				if (gameState.fuseTimer.getCycles() > 0) {
 					game.largeFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				} else {
 					game.largeFont.draw(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
 				}
 			}
-			if (gameState.idleTimer.isActive() || gameState.getCoins() == -14 || gameState.getCoins() == 2) {
+			if (gameState.idleTimer.isActive() || gameState.getStateCode() == -14 || gameState.getStateCode() == 2) {
 				game.tinyFont.draw(spriteBatch, game.hud.upperSideTextAlt, game.gridRightX, game.gridTopY);
 				game.tinyFont.draw(spriteBatch, game.hud.lowerSideTextAlt, game.gridRightX, game.gridBottomY);
 			} else {
@@ -639,15 +639,15 @@ public class BoardRenderer {
 			if (gameState.bounceTimer.isActive()) {
 				spriteBatch.draw(
 						assets.whiteCubeImage2,
-						grid.offsetZ - grid.scaleX,
-						grid.scaleZ - grid.scaleX,
+						grid.gridLeftX - grid.halfCell,
+						grid.startTopY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
 						assets.whiteCubeImage,
-						grid.offsetZ - grid.scaleX,
-						grid.scaleZ - grid.scaleX,
+						grid.gridLeftX - grid.halfCell,
+						grid.startTopY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			}
@@ -656,15 +656,15 @@ public class BoardRenderer {
 			if (gameState.bounceTimer.isActive()) {
 				spriteBatch.draw(
 						assets.blackCubeImage2,
-						grid.offsetZ - grid.scaleX,
-						grid.offsetX - grid.scaleX,
+						grid.gridLeftX - grid.halfCell,
+						grid.startMidY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
 						assets.blackCubeImage,
-						grid.offsetZ - grid.scaleX,
-						grid.offsetX - grid.scaleX,
+						grid.gridLeftX - grid.halfCell,
+						grid.startMidY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			}
@@ -673,15 +673,15 @@ public class BoardRenderer {
 			if (gameState.bounceTimer.isActive()) {
 				spriteBatch.draw(
 						assets.slowdownImage2,
-						grid.offsetZ - grid.scaleX,
-						grid.offsetY - grid.scaleX,
+						grid.gridLeftX - grid.halfCell,
+						grid.startBottomY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
 						assets.slowdownImage,
-						grid.offsetZ - grid.scaleX,
-						grid.offsetY - grid.scaleX,
+						grid.gridLeftX - grid.halfCell,
+						grid.startBottomY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			}
@@ -690,15 +690,15 @@ public class BoardRenderer {
 			if (gameState.hintTimer.isActive()) {
 				spriteBatch.draw(
 						assets.whiteCubeImage2,
-						grid.scaleY - grid.scaleX,
-						grid.originY - grid.scaleX,
+						grid.endX - grid.halfCell,
+						grid.endTopY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
 						assets.whiteCubeImage,
-						grid.scaleY - grid.scaleX,
-						grid.originY - grid.scaleX,
+						grid.endX - grid.halfCell,
+						grid.endTopY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			}
@@ -707,15 +707,15 @@ public class BoardRenderer {
 			if (gameState.hintTimer.isActive()) {
 				spriteBatch.draw(
 						assets.blackCubeImage2,
-						grid.scaleY - grid.scaleX,
-						grid.originZ - grid.scaleX,
+						grid.endX - grid.halfCell,
+						grid.endMidY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
 						assets.blackCubeImage,
-						grid.scaleY - grid.scaleX,
-						grid.originZ - grid.scaleX,
+						grid.endX - grid.halfCell,
+						grid.endMidY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			}
@@ -724,78 +724,78 @@ public class BoardRenderer {
 			if (gameState.hintTimer.isActive()) {
 				spriteBatch.draw(
 						assets.slowdownImage2,
-						grid.scaleY - grid.scaleX,
-						grid.cellDepth - grid.scaleX,
+						grid.endX - grid.halfCell,
+						grid.endBottomY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
 						assets.slowdownImage,
-						grid.scaleY - grid.scaleX,
-						grid.cellDepth - grid.scaleX,
+						grid.endX - grid.halfCell,
+						grid.endBottomY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			}
 		}
-		if (gameState.getHealth() >= 0 && gameState.getCoins() == -11) {
+		if (gameState.getHealth() >= 0 && gameState.getStateCode() == -11) {
 			spriteBatch.draw(
 					assets.highlight,
-					grid.offsetZ - grid.scaleX,
-					grid.scaleZ - grid.scaleX,
+					grid.gridLeftX - grid.halfCell,
+					grid.startTopY - grid.halfCell,
 					grid.cellHeight,
 					grid.cellHeight);
 		}
-		if (gameState.getAmmo() >= 0 && gameState.getCoins() == -11) {
+		if (gameState.getAmmo() >= 0 && gameState.getStateCode() == -11) {
 			spriteBatch.draw(
 					assets.highlight,
-					grid.scaleY - grid.scaleX,
-					grid.originY - grid.scaleX,
+					grid.endX - grid.halfCell,
+					grid.endTopY - grid.halfCell,
 					grid.cellHeight,
 					grid.cellHeight);
 		}
 		// The highlight flies from the cursor cube to the white-counter slot, indexed by
 		// whiteCount - health. It scales from grid.cellHeight up to cellSize.
-		if (gameState.getCoins() == -8) {
+		if (gameState.getStateCode() == -8) {
 			spriteBatch.draw(
 					assets.highlight,
 					grid.getCursorCube().getBounds().x
-							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
+							+ (grid.getTimeRatio(grid.getInsertDelay()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
 					grid.getCursorCube().getBounds().y
-							+ (grid.getTimeRatio(grid.getAngle())
+							+ (grid.getTimeRatio(grid.getInsertDelay())
 									* ((topY + ((assets.gameData.getWhiteCubeCount() - gameState.getHealth()) * cellSize)) - grid.getCursorCube().getBounds().y)),
-					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)),
-					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)));
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)),
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)));
 		}
 		// This does the same for the black counter. The slot index is white + black - shield.
-		if (gameState.getCoins() == -4) {
+		if (gameState.getStateCode() == -4) {
 			spriteBatch.draw(
 					assets.highlightAlt,
 					grid.getCursorCube().getBounds().x
-							+ (grid.getTimeRatio(grid.getAngle()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
+							+ (grid.getTimeRatio(grid.getInsertDelay()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
 					grid.getCursorCube().getBounds().y
-							+ (grid.getTimeRatio(grid.getAngle())
+							+ (grid.getTimeRatio(grid.getInsertDelay())
 									* ((topY
 											+ (((assets.gameData.getWhiteCubeCount() + assets.gameData.getBlackCubeCount()) - gameState.getShield()) * cellSize))
 											- grid.getCursorCube().getBounds().y)),
-					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)),
-					cellSize - ((1.0F - grid.getTimeRatio(grid.getAngle())) * (cellSize - grid.cellHeight)));
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)),
+					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)));
 		}
 		// Queued cubes fly from x = 25 and a base just above the grid into their queue cells. The
 		// queue is finished once, when progress reaches exactly 1, and the sound plays at that
 		// same moment.
 		if (cubeQueue.isPending()) {
-			float cubeSize = 0.8F * grid.getCell(0, rows - 1).getBounds().height;
-			float cellInset = (cubeQueue.getCell(0, 1).getBounds().width - cubeSize) / 2.0F;
-			float queueBaseY = grid.getCell(0, rows - 1).getBounds().y + (2.0F * grid.getCell(0, rows - 1).getBounds().height);
+			float cubeSize = 0.8F * grid.getCube(0, rows - 1).getBounds().height;
+			float cellInset = (cubeQueue.getCube(0, 1).getBounds().width - cubeSize) / 2.0F;
+			float queueBaseY = grid.getCube(0, rows - 1).getBounds().y + (2.0F * grid.getCube(0, rows - 1).getBounds().height);
 			for (int lineIndex = 0; lineIndex < rows; lineIndex++) {
 				if (cubeQueue.getIncoming(lineIndex)[0] > 0) {
 					int selectedColorIndex = cubeQueue.getIncoming(lineIndex)[0] - 1;
 					spriteBatch.draw(
 							assets.getCubeImage(selectedColorIndex),
-							25.0F + (gameState.goalTarget.getProgress() * ((cubeQueue.getCell(lineIndex, 1).getBounds().x + cellInset) - 25.0F)),
+							25.0F + (gameState.goalTarget.getProgress() * ((cubeQueue.getCube(lineIndex, 1).getBounds().x + cellInset) - 25.0F)),
 							queueBaseY
 									+ (selectedColorIndex * cubeSize)
-									+ (gameState.goalTarget.getProgress() * (((cubeQueue.getCell(lineIndex, 1).getBounds().y + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
+									+ (gameState.goalTarget.getProgress() * (((cubeQueue.getCube(lineIndex, 1).getBounds().y + cellInset) - (queueBaseY + (selectedColorIndex * cubeSize))))),
 							cubeSize,
 							cubeSize);
 				}
@@ -812,18 +812,18 @@ public class BoardRenderer {
 	 */
 	public void drawBonusIcons(SpriteBatch spriteBatch) {
 		if (gameState.cooldownTimer.isActive()) {
-			int bonusTimeLeft = gameState.cooldownTimer.getSecondsLeft();
+			int bonusTimeLeft = gameState.cooldownTimer.getRemainingSecondsCeil();
 			// countdownFrames has five entries, one for each of seconds 0 to 4. The bounds check
 			// keeps the index in range.
 			if (bonusTimeLeft >= 0 && bonusTimeLeft < 5) {
 				spriteBatch.draw(
 						assets.countdownFrames[bonusTimeLeft],
 						rightX - (cellSize * 1.375F),
-						cubeQueue.getCell(rows - 1, 0).getBounds().y - (1.4F * grid.getCell(0, 0).getBounds().height),
-						grid.getCell(0, 0).getBounds().width / 2.0F,
-						grid.getCell(0, 0).getBounds().height / 2.0F,
-						grid.getCell(0, 0).getBounds().width,
-						grid.getCell(0, 0).getBounds().height,
+						cubeQueue.getCube(rows - 1, 0).getBounds().y - (1.4F * grid.getCube(0, 0).getBounds().height),
+						grid.getCube(0, 0).getBounds().width / 2.0F,
+						grid.getCube(0, 0).getBounds().height / 2.0F,
+						grid.getCube(0, 0).getBounds().width,
+						grid.getCube(0, 0).getBounds().height,
 						0.6F,
 						0.6F,
 						90.0F);
@@ -843,7 +843,7 @@ public class BoardRenderer {
 		// This acts only when the marked second differs from the seconds left. Marked seconds from
 		// 0 to 10 refresh the display with true and play the tick; any other value refreshes it
 		// with false.
-		if (gameState.recoilTimer.isActive() && gameState.recoilTimer.getMarkedSecond() != gameState.recoilTimer.getSecondsLeft()) {
+		if (gameState.recoilTimer.isActive() && gameState.recoilTimer.getMarkedSecond() != gameState.recoilTimer.getRemainingSecondsCeil()) {
 			if (gameState.recoilTimer.getMarkedSecond() >= 0 && gameState.recoilTimer.getMarkedSecond() <= 10) {
 				game.refreshAndRedraw(true);
 				if (gameState.recoilTimer.getMarkedSecond() > 0) {
@@ -874,7 +874,7 @@ public class BoardRenderer {
 			Tile tile = cubes.get(i);
 			// The first pass draws the wide-span highlights, and the second pass draws the ink
 			// over them.
-			if (tile.getState() == 1 && tile.hasColor() && tile.isBlocked() && tile.isColored() && tile.getWidthSpan() >= 4) {
+			if (tile.getState() == 1 && tile.hasColor() && tile.isBlocked() && tile.isColored() && tile.getGroupSize() >= 4) {
 				float highlightX = tile.getBounds().x - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
 				float highlightY = tile.getBounds().y - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
 				float highlightSize = grid.cellHeight * 1.4F;

@@ -55,37 +55,37 @@ public class BoardRenderer2 {
      * speed factor.
      */
     public void renderActiveBalls(float delta, ModelBatch batch) {
-        Array tiles = this.progress.getTiles();
-        float scaledDelta = delta * this.progress.getSpeedFactor();
+        Array tiles = this.progress.getCubes();
+        float scaledDelta = delta * this.progress.getMoveSpeed();
         // A pending reset also clears a pending refill, so both flags are consumed together before
         // layout is updated.
         if (this.progress.isResetPending()) {
             this.progress.setResetPending(false);
             this.progress.setRefillPending(false);
         }
-        this.progress.updateLayout();
+        this.progress.applyPendingTurns();
         // The moving flag is cleared here and set again by any tile that moves this frame, so
         // after the loop it is true only when at least one visible tile moved.
         this.progress.setMoving(false);
         int count = tiles.size;
         for (int index = 0; index < count; index++) {
             Tile tile = (Tile) tiles.get(index);
-            if (tile.isVisible()) {
-                if (tile.isMoving()) {
-                    tile.move(scaledDelta);
+            if (tile.hasColor()) {
+                if (tile.hasOffset()) {
+                    tile.decayOffsets(scaledDelta);
                     this.progress.setMoving(true);
-                    tile.updateTransform();
+                    tile.applyOffsets();
                 }
-                if (this.game.isRunning() && !this.screen.isEnded()) {
+                if (this.game.isPlaying() && !this.screen.isEnded()) {
                     // Gray while tickDelay reports false or highlighting is disabled, white only
                     // once the delay has run out with highlighting on.
                     if (!tile.tickDelay(delta) || this.game.hasPowerups()) {
-                        batch.render(tile.tileRenderer, this.palette.lightSetGray);
+                        batch.render(tile.modelInstance, this.palette.lightSetGray);
                     } else {
-                        batch.render(tile.tileRenderer, this.palette.lightSetWhite);
+                        batch.render(tile.modelInstance, this.palette.lightSetWhite);
                     }
                 } else {
-                    batch.render(tile.tileRenderer, this.palette.lightSetBlack);
+                    batch.render(tile.modelInstance, this.palette.lightSetBlack);
                 }
             }
         }
@@ -97,11 +97,11 @@ public class BoardRenderer2 {
      * nothing is drawn.
      */
     public void renderCounter(ModelBatch batch) {
-        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
+        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCycles() <= 1) {
             batch.render(this.counterView.getStage(), this.palette.lightSetNoShadow);
-        } else if (this.game.timerMinutes.getRemaining() <= 1000) {
+        } else if (this.game.timerMinutes.getRemainingMillis() <= 1000) {
             this.counterView.setBlendingEnabled(true);
-            this.counterView.setOpacity(this.game.timerMinutes.getRemaining());
+            this.counterView.setOpacity(this.game.timerMinutes.getRemainingMillis());
             batch.render(this.counterView.getStage(), this.palette.lightSetNoShadow);
         }
     }
@@ -111,32 +111,32 @@ public class BoardRenderer2 {
      * highlight-disabled check, and removing or dropping tiles are drawn black.
      */
     public void renderIdleBalls(float delta, ModelBatch batch) {
-        Array tiles = this.world.getTiles();
-        float scaledDelta = delta * this.world.getSpeedFactor();
-        this.world.updateLayout();
+        Array tiles = this.world.getCubes();
+        float scaledDelta = delta * this.world.getMoveSpeed();
+        this.world.applyPendingTurns();
         this.world.setMoving(false);
         int count = tiles.size;
         for (int index = 0; index < count; index++) {
             Tile tile = (Tile) tiles.get(index);
-            if (tile.isVisible()) {
-                if (tile.isMoving()) {
-                    tile.move(scaledDelta);
+            if (tile.hasColor()) {
+                if (tile.hasOffset()) {
+                    tile.decayOffsets(scaledDelta);
                     this.world.setMoving(true);
-                    tile.updateTransform();
+                    tile.applyOffsets();
                 }
                 // While paused with a nonzero clamped angle, each visible tile is re-rendered at
                 // that angle before it is drawn.
                 if (this.game.isPaused() && this.game.clampAngle() != 0.0f) {
                     tile.renderAt(this.game.clampAngle(), true);
                 }
-                if (this.game.isRunning() && !this.screen.isEnded() && !tile.isLit() && !tile.isHovered()) {
+                if (this.game.isPlaying() && !this.screen.isEnded() && !tile.isLit() && !tile.isHovered()) {
                     if (!tile.tickDelay(delta)) {
-                        batch.render(tile.tileRenderer, this.palette.lightSetGray);
+                        batch.render(tile.modelInstance, this.palette.lightSetGray);
                     } else {
-                        batch.render(tile.tileRenderer, this.palette.lightSetWhite);
+                        batch.render(tile.modelInstance, this.palette.lightSetWhite);
                     }
                 } else {
-                    batch.render(tile.tileRenderer, this.palette.lightSetBlack);
+                    batch.render(tile.modelInstance, this.palette.lightSetBlack);
                 }
             }
         }
@@ -147,10 +147,10 @@ public class BoardRenderer2 {
      * passed to their update together with the remaining time.
      */
     public void renderGrid(float delta, ModelBatch batch) {
-        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() <= 1) {
+        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCycles() <= 1) {
             return;
         }
-        this.gridRenderer.update(delta, 1600, this.game.timerMinutes.getRemaining());
+        this.gridRenderer.update(delta, 1600, this.game.timerMinutes.getRemainingMillis());
         // The active count is read on every pass, so the loop follows whatever the update left
         // active.
         for (int index = 0; index < this.gridRenderer.getActiveCount(); index++) {
@@ -163,17 +163,17 @@ public class BoardRenderer2 {
      * skips, so the two effects never run in the same frame.
      */
     public void renderBonus(float delta, ModelBatch batch) {
-        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCount() != 1) {
+        if (!this.game.timerMinutes.isActive() || this.game.timerMinutes.getCycles() != 1) {
             return;
         }
-        this.statsView.update(delta, this.game.timerMinutes.getRemaining());
+        this.statsView.update(delta, this.game.timerMinutes.getRemainingMillis());
         batch.render(this.statsView.getInstanceA(), this.palette.lightSetNoShadow);
         batch.render(this.statsView.getInstanceB(), this.palette.lightSetNoShadow);
     }
 
     public void renderStatus(float delta, ModelBatch batch) {
         // White when the spin direction is 1 or coins equal -1, otherwise gray.
-        if (this.world.getSpinDirection() == 1 || this.game.getCoins() == -1) {
+        if (this.world.getSpinDirection() == 1 || this.game.getStateCode() == -1) {
             batch.render(this.hud.getActiveModel(), this.palette.lightSetWhite);
         } else {
             batch.render(this.hud.getActiveModel(), this.palette.lightSetGray);

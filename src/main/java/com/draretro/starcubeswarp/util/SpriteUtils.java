@@ -21,7 +21,7 @@ public class SpriteUtils {
      * Builds a Model with one node holding one node part that draws mesh with the given offset,
      * size and type under material. The returned model owns mesh.
      */
-    public static Model createInstance(Mesh mesh, int offset, int size, int type, Material material) {
+    public static Model createModel(Mesh mesh, int offset, int size, int type, Material material) {
         Model model = new Model();
         MeshPart meshPart = new MeshPart();
         meshPart.id = "part1";
@@ -51,8 +51,8 @@ public class SpriteUtils {
      * Uses offset 0, size mesh.getNumIndices() and type 4, and takes ownership of mesh in the same way as the
      * full overload.
      */
-    public static Model createInstance(Mesh mesh, Material material) {
-        return createInstance(mesh, 0, mesh.getNumIndices(), 4, material);
+    public static Model createModel(Mesh mesh, Material material) {
+        return createModel(mesh, 0, mesh.getNumIndices(), 4, material);
     }
 
     /**

@@ -127,10 +127,10 @@ public class MenuJobsTest {
         game.getScreens().setMode(ScreenId.MENU_ARCADE_SPECIAL);
         game.setScreen(new MainMenuScreen(game, false));
         device.run(500);
-        int size = game.getScoreboard().getMode(), colors = game.getScoreboard().getSequenceLength();
+        int size = game.getScoreboard().getGridSize(), colors = game.getScoreboard().getSequenceLength();
         tap(size < 8 ? Plus1Listener.class : Minus1Listener.class);
         tap(colors > 3 ? Minus2Listener.class : Plus2Listener.class);
-        assertEquals(size < 8 ? size + 1 : size - 1, game.getScoreboard().getMode());
+        assertEquals(size < 8 ? size + 1 : size - 1, game.getScoreboard().getGridSize());
         assertEquals(colors > 3 ? colors - 1 : colors + 1, game.getScoreboard().getSequenceLength());
         tap(SpecialListener.class);
         assertTrue(game.getScreen() instanceof ArcadeScreen);

@@ -400,7 +400,7 @@ public class ArcadeGrid extends CubeGrid {
 	// Fisher-Yates shuffle using an XOR swap
 	private void shuffleArray(int[] arr) {
 		for (int i = arr.length - 1; i > 0; i--) {
-			int j = this.controller.soundPlayer.nextInt(i + 1);
+			int j = this.controller.random.nextInt(i + 1);
 			if (j != i) {
 				arr[j] ^= arr[i];
 				arr[i] ^= arr[j];

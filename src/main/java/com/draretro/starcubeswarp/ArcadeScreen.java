@@ -19,7 +19,7 @@ import java.nio.IntBuffer;
  */
 public class ArcadeScreen implements Screen {
 	/** Adds shininess and specular attributes to the models */
-	static boolean scaleModels;
+	static boolean shinyModels;
 	/** highlight models for debugging */
 	static boolean highlightModels;
 	/** track frame time */
@@ -60,7 +60,7 @@ public class ArcadeScreen implements Screen {
 	public com.badlogic.gdx.graphics.g2d.TextureRegion[] tetrominosBorders;
 
 	/** Number of frames slower than 1/50 s */
-	int frameCount;
+	int laggedFrames;
 	long sixtyFrameNanos;
 	long lastSixtyFrameTime;
 	boolean hasLagged;
@@ -94,9 +94,9 @@ public class ArcadeScreen implements Screen {
 	/** The game assets */
 	private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 	/** The game diffuse attributes for board texture */
-	private ColorAttribute diffuseAttribute2;
+	private ColorAttribute frameDiffuse;
 	/** The game specular attribute for board texture */
-	private ColorAttribute specularAttribute2;
+	private ColorAttribute frameSpecular;
 	/** The game material for board texture */
 	private com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute gridBorderMaterial;
 	/** The cube image for bar animation */
@@ -129,7 +129,7 @@ public class ArcadeScreen implements Screen {
 	public boolean isPractice;
 	/** The control flag */
 	private boolean pauseHandled;
-	public boolean timeLow, isSinglePlayer;
+	public boolean tipsEnabled, isSinglePlayer;
 	/** The timed mode flag */
 	public boolean timedMode, multiplayerWait;
 	/** The game over flag */
@@ -137,13 +137,13 @@ public class ArcadeScreen implements Screen {
 	/** The game active flag */
 	public boolean gameActive;
 	/** What completing the level unlocked: a bonus when positive, the whole level when negative */
-	public int winnerIndex;
+	public int unlockResult;
 	/** Rating change of a ranked match */
-	private int startTimeOffset;
+	private int reward;
 	/** Paces the state messages of a timed match */
-	CountdownTimer introTimer;
+	CountdownTimer keepAliveTimer;
 	/** Counts down the pause of a timed match */
-	CountdownTimer gameTimer;
+	CountdownTimer pauseTimer;
 	/** The game frozen flag: true while the game is paused */
 	public boolean gameFrozen;
 	/** The match ended flag */
@@ -180,7 +180,7 @@ public class ArcadeScreen implements Screen {
 	/** The right board controller */
 	public GameplayController rightBoard;
 	/** The asset manager */
-	public com.badlogic.gdx.assets.AssetManager audioEngine;
+	public com.badlogic.gdx.assets.AssetManager assets;
 	/** The load flag */
 	public boolean needsLoad;
 	private boolean isSixBoard;
@@ -210,7 +210,7 @@ public class ArcadeScreen implements Screen {
 		isTutorial = false;
 		isPractice = practice;
 		pauseHandled = false;
-		timeLow = false;
+		tipsEnabled = false;
 		isSinglePlayer = true;
 
 		if (tutorial) {
@@ -239,8 +239,8 @@ public class ArcadeScreen implements Screen {
 		multiplayerWait = false;
 		gameOver = false;
 		gameActive = true;
-		winnerIndex = 0;
-		startTimeOffset = 0;
+		unlockResult = 0;
+		reward = 0;
 
 		// Game types 7 and 8 become the timed two-player mode, but only when no saved pause is
 		// pending and this is not a tutorial or practice run. A resumed game therefore never
@@ -253,8 +253,8 @@ public class ArcadeScreen implements Screen {
 			isSinglePlayer = false;
 			// The keep-alive timer runs 400 and the pause timer 20500, in the units CountdownTimer
 			// uses; pausePlay trims 5000 from the pause timer.
-			introTimer = new CountdownTimer(400);
-			gameTimer = new CountdownTimer(20500);
+			keepAliveTimer = new CountdownTimer(400);
+			pauseTimer = new CountdownTimer(20500);
 
 			// A non-host client takes grid size and level from one packed number sent by the host.
 			// For example 6012 gives grid size 6 and level 12, so the level must stay below 1000.
@@ -269,7 +269,7 @@ public class ArcadeScreen implements Screen {
 		// or pause the boards before they exist.
 		gameFrozen = true;
 		matchEnded = true;
-		scaleModels = true;
+		shinyModels = true;
 		highlightModels = false;
 		showStats = false;
 		// Frame timing follows the global active flag and is fixed for the life of this screen.
@@ -358,7 +358,7 @@ public class ArcadeScreen implements Screen {
 				cameraZ2, spriteBatch);
 		}
 
-		audioEngine = game.getAssets();
+		assets = game.getAssets();
 		// Resources are loaded lazily in render once the asset manager reports ready; this flag
 		// keeps that load to a single run.
 		needsLoad = true;
@@ -382,11 +382,11 @@ public class ArcadeScreen implements Screen {
 	 * Restores one board from the saved pause. If the board cannot resume, or throws, the pause is
 	 * marked failed and the game is unfrozen so it can start normally.
 	 */
-	private void updatePauseState(GameplayController board) {
+	private void restoreBoard(GameplayController board) {
 		if (preferences.getBoolean("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
 			try {
 				if (board.loadFromPrefs()) {
-					board.resumeState();
+					board.restoreState();
 					gameFrozen = true;
 				} else {
 					pauseFailed = true;
@@ -408,24 +408,24 @@ public class ArcadeScreen implements Screen {
 	 * failed the board gets no resources and no scene, because render leaves the screen at once in
 	 * that case.
 	 */
-	private void updateBoard(GameplayController board, int time) {
+	private void setUpBoard(GameplayController board, int time) {
 		board.init();
-		updatePauseState(board);
-		board.setScore(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+		restoreBoard(board);
+		board.resize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 
 		if (!(pauseFailed)) {
-			board.renderBoard(models, diffuseAttributes, specularAttributes,
-					gameMaterials, diffuseAttribute2, specularAttribute2,
+			board.buildScene(models, diffuseAttributes, specularAttributes,
+					gameMaterials, frameDiffuse, frameSpecular,
 					gridBorderMaterial);
 			board.loadAssets(fonts);
-			board.refreshWarpGauge();
+			board.refreshProgressColor();
 
 			// On a resumed game the board starts in the paused state (-2) and stores that state at
 			// once; gameActive is cleared so render shows the pause menu instead of a countdown.
 			if (preferences.getBoolean("paused") && (!isTutorial) && (!isPractice)) {
 				gameActive = false;
 				board.startTurn(-2);
-				board.storeState();
+				board.saveState();
 			} else {
 				// A negative elapsed time, for example a start time set in the future, is clamped
 				// to 0.
@@ -443,7 +443,7 @@ public class ArcadeScreen implements Screen {
 	private void transferBonus(final GameplayController board,
 			final GameplayController opponent) {
 		if ((board.matchState.getStateCode() > 0)
-				&& (!(board.tetrominoTray.isBusy()))
+				&& (!(board.cubeQueue.isBusy()))
 				&& (!(board.matchState.isPlaying()))) {
 			if (board.matchState.getStateCode() == 1) {
 				board.resetCounters();
@@ -482,7 +482,7 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void handleBoardEvents(GameplayController board) {
 		if ((board.matchState.getStateCode() > 0)
-				&& (!(board.tetrominoTray.isBusy()))
+				&& (!(board.cubeQueue.isBusy()))
 				&& (!(board.matchState.isPlaying()))) {
 			if (board.matchState.getStateCode() == 1) {
 				board.resetCounters();
@@ -520,12 +520,12 @@ public class ArcadeScreen implements Screen {
 		// In a ranked match the coins plus the stake form the reward, which is saved before play
 		// starts. The same value is later added to or taken from the rating.
 		if (game.getMultiplayer().isRanked()) {
-			startTimeOffset = game.getCoins() + game.getMultiplayer().getStake(1);
-			game.setReward(startTimeOffset);
+			reward = game.getCoins() + game.getMultiplayer().getStake(1);
+			game.setReward(reward);
 			game.save();
 		}
 
-		pauseMenu = new PauseMenu(this, game, audioEngine
+		pauseMenu = new PauseMenu(this, game, assets
 				.get("images-packed/imagespack.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class),
 				fonts, screenWidth, screenHeight, spriteBatch);
 		if (timedMode)
@@ -540,7 +540,7 @@ public class ArcadeScreen implements Screen {
 
 		// Resets the frame statistics so the first tracked frame in render sets the start time.
 		if (trackFrameTime) {
-			frameCount = 0;
+			laggedFrames = 0;
 			sixtyFrameNanos = 0L;
 			lastSixtyFrameTime = 0L;
 			hasLagged = false;
@@ -563,7 +563,7 @@ public class ArcadeScreen implements Screen {
 	 * listener. On failure the stage is removed again and the pause is marked failed, so the
 	 * fresh-game branch below runs.
 	 */
-	private void updateScreenState() {
+	private void setUpPuzzle() {
 		if (preferences.getBoolean("paused") && (!pauseFailed) && (!isTutorial) && (!isPractice)) {
 			try {
 				PuzzleGenerator.restoreState(savedState);
@@ -586,7 +586,7 @@ public class ArcadeScreen implements Screen {
 
 		// A positive level with 10 coins or fewer turns the tips on.
 		if (gameData.getWorld() > 0 && game.getCoins() <= 10) {
-			timeLow = true;
+			tipsEnabled = true;
 		}
 		// A new puzzle is set up when there is no pause to resume, when resuming failed, or for
 		// the tutorial and practice.
@@ -688,23 +688,23 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void loadFonts() {
 		fonts = new com.badlogic.gdx.utils.Array();
-		fonts.add(audioEngine.get("fonts/LED-Font-pause.fnt",
+		fonts.add(assets.get("fonts/LED-Font-pause.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font.fnt",
+		fonts.add(assets.get("fonts/LED-Font.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-2.fnt",
+		fonts.add(assets.get("fonts/LED-Font-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-small.fnt",
+		fonts.add(assets.get("fonts/LED-Font-small.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-small-2.fnt",
+		fonts.add(assets.get("fonts/LED-Font-small-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-high.fnt",
+		fonts.add(assets.get("fonts/LED-Font-high.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-high-2.fnt",
+		fonts.add(assets.get("fonts/LED-Font-high-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-small-high.fnt",
+		fonts.add(assets.get("fonts/LED-Font-small-high.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
-		fonts.add(audioEngine.get("fonts/LED-Font-small-high-2.fnt",
+		fonts.add(assets.get("fonts/LED-Font-small-high-2.fnt",
 				com.badlogic.gdx.graphics.g2d.BitmapFont.class));
 	}
 
@@ -713,45 +713,45 @@ public class ArcadeScreen implements Screen {
 	 * must contain all of these names.
 	 */
 	private void loadSounds() {
-		countdownSound = audioEngine.get("audio/" + game.audioPrefix
+		countdownSound = assets.get("audio/" + game.audioPrefix
 				+ "countdown.wav", Sound.class);
-		countdownAllSound = audioEngine.get("audio/" + game.audioPrefix
+		countdownAllSound = assets.get("audio/" + game.audioPrefix
 				+ "countdown_all.wav", Sound.class);
-		rotationSound = audioEngine.get("audio/" + game.audioPrefix
+		rotationSound = assets.get("audio/" + game.audioPrefix
 				+ "rotation.wav", Sound.class);
-		fallDownSound = audioEngine.get("audio/" + game.audioPrefix
+		fallDownSound = assets.get("audio/" + game.audioPrefix
 				+ "falldown.wav", Sound.class);
-		connectSound = audioEngine.get("audio/" + game.audioPrefix
+		connectSound = assets.get("audio/" + game.audioPrefix
 				+ "connect.wav", Sound.class);
-		destroySound = audioEngine.get("audio/" + game.audioPrefix
+		destroySound = assets.get("audio/" + game.audioPrefix
 				+ "destroy.wav", Sound.class);
-		tetrominoSound = audioEngine.get("audio/" + game.audioPrefix
+		tetrominoSound = assets.get("audio/" + game.audioPrefix
 				+ "tetromino.wav", Sound.class);
-		cubeVsSound = audioEngine.get("audio/" + game.audioPrefix
+		cubeVsSound = assets.get("audio/" + game.audioPrefix
 				+ "cubevs.wav", Sound.class);
-		clickStartSound = audioEngine.get("audio/" + game.audioPrefix
+		clickStartSound = assets.get("audio/" + game.audioPrefix
 				+ "click_start.wav", Sound.class);
-		cubeDelSimSound = audioEngine.get("audio/" + game.audioPrefix
+		cubeDelSimSound = assets.get("audio/" + game.audioPrefix
 				+ "cube_del_sim.wav", Sound.class);
-		cubeAddSound = audioEngine.get("audio/" + game.audioPrefix
+		cubeAddSound = assets.get("audio/" + game.audioPrefix
 				+ "cube_add.wav", Sound.class);
-		readySound = audioEngine.get("audio/" + game.audioPrefix
+		readySound = assets.get("audio/" + game.audioPrefix
 				+ "ready.wav", Sound.class);
-		goSound = audioEngine.get("audio/" + game.audioPrefix
+		goSound = assets.get("audio/" + game.audioPrefix
 				+ "go.wav", Sound.class);
-		youWinSound = audioEngine.get("audio/" + game.audioPrefix
+		youWinSound = assets.get("audio/" + game.audioPrefix
 				+ "you_win.wav", Sound.class);
-		youLoseSound = audioEngine.get("audio/" + game.audioPrefix
+		youLoseSound = assets.get("audio/" + game.audioPrefix
 				+ "you_lose.wav", Sound.class);
-		warpSpeedSound = audioEngine.get("audio/" + game.audioPrefix
+		warpSpeedSound = assets.get("audio/" + game.audioPrefix
 				+ "warp_speed.wav", Sound.class);
-		cubeSpecSound = audioEngine.get("audio/" + game.audioPrefix
+		cubeSpecSound = assets.get("audio/" + game.audioPrefix
 				+ "cube_spec.wav", Sound.class);
-		whiteBarSound = audioEngine.get("audio/" + game.audioPrefix
+		whiteBarSound = assets.get("audio/" + game.audioPrefix
 				+ "whitebar.wav", Sound.class);
-		gameOverSound = audioEngine.get("audio/" + game.audioPrefix
+		gameOverSound = assets.get("audio/" + game.audioPrefix
 				+ "game_over.wav", Sound.class);
-		superBonusSound = audioEngine.get("audio/" + game.audioPrefix
+		superBonusSound = assets.get("audio/" + game.audioPrefix
 				+ "super_bonus.wav", Sound.class);
 	}
 
@@ -761,7 +761,7 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void loadTextures() {
 		// Load textures
-		atlas = audioEngine.get(
+		atlas = assets.get(
 				"images-packed/imagespack.atlas",
 				com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 
@@ -1022,8 +1022,8 @@ public class ArcadeScreen implements Screen {
 				new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, gameTextures[7]) };
 		// The board frame uses a separate blue-gray colour and its own border texture instead of
 		// the cube arrays.
-		diffuseAttribute2 = new ColorAttribute(ColorAttribute.Diffuse, new com.badlogic.gdx.graphics.Color(0.62F, 0.647F, 0.694F, 1.0F));
-		specularAttribute2 = new ColorAttribute(ColorAttribute.Specular, new com.badlogic.gdx.graphics.Color(0.62F, 0.647F, 0.694F, 1.0F));
+		frameDiffuse = new ColorAttribute(ColorAttribute.Diffuse, new com.badlogic.gdx.graphics.Color(0.62F, 0.647F, 0.694F, 1.0F));
+		frameSpecular = new ColorAttribute(ColorAttribute.Specular, new com.badlogic.gdx.graphics.Color(0.62F, 0.647F, 0.694F, 1.0F));
 		gridBorderMaterial = new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse,
 				atlas.findRegion("gridborder_tx"));
 	}
@@ -1035,26 +1035,26 @@ public class ArcadeScreen implements Screen {
 	 */
 	private void createModels() {
 		models = new com.badlogic.gdx.utils.Array();
-		Model cubeModel = audioEngine.get("models/cube_tx.g3dj", Model.class);
+		Model cubeModel = assets.get("models/cube_tx.g3dj", Model.class);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) cubeModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		models.add(cubeModel);
 		// The grid model file is picked by grid size, for example size 6 loads grid6x6.g3dj. A
 		// model must exist for every size that can be set.
-		Model gridModel = audioEngine.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
+		Model gridModel = assets.get("models/grid" + gridSize + "x" + gridSize + ".g3dj", Model.class);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) gridModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
 		models.add(gridModel);
-		Model gridAltModel = audioEngine.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
+		Model gridAltModel = assets.get("models/grid" + gridSize + "x" + gridSize + "_alt.g3dj",
 				Model.class);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) gridAltModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1074,11 +1074,11 @@ public class ArcadeScreen implements Screen {
 				0.0F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel1.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel1.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1091,11 +1091,11 @@ public class ArcadeScreen implements Screen {
 				-0.5F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel2.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1108,11 +1108,11 @@ public class ArcadeScreen implements Screen {
 				0.15F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel3.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel3.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1125,11 +1125,11 @@ public class ArcadeScreen implements Screen {
 				-0.4F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel4.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel4.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1142,11 +1142,11 @@ public class ArcadeScreen implements Screen {
 				0.4F, -0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel5.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel5.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1159,11 +1159,11 @@ public class ArcadeScreen implements Screen {
 				-0.3F, 0.5F, 120.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(warpMaterial), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel6.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) warpModel6.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1172,14 +1172,14 @@ public class ArcadeScreen implements Screen {
 		}
 
 		models.add(warpModel6);
-		Model coneModel = audioEngine.get("models/cone.g3dj", Model.class);
+		Model coneModel = assets.get("models/cone.g3dj", Model.class);
 		((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(coneTexture));
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) coneModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1194,11 +1194,11 @@ public class ArcadeScreen implements Screen {
 				-40.0F, -40.0F, 0.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(boardMaskTexture2)), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) maskModel.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) maskModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1211,11 +1211,11 @@ public class ArcadeScreen implements Screen {
 				-159.99998F, 159.99998F, 0.0F, -159.99998F, -159.99998F, 0.0F, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(boardMaskTexture)), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) maskModel2.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) maskModel2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1246,11 +1246,11 @@ public class ArcadeScreen implements Screen {
 				-skyHalfSize, skyHalfSize, -backgroundDistance, -skyHalfSize, -skyHalfSize, -backgroundDistance, 1.0F, 0.0F, 0.0F,
 				new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(skyImage)), 25L);
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) skyModel.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 		}
 
-		if (scaleModels) {
+		if (shinyModels) {
 			((com.badlogic.gdx.graphics.g3d.Material) skyModel.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 		}
 
@@ -1275,11 +1275,11 @@ public class ArcadeScreen implements Screen {
 					-skyHalfSize, skyHalfSize, -backgroundDistance, -skyHalfSize, -skyHalfSize, -backgroundDistance, 1.0F, 0.0F, 0.0F,
 					new com.badlogic.gdx.graphics.g3d.Material(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(skyImage)), 25L);
 
-			if (scaleModels) {
+			if (shinyModels) {
 				((com.badlogic.gdx.graphics.g3d.Material) skyModel2.materials.get(0)).set(ColorAttribute.createSpecular(com.badlogic.gdx.graphics.Color.WHITE));
 			}
 
-			if (scaleModels) {
+			if (shinyModels) {
 				((com.badlogic.gdx.graphics.g3d.Material) skyModel2.materials.get(0)).set(com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute.createShininess(16.0F));
 			}
 
@@ -1355,23 +1355,23 @@ public class ArcadeScreen implements Screen {
 		// The first frame after assets finish loading does the whole setup and draws no game. The
 		// time passed since the multiplayer start is nanoseconds divided by 1,000,000, giving
 		// milliseconds.
-		if (needsLoad && audioEngine.update()) {
+		if (needsLoad && assets.update()) {
 			loadResources();
-			updateScreenState();
+			setUpPuzzle();
 
 			int time = (int) ((TimeUtils.nanoTime() - game.getMultiplayer()
 					.getStartTime()) / 1000000L);
-			updateBoard(leftBoard, time);
+			setUpBoard(leftBoard, time);
 
 			if (!(isSinglePlayer)) {
-				updateBoard(rightBoard, time);
+				setUpBoard(rightBoard, time);
 			}
 
 			// Tutorial and practice put the pause menu stage behind the exit listener so that it
 			// gets touches.
 			if (isTutorial) {
 				pauseMenu.showTutorial(viewportHeight,
-						audioEngine
+						assets
 								.get("images-packed/imagesmainpack.atlas",
 										com.badlogic.gdx.graphics.g2d.TextureAtlas.class));
 
@@ -1397,7 +1397,7 @@ public class ArcadeScreen implements Screen {
 			}
 
 			if (timedMode) {
-				introTimer.start();
+				keepAliveTimer.start();
 			}
 
 			// After a failed resume the flag is cleared and written. The global pause flag copies
@@ -1456,7 +1456,7 @@ public class ArcadeScreen implements Screen {
 
 				// A frame of 0.02 s or longer (slower than 50 per second) counts as lagged.
 				if (td >= 0.02F) {
-					frameCount++;
+					laggedFrames++;
 					hasLagged = true;
 				}
 			}
@@ -1545,7 +1545,7 @@ public class ArcadeScreen implements Screen {
 			leftBoard.render(delta, spriteBatch);
 
 			if (trackFrameTime) {
-				leftBoard.drawTime(spriteBatch, sixtyFrameNanos, frameCount);
+				leftBoard.drawFrameStats(spriteBatch, sixtyFrameNanos, laggedFrames);
 			}
 
 			leftBoard.update(delta);
@@ -1572,11 +1572,11 @@ public class ArcadeScreen implements Screen {
 			// Board events are read only while running, and a paused board skips its events. In
 			// two-player games events may move bonuses to the other board.
 			if (!(gameFrozen)) {
-				leftBoard.resumeFromPause();
+				leftBoard.checkTiltEnd();
 				if (leftBoard.matchState.fuel > 0) leftBoard.playAutoMove();
 
 				if (!(isSinglePlayer)) {
-					rightBoard.resumeFromPause();
+					rightBoard.checkTiltEnd();
 					if (rightBoard.matchState.fuel > 0) rightBoard.playAutoMove();
 				}
 
@@ -1606,10 +1606,10 @@ public class ArcadeScreen implements Screen {
 					rightBoard.pauseBoard();
 				}
 
-				leftBoard.storeState();
+				leftBoard.saveState();
 
 				if (!(isSinglePlayer)) {
-					rightBoard.storeState();
+					rightBoard.saveState();
 				}
 
 				saveGameData(savedState);
@@ -1667,21 +1667,21 @@ public class ArcadeScreen implements Screen {
 				}
 
 				if (isTutorial) {
-					leftBoard.resumeFromPause();
+					leftBoard.checkTiltEnd();
 
 					if (!(isSinglePlayer)) {
-						rightBoard.resumeFromPause();
+						rightBoard.checkTiltEnd();
 					}
 				}
 
 				if (leftBoard.matchState.isPlaying()) {
 					// Move cubes
 					if (com.badlogic.gdx.Gdx.input.isKeyPressed(21)) {
-						leftBoard.move(false);
+						leftBoard.rotate(false);
 					} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(22)) {
-						leftBoard.move(true);
+						leftBoard.rotate(true);
 					} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(20)) {
-						leftBoard.rotateBoard();
+						leftBoard.fallDown();
 					} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(19)) {
 						// This key turns on debug mode with a wrapped board, limits of 5 and 200,
 						// and one of each of the seven tetrominoes.
@@ -1703,11 +1703,11 @@ public class ArcadeScreen implements Screen {
 					if (rightBoard.matchState.isPlaying()) {
 
 						if (com.badlogic.gdx.Gdx.input.isKeyPressed(54)) {
-							rightBoard.move(false);
+							rightBoard.rotate(false);
 						} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(52)) {
-							rightBoard.rotateBoard();
+							rightBoard.fallDown();
 						} else if (com.badlogic.gdx.Gdx.input.isKeyPressed(31)) {
-							rightBoard.move(true);
+							rightBoard.rotate(true);
 						}
 					}
 
@@ -1719,7 +1719,7 @@ public class ArcadeScreen implements Screen {
 				// Once the keep-alive timer stops, the current waiting flag is sent and the timer
 				// restarts, so state goes out once per intro period.
 				if ((!gameOver) && timedMode
-						&& (!introTimer.isActive())) {
+						&& (!keepAliveTimer.isActive())) {
 
 					if (multiplayerWait) {
 						game.getMultiplayer().sendState(
@@ -1729,15 +1729,15 @@ public class ArcadeScreen implements Screen {
 								0, false);
 					}
 
-					introTimer.start();
+					keepAliveTimer.start();
 				}
 			} else if ((!gameOver) && timedMode) {
 
 				// While frozen in a timed match the menu shows the time left; when the timer runs
 				// out the game resumes by itself.
-				if (gameTimer.isActive()) {
+				if (pauseTimer.isActive()) {
 					// Updating timer
-					pauseMenu.setCountdown(gameTimer.getRemainingSecondsCeil());
+					pauseMenu.setCountdown(pauseTimer.getRemainingSecondsCeil());
 				} else {
 					resumePlay();
 				}
@@ -1765,10 +1765,10 @@ public class ArcadeScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-		leftBoard.setScore(width, height);
+		leftBoard.resize(width, height);
 
 		if (!(isSinglePlayer)) {
-			rightBoard.setScore(width, height);
+			rightBoard.resize(width, height);
 		}
 	}
 
@@ -1869,7 +1869,7 @@ public class ArcadeScreen implements Screen {
 							if (score >= leftBoard.getTargetScore()) {
 								if (!game.isCubeDone(gameData.getVariant(),
 										gameData.getLevelNumber())) {
-									winnerIndex = game
+									unlockResult = game
 											.completeCell(gameData.getVariant(),
 													gameData.getLevelNumber());
 									game.updateDoneCount();
@@ -1927,7 +1927,7 @@ public class ArcadeScreen implements Screen {
 									.getStreak() + 1);
 							streak = game.getStreak();
 							game.setRating(game.getRating()
-									+ startTimeOffset);
+									+ reward);
 							rating = game.getRating();
 							if (rating > game.getTime()) {
 								int levelsSkipped = rating
@@ -1962,7 +1962,7 @@ public class ArcadeScreen implements Screen {
 							// streak. The reward is then cleared and everything is saved before
 							// the result shows.
 							rating = game.getRating()
-									- startTimeOffset;
+									- reward;
 							if (rating < 0) {
 								rating = 0;
 							}
@@ -1981,12 +1981,12 @@ public class ArcadeScreen implements Screen {
 						if (leftBoard.matchState.isWon()) {
 							pauseMenu.showEndGameMultiplayer(true,
 									rating,
-									streak, startTimeOffset,
+									streak, reward,
 									newRecord, coinsAfter - coins);
 						} else {
 							pauseMenu.showEndGameMultiplayer(false,
 									rating,
-									streak, startTimeOffset,
+									streak, reward,
 									newRecord, coinsAfter - coins);
 						}
 					} else {
@@ -2028,7 +2028,7 @@ public class ArcadeScreen implements Screen {
 		pauseGame();
 	}
 
-	public int getPlayerScore(int player) {
+	public int getEndStatus(int player) {
 		// Any player other than 1 reads the right board, so it is only valid in two-player games.
 		return player == 1 ? leftBoard.getEndStatus() : rightBoard.getEndStatus();
 	}
@@ -2074,10 +2074,10 @@ public class ArcadeScreen implements Screen {
 			gameFrozen = false;
 
 			// Pause states
-			leftBoard.resumeState();
+			leftBoard.restoreState();
 
 			if (!isSinglePlayer) {
-				rightBoard.resumeState();
+				rightBoard.restoreState();
 			}
 
 			leftBoard.resumeBoard();
@@ -2093,7 +2093,7 @@ public class ArcadeScreen implements Screen {
 			pauseMenu.hidePause();
 
 			if (timedMode) {
-				gameTimer.resume();
+				pauseTimer.resume();
 			}
 		}
 	}
@@ -2117,10 +2117,10 @@ public class ArcadeScreen implements Screen {
 					rightBoard.pauseBoard();
 				}
 
-				leftBoard.storeState();
+				leftBoard.saveState();
 
 				if (!(isSinglePlayer)) {
-					rightBoard.storeState();
+					rightBoard.saveState();
 				}
 
 				saveGameData(savedState);
@@ -2135,13 +2135,13 @@ public class ArcadeScreen implements Screen {
 				if (timedMode) {
 					// In timed matches each pause takes 5000 off the pause timer while at least
 					// 10000 remains, then restarts it. When it runs out, render resumes the game.
-					if (gameTimer.getDuration() >= 10000) {
-						gameTimer.setDuration(gameTimer
+					if (pauseTimer.getDuration() >= 10000) {
+						pauseTimer.setDuration(pauseTimer
 								.getDuration() - 5000);
 					}
 
-					gameTimer.start();
-					pauseMenu.setCountdown(gameTimer.getRemainingSecondsCeil());
+					pauseTimer.start();
+					pauseMenu.setCountdown(pauseTimer.getRemainingSecondsCeil());
 				}
 			}
 		}
@@ -2239,7 +2239,7 @@ public class ArcadeScreen implements Screen {
 					+ (lastFrameTime - startTime) / 0.016666666F / 1E09F
 					+ " " + (lastFrameTime - startTime)
 					+ " " + totalElapsedNanos + "  n: "
-					+ frameCount);
+					+ laggedFrames);
 		}
 
 		// Saves the game on hide unless a pause was already handled or the screen was exited.

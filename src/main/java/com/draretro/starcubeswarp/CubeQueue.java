@@ -91,7 +91,7 @@ public class CubeQueue extends CubeGrid {
 			}
 		}
 		if (special > 0 && filled > 0) {
-			int pick = controller.soundPlayer.nextInt(filled);
+			int pick = controller.random.nextInt(filled);
 			for (int x = 0; x < columnCount; x++) {
 				if (incoming[x][1] > 0 && pick-- == 0) {
 					incoming[x][0] = special;

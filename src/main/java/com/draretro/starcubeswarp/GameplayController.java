@@ -12,7 +12,7 @@ import com.draretro.starcubeswarp.menu.ParallaxBackground;
 import com.draretro.starcubeswarp.menu.RingEffect;
 import com.draretro.starcubeswarp.render.AnimatedWidget;
 import com.draretro.starcubeswarp.render.BoardRenderer;
-import com.draretro.starcubeswarp.render.BoardRenderer2;
+import com.draretro.starcubeswarp.render.BoardModelRenderer;
 import com.draretro.starcubeswarp.util.LevelData;
 import com.draretro.starcubeswarp.util.ScreenId;
 import com.draretro.starcubeswarp.util.SoundPlayer;
@@ -21,10 +21,10 @@ import com.draretro.starcubeswarp.util.TextFormatter;
 public class GameplayController {
 
     public float touchLeftMax;
-    public float touchRightMin;
-    public float touchRightMax;
     public float touchCenterMin;
     public float touchCenterMax;
+    public float touchRightMin;
+    public float touchRightMax;
     public float dropZoneMax;
     public float dropZoneMin;
     public BitmapFont largeFont;
@@ -36,81 +36,81 @@ public class GameplayController {
     public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle comboLabel;
     public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle levelLabel;
     public com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle warpLabel;
-    public com.badlogic.gdx.graphics.g2d.GlyphLayout[] digitSprites;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout[] mediumDigitLayouts;
     public float digitWidthLarge;
     public float digitWidthMedium;
     public TextFormatter numberFormatter;
     public HudRenderer hud;
-    public Pool countdownTimer;
-    public com.badlogic.gdx.utils.Array resourceMap;
+    public Pool pointLabelPool;
+    public com.badlogic.gdx.utils.Array pointLabels;
 
-    SoundPlayer soundPlayer;
+    SoundPlayer random;
     GameState matchState;
 
-    public float bottomY;
-    public float topY;
-    public float midY;
-    public float barWidth;
-    public float barHeight;
+    public float progressBarY;
+    public float timeY;
+    public float warpBarY;
+    public float progressBarWidth;
+    public float progressBarHeight;
     public float gaugeWidth;
-    public float gaugeHalfHeight;
+    public float gaugeHeight;
     public float gaugeY;
 
     private int boardSize;
-    private int boardRows;
-    private int hudLabelWidth;
-    private BoardRenderer2 actorRegistry;
+    private int queueRows;
+    private int warpStreakCount;
+    private BoardModelRenderer modelRenderer;
     private BoardRenderer overlayDrawer;
     private float renderScale;
-    private com.badlogic.gdx.graphics.g2d.GlyphLayout[] digitTextures;
+    private com.badlogic.gdx.graphics.g2d.GlyphLayout[] largeDigitLayouts;
     private float timeScale;
-    private LevelData gameSaveData;
+    private LevelData levelData;
 
-    public float cellWidthScaled;
-    public float gridX1;
-    public float gridX2;
-    public float gridRightX;
-    public float gridX3;
-    public float gridTopY;
-    public float gridBottomY;
+    public float pointLabelRise;
+    public float gridThirdY;
+    public float gridHalfY;
+    public float sideTextX;
+    public float gridTwoThirdsY;
+    public float upperSideTextY;
+    public float lowerSideTextY;
     public float cellHeight;
 
     public com.badlogic.gdx.graphics.Color whiteColor;
-    public com.badlogic.gdx.graphics.Color dimColor;
-    public com.badlogic.gdx.graphics.Color grayColor;
-    public com.badlogic.gdx.graphics.Color shadowColor;
+    public com.badlogic.gdx.graphics.Color redColor;
+    public com.badlogic.gdx.graphics.Color greenColor;
+    public com.badlogic.gdx.graphics.Color yellowColor;
     public com.badlogic.gdx.graphics.Color overlayColor;
-    public com.badlogic.gdx.graphics.Color currentColor;
+    public com.badlogic.gdx.graphics.Color progressColor;
     public com.badlogic.gdx.graphics.Color accentColor;
-    public com.badlogic.gdx.graphics.Color[] flashColors;
+    public com.badlogic.gdx.graphics.Color[] progressColors;
     public com.badlogic.gdx.graphics.Color[] glowColors;
 
     public float hudCenterX;
-    public float bottomLineY;
+    public float multiplierY;
     public float cellSize;
     public float leftSideX;
     public float rightSideX;
-    public float topBarY;
-    public float statusY;
+    public float titleY;
+    public float scoreY;
 
     ArcadeGrid board;
     private float speedScale;
-    private com.badlogic.gdx.scenes.scene2d.ui.Image actorGroup;
-    CubeQueue tetrominoTray;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image finishSplash;
+    CubeQueue cubeQueue;
     CubeView gridRotator;
     ParallaxBackground effectLeft;
     ParallaxBackground effectCenter;
     ParallaxBackground effectRight;
-    OrbitRing timerBar;
-    RingEffect meterBar;
-    MenuLayer comboBanner;
+    OrbitRing warpStreaks;
+    RingEffect slowRings;
+    MenuLayer sky;
     com.badlogic.gdx.graphics.PerspectiveCamera cameraGame;
     com.badlogic.gdx.graphics.OrthographicCamera cameraUi;
     AnimatedWidget stage;
 
-    public float boardTop;
-    public float boardCellSize;
-    public float boardQuarterX;
+    public float boardLeftX;
+    public float boardInnerLeftX;
+    public float boardInnerRightX;
     public float boardRightX;
     public float boardEdgeY;
     public float boardBottomY;
@@ -119,28 +119,28 @@ public class GameplayController {
     public float halfButtonSize;
     public float buttonLeftX;
 
-    private boolean useAltRenderA = ArcadeScreen.scaleModels;
-    private boolean useAltRenderB = ArcadeScreen.highlightModels;
+    private boolean shinyModels = ArcadeScreen.shinyModels;
+    private boolean highlightModels = ArcadeScreen.highlightModels;
     private final int playerIndex;
     private final GameManager game;
-    private final ArcadeScreen config;
+    private final ArcadeScreen screen;
     private int playMode;
     public int screenWidth;
     public int screenHeight;
-    private float cameraOffset;
+    private float cameraZ;
     private final com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch;
     com.badlogic.gdx.utils.viewport.StretchViewport viewport;
     private String playerKey;
     private int matchStatus;
     public boolean paused;
-    private CountdownTimer warpCooldown;
+    private CountdownTimer remoteActionTimer;
     private CountdownTimer tipCooldown;
     private CountdownTimer speedTipCooldown;
     public int pendingAction;
     private boolean justCleared;
     private int speedCheckpoint;
-    public CountdownTimer warpTimer;
-    public CountdownTimer speedTimer;
+    public CountdownTimer buttonPressTimer;
+    public CountdownTimer scoreFlashTimer;
 
     public GameplayController(int playerIndex, GameManager game, ArcadeScreen screen, int playMode,
             int screenWidth, int screenHeight, float cameraZ,
@@ -148,7 +148,7 @@ public class GameplayController {
 
         this.playerIndex = playerIndex;
         this.game = game;
-        this.config = screen;
+        this.screen = screen;
         this.playMode = playMode;
 
         if (screen.isTutorial)
@@ -156,21 +156,21 @@ public class GameplayController {
 
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
-        this.cameraOffset = cameraZ;
+        this.cameraZ = cameraZ;
         this.spriteBatch = spriteBatch;
         viewport = new com.badlogic.gdx.utils.viewport.StretchViewport(screenWidth, screenHeight);
 
         playerKey = "Player" + this.playerIndex;
         matchStatus = 0;
         paused = false;
-        warpCooldown = new CountdownTimer(0);
+        remoteActionTimer = new CountdownTimer(0);
         tipCooldown = new CountdownTimer(0);
         speedTipCooldown = new CountdownTimer(0);
         pendingAction = 0;
         justCleared = false;
         speedCheckpoint = 0;
-        warpTimer = new CountdownTimer(0);
-        speedTimer = new CountdownTimer(0);
+        buttonPressTimer = new CountdownTimer(0);
+        scoreFlashTimer = new CountdownTimer(0);
     }
 
     /**
@@ -263,7 +263,7 @@ public class GameplayController {
     private boolean isBridged() {
         boolean isBridged = false;
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
-            if (this.tetrominoTray.getCube(grid_x, 0).hasColor()
+            if (this.cubeQueue.getCube(grid_x, 0).hasColor()
                     && this.board.getCube(grid_x, this.boardSize - 1).hasColor()) {
                 isBridged = true;
                 break;
@@ -276,7 +276,7 @@ public class GameplayController {
      * Sets the random delay before the next automatic move from play mode and from the
      * starting-cube fill percentage. Higher modes and emptier boards give shorter delays.
      */
-    private void updateDifficultyLayout() {
+    private void scheduleAutoMove() {
         // 1100 is kept when mode 1 falls in the 20..39 band, and it is also the mode 2 value at 60
         // and above.
         int factor = 1100;
@@ -359,19 +359,19 @@ public class GameplayController {
     private void checkGameOver() {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: -S- " + this.playerIndex + " "
                 + this.matchStatus + " " + this.matchState.getElapsed());
-        if (this.config.timedMode && this.playerIndex == 1
+        if (this.screen.timedMode && this.playerIndex == 1
                 && matchStatus <= 0
                 && (matchState.getElapsed() <= 0L
-                        || matchState.getElapsed() > 0L && this.config.getPlayerScore(2) > 0)) {
+                        || matchState.getElapsed() > 0L && this.screen.getEndStatus(2) > 0)) {
             sendRemoteAction(11, false);
             matchStatus = this.game.getServices().reportMatchEnd(false);
             com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 1");
-        } else if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop && this.config.timedMode
+        } else if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop && this.screen.timedMode
                 && this.playerIndex == 2 && matchStatus <= 0 && matchState.getElapsed() <= 0L) {
             queueAction(11, false);
             matchStatus = this.game.getServices().reportMatchEnd(false);
             com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 2D");
-        } else if (this.config.timedMode && this.playerIndex == 2 && matchStatus <= 0) {
+        } else if (this.screen.timedMode && this.playerIndex == 2 && matchStatus <= 0) {
             // Returns without changing matchStatus until the peer's end notice arrives. isEnded()
             // stays false for that time unless screen.matchEnded is set.
             if (this.game.getServices().getIncomingAction() != 11)
@@ -379,13 +379,13 @@ public class GameplayController {
             matchStatus = this.game.getServices().reportMatchEnd(true);
             this.game.getServices().consumeAction();
             com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: 2");
-        } else if (!this.config.timedMode)
+        } else if (!this.screen.timedMode)
             matchStatus = 1;
 
         // Offline matches end at once with status 1 and are handed to the screen here. Networked
         // ones are handed to the screen from tick() after the winner index is known.
-        if (!this.config.timedMode)
-            this.config.onMatchEnd(this.board, this.matchState);
+        if (!this.screen.timedMode)
+            this.screen.onMatchEnd(this.board, this.matchState);
 
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "verifyEnd: -E- " + this.playerIndex + " "
                 + this.matchStatus + " " + this.matchState.getElapsed());
@@ -396,10 +396,10 @@ public class GameplayController {
      * player 2 (not on desktop) waits for it, returning without any change until it arrives, so
      * both boards finish the step on the same frame.
      */
-    private void applyRowBonus() {
-        if (this.config.timedMode && this.playerIndex == 1)
+    private void endWhiteCubes() {
+        if (this.screen.timedMode && this.playerIndex == 1)
             notifyRemote(6);
-        else if (this.config.timedMode && this.playerIndex == 2
+        else if (this.screen.timedMode && this.playerIndex == 2
                 && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
             if (this.game.getServices().getIncomingAction() != 6)
                 return;
@@ -422,10 +422,10 @@ public class GameplayController {
      * This is the gray-cube counterpart of endWhiteCubes. It uses the same peer handshake and ends
      * in state -5.
      */
-    private void applyColumnBonus() {
-        if (this.config.timedMode && this.playerIndex == 1)
+    private void endGrayCubes() {
+        if (this.screen.timedMode && this.playerIndex == 1)
             notifyRemote(6);
-        else if (this.config.timedMode && this.playerIndex == 2
+        else if (this.screen.timedMode && this.playerIndex == 2
                 && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
             if (this.game.getServices().getIncomingAction() != 6)
                 return;
@@ -442,19 +442,19 @@ public class GameplayController {
      * scales and fades it out over 0.2 s divided by speedScale, so it runs faster in warp mode.
      */
     private void showFinishEffect() {
-        this.actorGroup.setWidth(this.boardSize * this.board.cellHeight);
-        this.actorGroup.setHeight(this.boardSize * this.board.cellHeight);
-        this.actorGroup.setX(this.board.getCube(0, 0).getBounds().x);
-        this.actorGroup.setY(this.board.getCube(0, 0).getBounds().y);
-        this.actorGroup.setOrigin(1);
-        this.actorGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+        this.finishSplash.setWidth(this.boardSize * this.board.cellHeight);
+        this.finishSplash.setHeight(this.boardSize * this.board.cellHeight);
+        this.finishSplash.setX(this.board.getCube(0, 0).getBounds().x);
+        this.finishSplash.setY(this.board.getCube(0, 0).getBounds().y);
+        this.finishSplash.setOrigin(1);
+        this.finishSplash.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.5F),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.2F / this.speedScale),
                         com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.75F, 1.75F, 0.2F / this.speedScale)),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()));
-        this.stage.addActor(this.actorGroup);
+        this.stage.addActor(this.finishSplash);
     }
 
     /**
@@ -463,7 +463,7 @@ public class GameplayController {
      */
     private void advanceNextRound() {
         this.matchState.resetMultiplier();
-        this.config.playEffectScaled(this.config.fallDownSound, this.matchState, 0.4F);
+        this.screen.playEffectScaled(this.screen.fallDownSound, this.matchState, 0.4F);
         this.matchState.scoreTarget.start();
         this.matchState.scoreTarget.setCycles(1);
         this.speedCheckpoint = this.matchState.scoreTarget.getRemainingSecondsCeil();
@@ -481,12 +481,12 @@ public class GameplayController {
         int last_grid_y = this.boardSize - 1;
         boolean blocked = false;
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++)
-            if (this.tetrominoTray.getCube(grid_x, 0).hasColor()
+            if (this.cubeQueue.getCube(grid_x, 0).hasColor()
                     && this.board.getCube(grid_x, this.boardSize - 1).hasColor())
                 blocked = true;
         if (blocked) {
             for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
-                if (this.tetrominoTray.getCube(grid_x, 0).hasColor()) {
+                if (this.cubeQueue.getCube(grid_x, 0).hasColor()) {
                     // The loop keeps the last occupied row index, which is the highest one. It
                     // stays -1 for an empty column, and then the fall distance covers the whole
                     // column.
@@ -496,11 +496,11 @@ public class GameplayController {
                                 ? grid_y
                                 : grid_y_0;
                     }
-                    this.tetrominoTray.nudgeCube(grid_x, 0, 0.0F,
-                            2.0F * (boardSize - 1 - grid_y_0 + this.renderScale + this.tetrominoTray.gap),
+                    this.cubeQueue.nudgeCube(grid_x, 0, 0.0F,
+                            2.0F * (boardSize - 1 - grid_y_0 + this.renderScale + this.cubeQueue.gap),
                             0.0F, false);
-                    this.tetrominoTray.getCube(grid_x, 0).setOffsetY(
-                            boardSize - 1 - grid_y_0 + this.renderScale + this.tetrominoTray.gap);
+                    this.cubeQueue.getCube(grid_x, 0).setOffsetY(
+                            boardSize - 1 - grid_y_0 + this.renderScale + this.cubeQueue.gap);
                 }
             }
             endMatch(false);
@@ -509,30 +509,30 @@ public class GameplayController {
 
         // The tray must be refreshed before prepareNext reads it. When prepareNext reports true,
         // goalTarget is started with the wall time.
-        this.tetrominoTray.refresh();
+        this.cubeQueue.refresh();
 
-        if (this.tetrominoTray.prepareNext()) {
+        if (this.cubeQueue.prepareNext()) {
             matchState.goalTarget.startWithDuration(matchState.wallTime);
         }
 
-        this.tetrominoTray.setWorking(true);
+        this.cubeQueue.setWorking(true);
         for (int grid_x = 0; grid_x < this.boardSize; grid_x++) {
-            if (this.tetrominoTray.getCube(grid_x, 0).hasColor()) {
+            if (this.cubeQueue.getCube(grid_x, 0).hasColor()) {
                 int grid_y_0 = boardSize - 1;
                 this.board.getCube(grid_x, grid_y_0).init(
-                        this.tetrominoTray.getCube(grid_x, 0).getColor(),
-                        this.tetrominoTray.getCube(grid_x, 0).getKind(),
-                        boardSize - 1 - grid_y_0 + renderScale + 1.0F + this.tetrominoTray.gap);
+                        this.cubeQueue.getCube(grid_x, 0).getColor(),
+                        this.cubeQueue.getCube(grid_x, 0).getKind(),
+                        boardSize - 1 - grid_y_0 + renderScale + 1.0F + this.cubeQueue.gap);
                 this.board.getCube(grid_x, grid_y_0).refreshTexture(
-                        this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(),
-                        this.tetrominoTray.getCube(grid_x, 0).getKind().ordinal(),
-                        this.tetrominoTray.getCube(grid_x, 0).getLevel());
+                        this.cubeQueue.getCube(grid_x, 0).getColor().ordinal(),
+                        this.cubeQueue.getCube(grid_x, 0).getKind().ordinal(),
+                        this.cubeQueue.getCube(grid_x, 0).getLevel());
                 // Each dropped cube becomes a group of its own. The group id is the running count,
                 // so ids stay unique and start from 1.
                 this.board.addGroupCount(1);
-                this.board.addToColorGroup(this.tetrominoTray.getCube(grid_x, 0).getColor().ordinal(), 1);
+                this.board.addToColorGroup(this.cubeQueue.getCube(grid_x, 0).getColor().ordinal(), 1);
                 this.board.getCube(grid_x, grid_y_0).setGroupId(this.board.getGroupCount());
-                this.tetrominoTray.getCube(grid_x, 0).reset();
+                this.cubeQueue.getCube(grid_x, 0).reset();
             }
         }
         // Gravity moves the new cubes from the top row down to the stack.
@@ -551,9 +551,9 @@ public class GameplayController {
                     this.screenWidth / 2.0F
                             - this.gaugeWidth
                                     / 2.0F,
-                    this.gaugeY, this.gaugeWidth, this.gaugeHalfHeight);
+                    this.gaugeY, this.gaugeWidth, this.gaugeHeight);
             this.hud.playSuperBonus();
-            this.config.playEffectIfVisible(this.config.superBonusSound, this.matchState, 0.7F, false);
+            this.screen.playEffectIfVisible(this.screen.superBonusSound, this.matchState, 0.7F, false);
         }
     }
 
@@ -583,7 +583,7 @@ public class GameplayController {
         applyDifficulty(0);
 
         if (this.matchState.isPaused()) {
-            restartBoard(false);
+            endTilt(false);
         }
 
         this.matchState.resetState(false);
@@ -598,11 +598,11 @@ public class GameplayController {
      */
     private void awardTimeBonus() {
         if ((this.matchState.getRetries() == 2 || this.matchState.getRetries() == 0)
-                && this.config.gameData.getBonus() > 0) {
+                && this.screen.gameData.getBonus() > 0) {
             if (this.matchState.getShots() <= 20) {
                 this.matchState.bounceTimer
                         .startWithCycles(
-                                (int) ((1.0F + (this.config.gameData.getBonus() - 1)
+                                (int) ((1.0F + (this.screen.gameData.getBonus() - 1)
                                         * (20 - this.matchState.getShots()) / 20.0F) * 1000.0F),
                                 1);
             } else {
@@ -612,9 +612,9 @@ public class GameplayController {
             // Pending white (slot 2) and gray (slot 1) amounts are applied later by settleCounters
             // when bounceTimer ends.
             this.matchState.setPowerup(2,
-                    this.config.gameData.getWhiteCubeCount());
+                    this.screen.gameData.getWhiteCubeCount());
             this.matchState.setPowerup(1,
-                    this.config.gameData.getBlackCubeCount());
+                    this.screen.gameData.getBlackCubeCount());
             this.matchState.countShot();
         }
     }
@@ -658,12 +658,12 @@ public class GameplayController {
      * other platforms. Other callers do nothing.
      */
     private void queueAction(int actionCode, boolean flag) {
-        if (this.config.timedMode) {
+        if (this.screen.timedMode) {
             if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop && this.playerIndex == 2) {
                 this.game.getServices().sendAction(actionCode, flag);
             } else if (com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop && this.playerIndex == 1) {
                 this.game.getServices().sendAction(actionCode, flag);
-                this.config.introTimer.start();
+                this.screen.keepAliveTimer.start();
             }
         }
     }
@@ -674,7 +674,7 @@ public class GameplayController {
      */
     private void layoutGridRegions(ArcadeGrid board, CubeQueue queue) {
         board.gridLeftX = board.getCube(0, this.boardSize - 1).getBounds().x
-                - this.config.cameraOffsetX
+                - this.screen.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().width;
 
         board.startTopY = board.getCube(0, this.boardSize - 1).getBounds().y
@@ -695,12 +695,12 @@ public class GameplayController {
 
         // The end anchors come from the tray's top row, so the effects span the board and the
         // queue.
-        board.endTopY = queue.getCube(0, this.boardRows - 1).getBounds().y
+        board.endTopY = queue.getCube(0, this.queueRows - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F;
 
         board.endMidY = board.endTopY;
 
-        board.endBottomY = queue.getCube(0, this.boardRows - 1).getBounds().y
+        board.endBottomY = queue.getCube(0, this.queueRows - 1).getBounds().y
                 + board.getCube(0, 0).getBounds().height / 4.0F
                 - 2.5F * board.getCube(0, 0).getBounds().height;
 
@@ -711,11 +711,11 @@ public class GameplayController {
         board.quarterCell = board.getCube(0, 0).getBounds().width / 4.0F;
 
         board.startX = board.getCube(0, this.boardSize - 1).getBounds().x
-                - this.config.cameraOffsetX
+                - this.screen.cameraOffsetX
                         * board.getCube(0, this.boardSize - 1).getBounds().width
                 + board.getCube(0, 0).getBounds().width / 8.0F;
 
-        board.endX = queue.getCube(this.boardSize - 1, this.boardRows - 1).getBounds().x
+        board.endX = queue.getCube(this.boardSize - 1, this.queueRows - 1).getBounds().x
                 + board.getCube(0, 0).getBounds().width * 2.7F;
     }
 
@@ -731,7 +731,7 @@ public class GameplayController {
      * Runs the tilt while the board is paused. On the frame where the angle reaches 0 the board is
      * put back, and then the tilt carries on.
      */
-    private void tickWarp(float deltaTime) {
+    private void tickTilt(float deltaTime) {
         if (this.matchState.isPaused()) {
             if (this.matchState.getAngle() == 0.0F) {
                 this.gridRotator.applyOffset(false);
@@ -748,21 +748,21 @@ public class GameplayController {
      * is restarted on each send.
      */
     private void sendRemoteAction(int actionCode, boolean flag) {
-        if (this.config.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop
+        if (this.screen.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop
                 && this.playerIndex == 1) {
             this.game.getServices().sendAction(actionCode, flag);
-            this.config.introTimer.start();
+            this.screen.keepAliveTimer.start();
         }
     }
 
-    private void drawTimerLabel(float seconds) {
-        if (this.config.isSinglePlayer) {
-            if (this.config.gameData.getWorld() > 0 && this.game.isCubeDone(this.config.gameData.getVariant(),
-                    this.config.gameData.getLevelNumber())) {
-                this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
+    private void showTargetScore(float seconds) {
+        if (this.screen.isSinglePlayer) {
+            if (this.screen.gameData.getWorld() > 0 && this.game.isCubeDone(this.screen.gameData.getVariant(),
+                    this.screen.gameData.getLevelNumber())) {
+                this.hud.showTargetScore(this.leftSideX, this.progressBarY - this.screenHeight * 0.04F,
                         getTargetScore(), true, seconds);
             } else {
-                this.hud.showTargetScore(this.leftSideX, this.bottomY - this.screenHeight * 0.04F,
+                this.hud.showTargetScore(this.leftSideX, this.progressBarY - this.screenHeight * 0.04F,
                         getTargetScore(), false, seconds);
             }
         }
@@ -773,25 +773,25 @@ public class GameplayController {
      * array because elapsed is below target. At or above target the colour is fixed, and a
      * positive increment triggers the reached banner.
      */
-    private void updateGaugeColor(long points) {
+    private void updateProgressColor(long points) {
         if (this.matchState.getElapsed() < getTargetScore()) {
             if (this.matchState.getElapsed() >= 0L) {
-                this.currentColor = flashColors[(int) (flashColors.length
+                this.progressColor = progressColors[(int) (progressColors.length
                         * ((double) this.matchState.getElapsed() / getTargetScore()))];
             }
         } else {
             if (points > 0L) {
 
-                if (this.config.gameData.getWorld() > 0 && this.game.isCubeDone(this.config.gameData.getVariant(),
-                        this.config.gameData.getLevelNumber())) {
-                    this.hud.showTargetReached(this.leftSideX - this.barWidth / 2.0F, this.bottomY, this.barWidth,
-                            this.barHeight, true);
+                if (this.screen.gameData.getWorld() > 0 && this.game.isCubeDone(this.screen.gameData.getVariant(),
+                        this.screen.gameData.getLevelNumber())) {
+                    this.hud.showTargetReached(this.leftSideX - this.progressBarWidth / 2.0F, this.progressBarY, this.progressBarWidth,
+                            this.progressBarHeight, true);
                 } else {
-                    this.hud.showTargetReached(this.leftSideX - this.barWidth / 2.0F, this.bottomY, this.barWidth,
-                            this.barHeight, false);
+                    this.hud.showTargetReached(this.leftSideX - this.progressBarWidth / 2.0F, this.progressBarY, this.progressBarWidth,
+                            this.progressBarHeight, false);
                 }
             }
-            this.currentColor = com.badlogic.gdx.graphics.Color.GREEN;
+            this.progressColor = com.badlogic.gdx.graphics.Color.GREEN;
         }
     }
 
@@ -799,7 +799,7 @@ public class GameplayController {
      * Enters gray-cube insertion (state -3) after the idle counter is reset. notify is true only
      * for local starts, so a start received from the peer is not echoed back.
      */
-    private void queueRowBonus(boolean notify) {
+    private void startGrayCubes(boolean notify) {
         if (notify) {
             sendRemoteAction(5, false);
         }
@@ -811,7 +811,7 @@ public class GameplayController {
     /**
      * Enters white-cube insertion (state -7), like startGrayCubes.
      */
-    private void queueColumnBonus(boolean notify) {
+    private void startWhiteCubes(boolean notify) {
         if (notify)
             sendRemoteAction(4, false);
         this.matchState.resetIdle();
@@ -840,7 +840,7 @@ public class GameplayController {
 
         // In versus play resetMatchCounters would lose the score, so it is read first and added
         // back afterwards.
-        if (!this.config.isSinglePlayer) {
+        if (!this.screen.isSinglePlayer) {
             long accumulatedElapsed = this.matchState.getElapsed();
             resetMatchCounters();
             this.matchState.addElapsed(accumulatedElapsed);
@@ -850,7 +850,7 @@ public class GameplayController {
     }
 
     private void notifyRemote(int actionCode) {
-        if (this.config.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
+        if (this.screen.timedMode && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Desktop) {
             this.game.getServices().sendNotice(actionCode);
         }
     }
@@ -859,7 +859,7 @@ public class GameplayController {
      * Undoes a tilt. With rotate true this only happens once the angle limit is reached. With
      * false it always happens.
      */
-    private void restartBoard(boolean rotate) {
+    private void endTilt(boolean rotate) {
         if (this.matchState.isAngleLimit() || !rotate) {
             this.gridRotator.translateModel(0.0F, false);
             this.gridRotator.applyOffset(true);
@@ -895,7 +895,7 @@ public class GameplayController {
      * and the objects built here.
      */
     private void createGameState() {
-        this.gameSaveData = new LevelData();
+        this.levelData = new LevelData();
         this.matchState = new GameState();
 
         this.matchState.phase = this.playerIndex;
@@ -909,21 +909,21 @@ public class GameplayController {
         // Example: boardSize 5 gives z = 6 - 2 - 8 = -4, and each larger board moves the grid 2
         // units further away.
         float scaleZ = (8 - this.boardSize) * 2 - 2.0F - 8.0F;
-        this.boardRows = 2;
+        this.queueRows = 2;
         // The tray is placed above the board: half the board height plus the gap, offset by the
         // board's -4 base, plus the tray rows and the render scale.
         float playAreaHeight = (this.boardSize * 2.0F + 2.0F * 0.5F) / 2.0F + -4.0F
-                + this.boardRows * (2.0F * (1.0F + 0.5F)) / 2.0F + 2.0F * this.renderScale;
-        this.tetrominoTray = new CubeQueue(
+                + this.queueRows * (2.0F * (1.0F + 0.5F)) / 2.0F + 2.0F * this.renderScale;
+        this.cubeQueue = new CubeQueue(
                 this,
                 this.matchState,
-                new int[this.boardSize * this.boardRows], this.boardSize,
-                this.boardRows, 0.0F,
+                new int[this.boardSize * this.queueRows], this.boardSize,
+                this.queueRows, 0.0F,
                 playAreaHeight,
                 scaleZ, true);
-        this.tetrominoTray.gap = 0.5F;
+        this.cubeQueue.gap = 0.5F;
 
-        this.tetrominoTray.setId(this.playerIndex * 10);
+        this.cubeQueue.setId(this.playerIndex * 10);
 
         this.board = new ArcadeGrid(this, this.matchState,
                 levelSizes,
@@ -936,19 +936,19 @@ public class GameplayController {
         this.gridRotator = new CubeView(
                 this.boardSize, this.boardSize, 0.0F, -4.0F, scaleZ);
 
-        this.resourceMap = new com.badlogic.gdx.utils.Array();
+        this.pointLabels = new com.badlogic.gdx.utils.Array();
 
-        this.countdownTimer = new StagePool(this,
+        this.pointLabelPool = new StagePool(this,
                 this);
 
-        this.soundPlayer = new SoundPlayer(TimeUtils.nanoTime());
+        this.random = new SoundPlayer(TimeUtils.nanoTime());
 
         // Both devices must draw the same cube sequence. The tutorial uses a fixed seed. Online,
         // the guest uses playerIndex % 2 + 1, which maps 1 to 2 and 2 to 1, so each board matches
         // the host's board for that player.
-        if (this.config.isTutorial) {
+        if (this.screen.isTutorial) {
             seedRandom(123457395178L + this.playerIndex * 1000L);
-        } else if (this.config.timedMode) {
+        } else if (this.screen.timedMode) {
             if (this.game.getServices().isHost()) {
                 seedRandom(this.game.getServices().getSeed() + this.playerIndex * 1000L);
             } else {
@@ -963,41 +963,41 @@ public class GameplayController {
      * the board the right way up from the far side.
      */
     private void createCameras() {
-        this.cameraGame = new com.badlogic.gdx.graphics.PerspectiveCamera(this.config.fieldOfView, this.screenWidth,
+        this.cameraGame = new com.badlogic.gdx.graphics.PerspectiveCamera(this.screen.fieldOfView, this.screenWidth,
                 this.screenHeight);
-        if (!this.config.isSinglePlayer && this.playerIndex == 2) {
+        if (!this.screen.isSinglePlayer && this.playerIndex == 2) {
             this.cameraGame.position.set(0.0F,
-                    4.0F, this.cameraOffset);
+                    4.0F, this.cameraZ);
             this.cameraGame.lookAt(0.0F, 4.0F,
                     0.0F);
         } else {
             this.cameraGame.position.set(0.0F,
-                    0.0F, this.cameraOffset);
+                    0.0F, this.cameraZ);
             this.cameraGame.lookAt(0.0F,
                     0.0F, 0.0F);
         }
         this.cameraGame.near = 0.1F;
         this.cameraGame.far = 250.0F;
-        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.screen.timedMode && !this.screen.isTutorial) {
             this.cameraGame.rotate(180.0F, 0.0F, 0.0F, 1.0F);
         }
         this.cameraGame.update();
         this.cameraUi = new com.badlogic.gdx.graphics.OrthographicCamera();
         this.cameraUi.setToOrtho(false, screenWidth,
                 screenHeight);
-        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.screen.timedMode && !this.screen.isTutorial) {
             this.cameraUi.rotate(180.0F, 0.0F, 0.0F, 1.0F);
         }
         this.cameraUi.update();
     }
 
     private void createRenderers() {
-        this.actorRegistry = new BoardRenderer2(this,
-                this.config, this.matchState, this.board, this.tetrominoTray, this.gridRotator,
-                this.effectLeft, this.effectCenter, this.effectRight, this.timerBar, this.meterBar,
-                this.comboBanner);
-        this.overlayDrawer = new BoardRenderer(this, this.config, this.matchState, this.board,
-                this.tetrominoTray, screenWidth, screenHeight);
+        this.modelRenderer = new BoardModelRenderer(this,
+                this.screen, this.matchState, this.board, this.cubeQueue, this.gridRotator,
+                this.effectLeft, this.effectCenter, this.effectRight, this.warpStreaks, this.slowRings,
+                this.sky);
+        this.overlayDrawer = new BoardRenderer(this, this.screen, this.matchState, this.board,
+                this.cubeQueue, screenWidth, screenHeight);
     }
 
     private void syncGridAngle() {
@@ -1037,19 +1037,19 @@ public class GameplayController {
         if (this.paused)
             deltaTime = 0.0F;
 
-        if (this.config.isSinglePlayer) {
+        if (this.screen.isSinglePlayer) {
             this.overlayDrawer.drawTopIndicators(spriteBatch);
             this.overlayDrawer.drawProgressBar(spriteBatch);
         }
-        this.overlayDrawer.drawMusicButton(spriteBatch);
-        this.overlayDrawer.drawPauseButton(spriteBatch);
+        this.overlayDrawer.drawScore(spriteBatch);
+        this.overlayDrawer.drawTime(spriteBatch);
         this.overlayDrawer.drawNextCubes(spriteBatch);
         if (this.playerIndex == 1)
-            this.overlayDrawer.drawShieldBar(spriteBatch);
-        this.overlayDrawer.drawTimerBar(spriteBatch);
+            this.overlayDrawer.drawWarpBar(spriteBatch);
+        this.overlayDrawer.drawSuperBonusBar(spriteBatch);
         this.overlayDrawer.drawQueuedCubes(spriteBatch);
         this.overlayDrawer.drawOverlays(spriteBatch);
-        this.overlayDrawer.drawGrid(spriteBatch);
+        this.overlayDrawer.drawTetrominoSlots(spriteBatch);
         if (!isEnded()) {
             this.overlayDrawer.drawArrows(spriteBatch);
             this.overlayDrawer.drawFlyingCubes(spriteBatch);
@@ -1058,8 +1058,8 @@ public class GameplayController {
             this.overlayDrawer.drawEffects(this.speedScale * deltaTime, spriteBatch);
         }
 
-        if (!this.config.isSinglePlayer) {
-            this.overlayDrawer.drawBottomBar(spriteBatch);
+        if (!this.screen.isSinglePlayer) {
+            this.overlayDrawer.drawSeparator(spriteBatch);
         }
     }
 
@@ -1073,13 +1073,13 @@ public class GameplayController {
             deltaTime = 0.0F;
 
         if (!isPaused)
-            tickWarp(deltaTime);
-        this.actorRegistry.renderCounter(modelBatch);
-        this.actorRegistry.renderActiveBalls(deltaTime, modelBatch);
-        this.actorRegistry.renderIdleBalls(deltaTime, modelBatch);
-        this.actorRegistry.renderGrid(deltaTime, modelBatch);
-        this.actorRegistry.renderStatus(deltaTime, modelBatch);
-        this.actorRegistry.renderBonus(deltaTime, modelBatch);
+            tickTilt(deltaTime);
+        this.modelRenderer.renderSky(modelBatch);
+        this.modelRenderer.renderQueueTiles(deltaTime, modelBatch);
+        this.modelRenderer.renderGridTiles(deltaTime, modelBatch);
+        this.modelRenderer.renderWarpStreaks(deltaTime, modelBatch);
+        this.modelRenderer.renderGridModel(deltaTime, modelBatch);
+        this.modelRenderer.renderSlowRings(deltaTime, modelBatch);
     }
 
     /**
@@ -1096,18 +1096,18 @@ public class GameplayController {
      * Splits the screen vertically by viewportRatio. For example height 800 and ratio 0.5 gives
      * player 1 400 pixels, and player 2 gets 400 pixels moved up by 400.
      */
-    public void setScore(int width, int height) {
+    public void resize(int width, int height) {
         if (this.playerIndex == 1) {
             this.viewport.update(width,
-                    (int) (height * this.config.viewportRatio), true);
+                    (int) (height * this.screen.viewportRatio), true);
         } else {
             this.viewport.update(width,
                     (int) (height
-                            * (1.0F - this.config.viewportRatio)),
+                            * (1.0F - this.screen.viewportRatio)),
                     true);
             this.viewport
                     .setScreenY(this.viewport.getScreenY()
-                            + (int) (height * this.config.viewportRatio));
+                            + (int) (height * this.screen.viewportRatio));
         }
     }
 
@@ -1122,18 +1122,18 @@ public class GameplayController {
      */
     public void addScoreAndRecord(long points, boolean flashMultiplier) {
         if (points > 0L) {
-            if (!this.config.isSinglePlayer) {
-                this.config.penalizeOpponent(this.playerIndex, points);
-                this.speedTimer.startWithDuration(this.matchState.spawnRate);
+            if (!this.screen.isSinglePlayer) {
+                this.screen.penalizeOpponent(this.playerIndex, points);
+                this.scoreFlashTimer.startWithDuration(this.matchState.spawnRate);
             }
             this.matchState.addElapsed(points);
-            if (this.config.isSinglePlayer
+            if (this.screen.isSinglePlayer
                     && this.matchState.getElapsed() - points < getTargetScore()) {
-                updateGaugeColor(points);
+                updateProgressColor(points);
             }
             this.hud.updateScore(this.matchState.getElapsed());
-        } else if (!this.config.isSinglePlayer && points < 0L) {
-            this.speedTimer.startWithDuration(this.matchState.spawnRate);
+        } else if (!this.screen.isSinglePlayer && points < 0L) {
+            this.scoreFlashTimer.startWithDuration(this.matchState.spawnRate);
             this.matchState.addElapsed(points);
             this.hud.updateScore(this.matchState.getElapsed());
         }
@@ -1146,7 +1146,7 @@ public class GameplayController {
      * Shows the frame rate, 6.0e10 / sixtyFrameNanos, and the lagged frame count. For example
      * 1,000,000,000 ns for 60 frames displays 60.
      */
-    public void drawTime(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, long sixtyFrameNanos, int laggedFrames) {
+    public void drawFrameStats(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, long sixtyFrameNanos, int laggedFrames) {
         this.mediumFont.draw(spriteBatch,
                 this.numberFormatter
                         .format(Math.round(1.6666666E07F / (sixtyFrameNanos / 60.0F) * 60.0F), " ", laggedFrames),
@@ -1167,18 +1167,18 @@ public class GameplayController {
             }
             // touches above the board show the target score
             if (touchY > this.boardEdgeY) {
-                drawTimerLabel(0.0F);
+                showTargetScore(0.0F);
             }
             if (touchY <= this.dropZoneMax && touchY >= this.dropZoneMin) {
                 if (touchPos.x >= this.buttonLeftX
                         && touchPos.x <= this.touchLeftMax) {
-                    dropNext(flipped);
-                } else if (touchPos.x >= this.touchRightMin
-                        && touchPos.x <= this.touchRightMax) {
-                    rotateBoard();
+                    rotate(flipped);
                 } else if (touchPos.x >= this.touchCenterMin
                         && touchPos.x <= this.touchCenterMax) {
-                    dropNext(!flipped);
+                    fallDown();
+                } else if (touchPos.x >= this.touchRightMin
+                        && touchPos.x <= this.touchRightMax) {
+                    rotate(!flipped);
                 }
             }
         }
@@ -1191,7 +1191,7 @@ public class GameplayController {
     public void loadAssets(com.badlogic.gdx.utils.Array fonts) {
         this.numberFormatter = new TextFormatter();
         float fontScale = this.screenHeight / 432.00003F;
-        if (this.config.isSinglePlayer) {
+        if (this.screen.isSinglePlayer) {
             fontScale *= 0.6F;
         }
         float smallFontScale = 0.6F * fontScale;
@@ -1210,40 +1210,40 @@ public class GameplayController {
                 .get(this.playerIndex + 6);
         this.tinyFont.getData().setScale(smallFontScale);
         this.whiteColor = new com.badlogic.gdx.graphics.Color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.dimColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
-        this.grayColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.GREEN);
-        this.shadowColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.YELLOW);
+        this.redColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
+        this.greenColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.GREEN);
+        this.yellowColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.YELLOW);
         this.overlayColor = new com.badlogic.gdx.graphics.Color(-722468865);
         this.scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.mediumFont, this.whiteColor);
         this.bonusLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.mediumFont, this.overlayColor);
         this.comboLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
-                this.mediumFont, this.grayColor);
+                this.mediumFont, this.greenColor);
         this.levelLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
-                this.mediumFont, this.shadowColor);
+                this.mediumFont, this.yellowColor);
         this.warpLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 this.largeFont, this.whiteColor);
 
         this.hud = new HudRenderer(this,
-                this.config, this.matchState, this.stage, this.config.whiteSplash, this.config.maskBlack);
+                this.screen, this.matchState, this.stage, this.screen.whiteSplash, this.screen.maskBlack);
 
-        this.digitTextures = new com.badlogic.gdx.graphics.g2d.GlyphLayout[10];
-        this.digitSprites = new com.badlogic.gdx.graphics.g2d.GlyphLayout[10];
+        this.largeDigitLayouts = new com.badlogic.gdx.graphics.g2d.GlyphLayout[10];
+        this.mediumDigitLayouts = new com.badlogic.gdx.graphics.g2d.GlyphLayout[10];
         for (int index = 0; index < 10; index++) {
-            this.digitTextures[index] = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
-            this.digitTextures[index]
+            this.largeDigitLayouts[index] = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+            this.largeDigitLayouts[index]
                     .setText(this.largeFont, String.valueOf(index));
-            this.digitSprites[index] = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
-            this.digitSprites[index]
+            this.mediumDigitLayouts[index] = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+            this.mediumDigitLayouts[index]
                     .setText(this.mediumFont, String.valueOf(index));
         }
 
         // Ten digit widths plus the font's extra value, used to size number fields.
-        this.digitWidthLarge = this.digitTextures[0].height
+        this.digitWidthLarge = this.largeDigitLayouts[0].height
                 + this.largeFont.getScaleY() * 10.0F;
         this.digitWidthMedium = 10.0F * this.mediumFont.getScaleY()
-                + this.digitSprites[0].height;
+                + this.mediumDigitLayouts[0].height;
 
         this.hud.create();
         this.hud.setScore(this.matchState.getElapsed());
@@ -1271,15 +1271,15 @@ public class GameplayController {
                 / (7.0F + padding);
 
         float offsetX = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().x
-                + this.config.cameraOffsetY * 1.0F
+                + this.screen.cameraOffsetY * 1.0F
                         * this.board.getCube(0, this.boardSize - 1).getBounds().width;
 
         float offsetY = padding * (slotSize / 2.0F) + this.board.getCube(0, 0).getBounds().y;
 
         this.hud.layoutColorBar(offsetX, offsetY, slotSize);
-        this.currentColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
+        this.progressColor = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.RED);
 
-        this.flashColors = new com.badlogic.gdx.graphics.Color[] {
+        this.progressColors = new com.badlogic.gdx.graphics.Color[] {
                 new com.badlogic.gdx.graphics.Color(-16711681),
                 new com.badlogic.gdx.graphics.Color(-1442775041),
                 new com.badlogic.gdx.graphics.Color(1426128895),
@@ -1305,8 +1305,8 @@ public class GameplayController {
 
         this.accentColor = new com.badlogic.gdx.graphics.Color(-12254977);
 
-        if (this.config.isSinglePlayer) {
-            updateGaugeColor(0L);
+        if (this.screen.isSinglePlayer) {
+            updateProgressColor(0L);
         }
     }
 
@@ -1315,57 +1315,57 @@ public class GameplayController {
      * order matters: layoutGridRegions must run before computeEdgePoint, and the effects must
      * exist before createRenderers.
      */
-    public void renderBoard(com.badlogic.gdx.utils.Array models,
+    public void buildScene(com.badlogic.gdx.utils.Array models,
             com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] diffuseAttributes, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute[] specularAttributes,
             com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute[] materials, com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute frameDiffuse,
             com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute frameSpecular, com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute frameMaterial) {
 
         // The two model flags choose which optional attribute sets are passed. A set that is
         // switched off is passed as null.
-        if (this.useAltRenderA && this.useAltRenderB) {
-            this.tetrominoTray.applyMaterials((Model) models
+        if (this.shinyModels && this.highlightModels) {
+            this.cubeQueue.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     specularAttributes, materials);
-        } else if (this.useAltRenderA) {
-            this.tetrominoTray.applyMaterials((Model) models
+        } else if (this.shinyModels) {
+            this.cubeQueue.applyMaterials((Model) models
                     .get(0), 2.0F, null, specularAttributes,
                     materials);
-        } else if (this.useAltRenderB) {
-            this.tetrominoTray.applyMaterials((Model) models
+        } else if (this.highlightModels) {
+            this.cubeQueue.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     null, materials);
         } else {
-            this.tetrominoTray.applyMaterials((Model) models
+            this.cubeQueue.applyMaterials((Model) models
                     .get(0), 2.0F, null, null,
                     materials);
         }
 
-        this.tetrominoTray.layoutCubes();
-        this.tetrominoTray.setActive(true);
-        this.tetrominoTray.applyBaseStates();
-        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
-            this.tetrominoTray.projectBounds(this.cameraGame,
+        this.cubeQueue.layoutCubes();
+        this.cubeQueue.setActive(true);
+        this.cubeQueue.applyBaseStates();
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.screen.timedMode && !this.screen.isTutorial) {
+            this.cubeQueue.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight,
                     1.0F, 1.0F, 1.0F, true);
         } else {
-            this.tetrominoTray.projectBounds(this.cameraGame,
+            this.cubeQueue.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
                     screenHeight);
 
         }
 
-        if (this.useAltRenderA && this.useAltRenderB) {
+        if (this.shinyModels && this.highlightModels) {
             this.board.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     specularAttributes, materials);
-        } else if (this.useAltRenderA) {
+        } else if (this.shinyModels) {
             this.board.applyMaterials((Model) models
                     .get(0), 2.0F, null, specularAttributes,
                     materials);
-        } else if (this.useAltRenderB) {
+        } else if (this.highlightModels) {
             this.board.applyMaterials((Model) models
                     .get(0), 2.0F, diffuseAttributes,
                     null, materials);
@@ -1378,7 +1378,7 @@ public class GameplayController {
         this.board.layoutCubes();
         this.board.setActive(true);
         this.board.applyBaseStates();
-        if (this.playerIndex == 2 && this.playMode == 0 && !this.config.timedMode && !this.config.isTutorial) {
+        if (this.playerIndex == 2 && this.playMode == 0 && !this.screen.timedMode && !this.screen.isTutorial) {
             this.board.projectBounds(this.cameraGame,
                     false,
                     false, 0.0F, 0.0F, screenWidth,
@@ -1395,12 +1395,12 @@ public class GameplayController {
         this.board.setInsertDelay(this.matchState.jumpDelay);
         this.board.setWorking(true);
 
-        this.boardTop = this.board.getCube(0, 0).getCenterX() - this.board.getCube(0, 0).getBounds().width;
+        this.boardLeftX = this.board.getCube(0, 0).getCenterX() - this.board.getCube(0, 0).getBounds().width;
 
-        this.boardCellSize = this.board.getCube(0, 0).getCenterX()
+        this.boardInnerLeftX = this.board.getCube(0, 0).getCenterX()
                 - this.board.getCube(0, 0).getBounds().width / 4.0F;
 
-        this.boardQuarterX = this.board.getCube(this.boardSize - 1, 0).getCenterX()
+        this.boardInnerRightX = this.board.getCube(this.boardSize - 1, 0).getCenterX()
                 + this.board.getCube(this.boardSize - 1, 0).getBounds().width / 4.0F;
 
         this.boardRightX = this.board.getCube(this.boardSize - 1, 0).getCenterX()
@@ -1411,12 +1411,12 @@ public class GameplayController {
 
         this.boardMidY = this.board.getCube(0, 0).getCenterY() - this.board.getCube(0, 0).getBounds().width / 4.0F;
 
-        this.boardEdgeY = this.tetrominoTray.getCube(0, 1).getCenterY()
+        this.boardEdgeY = this.cubeQueue.getCube(0, 1).getCenterY()
                 + this.board.getCube(0, this.boardSize - 1).getBounds().width * 2.0F;
 
         // Buttons are 12 percent of screen height, and 20 percent larger in versus play.
         this.buttonSize = this.screenHeight * 0.12F;
-        if (!this.config.isSinglePlayer) {
+        if (!this.screen.isSinglePlayer) {
             this.buttonSize *= 1.2F;
         }
 
@@ -1427,13 +1427,13 @@ public class GameplayController {
 
         this.touchLeftMax = this.buttonLeftX + this.buttonSize;
 
-        this.touchRightMin = this.screenWidth / 2.0F - this.halfButtonSize;
-
-        this.touchRightMax = this.touchRightMin + this.buttonSize;
-
-        this.touchCenterMin = this.screenWidth / 2.0F + this.buttonSize * 1.0F;
+        this.touchCenterMin = this.screenWidth / 2.0F - this.halfButtonSize;
 
         this.touchCenterMax = this.touchCenterMin + this.buttonSize;
+
+        this.touchRightMin = this.screenWidth / 2.0F + this.buttonSize * 1.0F;
+
+        this.touchRightMax = this.touchRightMin + this.buttonSize;
 
         // The button strip is one button high, centred on half the y position of the bottom-left
         // cube.
@@ -1443,20 +1443,20 @@ public class GameplayController {
 
         // The tray is only filled for a new game, practice included. A restored game gets its tray
         // from restoreState.
-        if (!this.config.preferences.getBoolean("paused") || this.config.isPractice)
-            this.tetrominoTray.fillQueue();
+        if (!this.screen.preferences.getBoolean("paused") || this.screen.isPractice)
+            this.cubeQueue.fillQueue();
 
-        if (this.useAltRenderA && this.useAltRenderB) {
+        if (this.shinyModels && this.highlightModels) {
             this.gridRotator.loadModels((Model) models
                     .get(1), (Model) models
                     .get(2), frameDiffuse,
                     frameSpecular, materials[7]);
-        } else if (this.useAltRenderA) {
+        } else if (this.shinyModels) {
             this.gridRotator.loadModels((Model) models
                     .get(1), (Model) models
                     .get(2), null, frameSpecular,
                     frameMaterial);
-        } else if (this.useAltRenderB) {
+        } else if (this.highlightModels) {
             this.gridRotator.loadModels((Model) models
                     .get(1), (Model) models
                     .get(2), frameDiffuse,
@@ -1468,95 +1468,95 @@ public class GameplayController {
                     frameMaterial);
         }
 
-        layoutGridRegions(this.board, this.tetrominoTray);
+        layoutGridRegions(this.board, this.cubeQueue);
 
         this.cellSize = 0.8F * this.board.cellHeight;
         this.leftSideX = this.screenWidth / 2.0F
                 - this.screenHeight * 0.15F;
-        if (!this.config.isSinglePlayer) {
+        if (!this.screen.isSinglePlayer) {
             this.leftSideX = this.screenWidth / 2.0F
                     - this.screenHeight * 0.23F;
         }
         this.rightSideX = this.screenWidth / 2.0F
                 + this.screenHeight * 0.15F;
-        if (!this.config.isSinglePlayer) {
+        if (!this.screen.isSinglePlayer) {
             this.rightSideX = this.screenWidth / 2.0F
                     + this.screenHeight * 0.23F;
         }
-        this.topBarY = this.screenHeight * 0.97F;
-        this.statusY = this.screenHeight * 0.915F;
+        this.titleY = this.screenHeight * 0.97F;
+        this.scoreY = this.screenHeight * 0.915F;
         float offset = 0.0F;
-        if (!this.config.isSinglePlayer && this.playerIndex == 2) {
+        if (!this.screen.isSinglePlayer && this.playerIndex == 2) {
             offset = this.board.cellHeight * 0.7F;
         }
-        if (!this.config.isSinglePlayer) {
+        if (!this.screen.isSinglePlayer) {
             if (this.playerIndex == 2) {
-                this.statusY = this.tetrominoTray.getCube(0, 1).getBounds().y
+                this.scoreY = this.cubeQueue.getCube(0, 1).getBounds().y
                         + this.board.cellHeight * 4.3F + offset;
             } else {
-                this.statusY = this.screenHeight * 0.9575F;
+                this.scoreY = this.screenHeight * 0.9575F;
             }
         }
-        this.bottomY = this.screenHeight * 0.85F;
-        this.topY = this.screenHeight * 0.915F;
-        if (!this.config.isSinglePlayer) {
+        this.progressBarY = this.screenHeight * 0.85F;
+        this.timeY = this.screenHeight * 0.915F;
+        if (!this.screen.isSinglePlayer) {
             if (this.playerIndex == 2) {
-                this.topY = this.tetrominoTray.getCube(0, 1).getBounds().y
+                this.timeY = this.cubeQueue.getCube(0, 1).getBounds().y
                         + this.board.cellHeight * 4.65F + offset;
             } else {
-                this.topY = this.screenHeight * 0.98F;
+                this.timeY = this.screenHeight * 0.98F;
             }
         }
-        this.midY = this.topY - this.screenHeight * 0.085F;
-        if (!this.config.isSinglePlayer) {
+        this.warpBarY = this.timeY - this.screenHeight * 0.085F;
+        if (!this.screen.isSinglePlayer) {
             if (this.playerIndex == 1) {
-                this.midY = this.topY - this.screenHeight * 0.17F;
+                this.warpBarY = this.timeY - this.screenHeight * 0.17F;
             } else {
-                this.midY = this.topY - this.screenHeight * 0.13F;
+                this.warpBarY = this.timeY - this.screenHeight * 0.13F;
             }
         }
-        this.barWidth = this.screenHeight * 0.15F;
-        this.barHeight = this.cellSize / 3.0F;
+        this.progressBarWidth = this.screenHeight * 0.15F;
+        this.progressBarHeight = this.cellSize / 3.0F;
         float gaugeLeftX = this.board.getCube(0, this.boardSize - 1).getBounds().x
-                - this.config.cameraOffsetX
+                - this.screen.cameraOffsetX
                         * this.board.cellHeight;
 
         this.gaugeWidth = this.board.getCube(this.boardSize - 1, this.boardSize - 1).getBounds().x
-                + (this.config.cameraOffsetY + 1.0F)
+                + (this.screen.cameraOffsetY + 1.0F)
                         * this.board.cellHeight
                 - gaugeLeftX - 3.6F * this.board.cellHeight;
 
-        this.gaugeHalfHeight = this.cellSize / 2.0F;
-        this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().y
+        this.gaugeHeight = this.cellSize / 2.0F;
+        this.gaugeY = this.cubeQueue.getCube(0, 1).getBounds().y
                 + 2.25F * this.board.cellHeight;
-        if (!this.config.isSinglePlayer && this.playerIndex == 1) {
-            this.gaugeY = this.tetrominoTray.getCube(0, 1).getBounds().y
+        if (!this.screen.isSinglePlayer && this.playerIndex == 1) {
+            this.gaugeY = this.cubeQueue.getCube(0, 1).getBounds().y
                     + this.board.cellHeight
                     + this.screenHeight * 0.07F;
         }
-        this.cellWidthScaled = this.board.cellHeight * this.boardSize * 0.6F;
-        this.gridX1 = this.board.getCube(0, 0).getBounds().y
+        this.pointLabelRise = this.board.cellHeight * this.boardSize * 0.6F;
+        this.gridThirdY = this.board.getCube(0, 0).getBounds().y
                 + this.board.cellHeight * this.boardSize / 3.0F
                 + this.board.getCube(0, 0).getBounds().height / 2.0F;
-        this.gridX2 = this.board.getCube(0, 0).getBounds().y
+        this.gridHalfY = this.board.getCube(0, 0).getBounds().y
                 + this.board.cellHeight
                         * this.boardSize / 2.0F
                 + this.board.getCube(0, 0).getBounds().height / 2.0F;
-        this.gridRightX = this.board.getCube(0, this.boardSize - 1).getBounds().x
-                - this.config.cameraOffsetX
+        this.sideTextX = this.board.getCube(0, this.boardSize - 1).getBounds().x
+                - this.screen.cameraOffsetX
                         * this.board.cellHeight
                 + this.board.cellHeight;
-        this.gridX3 = this.board.getCube(0, 0).getBounds().y
+        this.gridTwoThirdsY = this.board.getCube(0, 0).getBounds().y
                 + this.board.cellHeight * 2.0F
                         * this.boardSize / 3.0F
                 + this.board.getCube(0, 0).getBounds().height / 2.0F;
-        this.gridTopY = this.gridX3 + this.board.cellHeight / 2.7F;
-        this.gridBottomY = this.gridX3 - this.board.cellHeight / 2.7F;
+        this.upperSideTextY = this.gridTwoThirdsY + this.board.cellHeight / 2.7F;
+        this.lowerSideTextY = this.gridTwoThirdsY - this.board.cellHeight / 2.7F;
         this.hudCenterX = this.screenWidth * 0.5F;
-        this.bottomLineY = this.tetrominoTray.getCube(0, 1).getBounds().y
+        this.multiplierY = this.cubeQueue.getCube(0, 1).getBounds().y
                 + this.board.cellHeight * 4.5F;
-        if (!this.config.isSinglePlayer) {
-            this.bottomLineY = offset + (this.tetrominoTray.getCube(0, 1).getBounds().y
+        if (!this.screen.isSinglePlayer) {
+            this.multiplierY = offset + (this.cubeQueue.getCube(0, 1).getBounds().y
                     + this.board.cellHeight * 4.3F);
         }
         this.cellHeight = this.board.getCube(0, 0).getBounds().width;
@@ -1589,22 +1589,22 @@ public class GameplayController {
                 (Model) models.get(8), pXEdge.x, pXEdge.y,
                 pXEdge.z, pYEdge.x, pYEdge.y, pYEdge.z, 240.0F, 240.0F);
 
-        this.hudLabelWidth = 160;
+        this.warpStreakCount = 160;
 
-        this.timerBar = new OrbitRing(
+        this.warpStreaks = new OrbitRing(
                 (Model) models
                         .get(9),
-                this.hudLabelWidth, 0.0F, 0.0F, 0.0F, 250.0F, 40.0F);
+                this.warpStreakCount, 0.0F, 0.0F, 0.0F, 250.0F, 40.0F);
 
-        float ringDepth = this.config.backgroundDistance
+        float ringDepth = this.screen.backgroundDistance
                 - 2.0F * 1.0F;
-        this.meterBar = new RingEffect(
+        this.slowRings = new RingEffect(
                 (Model) models
                         .get(10),
                 (Model) models
                         .get(11),
                 0.0F, 0.0F, 0.0F, ringDepth, 1.0F, 0.5F);
-        this.comboBanner = new MenuLayer(
+        this.sky = new MenuLayer(
                 (Model) models
                         .get(playerIndex + 12 - 1));
 
@@ -1612,26 +1612,26 @@ public class GameplayController {
 
         // A restored game fast-forwards the running effect: 120 frames at 1/60 s for slow mode (1
         // cycle), and 60 frames for warp (more than 1 cycle).
-        if (this.config.preferences.getBoolean("paused")) {
+        if (this.screen.preferences.getBoolean("paused")) {
             syncGridAngle();
             // fast-forward the running effects of a restored game
             if (this.matchState.timerMinutes.isActive()
                     && this.matchState.timerMinutes.getCycles() == 1) {
                 for (int frame = 0; frame < 120; frame++) {
-                    this.meterBar.update(0.0166666F,
+                    this.slowRings.update(0.0166666F,
                             this.matchState.timerMinutes.getRemainingMillis());
                 }
             }
             if (this.matchState.timerMinutes.isActive()
                     && this.matchState.timerMinutes.getCycles() > 1) {
                 for (int frame = 0; frame < 60; frame++) {
-                    this.timerBar.update(0.0166666F, 1600, this.matchState.timerMinutes
+                    this.warpStreaks.update(0.0166666F, 1600, this.matchState.timerMinutes
                             .getRemainingMillis());
                 }
             }
         }
 
-        this.actorGroup = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.config.laserSplash);
+        this.finishSplash = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.laserSplash);
     }
 
     /**
@@ -1639,8 +1639,8 @@ public class GameplayController {
      * every 8 seconds.
      */
     public void showTip(String message) {
-        if (this.playerIndex == 1 && this.config.timeLow && !this.config.isPractice
-                && !this.config.timedMode && !this.config.isTutorial
+        if (this.playerIndex == 1 && this.screen.tipsEnabled && !this.screen.isPractice
+                && !this.screen.timedMode && !this.screen.isTutorial
                 && !this.tipCooldown.isActive()) {
             this.tipCooldown.startWithDuration(8000);
             this.hud.showMessage(message, 5.0F);
@@ -1651,16 +1651,16 @@ public class GameplayController {
      * Both rotations start buttonPressTimer at a third of the spawn rate. A clockwise rotation uses
      * 3 cycles and an anticlockwise one uses 1.
      */
-    public void dropNext(boolean clockwise) {
+    public void rotate(boolean clockwise) {
         if (!isEnded()) {
             if (clockwise) {
-                this.warpTimer.startWithCycles(
+                this.buttonPressTimer.startWithCycles(
                         this.matchState.spawnRate / 3, 3);
             } else {
-                this.warpTimer.startWithCycles(
+                this.buttonPressTimer.startWithCycles(
                         this.matchState.spawnRate / 3, 1);
             }
-            if (this.config.timeLow && !this.speedTipCooldown.isActive()) {
+            if (this.screen.tipsEnabled && !this.speedTipCooldown.isActive()) {
                 // The speed tip fires when 4 or more seconds of round time have passed since the
                 // last checkpoint. After that it waits 30 seconds.
                 if (this.speedCheckpoint == 0) {
@@ -1680,7 +1680,7 @@ public class GameplayController {
                 sendRemoteAction(3, false);
             }
 
-            this.config.playEffectScaled(this.config.rotationSound, this.matchState, 0.4F);
+            this.screen.playEffectScaled(this.screen.rotationSound, this.matchState, 0.4F);
 
             this.matchState.resetIdle();
 
@@ -1727,22 +1727,22 @@ public class GameplayController {
                 }
                 triggerSuperBonus();
                 this.matchState.addScore(this.board.getLastMove());
-                this.config.playEffectScaled(this.config.whiteBarSound, this.matchState, 0.5F);
+                this.screen.playEffectScaled(this.screen.whiteBarSound, this.matchState, 0.5F);
                 if (this.matchState.getPoints() >= 20) {
-                    notifyLevel(2);
+                    unlockAchievement(2);
                 }
                 justCleared = true;
             } else if (this.board.explosionActive || this.board.multiPending
                     || this.board.blackCubePending || this.board.slowDownPending) {
                 if (this.board.explosionActive) {
                     this.board.explosionActive = false;
-                    this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                    this.screen.playEffectScaled(this.screen.destroySound, this.matchState, 0.2F);
                 }
                 if (this.board.multiPending || this.board.blackCubePending || this.board.slowDownPending) {
                     this.board.multiPending = false;
                     this.board.blackCubePending = false;
                     this.board.slowDownPending = false;
-                    this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                    this.screen.playEffectScaled(this.screen.destroySound, this.matchState, 0.2F);
                 }
             }
         } else if (this.matchState.getStateCode() == -10
@@ -1779,16 +1779,16 @@ public class GameplayController {
                     this.board.startInsert();
                     this.board.setTimerState(100, this.board.getInsertDelay());
                     this.matchState.setStateCode(-4);
-                    this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
+                    this.screen.playEffectScaled(this.screen.cubeAddSound, this.matchState, 0.4F);
                 } else {
-                    applyColumnBonus();
+                    endGrayCubes();
                     finishMatch();
                 }
             } else if (!this.board.findEmptyCell()) {
-                applyColumnBonus();
+                endGrayCubes();
                 finishMatch();
             } else {
-                applyColumnBonus();
+                endGrayCubes();
             }
         } else if (this.matchState.getStateCode() == -4) {
             this.board.setTimerState(100, this.matchState.jumpDelay);
@@ -1805,18 +1805,18 @@ public class GameplayController {
                     this.board.startInsert();
                     this.board.setTimerState(100, this.board.getInsertDelay());
                     this.matchState.setStateCode(-8);
-                    this.config.playEffectScaled(this.config.cubeAddSound, this.matchState, 0.4F);
+                    this.screen.playEffectScaled(this.screen.cubeAddSound, this.matchState, 0.4F);
                 } else {
-                    applyRowBonus();
+                    endWhiteCubes();
                     finishMatch();
                 }
             } else if (!this.board.findEmptyCell()) {
-                applyRowBonus();
+                endWhiteCubes();
                 finishMatch();
             } else if (this.matchState.getShield() > 0) {
-                queueRowBonus(false);
+                startGrayCubes(false);
             } else {
-                applyRowBonus();
+                endWhiteCubes();
             }
         } else if (this.matchState.getStateCode() == -8) {
             this.board.setTimerState(100, this.matchState.jumpDelay);
@@ -1876,10 +1876,10 @@ public class GameplayController {
                         if (this.matchState.hasFourActiveSlots()) {
                             showTip("Complete the shapes to\ngain WARP SPEED Bonus");
                         }
-                        this.config.playEffectScaled(this.config.tetrominoSound, this.matchState, 0.1F);
-                        this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                        this.screen.playEffectScaled(this.screen.tetrominoSound, this.matchState, 0.1F);
+                        this.screen.playEffectScaled(this.screen.destroySound, this.matchState, 0.2F);
                     } else {
-                        this.config.playEffectScaled(this.config.destroySound, this.matchState, 0.2F);
+                        this.screen.playEffectScaled(this.screen.destroySound, this.matchState, 0.2F);
                     }
                     if (this.board.getSpinDirection() == 0) {
                         this.board.setSpinDirection(1);
@@ -1894,7 +1894,7 @@ public class GameplayController {
                     this.matchState.setCombo(0);
                     this.board.setTimerState(4, this.matchState.chargeTime);
                 } else {
-                    this.config.playEffectScaled(this.config.connectSound, this.matchState, 0.6F);
+                    this.screen.playEffectScaled(this.screen.connectSound, this.matchState, 0.6F);
                     // With no clear and no connection left, the board returns to play and the
                     // multiplier is saved.
                     if (!this.board.solveAll(true, true)) {
@@ -1917,7 +1917,7 @@ public class GameplayController {
                     settled = true;
                 }
             }
-            if (this.config.timeLow) {
+            if (this.screen.tipsEnabled) {
                 if (this.matchState.isPlaying() && this.justCleared && this.board.findEmptyCell()) {
                     this.justCleared = false;
                     if (this.board.hasFullColorGroup()) {
@@ -1939,15 +1939,15 @@ public class GameplayController {
                 // waits for actions 4 and 5 from the peer.
                 if (!this.matchState.cooldownTimer.isActive()
                         && this.matchState.cooldownTimer.getCycles() > 0
-                        && (!this.config.timedMode
+                        && (!this.screen.timedMode
                                 || this.playerIndex != 2
                                 || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop
-                                        && this.config.timedMode
+                                        && this.screen.timedMode
                                         && this.playerIndex == 2)) {
                     if (this.matchState.getHealth() > 0) {
-                        queueColumnBonus(true);
+                        startWhiteCubes(true);
                     } else if (this.matchState.getShield() > 0) {
-                        queueRowBonus(true);
+                        startGrayCubes(true);
                     }
                 }
                 if (this.matchState.getEnergy() > 0 && this.matchState.timerMinutes.getCycles() != 2) {
@@ -1959,7 +1959,7 @@ public class GameplayController {
                         if (!this.matchState.timerMinutes.isActive()) {
                             this.matchState.timerMinutes.startWithCycles(30500, 1);
                             applyDifficulty(-1);
-                            this.meterBar.reset();
+                            this.slowRings.reset();
                             this.hud.showSlowMode();
                         } else {
                             this.matchState.timerMinutes.addMillis(30000);
@@ -1982,7 +1982,7 @@ public class GameplayController {
                 }
                 if (this.matchState.vibrateEnabled || this.matchState.hintShown
                         || this.matchState.flashTimer.isActive()) {
-                    this.config.playEffectScaled(this.config.cubeVsSound, this.matchState, 0.5F);
+                    this.screen.playEffectScaled(this.screen.cubeVsSound, this.matchState, 0.5F);
                 }
                 this.board.clearEffects();
             }
@@ -2003,7 +2003,7 @@ public class GameplayController {
                 if (!this.matchState.timerMinutes.isActive()) {
                     this.matchState.timerMinutes.startWithCycles(30500, 2);
                     applyDifficulty(1);
-                    this.timerBar.trigger();
+                    this.warpStreaks.trigger();
                     this.hud.showWarpMode();
                     this.matchState.recoilTimer.pause();
                 } else {
@@ -2014,7 +2014,7 @@ public class GameplayController {
                     }
                     this.matchState.timerMinutes.addMillis(30000);
                 }
-                this.config.playEffectIfVisible(this.config.warpSpeedSound, this.matchState, 0.7F, true);
+                this.screen.playEffectIfVisible(this.screen.warpSpeedSound, this.matchState, 0.7F, true);
                 this.matchState.fireTimer.startWithDuration(this.matchState.spawnRate);
             } else if (this.matchState.sumUnfinishedSlots() == -7) {
                 this.matchState.rewardSlots(this.matchState.cooldownTime * 2);
@@ -2024,13 +2024,13 @@ public class GameplayController {
                 triggerSuperBonus();
             }
             if (!this.matchState.bounceTimer.isActive() && this.matchState.bounceTimer.getCycles() > 0
-                    && (!this.config.timedMode || this.playerIndex != 2
+                    && (!this.screen.timedMode || this.playerIndex != 2
                             || com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop
-                                    && this.config.timedMode && this.playerIndex == 2)) {
+                                    && this.screen.timedMode && this.playerIndex == 2)) {
                 settleCounters();
             }
             if (settled && this.matchState.fuel > 0 && !this.matchState.timerSeconds.isActive()) {
-                updateDifficultyLayout();
+                scheduleAutoMove();
             }
         } else {
             this.matchState.resetIdle();
@@ -2039,16 +2039,16 @@ public class GameplayController {
         // the board and the tray.
         if (!this.matchState.startTimer.advance()) {
             this.board.setProgress(this.matchState.startTimer.getProgress());
-            this.tetrominoTray.setProgress(this.matchState.startTimer.getProgress());
+            this.cubeQueue.setProgress(this.matchState.startTimer.getProgress());
         }
-        if (!this.config.matchEnded && this.config.timedMode) {
+        if (!this.screen.matchEnded && this.screen.timedMode) {
             if (this.game.getServices().getWinnerIndex() != 0) {
-                if (this.config.getWinner() != 0) {
-                    if (this.config.getWinner() != this.playerIndex) {
-                        this.config.onMatchEnd(this.board, this.matchState);
+                if (this.screen.getWinner() != 0) {
+                    if (this.screen.getWinner() != this.playerIndex) {
+                        this.screen.onMatchEnd(this.board, this.matchState);
                     }
                 } else if (this.game.getServices().getWinnerIndex() != this.playerIndex) {
-                    this.config.onMatchEnd(this.board, this.matchState);
+                    this.screen.onMatchEnd(this.board, this.matchState);
                 }
             }
             if (this.playerIndex == 1
@@ -2058,11 +2058,11 @@ public class GameplayController {
         }
         // The clock runs out while the board is playing and not in slow mode or warp, so the match
         // ends.
-        if (!this.config.matchEnded && this.matchState.isPlaying()
+        if (!this.screen.matchEnded && this.matchState.isPlaying()
                 && !this.matchState.timerMinutes.isActive()
                 && !this.matchState.recoilTimer.isActive()) {
             finishMatch();
-        } else if (!this.config.matchEnded && isEnded()) {
+        } else if (!this.screen.matchEnded && isEnded()) {
             checkGameOver();
         }
     }
@@ -2073,7 +2073,7 @@ public class GameplayController {
     }
 
     public void seedRandom(long seed) {
-        this.soundPlayer.setSeed(seed);
+        this.random.setSeed(seed);
     }
 
     public void refreshAndRedraw(boolean forceRedraw) {
@@ -2085,13 +2085,13 @@ public class GameplayController {
         if (this.matchState.isPlaying()) {
             switch (this.pendingAction) {
                 case 1:
-                    dropNext(false);
+                    rotate(false);
                     break;
                 case 2:
-                    dropNext(true);
+                    rotate(true);
                     break;
                 case 3:
-                    rotateBoard();
+                    fallDown();
                     break;
                 default:
                     break;
@@ -2113,7 +2113,7 @@ public class GameplayController {
                 new float[] { 13.0F, 7.5F, 300.0F, 200.0F, 1.2F }
         };
         this.board.setMoveSpeed(difficulty[mode + 1][0] * this.timeScale);
-        this.tetrominoTray
+        this.cubeQueue
                 .setMoveSpeed(difficulty[mode + 1][0] * this.timeScale);
         this.matchState
                 .setAngularSpeed(difficulty[mode + 1][1]);
@@ -2123,7 +2123,7 @@ public class GameplayController {
         this.matchState.startTimer.setDuration(this.matchState.bonusTime);
         this.board.setSpinDuration(this.matchState.reloadTime);
         if (mode == 0)
-            this.comboBanner.setBlendingEnabled(false);
+            this.sky.setBlendingEnabled(false);
         this.speedScale = difficulty[mode + 1][4];
     }
 
@@ -2172,27 +2172,27 @@ public class GameplayController {
             }
             switch (randomValue) {
                 case 0:
-                    if (this.config.timedMode)
+                    if (this.screen.timedMode)
                         queueAction(3, false);
                     else
-                        dropNext(false);
+                        rotate(false);
                     break;
                 case 1:
-                    if (this.config.timedMode)
+                    if (this.screen.timedMode)
                         queueAction(2, false);
                     else
-                        dropNext(true);
+                        rotate(true);
                     break;
                 case 2:
-                    if (this.config.timedMode)
+                    if (this.screen.timedMode)
                         queueAction(1, false);
                     else
-                        rotateBoard();
+                        fallDown();
                     break;
                 default:
                     break;
             }
-            updateDifficultyLayout();
+            scheduleAutoMove();
         }
     }
 
@@ -2204,7 +2204,7 @@ public class GameplayController {
         if (startCountdownValue >= 0) {
             this.matchState.setPlayState(ScreenId.WAIT_START);
 
-            if (this.config.timedMode) {
+            if (this.screen.timedMode) {
                 if (this.playerIndex == 1) {
                     if (this.game.getServices().isRanked()) {
                         this.hud.showCountdown(startCountdownValue,
@@ -2242,11 +2242,11 @@ public class GameplayController {
                     }
                 }
             } else {
-                if (this.config.isTutorial) {
+                if (this.screen.isTutorial) {
                     this.hud.showTutorialStart();
                 } else {
                     this.hud.showCountdown(startCountdownValue, 4.0F);
-                    drawTimerLabel(startCountdownValue + 4.0F + 3.0F);
+                    showTargetScore(startCountdownValue + 4.0F + 3.0F);
                 }
             }
         } else {
@@ -2277,15 +2277,15 @@ public class GameplayController {
                 if (startCountdownValue == -2)
                     this.matchState.bounceTimer.pause();
             }
-            this.config.multiplayerReady = true;
+            this.screen.multiplayerReady = true;
             this.matchState.setPlayState(ScreenId.PLAY);
         }
     }
 
-    public void notifyLevel(int achievement) {
-        if (this.playerIndex == 1 && !this.config.isTutorial
-                && (!this.config.timedMode
-                        || this.config.timedMode && this.game.getServices().isRanked())) {
+    public void unlockAchievement(int achievement) {
+        if (this.playerIndex == 1 && !this.screen.isTutorial
+                && (!this.screen.timedMode
+                        || this.screen.timedMode && this.game.getServices().isRanked())) {
             this.game.touchCell(achievement);
         }
     }
@@ -2295,7 +2295,7 @@ public class GameplayController {
      * screen.matchEnded.
      */
     public boolean isEnded() {
-        return matchStatus != 0 ? true : this.config.matchEnded;
+        return matchStatus != 0 ? true : this.screen.matchEnded;
     }
 
     public int getEndStatus() {
@@ -2306,9 +2306,9 @@ public class GameplayController {
      * A fall clears the combo and points. With ammo it runs the charge and collect step,
      * otherwise it starts the next round directly.
      */
-    public void rotateBoard() {
+    public void fallDown() {
         if (!isEnded()) {
-            this.warpTimer.startWithCycles(matchState.spawnRate / 3, 2);
+            this.buttonPressTimer.startWithCycles(matchState.spawnRate / 3, 2);
             sendRemoteAction(1, false);
             justCleared = false;
             this.matchState.resetIdle();
@@ -2317,7 +2317,7 @@ public class GameplayController {
             this.board.setWorking(true);
 
             if (this.matchState.getAmmo() > 0) {
-                this.config.playEffectScaled(this.config.clickStartSound, this.matchState, 0.6F);
+                this.screen.playEffectScaled(this.screen.clickStartSound, this.matchState, 0.6F);
                 this.matchState.fuseTimer.startWithCycles(this.matchState.spawnRate, 1);
                 this.matchState.blinkTimer.startWithDuration(this.matchState.spawnRate);
                 this.matchState.shakeTimer.startWithDuration(this.matchState.spawnRate);
@@ -2344,9 +2344,9 @@ public class GameplayController {
         if (incomingAction != 0 && this.paused) {
             this.paused = false;
             resumeBoard();
-            this.warpCooldown.startWithDuration(15000);
+            this.remoteActionTimer.startWithDuration(15000);
         } else if (incomingAction == 0 && !this.paused
-                && this.config.multiplayerWait && !this.warpCooldown.isActive()) {
+                && this.screen.multiplayerWait && !this.remoteActionTimer.isActive()) {
             this.paused = true;
             pauseBoard();
         }
@@ -2354,31 +2354,31 @@ public class GameplayController {
         switch (incomingAction) {
             case 1:
                 if (this.matchState.isPlaying()) {
-                    rotateBoard();
+                    fallDown();
                     this.game.getServices().consumeAction();
                 }
                 break;
             case 2:
                 if (this.matchState.isPlaying()) {
-                    dropNext(true);
+                    rotate(true);
                     this.game.getServices().consumeAction();
                 }
                 break;
             case 3:
                 if (this.matchState.isPlaying()) {
-                    dropNext(false);
+                    rotate(false);
                     this.game.getServices().consumeAction();
                 }
                 break;
             case 4:
                 if (this.matchState.isPlaying()) {
-                    queueColumnBonus(false);
+                    startWhiteCubes(false);
                     this.game.getServices().consumeAction();
                 }
                 break;
             case 5:
                 if (this.matchState.isPlaying()) {
-                    queueRowBonus(false);
+                    startGrayCubes(false);
                     this.game.getServices().consumeAction();
                 }
                 break;
@@ -2399,55 +2399,51 @@ public class GameplayController {
         return incomingAction;
     }
 
-    /** Names the screen uses for dropNext, saveState and restoreState. */
-    public void move(boolean clockwise) { dropNext(clockwise); }
-    public void storeState() { saveState(); }
-    public void resumeState() { restoreState(); }
 
-    public void resumeFromPause() {
+    public void checkTiltEnd() {
         if (!this.paused)
-            restartBoard(true);
+            endTilt(true);
     }
 
     /**
      * In record mode, once a record exists it becomes the target.
      */
     public long getTargetScore() {
-        return this.config.gameData.getWorld() > 0
+        return this.screen.gameData.getWorld() > 0
                 ? (this.game.isCubeDone(
-                        this.config.gameData.getVariant(), this.config.gameData.getLevelNumber())
-                                ? this.game.getCellScore(this.config.gameData.getVariant(),
-                                        this.config.gameData.getLevelNumber())
-                                : this.config.gameData.getTargetScore())
-                : this.config.gameData.getTargetScore();
+                        this.screen.gameData.getVariant(), this.screen.gameData.getLevelNumber())
+                                ? this.game.getCellScore(this.screen.gameData.getVariant(),
+                                        this.screen.gameData.getLevelNumber())
+                                : this.screen.gameData.getTargetScore())
+                : this.screen.gameData.getTargetScore();
     }
 
-    public void refreshWarpGauge() {
-        updateGaugeColor(this.matchState.level);
+    public void refreshProgressColor() {
+        updateProgressColor(this.matchState.level);
     }
 
     public void showGameOverText() {
         resetMatchCounters();
 
-        if (this.config.isSinglePlayer) {
+        if (this.screen.isSinglePlayer) {
             this.hud.showText("GAME\nOVER");
-            this.config.playEffectIfVisible(this.config.gameOverSound, this.matchState, 0.7F,
+            this.screen.playEffectIfVisible(this.screen.gameOverSound, this.matchState, 0.7F,
                     false);
         } else {
             this.hud.showText(this.matchState
                     .getResultText());
             if (this.matchState.isWon()) {
-                this.config.playEffectIfVisible(this.config.youWinSound, this.matchState, 0.7F,
+                this.screen.playEffectIfVisible(this.screen.youWinSound, this.matchState, 0.7F,
                         false);
             } else {
-                this.config.playEffectIfVisible(this.config.youLoseSound, this.matchState, 0.7F,
+                this.screen.playEffectIfVisible(this.screen.youLoseSound, this.matchState, 0.7F,
                         false);
             }
         }
     }
 
     public void pauseBoard() {
-        this.matchState.pauseTimers(this.config.isTutorial);
+        this.matchState.pauseTimers(this.screen.isTutorial);
     }
 
     public void resumeBoard() {
@@ -2464,16 +2460,16 @@ public class GameplayController {
      * whose rating still matches.
      */
     public void saveState() {
-        this.matchState.saveTo(this.gameSaveData);
-        this.board.writeState(this.gameSaveData);
-        this.tetrominoTray.saveTo(this.gameSaveData);
-        this.gridRotator.writeStateTo(this.gameSaveData);
-        this.gameSaveData.rating = this.gameSaveData.checksum();
+        this.matchState.saveTo(this.levelData);
+        this.board.writeState(this.levelData);
+        this.cubeQueue.saveTo(this.levelData);
+        this.gridRotator.writeStateTo(this.levelData);
+        this.levelData.rating = this.levelData.checksum();
     }
 
     public void saveToPrefs() {
-        this.config.preferences.putString(this.playerKey,
-                this.game.getCrypto().encryptWithDeviceKey(GameManager.json.toJson(this.gameSaveData)));
+        this.screen.preferences.putString(this.playerKey,
+                this.game.getCrypto().encryptWithDeviceKey(GameManager.json.toJson(this.levelData)));
     }
 
     /**
@@ -2481,22 +2477,22 @@ public class GameplayController {
      * restoreState.
      */
     public boolean loadFromPrefs() {
-        this.gameSaveData = GameManager.json
+        this.levelData = GameManager.json
                 .fromJson(LevelData.class, this.game.getCrypto()
-                        .decryptWithDeviceKey(this.config.preferences.getString(this.playerKey)));
-        return this.gameSaveData.rating == this.gameSaveData.checksum();
+                        .decryptWithDeviceKey(this.screen.preferences.getString(this.playerKey)));
+        return this.levelData.rating == this.levelData.checksum();
     }
 
     public void restoreState() {
-        this.matchState.loadFrom(this.gameSaveData);
-        this.board.readState(this.gameSaveData);
-        this.tetrominoTray.loadFrom(this.gameSaveData);
-        this.gridRotator.readStateFrom(this.gameSaveData);
+        this.matchState.loadFrom(this.levelData);
+        this.board.readState(this.levelData);
+        this.cubeQueue.loadFrom(this.levelData);
+        this.gridRotator.readStateFrom(this.levelData);
     }
 
     public void resetCounters() {
         if (!isEnded()) {
-            this.tetrominoTray.resetQueue();
+            this.cubeQueue.resetQueue();
         }
 
         this.matchState.setScore(0);

@@ -66,7 +66,7 @@ public class ArcadeRoundTest {
 
     /** The middle button: the tray's front row falls into the board. */
     private static void drop(Device device, GameplayController player) {
-        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2,
+        device.tap((int) (player.touchCenterMin + player.touchCenterMax) / 2,
                 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
     }
 
@@ -87,8 +87,8 @@ public class ArcadeRoundTest {
         int y = 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2);
 
         // the middle button lets the tray's front row fall into the board
-        int front = coloured(player.tetrominoTray, 5, 1);
-        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2, y);
+        int front = coloured(player.cubeQueue, 5, 1);
+        device.tap((int) (player.touchCenterMin + player.touchCenterMax) / 2, y);
         device.run(1000);
         assertEquals(front, coloured(player.board, 5, 5));
 
@@ -97,7 +97,7 @@ public class ArcadeRoundTest {
         assertTrue(player.matchState.getAngle() > 0);
         device.run(1000);
         assertEquals(0, player.matchState.getAngle(), 0);
-        device.tap((int) (player.touchCenterMin + player.touchCenterMax) / 2, y);
+        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2, y);
         assertTrue(player.matchState.getAngle() < 0);
         device.run(1000);
         assertFalse(player.matchState.isPaused());
@@ -121,7 +121,7 @@ public class ArcadeRoundTest {
         // the 4 collected cubes are ink for one special cube: the next row brings an EXPLODE cube
         drop(device, player);
         device.run(2000);
-        assertTrue(cubes(player.tetrominoTray, 5, 2).matches("(..)*.1(..)*"));
+        assertTrue(cubes(player.cubeQueue, 5, 2).matches("(..)*.1(..)*"));
         assertEquals(0, player.matchState.getCappedScore());
     }
 
@@ -146,7 +146,7 @@ public class ArcadeRoundTest {
         GameplayController player = startCell(device).leftBoard;
         drop(device, player);
         device.run(1000);
-        String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);
+        String board = cubes(player.board, 5, 5) + cubes(player.cubeQueue, 5, 2);
         int seconds = player.matchState.recoilTimer.getRemainingSecondsCeil();
         device.controller.pause().stop().destroy();
 
@@ -155,7 +155,7 @@ public class ArcadeRoundTest {
         ArcadeScreen screen = (ArcadeScreen) again.game().getScreen();
         GameplayController resumed = screen.leftBoard;
         assertTrue(screen.gameFrozen);
-        assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.tetrominoTray, 5, 2));
+        assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.cubeQueue, 5, 2));
         assertEquals(seconds, resumed.matchState.recoilTimer.getRemainingSecondsCeil());
         screen.resumePlay();
         again.run(2000);
@@ -203,12 +203,12 @@ public class ArcadeRoundTest {
         drop(device, player);
         device.run(1000);
         key(device, KeyEvent.KEYCODE_M);
-        String board = cubes(player.board, 5, 5) + cubes(player.tetrominoTray, 5, 2);
+        String board = cubes(player.board, 5, 5) + cubes(player.cubeQueue, 5, 2);
         device.controller.pause().stop().destroy();
         Device again = new Device();
         again.run(6000);
         GameplayController resumed = ((ArcadeScreen) again.game().getScreen()).leftBoard;
-        assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.tetrominoTray, 5, 2));
+        assertEquals(board, cubes(resumed.board, 5, 5) + cubes(resumed.cubeQueue, 5, 2));
     }
 
     @Test
@@ -222,6 +222,6 @@ public class ArcadeRoundTest {
         device.run(5000);
         GameplayController player = ((ArcadeScreen) game.getScreen()).leftBoard;
         assertTrue(player.matchState.isPlaying());
-        assertTrue(coloured(player.tetrominoTray, 5, 1) > 0);
+        assertTrue(coloured(player.cubeQueue, 5, 1) > 0);
     }
 }

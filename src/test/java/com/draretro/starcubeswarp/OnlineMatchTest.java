@@ -89,7 +89,7 @@ public class OnlineMatchTest {
     /** The local player's middle button: the tray's front row falls (action 1, sent reliably). */
     private void drop() {
         GameplayController player = ((ArcadeScreen) game.getScreen()).leftBoard;
-        device.tap((int) (player.touchRightMin + player.touchRightMax) / 2, 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
+        device.tap((int) (player.touchCenterMin + player.touchCenterMax) / 2, 1920 - (int) ((player.dropZoneMin + player.dropZoneMax) / 2));
         device.run(500);
     }
 

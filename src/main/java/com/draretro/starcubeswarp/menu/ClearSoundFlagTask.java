@@ -11,6 +11,6 @@ class ClearSoundFlagTask implements Runnable {
     }
 
     public void run() {
-        this.menu.game.timeLow = false;
+        this.menu.game.tipsEnabled = false;
     }
 }

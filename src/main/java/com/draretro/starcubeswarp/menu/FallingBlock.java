@@ -39,8 +39,8 @@ public class FallingBlock implements Poolable {
         sprite.setText(assets.mediumFont, text, assets.glowColors[color], 0.0f, 8, false);
         x = startX;
         y = startY + assets.digitWidthMedium;
-        speed = assets.cellWidthScaled;
-        limit = y + assets.cellWidthScaled;
+        speed = assets.pointLabelRise;
+        limit = y + assets.pointLabelRise;
     }
 
     public boolean drawAndFall(float delta, SpriteBatch batch) {

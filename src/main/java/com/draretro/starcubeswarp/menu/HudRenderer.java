@@ -122,13 +122,13 @@ public class HudRenderer {
 
 	public void layoutLabels() {
 		centerX = controller.hudCenterX;
-		centerY = controller.gridX2;
-		messageY = controller.gridX1;
+		centerY = controller.gridHalfY;
+		messageY = controller.gridThirdY;
 	}
 
 	public void layoutBars() {
 		timeX = controller.rightSideX;
-		timeY = controller.topY;
+		timeY = controller.timeY;
 	}
 
 	public void layoutColorBar(float x, float y, float step) {
@@ -230,9 +230,9 @@ public class HudRenderer {
 	 * A rising score text at a cleared group, drawn by BoardRenderer until it has risen a cell.
 	 */
 	public void showPoints(StringBuilder text, int x, int y, int color) {
-		FallingBlock block = (FallingBlock) controller.countdownTimer.obtain();
+		FallingBlock block = (FallingBlock) controller.pointLabelPool.obtain();
 		block.start(text, x, y, color);
-		controller.resourceMap.add(block);
+		controller.pointLabels.add(block);
 	}
 
 	public void showSlotTimer(int points, float speed, int slot) {

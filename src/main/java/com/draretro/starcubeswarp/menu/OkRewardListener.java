@@ -19,10 +19,10 @@ class OkRewardListener extends ClickListener {
         menu.dismissDialog();
         // Priority: a level unlocked (positive), a level completed (negative), then a new record;
         // with none of them play continues.
-        if (this.menu.game.winnerIndex > 0) {
+        if (this.menu.game.unlockResult > 0) {
             this.menu.clearGroups();
             this.menu.showLevelUnlocked();
-        } else if (this.menu.game.winnerIndex < 0) {
+        } else if (this.menu.game.unlockResult < 0) {
             this.menu.clearGroups();
             this.menu.showLevelCompleted();
         } else if (this.menu.recordScore > 0) {

@@ -379,7 +379,7 @@ newContainer.center();
 
         // The level value is passed as is here, while showLevelCompleted negates it, so the sign
         // decides which wording the text uses.
-        Label levelsLabel = new Label(game.gameData.getFullLabel(game.winnerIndex), labelStyle);
+        Label levelsLabel = new Label(game.gameData.getFullLabel(game.unlockResult), labelStyle);
         levelsLabel.setAlignment(1);
         Container levelsContainer = new Container(levelsLabel);
         levelsContainer.center();
@@ -447,7 +447,7 @@ newContainer.center();
         completedGroup.addActor(infoContainer);
 
         // Negated level value; see showLevelUnlocked.
-        Label levelsLabel = new Label(game.gameData.getFullLabel(-game.winnerIndex), labelStyle);
+        Label levelsLabel = new Label(game.gameData.getFullLabel(-game.unlockResult), labelStyle);
         levelsLabel.setAlignment(1);
         Container levelsContainer = new Container(levelsLabel);
         levelsContainer.center();

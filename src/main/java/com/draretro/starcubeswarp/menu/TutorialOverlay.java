@@ -149,7 +149,7 @@ public class TutorialOverlay {
         Group group = new Group();
         group.addActor(createLabel("GAME CONTROLS", this.height / 2.6f, this.height / 8.0f, this.width / 2.0f, 0.325f * this.tooltipOffset));
         group.addActor(createLabel("Fall\nDown", this.height / 2.6f, this.height / 8.0f, this.width / 2.0f, this.tooltipOffset * 0.115f));
-        group.addActor(createLabel("Rotate\nRight", this.height / 2.6f, this.height / 8.0f, this.menu.game.leftBoard.touchCenterMin + (this.menu.game.leftBoard.buttonSize * 0.5f), this.tooltipOffset * 0.115f));
+        group.addActor(createLabel("Rotate\nRight", this.height / 2.6f, this.height / 8.0f, this.menu.game.leftBoard.touchRightMin + (this.menu.game.leftBoard.buttonSize * 0.5f), this.tooltipOffset * 0.115f));
         group.addActor(createLabel("Rotate\nLeft", this.height / 2.6f, this.height / 8.0f, this.menu.game.leftBoard.buttonLeftX + (this.menu.game.leftBoard.buttonSize * 0.5f), this.tooltipOffset * 0.115f));
         group.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Controls stay visible for 4s, then fade and advance to the next step.

@@ -17,8 +17,8 @@ import com.draretro.starcubeswarp.util.CubeKind;
  */
 public class BoardRenderer {
 
-	private final GameplayController game;
-	private final ArcadeScreen assets;
+	private final GameplayController controller;
+	private final ArcadeScreen screen;
 	private final GameState gameState;
 	private final ArcadeGrid grid;
 	private final CubeQueue cubeQueue;
@@ -26,22 +26,22 @@ public class BoardRenderer {
 	private final int height;
 	private final int rows;
 
-	private float barY;
-	private float barWidth;
-	private float startX;
+	private float gaugeY;
+	private float gaugeWidth;
+	private float gaugeX;
 	private float cellSize;
 	private float leftX;
 	private float rightX;
 	private float topY;
-	private float slotWidth;
+	private float progressBarWidth;
 	private float leftColumnX;
 	private float rightColumnX;
-	private float topRowY;
-	private float middleRowY;
-	private float lowerRowY;
-	private float bottomRowY;
-	private float bottomY;
-	private float margin;
+	private float titleY;
+	private float scoreY;
+	private float progressBarY;
+	private float timeY;
+	private float warpBarY;
+	private float warpBarWidth;
 
 	public BoardRenderer(
 			GameplayController controller,
@@ -51,17 +51,17 @@ public class BoardRenderer {
 			CubeQueue cubeQueue,
 			int width,
 			int height) {
-		this.game = controller;
-		this.assets = screen;
+		this.controller = controller;
+		this.screen = screen;
 		this.gameState = gameState;
 		this.grid = grid;
 		this.cubeQueue = cubeQueue;
 		this.width = width;
 		this.height = height;
 		this.rows = screen.gridSize;
-		barY              = controller.gaugeY;
-		barWidth          = controller.gaugeWidth;
-		startX            = width / 2.0F - barWidth / 2.0F;
+		gaugeY              = controller.gaugeY;
+		gaugeWidth          = controller.gaugeWidth;
+		gaugeX            = width / 2.0F - gaugeWidth / 2.0F;
 		cellSize          = controller.cellSize;
 		leftX             = grid.getCube(0, rows - 1).getBounds().x
 		        - screen.cameraOffsetX * grid.cellHeight
@@ -70,15 +70,15 @@ public class BoardRenderer {
 		        + (screen.cameraOffsetY + 1.0F) * grid.cellHeight
 		        - cellSize * 0.75F;
 		topY              = grid.getCube(0, rows - 1).getBounds().y + grid.cellHeight * 2.0F;
-		slotWidth         = controller.barWidth;
+		progressBarWidth         = controller.progressBarWidth;
 		leftColumnX       = controller.leftSideX;
 		rightColumnX      = controller.rightSideX;
-		topRowY           = controller.topBarY;
-		middleRowY        = controller.statusY;
-		lowerRowY         = controller.bottomY;
-		bottomRowY        = controller.topY;
-		bottomY           = controller.midY;
-		margin            = height * 0.1F;
+		titleY           = controller.titleY;
+		scoreY        = controller.scoreY;
+		progressBarY         = controller.progressBarY;
+		timeY        = controller.timeY;
+		warpBarY           = controller.warpBarY;
+		warpBarWidth            = height * 0.1F;
 	}
 
 	/**
@@ -87,13 +87,13 @@ public class BoardRenderer {
 	public void drawEffects(float scaledDelta, SpriteBatch spriteBatch) {
 		// This loop walks backwards so that removing index i does not shift the entries still to
 		// be visited.
-		for (int i = game.resourceMap.size - 1; i >= 0; i--) {
-			FallingBlock fallingBlock = (FallingBlock) game.resourceMap.get(i);
+		for (int i = controller.pointLabels.size - 1; i >= 0; i--) {
+			FallingBlock fallingBlock = (FallingBlock) controller.pointLabels.get(i);
 			if (fallingBlock.drawAndFall(scaledDelta, spriteBatch)) {
 				// The block is removed before it is handed to pointLabelPool, so it is never drawn
 				// from pointLabels again after it finishes.
-				game.resourceMap.removeIndex(i);
-				game.countdownTimer.free(fallingBlock);
+				controller.pointLabels.removeIndex(i);
+				controller.pointLabelPool.free(fallingBlock);
 			}
 		}
 	}
@@ -102,32 +102,32 @@ public class BoardRenderer {
 	 * Draws the two labels of the top row.
 	 */
 	public void drawTopIndicators(SpriteBatch spriteBatch) {
-		game.mediumFont.draw(spriteBatch, game.hud.topLeftText, leftColumnX, topRowY);
-		game.mediumFont.draw(spriteBatch, game.hud.topRightText, rightColumnX, topRowY);
+		controller.mediumFont.draw(spriteBatch, controller.hud.topLeftText, leftColumnX, titleY);
+		controller.mediumFont.draw(spriteBatch, controller.hud.topRightText, rightColumnX, titleY);
 	}
 
 	/**
 	 * Draws the score, in its alternate form while scoreFlashTimer is active.
 	 */
-	public void drawMusicButton(SpriteBatch spriteBatch) {
-		if (game.speedTimer.isActive()) {
-			game.tinyFont.draw(spriteBatch, game.hud.middleLeftTextAlt, leftColumnX, middleRowY);
+	public void drawScore(SpriteBatch spriteBatch) {
+		if (controller.scoreFlashTimer.isActive()) {
+			controller.tinyFont.draw(spriteBatch, controller.hud.middleLeftTextAlt, leftColumnX, scoreY);
 		} else {
-			game.mediumFont.draw(spriteBatch, game.hud.middleLeftText, leftColumnX, middleRowY);
+			controller.mediumFont.draw(spriteBatch, controller.hud.middleLeftText, leftColumnX, scoreY);
 		}
 	}
 
 	/**
 	 * Draws the time.
 	 */
-	public void drawPauseButton(SpriteBatch spriteBatch) {
+	public void drawTime(SpriteBatch spriteBatch) {
 		// The alternate form shows only while timerMinutes holds 2 (warp), is active, and the
 		// round clock (recoilTimer) is paused.
 		if (gameState.timerMinutes.getCycles() == 2 && gameState.timerMinutes.isActive()
 				&& gameState.recoilTimer.isPaused()) {
-			game.smallFont.draw(spriteBatch, game.hud.bottomRightTextAlt, rightColumnX, bottomRowY);
+			controller.smallFont.draw(spriteBatch, controller.hud.bottomRightTextAlt, rightColumnX, timeY);
 		} else {
-			game.largeFont.draw(spriteBatch, game.hud.bottomRightText, rightColumnX, bottomRowY);
+			controller.largeFont.draw(spriteBatch, controller.hud.bottomRightText, rightColumnX, timeY);
 		}
 	}
 
@@ -135,77 +135,77 @@ public class BoardRenderer {
 	 * Draws the three arrow buttons, the one chosen by buttonPressTimer in its pressed form.
 	 */
 	public void drawArrows(SpriteBatch spriteBatch) {
-		if (game.warpTimer.isActive() && game.warpTimer.getCycles() == 1) {
+		if (controller.buttonPressTimer.isActive() && controller.buttonPressTimer.getCycles() == 1) {
 			spriteBatch.draw(
-					assets.buttonDownArcade,
-					game.buttonLeftX,
-					game.dropZoneMin,
-					game.halfButtonSize,
-					game.halfButtonSize,
-					game.buttonSize,
-					game.buttonSize,
+					screen.buttonDownArcade,
+					controller.buttonLeftX,
+					controller.dropZoneMin,
+					controller.halfButtonSize,
+					controller.halfButtonSize,
+					controller.buttonSize,
+					controller.buttonSize,
 					1.0F,
 					1.0F,
 					-90.0F);
 		} else {
 			spriteBatch.draw(
-					assets.buttonArcade,
-					game.buttonLeftX,
-					game.dropZoneMin,
-					game.halfButtonSize,
-					game.halfButtonSize,
-					game.buttonSize,
-					game.buttonSize,
+					screen.buttonArcade,
+					controller.buttonLeftX,
+					controller.dropZoneMin,
+					controller.halfButtonSize,
+					controller.halfButtonSize,
+					controller.buttonSize,
+					controller.buttonSize,
 					1.0F,
 					1.0F,
 					-90.0F);
 		}
-		if (game.warpTimer.isActive() && game.warpTimer.getCycles() == 2) {
+		if (controller.buttonPressTimer.isActive() && controller.buttonPressTimer.getCycles() == 2) {
 			spriteBatch.draw(
-					assets.buttonDownArcade,
-					game.touchRightMin,
-					game.dropZoneMin,
-					game.halfButtonSize,
-					game.halfButtonSize,
-					game.buttonSize,
-					game.buttonSize,
+					screen.buttonDownArcade,
+					controller.touchCenterMin,
+					controller.dropZoneMin,
+					controller.halfButtonSize,
+					controller.halfButtonSize,
+					controller.buttonSize,
+					controller.buttonSize,
 					1.0F,
 					1.0F,
 					0.0F);
 		} else {
 			spriteBatch.draw(
-					assets.buttonArcade,
-					game.touchRightMin,
-					game.dropZoneMin,
-					game.halfButtonSize,
-					game.halfButtonSize,
-					game.buttonSize,
-					game.buttonSize,
+					screen.buttonArcade,
+					controller.touchCenterMin,
+					controller.dropZoneMin,
+					controller.halfButtonSize,
+					controller.halfButtonSize,
+					controller.buttonSize,
+					controller.buttonSize,
 					1.0F,
 					1.0F,
 					0.0F);
 		}
-		if (game.warpTimer.isActive() && game.warpTimer.getCycles() == 3) {
+		if (controller.buttonPressTimer.isActive() && controller.buttonPressTimer.getCycles() == 3) {
 			spriteBatch.draw(
-					assets.buttonDownArcade,
-					game.touchCenterMin,
-					game.dropZoneMin,
-					game.halfButtonSize,
-					game.halfButtonSize,
-					game.buttonSize,
-					game.buttonSize,
+					screen.buttonDownArcade,
+					controller.touchRightMin,
+					controller.dropZoneMin,
+					controller.halfButtonSize,
+					controller.halfButtonSize,
+					controller.buttonSize,
+					controller.buttonSize,
 					1.0F,
 					1.0F,
 					90.0F);
 		} else {
 			spriteBatch.draw(
-					assets.buttonArcade,
-					game.touchCenterMin,
-					game.dropZoneMin,
-					game.halfButtonSize,
-					game.halfButtonSize,
-					game.buttonSize,
-					game.buttonSize,
+					screen.buttonArcade,
+					controller.touchRightMin,
+					controller.dropZoneMin,
+					controller.halfButtonSize,
+					controller.halfButtonSize,
+					controller.buttonSize,
+					controller.buttonSize,
 					1.0F,
 					1.0F,
 					90.0F);
@@ -218,25 +218,25 @@ public class BoardRenderer {
 	public void drawProgressBar(SpriteBatch spriteBatch) {
 		// The double division avoids integer truncation. An elapsed value above the target clamps
 		// to 1 on the next line, so the bar never overfills.
-		float progress = (float) ((double) gameState.getElapsed() / game.getTargetScore());
-		if (gameState.getElapsed() > game.getTargetScore()) {
+		float progress = (float) ((double) gameState.getElapsed() / controller.getTargetScore());
+		if (gameState.getElapsed() > controller.getTargetScore()) {
 			progress = 1.0F;
 		}
 		if (progress > 0.0F) {
 			// The region is cropped to the progress fraction before the draw and reset afterwards.
 			// Both the region and the batch color are shared state.
-			assets.targetWhite.setRegionWidth((int) (assets.targetWhiteWidth * progress));
-			spriteBatch.setColor(game.currentColor);
+			screen.targetWhite.setRegionWidth((int) (screen.targetWhiteWidth * progress));
+			spriteBatch.setColor(controller.progressColor);
 			spriteBatch.draw(
-					assets.targetWhite,
-					leftColumnX - slotWidth / 2.0F,
-					lowerRowY,
-					slotWidth * progress,
-					game.barHeight);
+					screen.targetWhite,
+					leftColumnX - progressBarWidth / 2.0F,
+					progressBarY,
+					progressBarWidth * progress,
+					controller.progressBarHeight);
 			// The batch color is reset to Color.WHITE so that later draws are not tinted by
 			// progressColor.
 			spriteBatch.setColor(Color.WHITE);
-			assets.targetWhite.setRegionWidth(assets.targetWhiteWidth);
+			screen.targetWhite.setRegionWidth(screen.targetWhiteWidth);
 		}
 		// The mask border is an eighth of a quarter cell, which is cellSize / 32. It is floored to
 		// one pixel so the outline still shows on small screens. For example, cellSize 48 gives 1
@@ -246,16 +246,16 @@ public class BoardRenderer {
 			maskOffset = 1;
 		}
 		spriteBatch.draw(
-				assets.targetMask,
-				leftColumnX - slotWidth / 2.0F - maskOffset,
-				lowerRowY - maskOffset,
-				slotWidth + (maskOffset * 2.0F),
-				game.barHeight + (maskOffset * 2.0F));
-		if (gameState.getElapsed() > game.getTargetScore()) {
+				screen.targetMask,
+				leftColumnX - progressBarWidth / 2.0F - maskOffset,
+				progressBarY - maskOffset,
+				progressBarWidth + (maskOffset * 2.0F),
+				controller.progressBarHeight + (maskOffset * 2.0F));
+		if (gameState.getElapsed() > controller.getTargetScore()) {
 			spriteBatch.draw(
-					assets.checkedTarget,
+					screen.checkedTarget,
 					leftColumnX - (height * 0.035F / 2.0F),
-					lowerRowY - (height * 0.04F),
+					progressBarY - (height * 0.04F),
 					height * 0.035F,
 					height * 0.035F);
 		}
@@ -264,10 +264,10 @@ public class BoardRenderer {
 	/**
 	 * Draws the bar that shrinks with the progress of timerMinutes.
 	 */
-	public void drawShieldBar(SpriteBatch spriteBatch) {
+	public void drawWarpBar(SpriteBatch spriteBatch) {
 		// Nothing is drawn once the game has ended, or while timerMinutes is inactive or holds 1
 		// or less.
-		if (game.isEnded() || !gameState.timerMinutes.isActive() || gameState.timerMinutes.getCycles() <= 1) {
+		if (controller.isEnded() || !gameState.timerMinutes.isActive() || gameState.timerMinutes.getCycles() <= 1) {
 			return;
 		}
 		// The bar is a quarter cell tall, with at least one pixel, so that it stays visible.
@@ -276,22 +276,22 @@ public class BoardRenderer {
 			barHeight = 1.0F;
 		}
 		spriteBatch.draw(
-				assets.warpBarBack,
-				rightColumnX - margin / 2.0F,
-				bottomY,
-				margin,
+				screen.warpBarBack,
+				rightColumnX - warpBarWidth / 2.0F,
+				warpBarY,
+				warpBarWidth,
 				barHeight);
 		// The back plate is drawn at full width, and the front bar is cropped to the remaining
 		// fraction 1 - progress. The region width is restored at the end because the region is
 		// shared.
-		assets.warpBar.setRegionWidth((int) (assets.warpBarWidth * (1.0F - gameState.timerMinutes.getProgress())));
+		screen.warpBar.setRegionWidth((int) (screen.warpBarWidth * (1.0F - gameState.timerMinutes.getProgress())));
 		spriteBatch.draw(
-				assets.warpBar,
-				rightColumnX - margin / 2.0F,
-				bottomY,
-				margin * (1.0F - gameState.timerMinutes.getProgress()),
+				screen.warpBar,
+				rightColumnX - warpBarWidth / 2.0F,
+				warpBarY,
+				warpBarWidth * (1.0F - gameState.timerMinutes.getProgress()),
 				barHeight);
-		assets.warpBar.setRegionWidth(assets.warpBarWidth);
+		screen.warpBar.setRegionWidth(screen.warpBarWidth);
 	}
 
 	/**
@@ -300,24 +300,24 @@ public class BoardRenderer {
 	public void drawNextCubes(SpriteBatch spriteBatch) {
 		float halfCell = cellSize * 0.5F;
 		spriteBatch.draw(
-				assets.getCubeSlotImage(3),
+				screen.getCubeSlotImage(3),
 				leftX + halfCell,
 				topY + (cellSize * 3.0F),
 				cellSize,
 				cellSize);
 		spriteBatch.draw(
-				assets.getCubeSlotImage(2),
+				screen.getCubeSlotImage(2),
 				leftX + halfCell,
 				topY + (cellSize * 2.0F),
 				cellSize,
 				cellSize);
 		spriteBatch.draw(
-				assets.getCubeSlotImage(1),
+				screen.getCubeSlotImage(1),
 				leftX + halfCell,
 				topY + cellSize,
 				cellSize,
 				cellSize);
-		spriteBatch.draw(assets.getCubeSlotImage(0), leftX + halfCell, topY, cellSize, cellSize);
+		spriteBatch.draw(screen.getCubeSlotImage(0), leftX + halfCell, topY, cellSize, cellSize);
 
 		int totalInk = gameState.getCappedScore();
 		int[] queueHeights = new int[4];
@@ -346,12 +346,12 @@ public class BoardRenderer {
 			queueLevel++;
 		}
 
-		if (!game.isEnded()) {
+		if (!controller.isEnded()) {
 			// The queued cube icons hide while invincible, unless startTimer still has a count.
 			if (!gameState.invincible || (gameState.invincible && gameState.startTimer.getCycles() > 0)) {
 				if (queueHeights[3] != 0) {
 					spriteBatch.draw(
-							assets.getCubeImage(3),
+							screen.getCubeImage(3),
 							leftX + halfCell,
 							topY + (cellSize * 3.0F),
 							cellSize,
@@ -359,7 +359,7 @@ public class BoardRenderer {
 				}
 				if (queueHeights[2] != 0) {
 					spriteBatch.draw(
-							assets.getCubeImage(2),
+							screen.getCubeImage(2),
 							leftX + halfCell,
 							topY + (cellSize * 2.0F),
 							cellSize,
@@ -367,7 +367,7 @@ public class BoardRenderer {
 				}
 				if (queueHeights[1] != 0) {
 					spriteBatch.draw(
-							assets.getCubeImage(1),
+							screen.getCubeImage(1),
 							leftX + halfCell,
 							topY + cellSize,
 							cellSize,
@@ -375,7 +375,7 @@ public class BoardRenderer {
 				}
 				if (queueHeights[0] != 0) {
 					spriteBatch.draw(
-							assets.getCubeImage(0),
+							screen.getCubeImage(0),
 							leftX + halfCell,
 							topY,
 							cellSize,
@@ -386,16 +386,16 @@ public class BoardRenderer {
 			// The fill bar grows by a quarter cell per unit. totalInk / 16 crops the region by the
 			// same fraction, so the texture shrinks along with the height.
 			if (totalInk > 0) {
-				assets.whiteBar.setRegionHeight((int) (assets.whiteBarWidth * (totalInk / 16.0F)));
+				screen.whiteBar.setRegionHeight((int) (screen.whiteBarWidth * (totalInk / 16.0F)));
 				spriteBatch.draw(
-						assets.whiteBar,
+						screen.whiteBar,
 						leftX,
 						topY,
 						cellSize / 4.0F,
 						(cellSize * totalInk) / 4.0F);
 				// The region is shared through the screen, so its full width has to be restored after
 				// the cropped draw. Later draws would otherwise inherit the crop.
-				assets.whiteBar.setRegionHeight(assets.whiteBarWidth);
+				screen.whiteBar.setRegionHeight(screen.whiteBarWidth);
 			}
 		}
 		// This uses the same floor of at least one pixel as the other mask borders. The mask is
@@ -405,7 +405,7 @@ public class BoardRenderer {
 			barMaskOffset = 1;
 		}
 		spriteBatch.draw(
-				assets.whiteBarMask,
+				screen.whiteBarMask,
 				leftX - barMaskOffset,
 				topY - barMaskOffset,
 				cellSize / 4.0F + (barMaskOffset * 2.0F),
@@ -416,32 +416,32 @@ public class BoardRenderer {
 	 * Draws the right column: the bounce bar and the white and black cube counters.
 	 */
 	public void drawQueuedCubes(SpriteBatch spriteBatch) {
-		if (!game.isEnded()) {
+		if (!controller.isEnded()) {
 			if (gameState.bounceTimer.getProgress() > 0.0F) {
 				// The bounce bar shrinks as the timer progresses. Its tint steps through four
 				// colors at the 0.25, 0.5 and 0.75 progress marks.
-				assets.whiteBar.setRegionHeight((int) (assets.whiteBarWidth * (1.0F - gameState.bounceTimer.getProgress())));
+				screen.whiteBar.setRegionHeight((int) (screen.whiteBarWidth * (1.0F - gameState.bounceTimer.getProgress())));
 				if (gameState.bounceTimer.getProgress() < 0.25D) {
 					spriteBatch.setColor(Color.GOLD);
 				} else if (gameState.bounceTimer.getProgress() < 0.5D) {
 					spriteBatch.setColor(Color.ORANGE);
 				} else if (gameState.bounceTimer.getProgress() < 0.75D) {
-					spriteBatch.setColor(game.accentColor);
+					spriteBatch.setColor(controller.accentColor);
 				} else {
 					spriteBatch.setColor(Color.RED);
 				}
 				spriteBatch.draw(
-						assets.whiteBar,
+						screen.whiteBar,
 						rightX,
 						topY,
 						cellSize / 4.0F,
 						(cellSize * 4.0F) * (1.0F - gameState.bounceTimer.getProgress()));
 				spriteBatch.setColor(Color.WHITE);
-				assets.whiteBar.setRegionHeight(assets.whiteBarWidth);
+				screen.whiteBar.setRegionHeight(screen.whiteBarWidth);
 			}
-			for (int i = 0; i < assets.gameData.getWhiteCubeCount(); i++) {
+			for (int i = 0; i < screen.gameData.getWhiteCubeCount(); i++) {
 				spriteBatch.draw(
-						assets.whiteCubeImage,
+						screen.whiteCubeImage,
 						rightX - (cellSize * 1.25F),
 						topY + (i * cellSize),
 						cellSize,
@@ -449,11 +449,11 @@ public class BoardRenderer {
 			}
 			// Black cubes stack directly above the white ones, starting at the index after the
 			// white count.
-			for (int i = 0; i < assets.gameData.getBlackCubeCount(); i++) {
+			for (int i = 0; i < screen.gameData.getBlackCubeCount(); i++) {
 				spriteBatch.draw(
-						assets.blackCubeImage,
+						screen.blackCubeImage,
 						rightX - (cellSize * 1.25F),
-						topY + ((assets.gameData.getWhiteCubeCount() + i) * cellSize),
+						topY + ((screen.gameData.getWhiteCubeCount() + i) * cellSize),
 						cellSize,
 						cellSize);
 			}
@@ -463,7 +463,7 @@ public class BoardRenderer {
 			maskOffset = 1;
 		}
 		spriteBatch.draw(
-				assets.whiteBarMask,
+				screen.whiteBarMask,
 				rightX - maskOffset,
 				topY - maskOffset,
 				cellSize / 4.0F + (maskOffset * 2.0F),
@@ -473,8 +473,8 @@ public class BoardRenderer {
 	/**
 	 * Draws the kill gauge, filled up to 32 kills.
 	 */
-	public void drawTimerBar(SpriteBatch spriteBatch) {
-		if (!game.isEnded()) {
+	public void drawSuperBonusBar(SpriteBatch spriteBatch) {
+		if (!controller.isEnded()) {
 			int kills = gameState.getKills();
 			// The gauge saturates at 32 kills. The region crop and the drawn width use the same 32
 			// steps, so they stay in proportion.
@@ -482,14 +482,14 @@ public class BoardRenderer {
 				kills = 32;
 			}
 			if (kills > 0) {
-				assets.superBonusWhite.setRegionWidth((int) (assets.superBonusWhiteWidth * kills / 32.0F));
+				screen.superBonusWhite.setRegionWidth((int) (screen.superBonusWhiteWidth * kills / 32.0F));
 				spriteBatch.draw(
-						assets.superBonusWhite,
-						startX,
-						barY,
-						(barWidth / 32.0F) * kills,
-						game.gaugeHalfHeight);
-				assets.superBonusWhite.setRegionWidth(assets.superBonusWhiteWidth);
+						screen.superBonusWhite,
+						gaugeX,
+						gaugeY,
+						(gaugeWidth / 32.0F) * kills,
+						controller.gaugeHeight);
+				screen.superBonusWhite.setRegionWidth(screen.superBonusWhiteWidth);
 			}
 		}
 		// The border is cellSize / 4 * 8 / 32, which is cellSize / 16, twice the border of the other
@@ -499,23 +499,23 @@ public class BoardRenderer {
 			maskOffset = 1;
 		}
 		spriteBatch.draw(
-				assets.superBonusMask,
-				startX - maskOffset,
-				barY - maskOffset,
-				barWidth + (maskOffset * 2.0F),
-				game.gaugeHalfHeight + (maskOffset * 2.0F));
+				screen.superBonusMask,
+				gaugeX - maskOffset,
+				gaugeY - maskOffset,
+				gaugeWidth + (maskOffset * 2.0F),
+				controller.gaugeHeight + (maskOffset * 2.0F));
 	}
 
 	/**
 	 * Draws the seven tetromino slots with their fly-in animations; finished slots add their score.
 	 */
-	public void drawGrid(SpriteBatch spriteBatch) {
+	public void drawTetrominoSlots(SpriteBatch spriteBatch) {
 		// Boards larger than 5 rows add half a slot of padding per extra row. slotSize divides
 		// the grid height into 7 slots plus that padding.
 		float spacingOffset = 0.5F * (rows - 5);
 		float slotSize = (grid.getCube(0, rows - 1).getBounds().y + grid.getCube(0, rows - 1).getBounds().height - grid.getCube(0, 0).getBounds().y) / (7.0F + spacingOffset);
 		float gridScale = grid.getCube(0, 0).getBounds().width / slotSize;
-		float xPos = grid.getCube(rows - 1, rows - 1).getBounds().x + (assets.cameraOffsetY * grid.getCube(0, rows - 1).getBounds().width);
+		float xPos = grid.getCube(rows - 1, rows - 1).getBounds().x + (screen.cameraOffsetY * grid.getCube(0, rows - 1).getBounds().width);
 		float yPos = grid.getCube(0, 0).getBounds().y + spacingOffset * (slotSize / 2.0F);
 		float whiteCubeSize = (0.8F * grid.cellHeight) / 4.0F;
 		float patternStep = whiteCubeSize / 2.0F;
@@ -525,12 +525,12 @@ public class BoardRenderer {
 			// is added once, and setting the value to 0 stops it being counted again on the next
 			// frame.
 			if (!gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getCycles() > 0) {
-				game.addScore(gameState.slotTimers[slotIndex].getCycles());
-				game.showSlotTimer(slotIndex);
+				controller.addScore(gameState.slotTimers[slotIndex].getCycles());
+				controller.showSlotTimer(slotIndex);
 				gameState.slotTimers[slotIndex].setCycles(0);
 			}
 			spriteBatch.draw(
-					assets.tetrominosBorders[slotIndex],
+					screen.tetrominosBorders[slotIndex],
 					xPos,
 					yPos + ((6 - slotIndex) * slotSize),
 					slotSize,
@@ -539,7 +539,7 @@ public class BoardRenderer {
 			if (gameState.slotTimers[slotIndex].isActive() && gameState.slotTimers[slotIndex].getCycles() != -1) {
 				if (gameState.slotTimers[slotIndex].getCycles() > 0) {
 					spriteBatch.draw(
-							assets.tetrominos[slotIndex],
+							screen.tetrominos[slotIndex],
 							(gameState.getSlotValue(slotIndex) - (slotSize / 2.0F))
 									+ (gameState.slotTimers[slotIndex].getProgress() * (xPos - (gameState.getSlotValue(slotIndex) - (slotSize / 2.0F)))),
 							(gameState.getSlotFlag(slotIndex) - (slotSize / 2.0F))
@@ -555,10 +555,10 @@ public class BoardRenderer {
 				} else if (gameState.slotTimers[slotIndex].getCycles() == -2) {
 					for (int colorIndex = 0; colorIndex < 4; colorIndex++) {
 						float targetX = (gameState.getKills() + flyingSlots) >= 32
-								? startX + ((barWidth / 32.0F) * 31.0F)
-								: startX + (barWidth / 32.0F) * (gameState.getKills() + flyingSlots);
+								? gaugeX + ((gaugeWidth / 32.0F) * 31.0F)
+								: gaugeX + (gaugeWidth / 32.0F) * (gameState.getKills() + flyingSlots);
 						spriteBatch.draw(
-								assets.white,
+								screen.white,
 								(xPos + (gameState.getPattern(slotIndex, colorIndex) * patternStep))
 										- ((xPos + (gameState.getPattern(slotIndex, colorIndex) * patternStep)) - targetX)
 												* gameState.slotTimers[slotIndex].getProgress(),
@@ -566,7 +566,7 @@ public class BoardRenderer {
 										+ yPos
 										+ ((6 - slotIndex) * slotSize)
 										+ gameState.slotTimers[slotIndex].getProgress()
-												* (barY
+												* (gaugeY
 														- ((gameState.getSize(slotIndex, colorIndex) * patternStep)
 																+ yPos
 																+ ((6 - slotIndex) * slotSize))),
@@ -577,7 +577,7 @@ public class BoardRenderer {
 				}
 			} else if (gameState.getSlotCount(slotIndex) > 0) {
 				spriteBatch.draw(
-						assets.tetrominos[slotIndex],
+						screen.tetrominos[slotIndex],
 						xPos,
 						yPos + ((6 - slotIndex) * slotSize),
 						slotSize,
@@ -599,23 +599,23 @@ public class BoardRenderer {
 		if (ammoVisible) {
 			if (gameState.fuseTimer.isActive() || gameState.getStateCode() == -14 || gameState.getStateCode() == 2) {
 				if (gameState.fuseTimer.getCycles() > 0) {
-					game.smallFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					controller.smallFont.draw(spriteBatch, controller.numberFormatter.format(gameState.getAmmo()), controller.sideTextX, controller.gridThirdY, 0.0F, 1, false);
 				} else {
-					game.smallFont.draw(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					controller.smallFont.draw(spriteBatch, controller.numberFormatter.formatInactive(gameState.getAmmo()), controller.sideTextX, controller.gridThirdY, 0.0F, 1, false);
 				}
 			} else {
 				if (gameState.fuseTimer.getCycles() > 0) {
-					game.largeFont.draw(spriteBatch, game.numberFormatter.format(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					controller.largeFont.draw(spriteBatch, controller.numberFormatter.format(gameState.getAmmo()), controller.sideTextX, controller.gridThirdY, 0.0F, 1, false);
 				} else {
-					game.largeFont.draw(spriteBatch, game.numberFormatter.formatInactive(gameState.getAmmo()), game.gridRightX, game.gridX1, 0.0F, 1, false);
+					controller.largeFont.draw(spriteBatch, controller.numberFormatter.formatInactive(gameState.getAmmo()), controller.sideTextX, controller.gridThirdY, 0.0F, 1, false);
 				}
 			}
 			if (gameState.idleTimer.isActive() || gameState.getStateCode() == -14 || gameState.getStateCode() == 2) {
-				game.tinyFont.draw(spriteBatch, game.hud.upperSideTextAlt, game.gridRightX, game.gridTopY);
-				game.tinyFont.draw(spriteBatch, game.hud.lowerSideTextAlt, game.gridRightX, game.gridBottomY);
+				controller.tinyFont.draw(spriteBatch, controller.hud.upperSideTextAlt, controller.sideTextX, controller.upperSideTextY);
+				controller.tinyFont.draw(spriteBatch, controller.hud.lowerSideTextAlt, controller.sideTextX, controller.lowerSideTextY);
 			} else {
-				game.mediumFont.draw(spriteBatch, game.hud.upperSideText, game.gridRightX, game.gridTopY);
-				game.mediumFont.draw(spriteBatch, game.hud.lowerSideText, game.gridRightX, game.gridBottomY);
+				controller.mediumFont.draw(spriteBatch, controller.hud.upperSideText, controller.sideTextX, controller.upperSideTextY);
+				controller.mediumFont.draw(spriteBatch, controller.hud.lowerSideText, controller.sideTextX, controller.lowerSideTextY);
 			}
 		}
 
@@ -623,29 +623,29 @@ public class BoardRenderer {
 		// is active, and a smaller size again when not in single-player.
 		if (grid.getMultiplier() > 1) {
 			if (gameState.flashTimer.isActive()) {
-				if (assets.isSinglePlayer) {
-					game.smallFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+				if (screen.isSinglePlayer) {
+					controller.smallFont.draw(spriteBatch, controller.numberFormatter.format(grid.getMultiplier()), controller.hudCenterX, controller.multiplierY, 0.0F, 1, false);
 				} else {
-					game.tinyFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+					controller.tinyFont.draw(spriteBatch, controller.numberFormatter.format(grid.getMultiplier()), controller.hudCenterX, controller.multiplierY, 0.0F, 1, false);
 				}
-			} else if (assets.isSinglePlayer) {
-				game.largeFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+			} else if (screen.isSinglePlayer) {
+				controller.largeFont.draw(spriteBatch, controller.numberFormatter.format(grid.getMultiplier()), controller.hudCenterX, controller.multiplierY, 0.0F, 1, false);
 			} else {
-				game.mediumFont.draw(spriteBatch, game.numberFormatter.format(grid.getMultiplier()), game.hudCenterX, game.bottomLineY, 0.0F, 1, false);
+				controller.mediumFont.draw(spriteBatch, controller.numberFormatter.format(grid.getMultiplier()), controller.hudCenterX, controller.multiplierY, 0.0F, 1, false);
 			}
 		}
 
 		if (gameState.musicEnabled) {
 			if (gameState.bounceTimer.isActive()) {
 				spriteBatch.draw(
-						assets.whiteCubeImage2,
+						screen.whiteCubeImage2,
 						grid.gridLeftX - grid.halfCell,
 						grid.startTopY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
-						assets.whiteCubeImage,
+						screen.whiteCubeImage,
 						grid.gridLeftX - grid.halfCell,
 						grid.startTopY - grid.halfCell,
 						grid.cellHeight,
@@ -655,14 +655,14 @@ public class BoardRenderer {
 		if (gameState.tutorialShown) {
 			if (gameState.bounceTimer.isActive()) {
 				spriteBatch.draw(
-						assets.blackCubeImage2,
+						screen.blackCubeImage2,
 						grid.gridLeftX - grid.halfCell,
 						grid.startMidY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
-						assets.blackCubeImage,
+						screen.blackCubeImage,
 						grid.gridLeftX - grid.halfCell,
 						grid.startMidY - grid.halfCell,
 						grid.cellHeight,
@@ -672,14 +672,14 @@ public class BoardRenderer {
 		if (gameState.adsRemoved) {
 			if (gameState.bounceTimer.isActive()) {
 				spriteBatch.draw(
-						assets.slowdownImage2,
+						screen.slowdownImage2,
 						grid.gridLeftX - grid.halfCell,
 						grid.startBottomY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
-						assets.slowdownImage,
+						screen.slowdownImage,
 						grid.gridLeftX - grid.halfCell,
 						grid.startBottomY - grid.halfCell,
 						grid.cellHeight,
@@ -689,14 +689,14 @@ public class BoardRenderer {
 		if (gameState.soundEnabled) {
 			if (gameState.hintTimer.isActive()) {
 				spriteBatch.draw(
-						assets.whiteCubeImage2,
+						screen.whiteCubeImage2,
 						grid.endX - grid.halfCell,
 						grid.endTopY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
-						assets.whiteCubeImage,
+						screen.whiteCubeImage,
 						grid.endX - grid.halfCell,
 						grid.endTopY - grid.halfCell,
 						grid.cellHeight,
@@ -706,14 +706,14 @@ public class BoardRenderer {
 		if (gameState.vibrateEnabled) {
 			if (gameState.hintTimer.isActive()) {
 				spriteBatch.draw(
-						assets.blackCubeImage2,
+						screen.blackCubeImage2,
 						grid.endX - grid.halfCell,
 						grid.endMidY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
-						assets.blackCubeImage,
+						screen.blackCubeImage,
 						grid.endX - grid.halfCell,
 						grid.endMidY - grid.halfCell,
 						grid.cellHeight,
@@ -723,14 +723,14 @@ public class BoardRenderer {
 		if (gameState.hintShown) {
 			if (gameState.hintTimer.isActive()) {
 				spriteBatch.draw(
-						assets.slowdownImage2,
+						screen.slowdownImage2,
 						grid.endX - grid.halfCell,
 						grid.endBottomY - grid.halfCell,
 						grid.cellHeight,
 						grid.cellHeight);
 			} else {
 				spriteBatch.draw(
-						assets.slowdownImage,
+						screen.slowdownImage,
 						grid.endX - grid.halfCell,
 						grid.endBottomY - grid.halfCell,
 						grid.cellHeight,
@@ -739,7 +739,7 @@ public class BoardRenderer {
 		}
 		if (gameState.getHealth() >= 0 && gameState.getStateCode() == -11) {
 			spriteBatch.draw(
-					assets.highlight,
+					screen.highlight,
 					grid.gridLeftX - grid.halfCell,
 					grid.startTopY - grid.halfCell,
 					grid.cellHeight,
@@ -747,7 +747,7 @@ public class BoardRenderer {
 		}
 		if (gameState.getAmmo() >= 0 && gameState.getStateCode() == -11) {
 			spriteBatch.draw(
-					assets.highlight,
+					screen.highlight,
 					grid.endX - grid.halfCell,
 					grid.endTopY - grid.halfCell,
 					grid.cellHeight,
@@ -757,25 +757,25 @@ public class BoardRenderer {
 		// whiteCount - health. It scales from grid.cellHeight up to cellSize.
 		if (gameState.getStateCode() == -8) {
 			spriteBatch.draw(
-					assets.highlight,
+					screen.highlight,
 					grid.getCursorCube().getBounds().x
 							+ (grid.getTimeRatio(grid.getInsertDelay()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
 					grid.getCursorCube().getBounds().y
 							+ (grid.getTimeRatio(grid.getInsertDelay())
-									* ((topY + ((assets.gameData.getWhiteCubeCount() - gameState.getHealth()) * cellSize)) - grid.getCursorCube().getBounds().y)),
+									* ((topY + ((screen.gameData.getWhiteCubeCount() - gameState.getHealth()) * cellSize)) - grid.getCursorCube().getBounds().y)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)));
 		}
 		// This does the same for the black counter. The slot index is white + black - shield.
 		if (gameState.getStateCode() == -4) {
 			spriteBatch.draw(
-					assets.highlightAlt,
+					screen.highlightAlt,
 					grid.getCursorCube().getBounds().x
 							+ (grid.getTimeRatio(grid.getInsertDelay()) * ((rightX - (cellSize * 1.25F)) - grid.getCursorCube().getBounds().x)),
 					grid.getCursorCube().getBounds().y
 							+ (grid.getTimeRatio(grid.getInsertDelay())
 									* ((topY
-											+ (((assets.gameData.getWhiteCubeCount() + assets.gameData.getBlackCubeCount()) - gameState.getShield()) * cellSize))
+											+ (((screen.gameData.getWhiteCubeCount() + screen.gameData.getBlackCubeCount()) - gameState.getShield()) * cellSize))
 											- grid.getCursorCube().getBounds().y)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)),
 					cellSize - ((1.0F - grid.getTimeRatio(grid.getInsertDelay())) * (cellSize - grid.cellHeight)));
@@ -791,7 +791,7 @@ public class BoardRenderer {
 				if (cubeQueue.getIncoming(lineIndex)[0] > 0) {
 					int selectedColorIndex = cubeQueue.getIncoming(lineIndex)[0] - 1;
 					spriteBatch.draw(
-							assets.getCubeImage(selectedColorIndex),
+							screen.getCubeImage(selectedColorIndex),
 							25.0F + (gameState.goalTarget.getProgress() * ((cubeQueue.getCube(lineIndex, 1).getBounds().x + cellInset) - 25.0F)),
 							queueBaseY
 									+ (selectedColorIndex * cubeSize)
@@ -801,7 +801,7 @@ public class BoardRenderer {
 				}
 			}
 			if (gameState.goalTarget.getProgress() == 1.0F) {
-				assets.playEffectScaled(assets.cubeSpecSound, gameState, 0.5F);
+				screen.playEffectScaled(screen.cubeSpecSound, gameState, 0.5F);
 				cubeQueue.finish();
 			}
 		}
@@ -817,7 +817,7 @@ public class BoardRenderer {
 			// keeps the index in range.
 			if (bonusTimeLeft >= 0 && bonusTimeLeft < 5) {
 				spriteBatch.draw(
-						assets.countdownFrames[bonusTimeLeft],
+						screen.countdownFrames[bonusTimeLeft],
 						rightX - (cellSize * 1.375F),
 						cubeQueue.getCube(rows - 1, 0).getBounds().y - (1.4F * grid.getCube(0, 0).getBounds().height),
 						grid.getCube(0, 0).getBounds().width / 2.0F,
@@ -832,9 +832,9 @@ public class BoardRenderer {
 				if (gameState.cooldownTimer.getMarkedSecond() != bonusTimeLeft) {
 					gameState.cooldownTimer.setMarkedSecond(bonusTimeLeft);
 					if (bonusTimeLeft > 0) {
-						assets.playEffectScaled(assets.countdownSound, gameState, 0.4F);
+						screen.playEffectScaled(screen.countdownSound, gameState, 0.4F);
 					} else {
-						assets.playEffectScaled(assets.countdownSound, gameState, 0.8F);
+						screen.playEffectScaled(screen.countdownSound, gameState, 0.8F);
 					}
 				}
 			}
@@ -845,14 +845,14 @@ public class BoardRenderer {
 		// with false.
 		if (gameState.recoilTimer.isActive() && gameState.recoilTimer.getMarkedSecond() != gameState.recoilTimer.getRemainingSecondsCeil()) {
 			if (gameState.recoilTimer.getMarkedSecond() >= 0 && gameState.recoilTimer.getMarkedSecond() <= 10) {
-				game.refreshAndRedraw(true);
+				controller.refreshAndRedraw(true);
 				if (gameState.recoilTimer.getMarkedSecond() > 0) {
-					assets.playEffectScaled(assets.countdownAllSound, gameState, 0.4F);
+					screen.playEffectScaled(screen.countdownAllSound, gameState, 0.4F);
 				} else if (gameState.recoilTimer.getMarkedSecond() == 0) {
-					assets.playEffectScaled(assets.countdownAllSound, gameState, 0.8F);
+					screen.playEffectScaled(screen.countdownAllSound, gameState, 0.8F);
 				}
 			} else {
-				game.refreshAndRedraw(false);
+				controller.refreshAndRedraw(false);
 			}
 		}
 	}
@@ -879,9 +879,9 @@ public class BoardRenderer {
 				float highlightY = tile.getBounds().y - ((grid.cellHeight * 0.4F) * grid.getTimeProgress() / 2.0F);
 				float highlightSize = grid.cellHeight * 1.4F;
 				spriteBatch.draw(
-						assets.noneHighlights[tile.getColor().ordinal() - 1],
-						highlightX - (1.0F - grid.getTimeProgress()) * (highlightX - game.gridRightX),
-						highlightY + (1.0F - grid.getTimeProgress()) * (game.gridBottomY - highlightY),
+						screen.noneHighlights[tile.getColor().ordinal() - 1],
+						highlightX - (1.0F - grid.getTimeProgress()) * (highlightX - controller.sideTextX),
+						highlightY + (1.0F - grid.getTimeProgress()) * (controller.lowerSideTextY - highlightY),
 						highlightSize - (1.0F - grid.getTimeProgress()) * (highlightSize - specialCubeSize),
 						highlightSize - (1.0F - grid.getTimeProgress()) * (highlightSize - specialCubeSize));
 			}
@@ -897,17 +897,17 @@ public class BoardRenderer {
 					// to the last of the 32 steps.
 					if (totalInk >= 16) {
 						float targetX = (totalInk - 16 + gameState.getKills()) >= 32
-								? startX + ((barWidth / 32.0F) * 31.0F)
-								: startX + (barWidth / 32.0F) * (totalInk - 16 + gameState.getKills());
+								? gaugeX + ((gaugeWidth / 32.0F) * 31.0F)
+								: gaugeX + (gaugeWidth / 32.0F) * (totalInk - 16 + gameState.getKills());
 						spriteBatch.draw(
-								assets.white,
+								screen.white,
 								inkStartX - (inkStartX - targetX) * (1.0F - grid.getTimeProgress()),
-								inkStartY + (1.0F - grid.getTimeProgress()) * (barY - inkStartY),
+								inkStartY + (1.0F - grid.getTimeProgress()) * (gaugeY - inkStartY),
 								inkSize,
 								inkSize);
 					} else {
 						spriteBatch.draw(
-								assets.white,
+								screen.white,
 								inkStartX - (1.0F - grid.getTimeProgress()) * (inkStartX - leftX),
 								inkStartY + (1.0F - grid.getTimeProgress()) * (topY + (totalInk * inkSize) - inkStartY),
 								inkSize,
@@ -916,7 +916,7 @@ public class BoardRenderer {
 					totalInk++;
 				}
 				spriteBatch.draw(
-						assets.white,
+						screen.white,
 						tile.getBounds().x - 1.0F,
 						tile.getBounds().y - 1.0F,
 						2.0F + tile.getBounds().width,
@@ -926,7 +926,7 @@ public class BoardRenderer {
 					float flyingCubeX = tile.getBounds().x + specialCubeMargin;
 					float flyingCubeY = tile.getBounds().y + specialCubeMargin;
 					spriteBatch.draw(
-							assets.explodeWhite,
+							screen.explodeWhite,
 							flyingCubeX,
 							flyingCubeY,
 							cellSize,
@@ -935,9 +935,9 @@ public class BoardRenderer {
 					float flyingCubeX = tile.getBounds().x;
 					float flyingCubeY = tile.getBounds().y;
 					spriteBatch.draw(
-							assets.multiWhite,
-							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - game.hudCenterX),
-							flyingCubeY + (1.0F - grid.getTimeProgress()) * ((game.bottomLineY - grid.cellHeight) - flyingCubeY),
+							screen.multiWhite,
+							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - controller.hudCenterX),
+							flyingCubeY + (1.0F - grid.getTimeProgress()) * ((controller.multiplierY - grid.cellHeight) - flyingCubeY),
 							cellSize,
 							cellSize);
 				} else if (tile.getKind() == CubeKind.BLACKCUBE) {
@@ -946,12 +946,12 @@ public class BoardRenderer {
 					// Each black cube in this frame takes the next gauge step after the current
 					// kills, clamped to step 31.
 					float targetX = (flyingBlackIndex + gameState.getKills()) >= 32
-							? startX + (barWidth / 32.0F) * 31.0F
-							: startX + (barWidth / 32.0F) * (flyingBlackIndex + gameState.getKills());
+							? gaugeX + (gaugeWidth / 32.0F) * 31.0F
+							: gaugeX + (gaugeWidth / 32.0F) * (flyingBlackIndex + gameState.getKills());
 					spriteBatch.draw(
-							assets.blackCubeWhite,
+							screen.blackCubeWhite,
 							flyingCubeX - (flyingCubeX - targetX) * (1.0F - grid.getTimeProgress()),
-							flyingCubeY + (1.0F - grid.getTimeProgress()) * (barY - flyingCubeY),
+							flyingCubeY + (1.0F - grid.getTimeProgress()) * (gaugeY - flyingCubeY),
 							grid.cellHeight - (1.0F - grid.getTimeProgress()) * (grid.cellHeight - inkSize),
 							grid.cellHeight - (1.0F - grid.getTimeProgress()) * (grid.cellHeight - inkSize));
 					flyingBlackIndex++;
@@ -959,7 +959,7 @@ public class BoardRenderer {
 					float flyingCubeX = tile.getBounds().x;
 					float flyingCubeY = tile.getBounds().y;
 					spriteBatch.draw(
-							assets.slowdownWhite,
+							screen.slowdownWhite,
 							flyingCubeX - (1.0F - grid.getTimeProgress()) * (flyingCubeX - (width * 0.77F)),
 							flyingCubeY + (1.0F - grid.getTimeProgress()) * (0.85F * height - flyingCubeY),
 							cellSize - (1.0F - grid.getTimeProgress()) * (cellSize - grid.cellHeight),
@@ -973,13 +973,13 @@ public class BoardRenderer {
 	 * Draws the separator line: at y = 0 in phase 2 when fuel is nonzero or in timed or tutorial mode,
 	 * otherwise along the top edge.
 	 */
-	public void drawBottomBar(SpriteBatch spriteBatch) {
+	public void drawSeparator(SpriteBatch spriteBatch) {
 		// The separator goes to the bottom edge only in phase 2 with nonzero fuel, or in timed or
 		// tutorial mode.
-		if (gameState.phase == 2 && (gameState.fuel != 0 || assets.timedMode || assets.isTutorial)) {
-			spriteBatch.draw(assets.whiteSeparator, 0.0F, 0.0F, width, assets.scaleFactor);
+		if (gameState.phase == 2 && (gameState.fuel != 0 || screen.timedMode || screen.isTutorial)) {
+			spriteBatch.draw(screen.whiteSeparator, 0.0F, 0.0F, width, screen.scaleFactor);
 		} else {
-			spriteBatch.draw(assets.whiteSeparator, 0.0F, height - assets.scaleFactor, width, assets.scaleFactor);
+			spriteBatch.draw(screen.whiteSeparator, 0.0F, height - screen.scaleFactor, width, screen.scaleFactor);
 		}
 	}
 }

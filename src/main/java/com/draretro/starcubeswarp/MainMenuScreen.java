@@ -11,14 +11,14 @@ public class MainMenuScreen implements Screen {
 	private int screenWidth;
 	private int screenHeight;
 	private boolean loading;
-	private CountdownTimer mesh;
+	private CountdownTimer syncTimer;
 	private GameManager game;
 
 	public MenuState screenState;
 	// The menu listeners reach the screen state under this name.
 	public MenuState screenManager;
 	private boolean showIntro;
-	public Scoreboard camera;
+	public Scoreboard scoreboard;
 	private com.badlogic.gdx.assets.AssetManager assets;
 	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	private com.badlogic.gdx.InputMultiplexer inputProcessor;
@@ -28,7 +28,7 @@ public class MainMenuScreen implements Screen {
 		this.showIntro = showIntro;
 
 		game.testMode = false;
-		camera = game.getScoreboard();
+		scoreboard = game.getScoreboard();
 
 		this.assets = game.getAssets();
 
@@ -79,8 +79,8 @@ public class MainMenuScreen implements Screen {
 			menu.buildSyncErrorGroup();
 		}
 
-		mesh = new CountdownTimer(20000);
-		mesh.start();
+		syncTimer = new CountdownTimer(20000);
+		syncTimer.start();
 		game.getServices().signIn();
 
 		game.syncWithServices();
@@ -116,9 +116,9 @@ public class MainMenuScreen implements Screen {
 
 			// Each frame where the 20-second timer is not expired triggers another sync and
 			// restarts the timer.
-			if (!mesh.isActive()) {
+			if (!syncTimer.isActive()) {
 				game.syncWithServices();
-				mesh.start();
+				syncTimer.start();
 			}
 
 			if (game.hintShown) {

@@ -11,7 +11,7 @@ public class MultiplayerMenuScreen implements Screen {
 	private int screenHeight;
 	private com.badlogic.gdx.assets.AssetManager assets;
 	private com.badlogic.gdx.utils.Array fonts;
-	private CountdownTimer mesh;
+	private CountdownTimer publishTimer;
 	private final GameManager game;
 	private boolean showIntro;
 	private MultiplayerInfo view;
@@ -26,7 +26,7 @@ public class MultiplayerMenuScreen implements Screen {
 		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: ");
 		this.game = game;
 		this.showIntro = showIntro;
-		mesh = new CountdownTimer(400);
+		publishTimer = new CountdownTimer(400);
 		screenWidth = com.badlogic.gdx.Gdx.graphics.getWidth();
 		screenHeight = com.badlogic.gdx.Gdx.graphics.getHeight();
 
@@ -104,7 +104,7 @@ public class MultiplayerMenuScreen implements Screen {
 
 			// startTime is built as highPart * 1000 + lowPart, so 12 and 345 give 12345. Save data
 			// is pushed once, on the loading frame.
-			mesh.start();
+			publishTimer.start();
 			game.getScoreboard().generate();
 			startTime = game.getScoreboard().getGridSize() * 1000 + game.getScoreboard().getWorld();
 			game.getServices().setSaveData(game.toBytes());
@@ -113,9 +113,9 @@ public class MultiplayerMenuScreen implements Screen {
 				// Only the leader publishes startTime. It repeats this on each frame the 400-unit
 				// timer is not expired, then restarts the timer.
 				if (game.getServices().isLeader()) {
-					if (!mesh.isActive()) {
+					if (!publishTimer.isActive()) {
 						game.getServices().setStartTime(startTime);
-						mesh.start();
+						publishTimer.start();
 					}
 				}
 

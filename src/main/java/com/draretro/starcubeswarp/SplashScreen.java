@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public class SplashScreen implements Screen {
 	private boolean finishing;
-	private com.badlogic.gdx.assets.AssetManager renderer;
+	private com.badlogic.gdx.assets.AssetManager assets;
 	private com.badlogic.gdx.graphics.Texture splashTexture;
 	private com.badlogic.gdx.graphics.Texture secondSplashTexture;
 	private com.badlogic.gdx.scenes.scene2d.Stage stage;
@@ -41,7 +41,7 @@ public class SplashScreen implements Screen {
 		secondSplashImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.7f), com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(3.0f)));
 		stage.addActor(secondSplashImage);
 
-		this.renderer = game.getAssets();
+		this.assets = game.getAssets();
 		// Read once here; SplashFinishAction uses it to pick the next screen.
 		if (game.getPrefs().getBoolean("paused")) {
 			paused = true;
@@ -61,7 +61,7 @@ public class SplashScreen implements Screen {
 		// 16384 is GL_COLOR_BUFFER_BIT, clearing only the colour buffer.
 		com.badlogic.gdx.Gdx.gl.glClear(16384);
 
-		renderer.update();
+		assets.update();
 		stage.act(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
 		stage.draw();
 

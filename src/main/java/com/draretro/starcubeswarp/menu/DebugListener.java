@@ -26,16 +26,16 @@ class DebugListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: Debug clicked");
 		screen.onButtonClick();
 		// Modes below zero match no branch, so the click changes nothing.
-		if (screen.game3.camera.getDifficulty() >= 1 && screen.game3.camera.getDifficulty() <= 5) {
-			this.screen.game3.camera.setDifficulty(6);
+		if (screen.game3.scoreboard.getDifficulty() >= 1 && screen.game3.scoreboard.getDifficulty() <= 5) {
+			this.screen.game3.scoreboard.setDifficulty(6);
 			label.setText("2P");
 			screen.updateStatsText();
-		} else if (screen.game3.camera.getDifficulty() > 5) {
-			this.screen.game3.camera.setDifficulty(0);
+		} else if (screen.game3.scoreboard.getDifficulty() > 5) {
+			this.screen.game3.scoreboard.setDifficulty(0);
 			label.setText("0P");
 			screen.updateStatsText();
-		} else if (screen.game3.camera.getDifficulty() == 0) {
-			this.screen.game3.camera.setDifficulty(1);
+		} else if (screen.game3.scoreboard.getDifficulty() == 0) {
+			this.screen.game3.scoreboard.setDifficulty(1);
 			label.setText("1P");
 			screen.updateStatsText();
 		}

@@ -16,13 +16,13 @@ public class FallingBlock implements Poolable {
     private float y;
     private float speed;
     private float limit;
-    private GameplayController assets;
-    private GlyphLayout sprite;
+    private GameplayController controller;
+    private GlyphLayout layout;
 
     public FallingBlock(GameplayController assets) {
-        this.assets = assets;
+        this.controller = assets;
         this.finished = false;
-        this.sprite = new GlyphLayout();
+        this.layout = new GlyphLayout();
     }
 
     // Called when the instance is returned to its pool
@@ -36,15 +36,15 @@ public class FallingBlock implements Poolable {
      * travel takes one second at this speed.
      */
     public void start(StringBuilder text, int startX, int startY, int color) {
-        sprite.setText(assets.mediumFont, text, assets.glowColors[color], 0.0f, 8, false);
+        layout.setText(controller.mediumFont, text, controller.glowColors[color], 0.0f, 8, false);
         x = startX;
-        y = startY + assets.digitWidthMedium;
-        speed = assets.pointLabelRise;
-        limit = y + assets.pointLabelRise;
+        y = startY + controller.digitWidthMedium;
+        speed = controller.pointLabelRise;
+        limit = y + controller.pointLabelRise;
     }
 
     public boolean drawAndFall(float delta, SpriteBatch batch) {
-        assets.mediumFont.draw(batch, sprite, x, y);
+        controller.mediumFont.draw(batch, layout, x, y);
         // Movement is scaled by frame delta, so distance does not depend on frame rate; drawing
         // happens before the move.
         y += speed * delta;

@@ -9,6 +9,6 @@ class GridResetAltTask implements Runnable {
 
     public void run() {
         // Same as RedrawTimeTask: index -1.
-        screen.layer.setMarkedSecond(-1);
+        screen.clock.setMarkedSecond(-1);
     }
 }

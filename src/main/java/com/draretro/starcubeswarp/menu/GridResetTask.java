@@ -9,6 +9,6 @@ class GridResetTask implements Runnable {
 
     public void run() {
         // Index -1 marks no second, so the time label is drawn again.
-        this.screen.layer.setMarkedSecond(-1);
+        this.screen.clock.setMarkedSecond(-1);
     }
 }

@@ -31,9 +31,9 @@ public class HudRenderer {
 	public final StringBuilder lowerSideTextAlt = new StringBuilder();
 
 	/** The round clock; a marked second of -1 makes BoardRenderer redraw the time. */
-	final CountdownTimer layer;
-	final ArcadeScreen audio;
-	final GameState musicHandle;
+	final CountdownTimer clock;
+	final ArcadeScreen arcadeScreen;
+	final GameState gameState;
 	private final GameplayController controller;
 	private final AnimatedWidget stage;
 	private final TextureRegion whiteSplash;
@@ -46,9 +46,9 @@ public class HudRenderer {
 	public HudRenderer(GameplayController controller, ArcadeScreen screen, GameState state, AnimatedWidget stage,
 			TextureRegion whiteSplash, TextureRegion maskBlack) {
 		this.controller = controller;
-		this.audio = screen;
-		this.musicHandle = state;
-		this.layer = state.recoilTimer;
+		this.arcadeScreen = screen;
+		this.gameState = state;
+		this.clock = state.recoilTimer;
 		this.stage = stage;
 		this.whiteSplash = whiteSplash;
 		this.maskBlack = maskBlack;

@@ -11,6 +11,6 @@ class LoadingMusicTask implements Runnable {
     }
 
     public void run() {
-        screen.audio.playEffectIfVisible(screen.audio.goSound, screen.musicHandle, 0.7f, false);
+        screen.arcadeScreen.playEffectIfVisible(screen.arcadeScreen.goSound, screen.gameState, 0.7f, false);
     }
 }

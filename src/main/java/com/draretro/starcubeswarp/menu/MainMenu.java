@@ -359,10 +359,10 @@ public class MainMenu extends GooglePlayMenu {
 	/* All the updates */
 	final void updateStatsText() {
 		statsButton.setText((new StringBuilder())
-				.append(game3.camera.getDimensionLabel()).append("\n\n\n\n\n\n")
-				.append(game3.camera.getGlyphRun()).append("\n\n\n\n")
-				.append(game3.camera.getDifficultyPips()).append("\n\n\n")
-				.append(game3.camera.getProgressText()).toString());
+				.append(game3.scoreboard.getDimensionLabel()).append("\n\n\n\n\n\n")
+				.append(game3.scoreboard.getGlyphRun()).append("\n\n\n\n")
+				.append(game3.scoreboard.getDifficultyPips()).append("\n\n\n")
+				.append(game3.scoreboard.getProgressText()).toString());
 	}
 	
 	/**
@@ -395,11 +395,11 @@ public class MainMenu extends GooglePlayMenu {
 
 			// Player mode 1 to 5 shows 1P, above 5 shows 2P, and 0 shows 0P. A negative mode
 			// leaves the label empty.
-			if(game3.camera.getDifficulty() >= 1&& game3.camera.getDifficulty() <= 5) {
+			if(game3.scoreboard.getDifficulty() >= 1&& game3.scoreboard.getDifficulty() <= 5) {
 				debugButton.setText("1P");
-			} else if(game3.camera.getDifficulty() > 5) {
+			} else if(game3.scoreboard.getDifficulty() > 5) {
 				debugButton.setText("2P");
-			} else if(game3.camera.getDifficulty() == 0) {
+			} else if(game3.scoreboard.getDifficulty() == 0) {
 				debugButton.setText("0P");
 			}
 			
@@ -1249,7 +1249,7 @@ public class MainMenu extends GooglePlayMenu {
 				cellCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f));
 				cellValueLabels[x].setStyle(labelStyle);
 				cellValueLabels[x].setText((new StringBuilder())
-						.append(game3.camera.scoreFor(selectedLevel, x + 1)).toString());
+						.append(game3.scoreboard.scoreFor(selectedLevel, x + 1)).toString());
 			}
 			if(!game.isCellUnlocked(selectedLevel, x + 1)) {
 				cellLockMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));

@@ -8,17 +8,17 @@ import com.badlogic.gdx.graphics.g3d.Model;
  * Wraps a model instance whose first material can fade through alpha blending.
  */
 public class MenuLayer {
-	private com.badlogic.gdx.graphics.g3d.ModelInstance stage;
+	private com.badlogic.gdx.graphics.g3d.ModelInstance instance;
 	private com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute blending;
 
 	public MenuLayer(Model model) {
-		stage = new com.badlogic.gdx.graphics.g3d.ModelInstance(model);
+		instance = new com.badlogic.gdx.graphics.g3d.ModelInstance(model);
 		blending = new com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute(false, GL20.GL_SRC_ALPHA,
 				GL20.GL_ONE_MINUS_SRC_ALPHA, 1f);
 	}
 
-	public com.badlogic.gdx.graphics.g3d.ModelInstance getStage() {
-		return stage;
+	public com.badlogic.gdx.graphics.g3d.ModelInstance getInstance() {
+		return instance;
 	}
 
 	public void setOpacity(int opacity) {
@@ -29,13 +29,13 @@ public class MenuLayer {
 	public void setBlendingEnabled(boolean enabled) {
 		if (enabled) {
 			// Checks first, so the blending attribute is never added or removed twice.
-			if (!((Material) stage.materials.get(0))
+			if (!((Material) instance.materials.get(0))
 					.has(com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute.Type))
-				((Material) stage.materials.get(0))
+				((Material) instance.materials.get(0))
 						.set(blending);
-		} else if (((Material) stage.materials
+		} else if (((Material) instance.materials
 				.get(0)).has(com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute.Type))
-			((Material) stage.materials.get(0))
+			((Material) instance.materials.get(0))
 					.remove(com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute.Type);
 	}
 }

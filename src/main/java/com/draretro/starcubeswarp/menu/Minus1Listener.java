@@ -21,15 +21,15 @@ class Minus1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 	                        final float y) {
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus1Button clicked");
 		screen.onButtonClick();
-		if (screen.game3.camera.getGridSize() > 5) {
-			screen.game3.camera.setGridSize(this.screen.game3.camera.getGridSize() - 1);
+		if (screen.game3.scoreboard.getGridSize() > 5) {
+			screen.game3.scoreboard.setGridSize(this.screen.game3.scoreboard.getGridSize() - 1);
 			// Each bound drops by just one, which is enough when high and low were at most the old
 			// size.
-			if (screen.game3.camera.getSize() > screen.game3.camera.getGridSize()) {
-				screen.game3.camera.setSize(screen.game3.camera.getSize() - 1);
+			if (screen.game3.scoreboard.getSize() > screen.game3.scoreboard.getGridSize()) {
+				screen.game3.scoreboard.setSize(screen.game3.scoreboard.getSize() - 1);
 			}
-			if (screen.game3.camera.getStep() > screen.game3.camera.getGridSize()) {
-				screen.game3.camera.setStep(screen.game3.camera.getStep() - 1);
+			if (screen.game3.scoreboard.getStep() > screen.game3.scoreboard.getGridSize()) {
+				screen.game3.scoreboard.setStep(screen.game3.scoreboard.getStep() - 1);
 			}
 			screen.updateStatsText();
 		}

@@ -21,8 +21,8 @@ class Minus2Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus2Button clicked");
 		screen.onButtonClick();
 		// At 3 or below the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.camera.getSequenceLength() > 3) {
-			screen.game3.camera.resizeSequence(screen.game3.camera.getSequenceLength() - 1);
+		if (screen.game3.scoreboard.getSequenceLength() > 3) {
+			screen.game3.scoreboard.resizeSequence(screen.game3.scoreboard.getSequenceLength() - 1);
 			screen.updateStatsText();
 		}
 	}

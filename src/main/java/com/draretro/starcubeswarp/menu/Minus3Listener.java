@@ -21,8 +21,8 @@ class Minus3Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus3Button clicked");
 		screen.onButtonClick();
 		// Mode 0 and mode 1 are both left unchanged, so this button never reaches 0.
-		if (screen.game3.camera.getDifficulty() > 1) {
-			screen.game3.camera.setDifficulty(this.screen.game3.camera.getDifficulty() - 1);
+		if (screen.game3.scoreboard.getDifficulty() > 1) {
+			screen.game3.scoreboard.setDifficulty(this.screen.game3.scoreboard.getDifficulty() - 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Minus4Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus4Button clicked");
 		screen.onButtonClick();
 		// At 1 or below the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.camera.getStep() > 1) {
-			screen.game3.camera.setStep(screen.game3.camera.getStep() - 1);
+		if (screen.game3.scoreboard.getStep() > 1) {
+			screen.game3.scoreboard.setStep(screen.game3.scoreboard.getStep() - 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Minus5Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: minus5Button clicked");
 		screen.onButtonClick();
 		// Both bounds must hold, so high never falls below low and never below 1.
-		if (screen.game3.camera.getSize() > screen.game3.camera.getStep() && screen.game3.camera.getSize() > 1) {
-			screen.game3.camera.setSize(screen.game3.camera.getSize() - 1);
+		if (screen.game3.scoreboard.getSize() > screen.game3.scoreboard.getStep() && screen.game3.scoreboard.getSize() > 1) {
+			screen.game3.scoreboard.setSize(screen.game3.scoreboard.getSize() - 1);
 			screen.updateStatsText();
 		}
 	}

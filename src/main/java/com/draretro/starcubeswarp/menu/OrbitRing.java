@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
  * first second after trigger and thin out in the last second of the warp.
  */
 public class OrbitRing {
-	private final ModelInstance[] sprites;
+	private final ModelInstance[] instances;
 	private final float[] angles;
 	private final float[] depths;
 	private final float x, y, z, depth, radius;
@@ -22,11 +22,11 @@ public class OrbitRing {
 		this.z = z;
 		this.depth = depth;
 		this.radius = radius;
-		sprites = new ModelInstance[count];
+		instances = new ModelInstance[count];
 		angles = new float[count];
 		depths = new float[count];
 		for (int i = 0; i < count; i++) {
-			sprites[i] = new ModelInstance(model);
+			instances[i] = new ModelInstance(model);
 			// golden-angle spacing spreads the streaks evenly round the ring and along the depth
 			angles[i] = (float) Math.toRadians(i * 137.5);
 			depths[i] = depth * ((i * 0.618034F) % 1.0F);
@@ -35,7 +35,7 @@ public class OrbitRing {
 	}
 
 	private void place(int i) {
-		sprites[i].transform.setToTranslationAndScaling(x + radius * (float) Math.cos(angles[i]), y + radius * (float) Math.sin(angles[i]),
+		instances[i].transform.setToTranslationAndScaling(x + radius * (float) Math.cos(angles[i]), y + radius * (float) Math.sin(angles[i]),
 				z - depths[i], 1.0F, 1.0F, 1.0F);
 	}
 
@@ -54,9 +54,9 @@ public class OrbitRing {
 		if (remaining < 1000) {
 			share = Math.min(share, Math.max(0, remaining) / 1000.0F);
 		}
-		activeCount = (int) (sprites.length * share);
+		activeCount = (int) (instances.length * share);
 		float step = depth * delta * 1000.0F / passMillis;
-		for (int i = 0; i < sprites.length; i++) {
+		for (int i = 0; i < instances.length; i++) {
 			depths[i] -= step;
 			if (depths[i] < 0.0F) {
 				depths[i] += depth;
@@ -69,7 +69,7 @@ public class OrbitRing {
 		return activeCount;
 	}
 
-	public ModelInstance getSprite(int index) {
-		return sprites[index];
+	public ModelInstance getInstance(int index) {
+		return instances[index];
 	}
 }

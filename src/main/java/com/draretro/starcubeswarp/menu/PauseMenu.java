@@ -30,7 +30,7 @@ public class PauseMenu extends SettingsMenu {
     private Label loseLabel, errorLabel, titleLabel, scoreLabel;
     private Container loseContainer, titleContainer, scoreContainer;
     private Container winContainer;
-    private Label levelLabel, bestLabel;
+    private Label levelLabel, fallTypeLabel;
 
     int recordScore;
     private int xpEarned;
@@ -196,7 +196,7 @@ newContainer.center();
      */
     private void updateStats() {
         levelLabel.setText(game.gameData.getDisplayText());
-        bestLabel.setText(game.gameData.getProgressText());
+        fallTypeLabel.setText(game.gameData.getProgressText());
     }
 
     /**
@@ -215,9 +215,9 @@ newContainer.center();
         levelContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 9f);
         mainGroup.addActor(levelContainer);
 
-        bestLabel = new Label("", labelStyle);
-        bestLabel.setAlignment(1);
-        Container fallTypeContainer = new Container(bestLabel);
+        fallTypeLabel = new Label("", labelStyle);
+        fallTypeLabel.setAlignment(1);
+        Container fallTypeContainer = new Container(fallTypeLabel);
         fallTypeContainer.center();
         fallTypeContainer.setTransform(true);
         fallTypeContainer.setPosition(screenWidth / 2f, screenHeight / 10f * 8.2f);

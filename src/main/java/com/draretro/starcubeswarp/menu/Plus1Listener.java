@@ -21,8 +21,8 @@ class Plus1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus1Button clicked");
 		screen.onButtonClick();
 		// At 8 or above the click changes nothing and the stats text is not refreshed.
-		if (screen.game3.camera.getGridSize() < 8) {
-			screen.game3.camera.setGridSize(screen.game3.camera.getGridSize() + 1);
+		if (screen.game3.scoreboard.getGridSize() < 8) {
+			screen.game3.scoreboard.setGridSize(screen.game3.scoreboard.getGridSize() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Plus3Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus3Button clicked");
 		screen.onButtonClick();
 		// Mode 6 from the debug toggle is above 5, so this button leaves it unchanged.
-		if (screen.game3.camera.getDifficulty() < 5) {
-			screen.game3.camera.setDifficulty(this.screen.game3.camera.getDifficulty() + 1);
+		if (screen.game3.scoreboard.getDifficulty() < 5) {
+			screen.game3.scoreboard.setDifficulty(this.screen.game3.scoreboard.getDifficulty() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Plus4Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus4Button clicked");
 		screen.onButtonClick();
 		// Low must stay strictly below high before the step, so low never passes high.
-		if (screen.game3.camera.getStep() < screen.game3.camera.getSize() && screen.game3.camera.getStep() < screen.game3.camera.getGridSize()) {
-			screen.game3.camera.setStep(screen.game3.camera.getStep() + 1);
+		if (screen.game3.scoreboard.getStep() < screen.game3.scoreboard.getSize() && screen.game3.scoreboard.getStep() < screen.game3.scoreboard.getGridSize()) {
+			screen.game3.scoreboard.setStep(screen.game3.scoreboard.getStep() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -21,8 +21,8 @@ class Plus5Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: plus5Button clicked");
 		screen.onButtonClick();
 		// The check uses size, so high stays at or below size.
-		if (screen.game3.camera.getSize() < screen.game3.camera.getGridSize()) {
-			screen.game3.camera.setSize(screen.game3.camera.getSize() + 1);
+		if (screen.game3.scoreboard.getSize() < screen.game3.scoreboard.getGridSize()) {
+			screen.game3.scoreboard.setSize(screen.game3.scoreboard.getSize() + 1);
 			screen.updateStatsText();
 		}
 	}

@@ -14,7 +14,7 @@ class SetStepTask implements Runnable {
 
     public void run() {
         if (stepIndex != 0) {
-            tutorial.setStep(stepIndex);
+            tutorial.queueAction(stepIndex);
         }
     }
 }

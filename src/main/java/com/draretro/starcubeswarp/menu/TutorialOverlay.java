@@ -16,7 +16,7 @@ public class TutorialOverlay {
     int step;
     private int tooltipOffset;
     final PauseMenu menu;
-    private LabelStyle font;
+    private LabelStyle labelStyle;
     private int width;
     private int height;
     com.draretro.starcubeswarp.render.AnimatedWidget stage;
@@ -26,7 +26,7 @@ public class TutorialOverlay {
      */
     public TutorialOverlay(PauseMenu pauseMenu, TextureRegionDrawable tooltip, TextureRegionDrawable tooltip2, TextureRegionDrawable tooltipTouch) {
         this.menu = pauseMenu;
-        this.font = menu.labelStyle;
+        this.labelStyle = menu.labelStyle;
         this.width = menu.screenWidth;
         this.height = menu.screenHeight;
         this.stage = menu.stage;
@@ -37,7 +37,7 @@ public class TutorialOverlay {
      * centred on x,y.
      */
     private Container createLabel(String text, float size, float refSize, float x, float y) {
-        Label label = new Label(text, this.font);
+        Label label = new Label(text, this.labelStyle);
         label.setAlignment(1);
         Container container = new Container(label);
         container.center();
@@ -59,21 +59,21 @@ public class TutorialOverlay {
         com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "####Tutorial: showStart");
         Group group = new Group();
         group.addActor(this.menu.createBackground(1.0f));
-        Label titleLabel = new Label("TUTORIAL", this.font);
+        Label titleLabel = new Label("TUTORIAL", this.labelStyle);
         titleLabel.setAlignment(1);
         Container titleContainer = new Container(titleLabel);
         titleContainer.setTransform(true);
         titleContainer.setPosition(this.width / 2.0f, (this.height / 10.0f) * 8.5f);
         titleContainer.setScale(1.45f);
         group.addActor(titleContainer);
-        Label durationLabel = new Label("Duration:", this.font);
+        Label durationLabel = new Label("Duration:", this.labelStyle);
         durationLabel.setAlignment(1);
         Container durationContainer = new Container(durationLabel);
         durationContainer.setTransform(true);
         durationContainer.setPosition(this.width / 2.0f, (this.height / 10.0f) * 5.8f);
         durationContainer.setScale(0.85f);
         group.addActor(durationContainer);
-        Label minuteLabel = new Label("1 minute", this.font);
+        Label minuteLabel = new Label("1 minute", this.labelStyle);
         minuteLabel.setAlignment(1);
         Container minuteContainer = new Container(minuteLabel);
         minuteContainer.setTransform(true);
@@ -93,7 +93,7 @@ public class TutorialOverlay {
     /**
      * Runs SetStepTask with action after delay seconds on the stage.
      */
-    private void scheduleStep(int action, float delay) {
+    private void scheduleAction(int action, float delay) {
         this.stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new SetStepTask(this, action))));
     }
 
@@ -139,7 +139,7 @@ public class TutorialOverlay {
     /**
      * Writes the action to the board's pending action, then advances after 0.2s.
      */
-    final void setStep(int action) {
+    final void queueAction(int action) {
         this.menu.game.leftBoard.pendingAction = action;
         scheduleNextStep();
     }
@@ -161,8 +161,8 @@ public class TutorialOverlay {
     /**
      * Shorthand for scheduleAction with a 2.5s delay.
      */
-    private void scheduleStepDelayed(int action) {
-        scheduleStep(action, 2.5f);
+    private void scheduleActionDelayed(int action) {
+        scheduleAction(action, 2.5f);
     }
 
     private void scheduleNextStep() {
@@ -176,61 +176,61 @@ public class TutorialOverlay {
     final void showCurrentStep() {
         switch (step) {
             case 1:
-                scheduleStep(3, 1.5f);
+                scheduleAction(3, 1.5f);
                 return;
             case 2:
                 showTooltip("Cubes of the same color\nwill be connected", 1, 2, 0.5f, 3.6f, 0);
-                scheduleStepDelayed(3);
+                scheduleActionDelayed(3);
                 return;
             case 3:
-                scheduleStepDelayed(2);
+                scheduleActionDelayed(2);
                 return;
             case 4:
                 showTooltip("Connected cubes behave\nlike a single block", 1, 2, 0.1f, 3.6f, 0);
-                scheduleStep(3, 2.8f);
+                scheduleAction(3, 2.8f);
                 return;
             case 5:
-                scheduleStepDelayed(3);
+                scheduleActionDelayed(3);
                 return;
             case 6:
                 showTooltip("Connect 4 or more cubes of\nthe same color to destroy them", 1, 2, 0.1f, 5.0f, 0);
-                scheduleStep(3, 1.8f);
+                scheduleAction(3, 1.8f);
                 return;
             case 7:
-                scheduleStep(3, 1.8f);
+                scheduleAction(3, 1.8f);
                 return;
             case 8:
-                scheduleStep(1, 3.0f);
+                scheduleAction(1, 3.0f);
                 return;
             case 9:
                 showTooltip("The grid blinks and you'll get\na BONUS cube at the next fall", 1, 2, 0.1f, 4.2f, 0);
-                scheduleStep(3, 4.5f);
+                scheduleAction(3, 4.5f);
                 return;
             case 10:
                 showTooltip("BONUS cubes will help you\nwhen you destroy them", 1, 2, 3.0f, 3.2f, 0);
-                scheduleStep(3, 8.0f);
+                scheduleAction(3, 8.0f);
                 return;
             case 11:
                 showTooltip("When the grid blinks you can\nrotate to destroy more cubes", 1, 2, 0.4f, 4.8f, 0);
-                scheduleStep(2, 3.3f);
+                scheduleAction(2, 3.3f);
                 return;
             case 12:
                 showTooltip("Great! You got a\nbigger bonus!", 1, 2, 2.2f, 3.0f, 0);
-                scheduleStep(3, 3.3f);
+                scheduleAction(3, 3.3f);
                 return;
             case 13:
                 showTooltip("This is the key\nto high scores", 1, 2, 2.2f, 3.0f, 0);
-                scheduleStepDelayed(3);
+                scheduleActionDelayed(3);
                 return;
             case 14:
-                scheduleStepDelayed(3);
+                scheduleActionDelayed(3);
                 return;
             case 15:
                 showTooltip("Game ends when time is over\nor if you make a mistake", 1, 2, 0.7f, 5.0f, 0);
-                scheduleStepDelayed(1);
+                scheduleActionDelayed(1);
                 return;
             case 16:
-                scheduleStepDelayed(3);
+                scheduleActionDelayed(3);
                 return;
             default:
                 return;

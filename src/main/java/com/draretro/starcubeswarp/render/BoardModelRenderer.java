@@ -98,11 +98,11 @@ public class BoardModelRenderer {
      */
     public void renderSky(ModelBatch batch) {
         if (!this.matchState.timerMinutes.isActive() || this.matchState.timerMinutes.getCycles() <= 1) {
-            batch.render(this.sky.getStage(), this.screen.lightSetNoShadow);
+            batch.render(this.sky.getInstance(), this.screen.lightSetNoShadow);
         } else if (this.matchState.timerMinutes.getRemainingMillis() <= 1000) {
             this.sky.setBlendingEnabled(true);
             this.sky.setOpacity(this.matchState.timerMinutes.getRemainingMillis());
-            batch.render(this.sky.getStage(), this.screen.lightSetNoShadow);
+            batch.render(this.sky.getInstance(), this.screen.lightSetNoShadow);
         }
     }
 
@@ -154,7 +154,7 @@ public class BoardModelRenderer {
         // The active count is read on every pass, so the loop follows whatever the update left
         // active.
         for (int index = 0; index < this.warpStreaks.getActiveCount(); index++) {
-            batch.render(this.warpStreaks.getSprite(index), this.screen.lightSetNoShadow);
+            batch.render(this.warpStreaks.getInstance(index), this.screen.lightSetNoShadow);
         }
     }
 

@@ -76,7 +76,7 @@ public class MainMenuScreen implements Screen {
 			menu.showSyncError();
 		} else {
 			com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#::::::::::::::: " + screenState.getMode());
-			menu.buildSyncErrorGroup();
+			menu.showLevels();
 		}
 
 		syncTimer = new CountdownTimer(20000);
@@ -129,9 +129,9 @@ public class MainMenuScreen implements Screen {
 			// setSignedIn receives the inverse of isSignedIn2.
 			if (screenState.getMode() == ScreenId.MENU_OPTIONS)
 				if (game.getServices().isSignedIn2())
-					menu.setSignedIn(false);
+					menu.showSignInButton(false);
 				else
-					menu.setSignedIn(true);
+					menu.showSignInButton(true);
 
 			menu.render(deltaTime);
 
@@ -203,7 +203,7 @@ public class MainMenuScreen implements Screen {
 			if (menu.state != ScreenId.MENU) {
 				if (screenState.getMode() == ScreenId.MENU_STATS || screenState.getMode() == ScreenId.MENU_SHARE) {
 					screenState.setMode(menu.state);
-					menu.buildSyncErrorGroup();
+					menu.showLevels();
 				} else {
 					menu.showGooglePlayInfo();
 					screenState.setMode(ScreenId.MENU);

@@ -34,6 +34,6 @@ class AboutListener extends ClickListener {
             this.menu.buildThankYouDialog();
         }
         // The screen id is set on both branches.
-        this.menu.game3.screenState.setMode(ScreenId.MENU_ABOUT);
+        this.menu.menuScreen.screenState.setMode(ScreenId.MENU_ABOUT);
     }
 }

@@ -24,8 +24,8 @@ class Arcade5Level1Listener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 		screen.onButtonClick();
 		// The screen is switched before the levels page is shown, so the page reads the new
 		// screen.
-		screen.game3.screenManager.setCurrent(ScreenId.MENU_ARCADE_5_1);
-		this.screen.buildSyncErrorGroup();
+		screen.menuScreen.screenManager.setCurrent(ScreenId.MENU_ARCADE_5_1);
+		this.screen.showLevels();
 	}
 
 }

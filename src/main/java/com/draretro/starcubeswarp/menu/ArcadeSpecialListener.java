@@ -22,7 +22,7 @@ class ArcadeSpecialListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 	                        final float y) {
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: specialButton clicked");
 		screen.onButtonClick();
-		screen.game3.screenManager.setCurrent(ScreenId.MENU_ARCADE_SPECIAL);
+		screen.menuScreen.screenManager.setCurrent(ScreenId.MENU_ARCADE_SPECIAL);
 		screen.showSyncError();
 	}
 

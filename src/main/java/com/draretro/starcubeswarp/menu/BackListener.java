@@ -17,6 +17,6 @@ class BackListener extends ClickListener {
         Gdx.app.log(getClass().getSimpleName(), "AA: BACK clicked");
         this.menu.playClickSound();
         // Leaves right away, unlike the exit button, which waits for a delay.
-        this.menu.game3.exit();
+        this.menu.menuScreen.exit();
     }
 }

@@ -26,18 +26,18 @@ class DebugListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener 
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: Debug clicked");
 		screen.onButtonClick();
 		// Modes below zero match no branch, so the click changes nothing.
-		if (screen.game3.scoreboard.getDifficulty() >= 1 && screen.game3.scoreboard.getDifficulty() <= 5) {
-			this.screen.game3.scoreboard.setDifficulty(6);
+		if (screen.menuScreen.scoreboard.getDifficulty() >= 1 && screen.menuScreen.scoreboard.getDifficulty() <= 5) {
+			this.screen.menuScreen.scoreboard.setDifficulty(6);
 			label.setText("2P");
-			screen.updateStatsText();
-		} else if (screen.game3.scoreboard.getDifficulty() > 5) {
-			this.screen.game3.scoreboard.setDifficulty(0);
+			screen.updateSpecialText();
+		} else if (screen.menuScreen.scoreboard.getDifficulty() > 5) {
+			this.screen.menuScreen.scoreboard.setDifficulty(0);
 			label.setText("0P");
-			screen.updateStatsText();
-		} else if (screen.game3.scoreboard.getDifficulty() == 0) {
-			this.screen.game3.scoreboard.setDifficulty(1);
+			screen.updateSpecialText();
+		} else if (screen.menuScreen.scoreboard.getDifficulty() == 0) {
+			this.screen.menuScreen.scoreboard.setDifficulty(1);
 			label.setText("1P");
-			screen.updateStatsText();
+			screen.updateSpecialText();
 		}
 	}
 

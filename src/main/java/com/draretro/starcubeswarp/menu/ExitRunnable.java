@@ -9,6 +9,6 @@ class ExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.exitListener.menu.game3.exit();
+        this.exitListener.menu.menuScreen.exit();
     }
 }

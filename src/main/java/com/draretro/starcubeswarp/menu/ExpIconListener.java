@@ -21,7 +21,7 @@ class ExpIconListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListene
 		screen.playClick();
 		screen.showStats();
 		// Must run before show(), or the stats screen itself would be saved.
-		screen.state = screen.game3.screenManager.getScreen();
-		screen.game3.screenManager.show(ScreenId.MENU_STATS);
+		screen.state = screen.menuScreen.screenManager.getScreen();
+		screen.menuScreen.screenManager.show(ScreenId.MENU_STATS);
 	}
 }

@@ -159,7 +159,7 @@ public class HudRenderer {
 		}
 		float go = Math.max(0.0F, start + count);
 		flashLabel("GO!", controller.warpLabel, centerX, centerY, go, 0.7F);
-		later(go, new LoadingMusicTask(this));
+		later(go, new GoSoundTask(this));
 		later(go, new Runnable() {
 			public void run() {
 				controller.startTurn(-1);
@@ -209,7 +209,7 @@ public class HudRenderer {
 	 */
 	public void showTimeBonus() {
 		flashLabel("+25 SEC", controller.bonusLabel, timeX, timeY - controller.cellHeight, 0.0F, 1.0F);
-		later(1.0F, new GridResetTask(this));
+		later(1.0F, new RedrawTimeTask(this));
 	}
 
 	public void showSlowMode() {
@@ -218,12 +218,12 @@ public class HudRenderer {
 
 	public void showWarpMode() {
 		flashLabel("WARP SPEED", controller.warpLabel, centerX, centerY, 0.0F, 1.5F);
-		later(1.5F, new GridResetAltTask(this));
+		later(1.5F, new RedrawTimeAltTask(this));
 	}
 
 	public void showWarpExtended() {
 		flashLabel("WARP +30", controller.warpLabel, centerX, centerY, 0.0F, 1.5F);
-		later(1.5F, new GridResetAltTask(this));
+		later(1.5F, new RedrawTimeAltTask(this));
 	}
 
 	/**

@@ -14,8 +14,8 @@ public class MainMenu extends GooglePlayMenu {
 	private com.badlogic.gdx.scenes.scene2d.Group	levelDetailGroup;
 
 	private com.badlogic.gdx.scenes.scene2d.Group		statsGroup;
-	private com.badlogic.gdx.scenes.scene2d.ui.Button	signInButton2;
-	private com.badlogic.gdx.scenes.scene2d.ui.Button	signOutButton2;
+	private com.badlogic.gdx.scenes.scene2d.ui.Button	playGamesSignInButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.Button	playGamesSignOutButton;
 		
 	private com.badlogic.gdx.scenes.scene2d.ui.Label		experiencePointsLabel;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label		onlineRecordLabel;
@@ -26,16 +26,16 @@ public class MainMenu extends GooglePlayMenu {
 	private com.badlogic.gdx.scenes.scene2d.Group		socialGroup;
 	
 	private com.badlogic.gdx.scenes.scene2d.ui.Label		levelTitleLabel;
-	private com.badlogic.gdx.scenes.scene2d.ui.TextButton		statsButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.TextButton		specialButton;
 	private com.badlogic.gdx.scenes.scene2d.ui.TextButton		scoreButton;
 	private com.badlogic.gdx.scenes.scene2d.ui.Container		shareLabel;
 	private com.badlogic.gdx.scenes.scene2d.ui.Container		settingsLabel;
 	private com.badlogic.gdx.scenes.scene2d.ui.Container		socialLabel;
 	private com.badlogic.gdx.scenes.scene2d.ui.Container		xpLabel;
 
-	private com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle	labelStyle2;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle	doneLabelStyle;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle	highlightLabelStyle;
-	private com.badlogic.gdx.scenes.scene2d.ui.Button	highlightButton;
+	private com.badlogic.gdx.scenes.scene2d.ui.Button	shareIconButton;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label[]	cellValueLabels;
 	private com.badlogic.gdx.scenes.scene2d.Group	specialGroup;
 	private com.badlogic.gdx.scenes.scene2d.ui.TextButton[]	levelButtons;
@@ -69,13 +69,13 @@ public class MainMenu extends GooglePlayMenu {
 	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		shareIconButtonTexture;
 	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable		shareIconButtonDownTexture;
 
-	private com.badlogic.gdx.graphics.g2d.BitmapFont	font2;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont	smallFont;
 	
 	private int	selectedLevel;
 
 	private int signInState = 0; //-1 = sign-out button shown, 0 = none shown yet, 1 = sign-in button shown
 	
-	final MainMenuScreen game3;
+	final MainMenuScreen menuScreen;
 	
 	public ScreenId state;
 	
@@ -88,7 +88,7 @@ public class MainMenu extends GooglePlayMenu {
 		super(game, atlas, fonts, screenWidth, screenHeight, batch);
 		
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "#MainMenu init");
-		this.game3 = menuScreen;
+		this.menuScreen = menuScreen;
 		
 		/* Gfx resources */
 		achieveButtonTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("buttonAchieve"));
@@ -113,12 +113,12 @@ public class MainMenu extends GooglePlayMenu {
 		
 		// The font at index 1 is scaled to the screen height against an 800-pixel reference: 0.8
 		// at 800 px and 1.6 at 1600 px.
-		font2 = (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.get(1);
-		font2.getData().setScale(0.8f * (screenHeight / 800f));
+		smallFont = (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.get(1);
+		smallFont.getData().setScale(0.8f * (screenHeight / 800f));
 		
 		/* Variables */
 		selectedLevel = 1;
-		labelStyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, new Color(Color.GREEN));
+		doneLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, new Color(Color.GREEN));
 		highlightLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, new Color(Color.MAGENTA));
 
 		// The main and back groups come first. They only use inherited textures and the style
@@ -145,8 +145,8 @@ public class MainMenu extends GooglePlayMenu {
 		buildOptionsPage();
 		buildSocialPage();
 		buildLevelDetail();
-		buildStatsMenu();
-		buildGridSettings();
+		buildSpecialPage();
+		buildStatsPage();
 		
 		buildAboutPage();
 		
@@ -215,7 +215,7 @@ public class MainMenu extends GooglePlayMenu {
 			levelButtons[2].setHeight(w);
 			levelButtons[2].setWidth(w);
 			levelButtons[2].setPosition(screenWidth / 2f - levelButtons[2].getWidth() - m, 2.7f * (screenHeight / 10f));
-			levelButtons[2].addListener(new Level1ButtonListener(this));
+			levelButtons[2].addListener(new Arcade5Level2Listener(this));
 			levelsGroup.addActor(levelButtons[2]);
 		}
 		{
@@ -224,7 +224,7 @@ public class MainMenu extends GooglePlayMenu {
 			levelButtons[3].setHeight(w);
 			levelButtons[3].setWidth(w);
 			levelButtons[3].setPosition(screenWidth / 2f + m, 2.7f * (screenHeight / 10f));
-			levelButtons[3].addListener(new Level2ButtonListener(this));
+			levelButtons[3].addListener(new Arcade6Level2Listener(this));
 			levelsGroup.addActor(levelButtons[3]);
 		}
 
@@ -253,7 +253,7 @@ public class MainMenu extends GooglePlayMenu {
 			levelDetailGroup.addActor(titleActor);
 		}
 
-		buildSettingsButton(levelDetailGroup);
+		buildShareButton(levelDetailGroup);
 		// The score text is fixed here from the total at build time. showLevels rewrites it on
 		// every visit.
 		buildScoreDisplay(levelDetailGroup, game.getTotal());
@@ -264,56 +264,56 @@ public class MainMenu extends GooglePlayMenu {
 		float m = w / 6f;
 		{
 			cellButtons[0] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
-					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
 			cellButtons[0].setHeight(w);
 			cellButtons[0].setWidth(w);
 			cellButtons[0].setPosition(screenWidth / 2f - cellButtons[0].getWidth() - m, 6.3f * (screenHeight / 10f));
-			cellButtons[0].addListener(new Level1Listener(this));
+			cellButtons[0].addListener(new Cell1Listener(this));
 			levelDetailGroup.addActor(cellButtons[0]);
 		}
 		{
 			cellButtons[1] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
-					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
 			cellButtons[1].setHeight(w);
 			cellButtons[1].setWidth(w);
 			cellButtons[1].setPosition(screenWidth / 2f + m, 6.3f * (screenHeight / 10f));
-			cellButtons[1].addListener(new Level2Listener(this));
+			cellButtons[1].addListener(new Cell2Listener(this));
 			levelDetailGroup.addActor(cellButtons[1]);
 		}
 		{
 			cellButtons[2] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
-					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
 			cellButtons[2].setHeight(w);
 			cellButtons[2].setWidth(w);
 			cellButtons[2].setPosition(screenWidth / 2f - cellButtons[2].getWidth() - m, 4.3f * (screenHeight / 10f));
-			cellButtons[2].addListener(new Level3Listener(this));
+			cellButtons[2].addListener(new Cell3Listener(this));
 			levelDetailGroup.addActor(cellButtons[2]);
 		}
 		{
 			cellButtons[3] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
-					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
 			cellButtons[3].setHeight(w);
 			cellButtons[3].setWidth(w);
 			cellButtons[3].setPosition(screenWidth / 2f + m, 4.3f * (screenHeight / 10f));
-			cellButtons[3].addListener(new Level4Listener(this));
+			cellButtons[3].addListener(new Cell4Listener(this));
 			levelDetailGroup.addActor(cellButtons[3]);
 		}
 		{
 			cellButtons[4] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
-					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
 			cellButtons[4].setHeight(w);
 			cellButtons[4].setWidth(w);
 			cellButtons[4].setPosition(screenWidth / 2f - cellButtons[4].getWidth() - m, 2.3f * (screenHeight / 10f));
-			cellButtons[4].addListener(new Level5Listener(this));
+			cellButtons[4].addListener(new Cell5Listener(this));
 			levelDetailGroup.addActor(cellButtons[4]);
 		}
 		{
 			cellButtons[5] = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("",
-					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
+					new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
 			cellButtons[5].setHeight(w);
 			cellButtons[5].setWidth(w);
 			cellButtons[5].setPosition(screenWidth / 2f + m, 2.3f * (screenHeight / 10f));
-			cellButtons[5].addListener(new Level2Listener2(this));
+			cellButtons[5].addListener(new Cell6Listener(this));
 			levelDetailGroup.addActor(cellButtons[5]);
 		}
 
@@ -357,32 +357,32 @@ public class MainMenu extends GooglePlayMenu {
 	}
 
 	/* All the updates */
-	final void updateStatsText() {
-		statsButton.setText((new StringBuilder())
-				.append(game3.scoreboard.getDimensionLabel()).append("\n\n\n\n\n\n")
-				.append(game3.scoreboard.getGlyphRun()).append("\n\n\n\n")
-				.append(game3.scoreboard.getDifficultyPips()).append("\n\n\n")
-				.append(game3.scoreboard.getProgressText()).toString());
+	final void updateSpecialText() {
+		specialButton.setText((new StringBuilder())
+				.append(menuScreen.scoreboard.getDimensionLabel()).append("\n\n\n\n\n\n")
+				.append(menuScreen.scoreboard.getGlyphRun()).append("\n\n\n\n")
+				.append(menuScreen.scoreboard.getDifficultyPips()).append("\n\n\n")
+				.append(menuScreen.scoreboard.getProgressText()).toString());
 	}
 	
 	/**
 	 * Builds the custom-game page: a start button showing the current settings, then five rows,
 	 * each with a +/- stepper pair.
 	 */
-	private void buildStatsMenu() {
+	private void buildSpecialPage() {
 
 		specialGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		float si = screenHeight / 4.5f;
 
-		statsButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("", new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, font2));
-		statsButton.setHeight(si);
-		statsButton.setWidth(si);
-		statsButton.setPosition(screenWidth / 2f - statsButton.getWidth() / 2f, 7.3f * (screenHeight / 10f));
-		statsButton.addListener(new SpecialListener(this));
-		specialGroup.addActor(statsButton);
+		specialButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("", new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(levelButtonTexture, levelButtonDownTexture, levelButtonTexture, smallFont));
+		specialButton.setHeight(si);
+		specialButton.setWidth(si);
+		specialButton.setPosition(screenWidth / 2f - specialButton.getWidth() / 2f, 7.3f * (screenHeight / 10f));
+		specialButton.addListener(new SpecialListener(this));
+		specialGroup.addActor(specialButton);
 		
 		// Fills the start button text right away so it does not start empty.
-		updateStatsText();
+		updateSpecialText();
 
 		// debug log level only
 		if(com.badlogic.gdx.Gdx.app.getLogLevel() == 3) {
@@ -395,11 +395,11 @@ public class MainMenu extends GooglePlayMenu {
 
 			// Player mode 1 to 5 shows 1P, above 5 shows 2P, and 0 shows 0P. A negative mode
 			// leaves the label empty.
-			if(game3.scoreboard.getDifficulty() >= 1&& game3.scoreboard.getDifficulty() <= 5) {
+			if(menuScreen.scoreboard.getDifficulty() >= 1&& menuScreen.scoreboard.getDifficulty() <= 5) {
 				debugButton.setText("1P");
-			} else if(game3.scoreboard.getDifficulty() > 5) {
+			} else if(menuScreen.scoreboard.getDifficulty() > 5) {
 				debugButton.setText("2P");
-			} else if(game3.scoreboard.getDifficulty() == 0) {
+			} else if(menuScreen.scoreboard.getDifficulty() == 0) {
 				debugButton.setText("0P");
 			}
 			
@@ -419,11 +419,11 @@ public class MainMenu extends GooglePlayMenu {
 
 		com.badlogic.gdx.scenes.scene2d.ui.TextButton button;
 		button = createStepButton(1, 6.5f);
-		button.addListener(new Plus1Listener(this));
+		button.addListener(new GridSizeUpListener(this));
 		specialGroup.addActor(button);
 
 		button = createStepButton(-1, 6.5f);
-		button.addListener(new Minus1Listener(this));
+		button.addListener(new GridSizeDownListener(this));
 		specialGroup.addActor(button);
 
 		{
@@ -438,11 +438,11 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 5.5f);
-		button.addListener(new Plus2Listener(this));
+		button.addListener(new ColorsUpListener(this));
 		specialGroup.addActor(button);
 		
 		button = createStepButton(-1, 5.5f);
-		button.addListener(new Minus2Listener(this));
+		button.addListener(new ColorsDownListener(this));
 		specialGroup.addActor(button);
 
 		{
@@ -457,11 +457,11 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 4.5f);
-		button.addListener(new Plus3Listener(this));
+		button.addListener(new DifficultyUpListener(this));
 		specialGroup.addActor(button);
 		
 		button = createStepButton(-1, 4.5f);
-		button.addListener(new Minus3Listener(this));
+		button.addListener(new DifficultyDownListener(this));
 		specialGroup.addActor(button);
 
 		{
@@ -476,11 +476,11 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 3.5f);
-		button.addListener(new Plus4Listener(this));
+		button.addListener(new MinCubesUpListener(this));
 		specialGroup.addActor(button);
 		
 		button = createStepButton(-1, 3.5f);
-		button.addListener(new Minus4Listener(this));
+		button.addListener(new MinCubesDownListener(this));
 		specialGroup.addActor(button);
 
 		{
@@ -495,10 +495,10 @@ public class MainMenu extends GooglePlayMenu {
 		}
 
 		button = createStepButton(1, 2.5f);
-		button.addListener(new Plus5Listener(this));
+		button.addListener(new MaxCubesUpListener(this));
 		specialGroup.addActor(button);
 		button = createStepButton(-1, 2.5f);
-		button.addListener(new Minus5Listener(this));
+		button.addListener(new MaxCubesDownListener(this));
 		specialGroup.addActor(button);
 	}
 
@@ -506,7 +506,7 @@ public class MainMenu extends GooglePlayMenu {
 	 * Builds the scores page. The value labels start empty and are filled by updateStatLabels each
 	 * time the page is shown.
 	 */
-	private void buildGridSettings() {
+	private void buildStatsPage() {
 
 		statsGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 		{
@@ -591,7 +591,7 @@ public class MainMenu extends GooglePlayMenu {
 		leaderboardButton.setWidth(m);
 		// Right-aligned at seven eighths of the width and vertically centred on the row label's y.
 		leaderboardButton.setPosition(screenWidth / 8f * 7f - leaderboardButton.getWidth(), 0.425f * (screenHeight) - leaderboardButton.getHeight() / 2f);
-		leaderboardButton.addListener(new LeaderboardListener2(this));
+		leaderboardButton.addListener(new AllLeaderboardsListener(this));
 		statsGroup.addActor(leaderboardButton);
 		{
 			com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("ACHIEVEMENTS", labelStyle);
@@ -610,7 +610,7 @@ public class MainMenu extends GooglePlayMenu {
 		achieveButton.setHeight(m);
 		achieveButton.setWidth(m);
 		achieveButton.setPosition(screenWidth / 8f * 7f - achieveButton.getWidth(), 0.3f * (screenHeight) - achieveButton.getHeight() / 2f);
-		achieveButton.addListener(new SignOutListener2(this));
+		achieveButton.addListener(new AchievementsListener(this));
 		statsGroup.addActor(achieveButton);
 	}
 
@@ -829,7 +829,7 @@ public class MainMenu extends GooglePlayMenu {
 			buildSocialButton(mainGroup);
 		}
 		{
-			buildShareIcon(mainGroup);
+			buildOptionsButton(mainGroup);
 		}
 		{
 			com.badlogic.gdx.scenes.scene2d.ui.TextButton playButton = createTextButton("PLAY", 7.5f * (screenHeight / 10f));
@@ -1031,19 +1031,19 @@ public class MainMenu extends GooglePlayMenu {
 		}
 	}
 
-	private void buildSettingsButton(com.badlogic.gdx.scenes.scene2d.Group group) {
+	private void buildShareButton(com.badlogic.gdx.scenes.scene2d.Group group) {
 
 		float m = screenHeight / 14f;
 		float pos_x = screenHeight * 0.1616f;
 		
-		highlightButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(shareIconButtonTexture,
+		shareIconButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(shareIconButtonTexture,
 				shareIconButtonDownTexture,
 				shareIconButtonTexture));
-		highlightButton.setHeight(m);
-		highlightButton.setWidth(m);
-		highlightButton.setPosition(screenWidth / 2f - pos_x - highlightButton.getWidth()/2f, screenHeight*0.91f - highlightButton.getHeight()/2f);
-		highlightButton.addListener(new ShareIconListener(this));
-		group.addActor(highlightButton);
+		shareIconButton.setHeight(m);
+		shareIconButton.setWidth(m);
+		shareIconButton.setPosition(screenWidth / 2f - pos_x - shareIconButton.getWidth()/2f, screenHeight*0.91f - shareIconButton.getHeight()/2f);
+		shareIconButton.addListener(new ShareIconListener(this));
+		group.addActor(shareIconButton);
 
 		com.badlogic.gdx.scenes.scene2d.ui.Label textLabel = null;
 		if(game.inGame) {
@@ -1105,7 +1105,7 @@ public class MainMenu extends GooglePlayMenu {
 		levelsGroup.addActor(levelLockMarks[id]);
 	}
 	
-	private void buildShareIcon(com.badlogic.gdx.scenes.scene2d.Group group) {
+	private void buildOptionsButton(com.badlogic.gdx.scenes.scene2d.Group group) {
 		
 		float m = screenHeight / 15f;
 		com.badlogic.gdx.scenes.scene2d.ui.Button	optionsButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(optionsIcon,
@@ -1132,28 +1132,28 @@ public class MainMenu extends GooglePlayMenu {
 	 * Creates both the sign-in and sign-out buttons at the same spot centred at height y. Neither
 	 * is attached here; showSignInButton attaches one of them.
 	 */
-	private void delaySplashBlack(float y) {
+	private void buildSignInButtons(float y) {
 		
 		float m = screenWidth / 2f;
 		// Width is half the screen and height is width / 2.608. At a 480 px width that is 240 by
 		// about 92 px.
 		float p = m / 2.608f;
 
-		signInButton2 = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signInButton,
+		playGamesSignInButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signInButton,
 				signInButton,
 				signInButton));
-		signInButton2.setHeight(p);
-		signInButton2.setWidth(m);
-		signInButton2.setPosition(screenWidth / 2f - signInButton2.getWidth() / 2f, y - signInButton2.getHeight() / 2f);
-		signInButton2.addListener(new SignInListener(this));
+		playGamesSignInButton.setHeight(p);
+		playGamesSignInButton.setWidth(m);
+		playGamesSignInButton.setPosition(screenWidth / 2f - playGamesSignInButton.getWidth() / 2f, y - playGamesSignInButton.getHeight() / 2f);
+		playGamesSignInButton.addListener(new SignInListener(this));
 		
-		signOutButton2 = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signOutButton,
+		playGamesSignOutButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle(signOutButton,
 				signOutButton,
 				signOutButton));
-		signOutButton2.setHeight(p);
-		signOutButton2.setWidth(m);
-		signOutButton2.setPosition(screenWidth / 2f - signOutButton2.getWidth()/2f, y - signOutButton2.getHeight()/2f);
-		signOutButton2.addListener(new SignOutListener(this));
+		playGamesSignOutButton.setHeight(p);
+		playGamesSignOutButton.setWidth(m);
+		playGamesSignOutButton.setPosition(screenWidth / 2f - playGamesSignOutButton.getWidth()/2f, y - playGamesSignOutButton.getHeight()/2f);
+		playGamesSignOutButton.addListener(new SignOutListener(this));
 	}
 
 	/**
@@ -1162,7 +1162,7 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void createCellLabels(int id) {
 
-		cellValueLabels[id] = new com.badlogic.gdx.scenes.scene2d.ui.Label("", labelStyle2);
+		cellValueLabels[id] = new com.badlogic.gdx.scenes.scene2d.ui.Label("", doneLabelStyle);
 		cellValueLabels[id].setAlignment(1);
 		com.badlogic.gdx.scenes.scene2d.ui.Container cellLabelActor = new com.badlogic.gdx.scenes.scene2d.ui.Container(cellValueLabels[id]);
 		cellLabelActor.center();
@@ -1239,7 +1239,7 @@ public class MainMenu extends GooglePlayMenu {
 						+ game.getScoreboard().buildLabel(selectedLevel, x + 1) + "\n\n\n\n"
 						+ game.getScoreboard().buildTokenKey(selectedLevel, x + 1));
 				cellCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
-				cellValueLabels[x].setStyle(labelStyle2);
+				cellValueLabels[x].setStyle(doneLabelStyle);
 				cellValueLabels[x].setText((new StringBuilder())
 				.append(game.getCellScore(selectedLevel, x + 1)).toString());
 			} else {
@@ -1249,7 +1249,7 @@ public class MainMenu extends GooglePlayMenu {
 				cellCheckMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f));
 				cellValueLabels[x].setStyle(labelStyle);
 				cellValueLabels[x].setText((new StringBuilder())
-						.append(game3.scoreboard.scoreFor(selectedLevel, x + 1)).toString());
+						.append(menuScreen.scoreboard.scoreFor(selectedLevel, x + 1)).toString());
 			}
 			if(!game.isCellUnlocked(selectedLevel, x + 1)) {
 				cellLockMarks[x].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
@@ -1313,19 +1313,19 @@ public class MainMenu extends GooglePlayMenu {
 	 * Attaches exactly one of the two buttons. signInState stops repeated calls with the same flag
 	 * from re-adding it. Only a change of flag, or the first call, swaps the buttons.
 	 */
-	public void setSignedIn(boolean show) {
+	public void showSignInButton(boolean show) {
 		
 		if(show && signInState <= 0) {
 			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + show);
 			signInState = 1;
-			signOutButton2.remove();
-			settingsGroup.addActor(signInButton2);
+			playGamesSignOutButton.remove();
+			settingsGroup.addActor(playGamesSignInButton);
 
 		} else if(!show && signInState >= 0) {
 			com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showSignin " + show);
 			signInState = -1;
-			signInButton2.remove();
-			settingsGroup.addActor(signOutButton2);
+			playGamesSignInButton.remove();
+			settingsGroup.addActor(playGamesSignOutButton);
 		}
 	}
 	
@@ -1341,23 +1341,23 @@ public class MainMenu extends GooglePlayMenu {
 		stage.addActor(backGroup);
 	}
 
-	public void buildSyncErrorGroup() {
+	public void showLevels() {
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "####MainMenu: showLevels");
 		
 		clearGroups();
 
 		// Maps the menu state to the one-based selectedLevel. Any other state keeps the previous
 		// level.
-		if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_5_1) {
+		if(menuScreen.screenState.getMode() == ScreenId.MENU_ARCADE_5_1) {
 			selectedLevel = 1;
 			game.getServices().trackScreen("Level_5_1");
-		} else if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_6_1) {
+		} else if(menuScreen.screenState.getMode() == ScreenId.MENU_ARCADE_6_1) {
 			selectedLevel = 2;
 			game.getServices().trackScreen("Level_6_1");
-		} else if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_5_2) {
+		} else if(menuScreen.screenState.getMode() == ScreenId.MENU_ARCADE_5_2) {
 			selectedLevel = 3;
 			game.getServices().trackScreen("Level_5_2");
-		} else if(game3.screenState.getMode() == ScreenId.MENU_ARCADE_6_2) {
+		} else if(menuScreen.screenState.getMode() == ScreenId.MENU_ARCADE_6_2) {
 			selectedLevel = 4;
 			game.getServices().trackScreen("Level_6_2");
 		}
@@ -1626,7 +1626,7 @@ public class MainMenu extends GooglePlayMenu {
 		}
 		// Creates the sign-in and sign-out buttons at 72.5% of the height. showSignInButton later
 		// attaches one of them to this group.
-		delaySplashBlack(0.725f * (screenHeight));
+		buildSignInButtons(0.725f * (screenHeight));
 		{
 			com.badlogic.gdx.scenes.scene2d.ui.Label audioLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("AUDIO", labelStyle );
 			audioLabel.setAlignment(8);

@@ -254,7 +254,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
         rulesButton.addListener(new RulesListener(this));
         this.competeMenu.addActor(rulesButton);
         TextButton backButton = createBackLabel();
-        backButton.addListener(new BackListener2(this));
+        backButton.addListener(new CompeteBackListener(this));
         this.competeMenu.addActor(backButton);
     }
 

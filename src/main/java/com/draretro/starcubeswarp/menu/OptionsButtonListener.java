@@ -20,6 +20,6 @@ class OptionsButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 
 		screen.playClick();
 		screen.showOptions();
-		screen.game3.screenManager.show(ScreenId.MENU_OPTIONS);
+		screen.menuScreen.screenManager.show(ScreenId.MENU_OPTIONS);
 	}
 }

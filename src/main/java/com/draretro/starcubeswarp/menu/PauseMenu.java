@@ -349,7 +349,7 @@ newContainer.center();
         recordGroup.addActor(infoContainer);
 
         TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.addListener(new OkDismissListener(this));
+        okButton.addListener(new NewRecordOkListener(this));
         recordGroup.addActor(okButton);
 
         stage.addActor(recordGroup);
@@ -418,7 +418,7 @@ newContainer.center();
         unlockGroup.addActor(infoContainer);
 
         TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.addListener(new OkDismissSecondListener(this));
+        okButton.addListener(new MultiplayerUnlockedOkListener(this));
         unlockGroup.addActor(okButton);
 
         stage.addActor(unlockGroup);
@@ -478,7 +478,7 @@ newContainer.center();
         completedGroup.addActor(completedContainer);
 
         TextButton okButton = createLabel("OK", screenHeight / 10f * 0.75f);
-        okButton.addListener(new OkDismissAltListener(this));
+        okButton.addListener(new AllLevelsCompletedOkListener(this));
         completedGroup.addActor(okButton);
 
         stage.addActor(completedGroup);
@@ -718,7 +718,7 @@ newContainer.center();
             stage.addAction(
                     Actions.sequence(
                             Actions.delay(4.3f),
-                            Actions.run(new SubmitScoreTask(this, modeId, levelId))
+                            Actions.run(new ShowLeaderboardTask(this, modeId, levelId))
                     )
             );
         }
@@ -894,14 +894,14 @@ newContainer.center();
                 Actions.sequence(
                         Actions.delay(2f),
                         Actions.fadeOut(0.5f),
-                        Actions.run(new HideAdsTask(this))
+                        Actions.run(new ErrorDismissTask(this))
                 )
         );
     }
 
     // Runs the delayed task after three seconds.
     public void hideAfterDelay() {
-        stage.addAction(Actions.sequence(Actions.delay(3f), Actions.run(new ClearSoundFlagTask(this))));
+        stage.addAction(Actions.sequence(Actions.delay(3f), Actions.run(new ClearTipsFlagTask(this))));
     }
 
     // Shows the tutorial finished overlay and awards the tutorial experience point once.
@@ -920,7 +920,7 @@ newContainer.center();
         overlayGroup.addActor(tutContainer);
 
         TextButton exitTutorial = createLabel("OK", screenHeight / 10f * 0.75f);
-        exitTutorial.addListener(new OkDismissThirdListener( this));
+        exitTutorial.addListener(new TutorialEndOkListener( this));
         overlayGroup.addActor(exitTutorial);
 
         // isTrainingDone(1) gates the one-time tutorial point. It is set before the overlay is built,
@@ -1075,7 +1075,7 @@ newContainer.center();
         pauseGroup.addActor(resumeButtonText);
 
         TextButton exitButtonText = createLabel("EXIT", screenHeight / 10f * 1f);
-        exitButtonText.addListener(new ExitListener2(this));
+        exitButtonText.addListener(new TutorialExitListener(this));
         pauseGroup.addActor(exitButtonText);
 
         addToRoot(pauseGroup);

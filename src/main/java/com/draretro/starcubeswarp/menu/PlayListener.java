@@ -22,11 +22,11 @@ class PlayListener extends ClickListener {
         if (this.menu.game.isTrainingDone(1) || this.menu.game.tutorialShown) {
             this.menu.game.checkAllCells();
             this.menu.buildWaitingGroup();
-            this.menu.game3.screenState.setMode(ScreenId.MENU_ARCADE);
+            this.menu.menuScreen.screenState.setMode(ScreenId.MENU_ARCADE);
             return;
         }
         // A first-time player gets the tutorial; the screen id is set before the tutorial starts.
-        this.menu.game3.screenState.setMode(ScreenId.MENU_ARCADE);
+        this.menu.menuScreen.screenState.setMode(ScreenId.MENU_ARCADE);
         this.menu.game.getServices().logEvent("Tutorial_First_Start");
         this.menu.launchLevel(1, 1, true, false);
     }

@@ -20,6 +20,6 @@ class ShareButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
 
 		screen.playClick();
 		screen.showShare();
-		screen.game3.screenManager.show(ScreenId.MENU_SHARE);
+		screen.menuScreen.screenManager.show(ScreenId.MENU_SHARE);
 	}
 }

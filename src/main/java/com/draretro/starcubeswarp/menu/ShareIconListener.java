@@ -20,7 +20,7 @@ class ShareIconListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
 
 		screen.playClick();
 		screen.showShare();
-		screen.state = screen.game3.screenManager.getScreen();
-		screen.game3.screenManager.show(ScreenId.MENU_SHARE);
+		screen.state = screen.menuScreen.screenManager.getScreen();
+		screen.menuScreen.screenManager.show(ScreenId.MENU_SHARE);
 	}
 }

@@ -23,7 +23,7 @@ class SpecialListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListene
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: specialButton clicked");
 		screen.onButtonClick();
 		// negative levels for "special"
-		this.screen.game3.scoreboard.setWorld(-(screen.game3.scoreboard.getSequenceLength() * 100 + screen.game3.scoreboard.getStep() * 10 + screen.game3.scoreboard.getSize()));
+		this.screen.menuScreen.scoreboard.setWorld(-(screen.menuScreen.scoreboard.getSequenceLength() * 100 + screen.menuScreen.scoreboard.getStep() * 10 + screen.menuScreen.scoreboard.getSize()));
 		screen.game.setScreen(new ArcadeScreen(screen.game, false, false));
 	}
 

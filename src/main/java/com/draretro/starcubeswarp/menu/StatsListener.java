@@ -19,6 +19,6 @@ class StatsListener extends ClickListener {
         this.menu.playClickSound();
         // Builds the stats view before switching the screen id to it.
         this.menu.showStats();
-        this.menu.game3.screenState.setMode(ScreenId.MENU_STATS);
+        this.menu.menuScreen.screenState.setMode(ScreenId.MENU_STATS);
     }
 }

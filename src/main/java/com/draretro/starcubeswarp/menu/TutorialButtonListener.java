@@ -19,7 +19,7 @@ class TutorialButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.Click
 		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "AA: tutorialButton clicked");
 
 		screen.playClick();
-		screen.game3.screenManager.show(ScreenId.MENU_OPTIONS);
+		screen.menuScreen.screenManager.show(ScreenId.MENU_OPTIONS);
 
 		screen.platform.getPlayGames().trackScreen("Settings_Tutorial");
 

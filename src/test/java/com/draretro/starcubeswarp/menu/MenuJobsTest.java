@@ -108,7 +108,7 @@ public class MenuJobsTest {
 
     private ArcadeScreen round() {
         cellPage();
-        tap(Level1Listener.class);
+        tap(Cell1Listener.class);
         return (ArcadeScreen) game.getScreen();
     }
 
@@ -128,8 +128,8 @@ public class MenuJobsTest {
         game.setScreen(new MainMenuScreen(game, false));
         device.run(500);
         int size = game.getScoreboard().getGridSize(), colors = game.getScoreboard().getSequenceLength();
-        tap(size < 8 ? Plus1Listener.class : Minus1Listener.class);
-        tap(colors > 3 ? Minus2Listener.class : Plus2Listener.class);
+        tap(size < 8 ? GridSizeUpListener.class : GridSizeDownListener.class);
+        tap(colors > 3 ? ColorsDownListener.class : ColorsUpListener.class);
         assertEquals(size < 8 ? size + 1 : size - 1, game.getScoreboard().getGridSize());
         assertEquals(colors > 3 ? colors - 1 : colors + 1, game.getScoreboard().getSequenceLength());
         tap(SpecialListener.class);
@@ -147,7 +147,7 @@ public class MenuJobsTest {
     @Test
     public void leaderboardsOpenAndTheWaitingEndsOnReturn() {
         tap("SCORES");
-        tap(LeaderboardListener2.class);
+        tap(AllLeaderboardsListener.class);
         assertTrue(texts(), texts().contains("WAITING"));
         assertTrue(shadowOf(device.activity).getNextStartedActivityForResult() != null);
         device.controller.pause().resume();
@@ -158,7 +158,7 @@ public class MenuJobsTest {
     @Test
     public void achievementsOpen() {
         tap("SCORES");
-        tap(SignOutListener2.class);
+        tap(AchievementsListener.class);
         assertTrue(shadowOf(device.activity).getNextStartedActivityForResult() != null);
     }
 
@@ -333,7 +333,7 @@ public class MenuJobsTest {
         game.completeCell(1, 1);
         game.setLevelCount(17);
         cellPage();
-        tap(Level2Listener.class);
+        tap(Cell2Listener.class);
         endRound((ArcadeScreen) game.getScreen(), 100000);
         assertTrue(texts(), texts().contains("|COMPLETED!|") && texts().contains("|YOU EARNED"));
         tap("OK");

@@ -29,7 +29,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 		createApiClient();
 		initAnalytics();
 		// Looks for an app invitation that opened the app.
-		loadSnapshots();
+		loadInvitation();
 		game = new GameManager(this, this, new PlatformServices(this));
 		initialize(game);
 	}
@@ -59,7 +59,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 		// The best rating on the main leaderboard (none yet: null); only a higher one is submitted
 		// again.
 		if (score != null)
-			game.selectedLevel = (int) score.getRawScore();
+			game.leaderboardScore = (int) score.getRawScore();
 	}
 
 	@Override
@@ -92,12 +92,12 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	@Override
 	protected boolean hasCloudChanges() {
 		// snapshotApplied stays false until a snapshot was applied for the current player.
-		return !game.signedIn;
+		return !game.snapshotApplied;
 	}
 
 	@Override
-	protected boolean hasPendingSnapshotTask() {
-		return game.selectedLevel == 0;
+	protected boolean needsPlayerScore() {
+		return game.leaderboardScore == 0;
 	}
 
 	@Override
@@ -124,10 +124,10 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	}
 
 	@Override
-	protected void hasPendingState() {
+	protected void onNewInvitation() {
 		// A new invitation: the menus show it again.
-		game.menuOpen = false;
-		game.hintShown = true;
+		game.invitationShown = false;
+		game.newInvitation = true;
 	}
 
 	// GameBridge members PlayGamesActivity lacks
@@ -189,11 +189,6 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	}
 
 	@Override
-	public boolean isHost() {
-		return isLeader();
-	}
-
-	@Override
 	protected boolean hasActiveRoom() {
 		// A connected room whose match is being set up.
 		return getGameStatus() == 3;
@@ -235,11 +230,6 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	}
 
 	@Override
-	public void resetSession() {
-		leaveRoom();
-	}
-
-	@Override
 	public int getSetupProgress() {
 		return (isRoomFull() ? 50 : 0) + (ready ? 50 : 0);
 	}
@@ -259,7 +249,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	}
 
 	@Override
-	public void setSaveData(byte[] profile) {
+	public void setProfile(byte[] profile) {
 		this.profile = profile.clone();
 		peerProfile = null;
 		ready = opponentDone = false;
@@ -274,7 +264,7 @@ public class AndroidLauncher extends PlayGamesActivity implements GameBridge, Ma
 	}
 
 	@Override
-	public void setStartTime(int config) {
+	public void sendGameConfig(int config) {
 		gameConfig = config;
 		byte[] payload = new byte[12 + profile.length];
 		ByteCodec.writeInt(payload, 0, config);

@@ -225,7 +225,7 @@ public class ArcadeScreen implements Screen {
 				// parsing it must come before loadGameData, which overwrites game type, grid size
 				// and level with the saved ones.
 				savedState = GameManager.json.fromJson(GameSaveData.class,
-						game.getCrypto().decryptWithDeviceKey(preferences.getString("GameDataShared")));
+						game.getPlatformService().decryptWithDeviceKey(preferences.getString("GameDataShared")));
 				loadGameData(savedState);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -258,8 +258,8 @@ public class ArcadeScreen implements Screen {
 
 			// A non-host client takes grid size and level from one packed number sent by the host.
 			// For example 6012 gives grid size 6 and level 12, so the level must stay below 1000.
-			if (!game.getMultiplayer().isHost()) {
-				int gameConfig = game.getMultiplayer().getGameConfig();
+			if (!game.getServices().isLeader()) {
+				int gameConfig = game.getServices().getGameConfig();
 				gameData.setGridSize(gameConfig / 1000);
 				gameData.setWorld(gameConfig % 1000);
 			}
@@ -273,7 +273,7 @@ public class ArcadeScreen implements Screen {
 		highlightModels = false;
 		showStats = false;
 		// Frame timing follows the global active flag and is fixed for the life of this screen.
-		trackFrameTime = GameManager.active;
+		trackFrameTime = GameManager.trackFrameTime;
 		// A pauseDelay of -1 means no pending key pause; 0 requests one; a positive value counts
 		// frames until the pause keys are read again.
 		pauseDelay = -1;
@@ -519,10 +519,10 @@ public class ArcadeScreen implements Screen {
 
 		// In a ranked match the coins plus the stake form the reward, which is saved before play
 		// starts. The same value is later added to or taken from the rating.
-		if (game.getMultiplayer().isRanked()) {
-			reward = game.getCoins() + game.getMultiplayer().getStake(1);
+		if (game.getServices().isRanked()) {
+			reward = game.getTotal() + game.getServices().getStake(1);
 			game.setReward(reward);
-			game.save();
+			game.saveAndSync();
 		}
 
 		pauseMenu = new PauseMenu(this, game, assets
@@ -585,7 +585,7 @@ public class ArcadeScreen implements Screen {
 		gameData.generate();
 
 		// A positive level with 10 coins or fewer turns the tips on.
-		if (gameData.getWorld() > 0 && game.getCoins() <= 10) {
+		if (gameData.getWorld() > 0 && game.getTotal() <= 10) {
 			tipsEnabled = true;
 		}
 		// A new puzzle is set up when there is no pause to resume, when resuming failed, or for
@@ -599,7 +599,7 @@ public class ArcadeScreen implements Screen {
 			// Timed matches use the shared multiplayer seed, so both players get the same puzzle
 			// sequence.
 			if (timedMode) {
-				PuzzleGenerator.setSeed(game.getMultiplayer().getSeed());
+				PuzzleGenerator.setSeed(game.getServices().getSeed());
 			}
 
 			// Normal games generate the puzzle sequence; the tutorial uses the fixed template
@@ -1316,7 +1316,7 @@ public class ArcadeScreen implements Screen {
 
 				preferences.putString(
 						"GameDataShared",
-						game.getCrypto().encryptWithDeviceKey(
+						game.getPlatformService().encryptWithDeviceKey(
 								GameManager.json.toJson(savedState)));
 				preferences.putBoolean("paused", true);
 				game.requestFlush();
@@ -1359,7 +1359,7 @@ public class ArcadeScreen implements Screen {
 			loadResources();
 			setUpPuzzle();
 
-			int time = (int) ((TimeUtils.nanoTime() - game.getMultiplayer()
+			int time = (int) ((TimeUtils.nanoTime() - game.getServices()
 					.getStartTime()) / 1000000L);
 			setUpBoard(leftBoard, time);
 
@@ -1470,7 +1470,7 @@ public class ArcadeScreen implements Screen {
 					rightBoard.handleRemoteCommand();
 
 					if ((!multiplayerWait) && (!matchEnded)
-							&& game.getMultiplayer().isWaiting()) {
+							&& game.getServices().isWaiting()) {
 						leftBoard.pauseBoard();
 						rightBoard.pauseBoard();
 						leftBoard.paused = true;
@@ -1479,7 +1479,7 @@ public class ArcadeScreen implements Screen {
 						com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "multiplayerWait: "
 								+ multiplayerWait);
 					} else if ((multiplayerWait)
-							&& (!game.getMultiplayer().isWaiting())) {
+							&& (!game.getServices().isWaiting())) {
 						leftBoard.resumeBoard();
 						rightBoard.resumeBoard();
 						leftBoard.paused = false;
@@ -1494,13 +1494,13 @@ public class ArcadeScreen implements Screen {
 					// When the match is over, the boards freeze and the result shows once.
 					// gameOver then stops all board updates; the screen exits when the multiplayer
 					// state reaches 8.
-					if (game.getMultiplayer().isMatchOver()) {
+					if (game.getServices().isMatchOver()) {
 						if (!matchEnded) {
 							leftBoard.pauseBoard();
 							rightBoard.pauseBoard();
 							gameFrozen = true;
 							pauseMenu.showError();
-							game.setMatchFinished(matchEnded);
+							game.applyPenalty(matchEnded);
 						}
 
 						multiplayerWait = false;
@@ -1722,10 +1722,10 @@ public class ArcadeScreen implements Screen {
 						&& (!keepAliveTimer.isActive())) {
 
 					if (multiplayerWait) {
-						game.getMultiplayer().sendState(
+						game.getServices().sendState(
 								0, true);
 					} else {
-						game.getMultiplayer().sendState(
+						game.getServices().sendState(
 								0, false);
 					}
 
@@ -1744,7 +1744,7 @@ public class ArcadeScreen implements Screen {
 			}
 
 			if ((gameOver)
-					&& game.getMultiplayer()
+					&& game.getServices()
 							.getGameStatus() == 8) {
 				exitGame();
 			}
@@ -1842,7 +1842,7 @@ public class ArcadeScreen implements Screen {
 			}
 
 			matchEnded = true;
-			int coins = game.getCoins();
+			int coins = game.getTotal();
 
 			if (inputHandler.getProcessors().size == 1) {
 				inputHandler.addProcessor(pauseMenu.stage);
@@ -1855,7 +1855,7 @@ public class ArcadeScreen implements Screen {
 			} else {
 
 				if (!timedMode) {
-					int coinsBefore = game.computeRank(false);
+					int coinsBefore = game.computeExperience(false);
 					boolean newBest = false;
 					boolean cellCompleted = false;
 
@@ -1887,13 +1887,13 @@ public class ArcadeScreen implements Screen {
 							if (newBest) {
 								game.setBestScore(gameData.getVariant(),
 										gameData.getLevelNumber(), score);
-								game.save();
+								game.saveAndSync();
 							}
 						}
 					}
 					// The coins shown are the difference in total coins before and after recording
 					// the result.
-					int coinsAfter = game.computeRank(false);
+					int coinsAfter = game.computeExperience(false);
 
 					if (cellCompleted) {
 						pauseMenu.showEndGameSingle(newBest,
@@ -1909,9 +1909,9 @@ public class ArcadeScreen implements Screen {
 								coinsAfter - coinsBefore, coins);
 					}
 				} else {
-					if (game.getMultiplayer().isRanked()) {
+					if (game.getServices().isRanked()) {
 
-						game.getRating();
+						game.getScore();
 						int streak = game.getStreak();
 						int rating;
 						boolean newRecord;
@@ -1922,52 +1922,52 @@ public class ArcadeScreen implements Screen {
 						// example 280 to 350 adds 1.
 						if (leftBoard.matchState.isWon()) {
 
-							game.setMultiplier(game.getMultiplier() + 1);
+							game.setWins(game.getWins() + 1);
 							game.setStreak(game
 									.getStreak() + 1);
 							streak = game.getStreak();
-							game.setRating(game.getRating()
+							game.setScore(game.getScore()
 									+ reward);
-							rating = game.getRating();
-							if (rating > game.getTime()) {
+							rating = game.getScore();
+							if (rating > game.getRecord()) {
 								int levelsSkipped = rating
 										/ 100
-										- game.getTime()
+										- game.getRecord()
 										/ 100;
 
 								if (levelsSkipped > 0) {
-									game.setLevelCount(levelsSkipped
-											+ game.getLevelCount());
+									game.setRank(levelsSkipped
+											+ game.getRank());
 								}
 
-								game.setTime(game.getRating());
-								game.setMisses(game.getStreak());
+								game.setRecord(game.getScore());
+								game.setRecordStreak(game.getStreak());
 								newRecord = true;
 							} else {
 								newRecord = false;
 							}
 
-							if (rating > game.selectedLevel) {
-								game.selectedLevel = rating;
+							if (rating > game.leaderboardScore) {
+								game.leaderboardScore = rating;
 
-								if (game.setSnapshotId(rating)) {
+								if (game.submitLeaderboardScore(rating)) {
 									game.achievementsDirty = true;
 								}
 							}
 
 							result = 1;
 						} else {
-							game.setMoves(game.getMoves() + 1);
+							game.setLosses(game.getLosses() + 1);
 							// A loss takes the reward off, never going below 0, and resets the
 							// streak. The reward is then cleared and everything is saved before
 							// the result shows.
-							rating = game.getRating()
+							rating = game.getScore()
 									- reward;
 							if (rating < 0) {
 								rating = 0;
 							}
 
-							game.setRating(rating);
+							game.setScore(rating);
 							game.setStreak(0);
 							newRecord = false;
 							result = 2;
@@ -1975,8 +1975,8 @@ public class ArcadeScreen implements Screen {
 
 						game.setLastResult(result);
 						game.setReward(0);
-						game.save();
-						int coinsAfter = game.getCoins();
+						game.saveAndSync();
+						int coinsAfter = game.getTotal();
 
 						if (leftBoard.matchState.isWon()) {
 							pauseMenu.showEndGameMultiplayer(true,
@@ -2172,8 +2172,8 @@ public class ArcadeScreen implements Screen {
 		// Timed matches leave the room and report whether the match finished before going back to
 		// the multiplayer menu.
 		if (timedMode) {
-			game.getMultiplayer().leaveRoom();
-			game.setMatchFinished(matchEnded);
+			game.getServices().leaveRoom();
+			game.applyPenalty(matchEnded);
 
 			if (matchEnded) {
 				game.setScreen(new MultiplayerMenuScreen(game, true));
@@ -2248,8 +2248,8 @@ public class ArcadeScreen implements Screen {
 		}
 
 		if (timedMode) {
-			game.getMultiplayer().leaveRoom();
-			game.setMatchFinished(matchEnded);
+			game.getServices().leaveRoom();
+			game.applyPenalty(matchEnded);
 		}
 
 		modelBatch.dispose();

@@ -8,7 +8,7 @@ package com.draretro.starcubeswarp;
 public interface GameBridge {
 
 	// sign-in
-	boolean isSignedIn2();
+	boolean isSignedIn();
 	void signIn();
 	void startActionSilently(int action);
 	void signOut();
@@ -38,12 +38,6 @@ public interface GameBridge {
 	void shareApp(String title);
 	void rateGame();
 
-	// the menus' names: their events are sent as screen views, with dimensions where given
-	default void logEvent(String name) { trackScreen(name); }
-	default void trackEvent(String name) { trackScreen(name); }
-	default void logEventWithParam(String name, int dimensionIndex, String dimensionValue) { trackScreenDimension(name, dimensionIndex, dimensionValue); }
-	default void logEventWithFilters(String name, int[] dimensionIndices, String[] dimensionValues) { trackScreenWithDimensions(name, dimensionIndices, dimensionValues); }
-	default boolean isCompeting() { return isRanked(); }
 
 	// two-player match
 	int startAutoMatch();
@@ -54,17 +48,15 @@ public interface GameBridge {
 	boolean isFromInvitation();
 	boolean isRanked();
 	boolean isLeader();
-	boolean isHost();
 	int getGameStatus();
 	void setGameStatus(int status);
 	void leaveRoom();
-	void resetSession();
 	int getSetupProgress();
 	boolean isRoomReady();
 	boolean isRoomFull();
-	void setSaveData(byte[] profile);
+	void setProfile(byte[] profile);
 	int getStat(int field);
-	void setStartTime(int config);
+	void sendGameConfig(int config);
 	int getGameConfig();
 	long getStartTime();
 	long getSeed();

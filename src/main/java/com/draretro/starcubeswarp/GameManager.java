@@ -15,7 +15,7 @@ public class GameManager extends GameScreen
  
 	private int[] levelSizes;
 
-	private PlatformService crypto;
+	private PlatformService platformService;
 	private byte[] progress;
 	private String saveKey;
 	public int changeCount;
@@ -32,14 +32,14 @@ public class GameManager extends GameScreen
 	private boolean musicFading;
 	private int musicTrack;
 
-	public boolean signedIn;
+	public boolean snapshotApplied;
 	public boolean achievementsDirty;
 	public boolean snapshotChanged;
 	public boolean inGame;
-	public boolean menuOpen;
-	public int selectedLevel;
+	public boolean invitationShown;
+	public int leaderboardScore;
 	public boolean testMode;
-	public boolean hintShown;
+	public boolean newInvitation;
 	public String audioPrefix;
 
 	public boolean tutorialShown;
@@ -53,7 +53,7 @@ public class GameManager extends GameScreen
 	private int pageIndex;
 
 	public static boolean paused;
-	public static boolean active;
+	public static boolean trackFrameTime;
 
 	private CountdownTimer timer;
 	
@@ -61,13 +61,13 @@ public class GameManager extends GameScreen
 	{	
 		this.services= services;
 		this.platformHandler= platformHandler;
-		this.crypto= platformService;
+		this.platformService= platformService;
 	}
 
 	@Override
 	public void create()
 	{
-		menuOpen= false;
+		invitationShown= false;
 		
 		this.flushPending= false;
 		this.saveNeeded= false;
@@ -81,7 +81,7 @@ public class GameManager extends GameScreen
 		
 		screens= new MenuState();
 		screens.setMode(ScreenId.MENU);
-		active= false;
+		trackFrameTime= false;
 		inGame= false;
 		scoreboard= new Scoreboard();
 		pageIndex= -1;
@@ -109,10 +109,10 @@ public class GameManager extends GameScreen
 		achievementsDirty= false;
 
 		this.testMode= false;
-		this.hintShown= false;
+		this.newInvitation= false;
 		this.snapshotChanged= false;
 		
-		this.selectedLevel= 0;
+		this.leaderboardScore= 0;
 
 		tutorialShown= false;
 		
@@ -128,11 +128,11 @@ public class GameManager extends GameScreen
 		levelSizes[2]= 6;
 		levelSizes[3]= 6;
 
-		signedIn= false;
+		snapshotApplied= false;
 		// On desktop there are no sign-in services, so snapshotApplied starts true.
 		if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop)
 		{
-			signedIn= true;
+			snapshotApplied= true;
 		}
 		
 		changeCount= 0;
@@ -144,7 +144,7 @@ public class GameManager extends GameScreen
 		// the checksum.
 		loadPlayerId();
 
-		crypto.setPlayerKey(playerId);
+		platformService.setPlayerKey(playerId);
 		
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#Test local playerId: " + playerId);
 		
@@ -154,11 +154,11 @@ public class GameManager extends GameScreen
 		
 		// Sound files are loaded from a 48000/ subfolder when the device reports a 48000 Hz output
 		// rate.
-		if (this.crypto.getOutputSampleRate()==48000)
+		if (this.platformService.getOutputSampleRate()==48000)
 		{
 			audioPrefix= "48000/";
 		}
-		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#audioSampleRate: " + this.crypto.getOutputSampleRate());
+		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#audioSampleRate: " + this.platformService.getOutputSampleRate());
 		
 		preloadAssets();
 
@@ -208,7 +208,7 @@ public class GameManager extends GameScreen
 	public void applySnapshot(byte[] data)
 	{
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#updateGameProgressFromSnapshot: " + playerId + " " + services.getPlayerId());
-		signedIn= true;
+		snapshotApplied= true;
 		boolean updated= false;
 		boolean modified= false;
 		
@@ -264,7 +264,7 @@ public class GameManager extends GameScreen
 			// keeps it cleared, and only then does this count as an update.
 			if ((ByteCodec.readInt(data,52) != 0))
 			{
-				if (this.setSnapshotId(ByteCodec.readInt(data,52)))
+				if (this.submitLeaderboardScore(ByteCodec.readInt(data,52)))
 				{
 					ByteCodec.writeInt(data,52,0);
 					updated= true;
@@ -315,17 +315,17 @@ public class GameManager extends GameScreen
 		return ByteCodec.readInt(progress,34);
 	}
 
-	public int getMultiplier()
+	public int getWins()
 	{
 		return ByteCodec.readShort(progress,38);
 	}
 
 	public int getTotal()
 	{
-		return computeRank(true);
+		return computeExperience(true);
 	}
 
-	public int getLevelCount()
+	public int getRank()
 	{
 		return ByteCodec.readShort(progress,10);
 	}
@@ -335,17 +335,17 @@ public class GameManager extends GameScreen
 		return ByteCodec.readInt(progress,12);
 	}
 
-	public int getMoves()
+	public int getLosses()
 	{
 		return ByteCodec.readInt(progress,16);
 	}
 
-	public int getTime()
+	public int getRecord()
 	{
 		return ByteCodec.readInt(progress,20);
 	}
 
-	public int getMisses()
+	public int getRecordStreak()
 	{
 		return ByteCodec.readShort(progress,24);
 	}
@@ -362,11 +362,11 @@ public class GameManager extends GameScreen
 
 		ByteCodec.writeShort(data,0, (short)getTotal());
 		ByteCodec.writeInt(data,2, getStreak());
-		ByteCodec.writeInt(data,6, getMoves());
-		ByteCodec.writeInt(data,10, getTime());
-		ByteCodec.writeShort(data,14, (short)getMisses());
+		ByteCodec.writeInt(data,6, getLosses());
+		ByteCodec.writeInt(data,10, getRecord());
+		ByteCodec.writeShort(data,14, (short)getRecordStreak());
 		ByteCodec.writeInt(data,16, getScore());
-		ByteCodec.writeShort(data,20, (short)getMultiplier());
+		ByteCodec.writeShort(data,20, (short)getWins());
 		
 		return data;
 	}
@@ -401,7 +401,7 @@ public class GameManager extends GameScreen
 		return (int)(getReward()*((float)getNextLevel()/100));
 	}
 	
-	public int computeRank(boolean multiLevel)
+	public int computeExperience(boolean multiLevel)
 	{
 		
 		// Training byte 70 holds 0 for none, 1 or 2 for one stage and 3 for both, each stage
@@ -454,7 +454,7 @@ public class GameManager extends GameScreen
 			}
 		}
 		
-		count+= getLevelCount();
+		count+= getRank();
 	
 		return count;
 	}
@@ -511,7 +511,7 @@ public class GameManager extends GameScreen
 	private void updatePlayerId(String id)
 	{
 		playerId= id;
-		saveKey= crypto.encryptWithDeviceKey(playerId);
+		saveKey= platformService.encryptWithDeviceKey(playerId);
 		// This compares references, so it only catches an empty string that is the same object as
 		// the literal.
 		if (saveKey == "")
@@ -536,14 +536,14 @@ public class GameManager extends GameScreen
 		return assets;
 	}
 
-	public PlatformService getCrypto()
+	public PlatformService getPlatformService()
 	{
-		return crypto;
+		return platformService;
 	}
 
 	private void maybeSync()
 	{
-		if (signedIn && (this.changeCount>0))
+		if (snapshotApplied && (this.changeCount>0))
 		{
 			services.saveToSnapshot();
 		}
@@ -572,7 +572,7 @@ public class GameManager extends GameScreen
 		if (!playerId.equals(this.services.getPlayerId()))
 		{
 			updatePlayerId(new String(this.services.getPlayerId()));
-			this.crypto.setPlayerKey(playerId);
+			this.platformService.setPlayerKey(playerId);
 			savePlayerId();
 			if (!playerId.equals(""))
 			{
@@ -581,7 +581,7 @@ public class GameManager extends GameScreen
 			refreshChecksum();
 			
 			changed= true;
-			signedIn= false;
+			snapshotApplied= false;
 		}
 
 		return changed;
@@ -600,7 +600,7 @@ public class GameManager extends GameScreen
 	{
 		if (saveNeeded)
 	    {
-			prefs.putString(saveKey, crypto.encryptWithPlayerKey(json.toJson(new com.badlogic.gdx.utils.ByteArray(progress))));
+			prefs.putString(saveKey, platformService.encryptWithPlayerKey(json.toJson(new com.badlogic.gdx.utils.ByteArray(progress))));
 			saveNeeded= false;
 			flushPending= true;
 	    }
@@ -618,7 +618,7 @@ public class GameManager extends GameScreen
 	
 	public void syncWithServices()
 	{
-		if (!signedIn)
+		if (!snapshotApplied)
 		{
 			services.loadFromSnapshot();
 		}
@@ -879,10 +879,10 @@ public class GameManager extends GameScreen
 		if (prefs.getString(saveKey) != null)
 	    {
 	    	com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadGameProgress ENC: " + saveKey + " " + prefs.getString(saveKey));
-	    	com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadGameProgress DEC: " + saveKey + " " + crypto.decryptWithPlayerKey(prefs.getString(saveKey)));
+	    	com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(),"#loadGameProgress DEC: " + saveKey + " " + platformService.decryptWithPlayerKey(prefs.getString(saveKey)));
 	    	try
 	    	{
-				progress= json.fromJson(com.badlogic.gdx.utils.ByteArray.class, crypto.decryptWithPlayerKey(prefs.getString(saveKey))).toArray();
+				progress= json.fromJson(com.badlogic.gdx.utils.ByteArray.class, platformService.decryptWithPlayerKey(prefs.getString(saveKey))).toArray();
 	    	}
 	    	catch (Exception e) 
 	    	{
@@ -1014,7 +1014,7 @@ public class GameManager extends GameScreen
 	 */
 	private void loadPlayerId()
 	{
-		String in = crypto.decryptWithDeviceKey(prefs.getString("PlayerId")); 
+		String in = platformService.decryptWithDeviceKey(prefs.getString("PlayerId")); 
 		
 		if ((in == null) || (in==""))
 		{
@@ -1149,7 +1149,7 @@ public class GameManager extends GameScreen
 		}
 	}
 	
-	public void touchCell(int index)
+	public void unlockAchievement(int index)
 	{
 		// A value of 1 means the services call failed; applySnapshot retries it later and sets 2
 		// once it succeeds.
@@ -1191,14 +1191,14 @@ public class GameManager extends GameScreen
 		markChanged();
 	}
 
-	public void setLevelCount(int value)
+	public void setRank(int value)
 	{
 		ByteCodec.writeShort(progress, 10, (short)value);
 
 		markChanged();
 	}
 	
-	public void setMoves(int value)
+	public void setLosses(int value)
 	{
 		ByteCodec.writeInt(progress, 16, value);
 
@@ -1212,7 +1212,7 @@ public class GameManager extends GameScreen
 		markChanged();
 	}
 
-	public void setTime(int value)
+	public void setRecord(int value)
 	{
 		ByteCodec.writeInt(progress, 20, value);
 
@@ -1228,14 +1228,14 @@ public class GameManager extends GameScreen
 		markChanged();
 	}
 	
-	public void setMisses(int value)
+	public void setRecordStreak(int value)
 	{
 		ByteCodec.writeShort(progress, 24, (short)value);
 
 		markChanged();
 	}
 
-	public void setMultiplier(int value)
+	public void setWins(int value)
 	{
 		ByteCodec.writeShort(progress, 38, (short)value);
 	
@@ -1311,7 +1311,7 @@ public class GameManager extends GameScreen
 		getScreen().onFocusChanged(active);
 	}
 
-	public boolean setSnapshotId(int score)
+	public boolean submitLeaderboardScore(int score)
 	{
 		boolean clean= false;
 		
@@ -1447,21 +1447,6 @@ public class GameManager extends GameScreen
 		return complete;
 	}
 
-	/** Names the game screen uses: the services, the rating (score), the XP (total), saving and the match-end penalty. */
-	public GameBridge getMultiplayer() { return getServices(); }
-	public int getRating() { return getScore(); }
-	public void setRating(int value) { setScore(value); }
-	public int getCoins() { return getTotal(); }
-	public void save() { saveAndSync(); }
-	public void setMatchFinished(boolean onlyReadPenalty) { applyPenalty(onlyReadPenalty); }
 
-	/** Names the menus use: the services, the browser, a music track, the XP band sent with analytics and the prefs. */
-	public GameBridge getPlatform() { return getServices(); }
-	public GameBridge getPlayGames() { return getServices(); }
-	public GameBridge getTracker() { return getServices(); }
-	public PlatformService getBrowser() { return getCrypto(); }
-	public void playTrack(int track) { playMusic(track); }
-	public String getPlayerName() { return nextPageRange(); }
-	public com.badlogic.gdx.Preferences getPreferences() { return getPrefs(); }
 
 }

@@ -949,7 +949,7 @@ public class GameplayController {
         if (this.screen.isTutorial) {
             seedRandom(123457395178L + this.playerIndex * 1000L);
         } else if (this.screen.timedMode) {
-            if (this.game.getServices().isHost()) {
+            if (this.game.getServices().isLeader()) {
                 seedRandom(this.game.getServices().getSeed() + this.playerIndex * 1000L);
             } else {
                 seedRandom(this.game.getServices().getSeed() + (this.playerIndex % 2 + 1) * 1000L);
@@ -2211,14 +2211,14 @@ public class GameplayController {
                                 4.0F,
                                 this.game.getTotal(), this.game
                                         .getScore(),
-                                this.game.getTime(),
+                                this.game.getRecord(),
                                 this.game.getTotal()
                                         + this.game.getServices().getStat(1));
 
                     } else {
                         this.hud.showCountdown(startCountdownValue,
                                 4.0F,
-                                this.game.getTotal(), this.game.getTime());
+                                this.game.getTotal(), this.game.getRecord());
                     }
                 } else {
                     if (this.game.getServices().isRanked()) {
@@ -2286,7 +2286,7 @@ public class GameplayController {
         if (this.playerIndex == 1 && !this.screen.isTutorial
                 && (!this.screen.timedMode
                         || this.screen.timedMode && this.game.getServices().isRanked())) {
-            this.game.touchCell(achievement);
+            this.game.unlockAchievement(achievement);
         }
     }
 
@@ -2469,7 +2469,7 @@ public class GameplayController {
 
     public void saveToPrefs() {
         this.screen.preferences.putString(this.playerKey,
-                this.game.getCrypto().encryptWithDeviceKey(GameManager.json.toJson(this.levelData)));
+                this.game.getPlatformService().encryptWithDeviceKey(GameManager.json.toJson(this.levelData)));
     }
 
     /**
@@ -2478,7 +2478,7 @@ public class GameplayController {
      */
     public boolean loadFromPrefs() {
         this.levelData = GameManager.json
-                .fromJson(LevelData.class, this.game.getCrypto()
+                .fromJson(LevelData.class, this.game.getPlatformService()
                         .decryptWithDeviceKey(this.screen.preferences.getString(this.playerKey)));
         return this.levelData.rating == this.levelData.checksum();
     }

@@ -121,14 +121,14 @@ public class MainMenuScreen implements Screen {
 				syncTimer.start();
 			}
 
-			if (game.hintShown) {
-				game.hintShown = false;
+			if (game.newInvitation) {
+				game.newInvitation = false;
 				menu.refreshHints();
 			}
 
 			// setSignedIn receives the inverse of isSignedIn2.
 			if (screenState.getMode() == ScreenId.MENU_OPTIONS)
-				if (game.getServices().isSignedIn2())
+				if (game.getServices().isSignedIn())
 					menu.showSignInButton(false);
 				else
 					menu.showSignInButton(true);
@@ -137,7 +137,7 @@ public class MainMenuScreen implements Screen {
 
 			// A pending invitation takes priority over a snapshot refresh. menuOpen keeps it from
 			// switching screens repeatedly.
-			if (!game.menuOpen && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
+			if (!game.invitationShown && game.getServices().isSignedIn() && game.getServices().hasPendingInvitation()) {
 				game.setScreen(new MultiplayerMenuScreen(game, false));
 			} else if (game.snapshotChanged) {
 				game.snapshotChanged = false;

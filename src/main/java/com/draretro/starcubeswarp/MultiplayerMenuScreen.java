@@ -52,8 +52,8 @@ public class MultiplayerMenuScreen implements Screen {
 
 		view = new MultiplayerInfo(this, game, assets.get("images-packed/imagesmainpack.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class), fonts, screenWidth, screenHeight, batch);
 
-		if (!game.menuOpen && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
-			game.menuOpen = true;
+		if (!game.invitationShown && game.getServices().isSignedIn() && game.getServices().hasPendingInvitation()) {
+			game.invitationShown = true;
 			if (game.getServices().isFromInvitation()) {
 				view.showPage(6);
 			} else {
@@ -107,14 +107,14 @@ public class MultiplayerMenuScreen implements Screen {
 			publishTimer.start();
 			game.getScoreboard().generate();
 			startTime = game.getScoreboard().getGridSize() * 1000 + game.getScoreboard().getWorld();
-			game.getServices().setSaveData(game.toBytes());
+			game.getServices().setProfile(game.toBytes());
 		} else if (!firstFrame) {
 			if (game.getServices().getGameStatus() == 3) {
 				// Only the leader publishes startTime. It repeats this on each frame the 400-unit
 				// timer is not expired, then restarts the timer.
 				if (game.getServices().isLeader()) {
 					if (!publishTimer.isActive()) {
-						game.getServices().setStartTime(startTime);
+						game.getServices().sendGameConfig(startTime);
 						publishTimer.start();
 					}
 				}
@@ -166,13 +166,13 @@ public class MultiplayerMenuScreen implements Screen {
 			if (game.getServices().getGameStatus() == 0 && game.achievementsDirty) {
 				game.achievementsDirty = false;
 				view.showPage(2);
-			} else if (!game.menuOpen && !game.testMode && game.getServices().getGameStatus() == 0 && game.getServices().isSignedIn2() && game.getServices().hasPendingInvitation()) {
-				game.menuOpen = true;
+			} else if (!game.invitationShown && !game.testMode && game.getServices().getGameStatus() == 0 && game.getServices().isSignedIn() && game.getServices().hasPendingInvitation()) {
+				game.invitationShown = true;
 				view.showPage(5);
 			}
 
-			if (game.hintShown) {
-				game.hintShown = false;
+			if (game.newInvitation) {
+				game.newInvitation = false;
 				view.refreshHints();
 			}
 
@@ -272,7 +272,7 @@ public class MultiplayerMenuScreen implements Screen {
 		com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), "#MultiplayerMenuScreen: dispose");
 		// Every status except 5 resets the session when this screen is hidden.
 		if (game.getServices().getGameStatus() != 5) {
-			game.getServices().resetSession();
+			game.getServices().leaveRoom();
 		}
 		if (view != null)
 			view.disposeView();

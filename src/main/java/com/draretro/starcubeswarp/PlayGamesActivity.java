@@ -134,9 +134,9 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     protected abstract boolean hasCloudChanges();
     
     
-    protected abstract boolean hasPendingSnapshotTask();
+    protected abstract boolean needsPlayerScore();
     
-    private void runPendingSnapshotTask() {
+    private void loadPlayerScore() {
         new LeaderboardScoreTask(this).execute();
     }
     
@@ -413,7 +413,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     protected abstract void joinActiveGame();
     
-    protected abstract void hasPendingState();
+    protected abstract void onNewInvitation();
     
     protected abstract void onRoomReady();
     
@@ -422,9 +422,9 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * @return always 0
      */
     public int startAutoMatch(){
-        if (isSignedIn2() && hasActiveRoom()){
+        if (isSignedIn() && hasActiveRoom()){
             joinActiveGame();
-        }else if (isSignedIn2()) {
+        }else if (isSignedIn()) {
             
             // Exactly one auto-matched opponent, so rooms always have two players.
             final int minPlayersCount = 1;
@@ -458,7 +458,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * @return always 0
      */
     public int showOpponentSelector(){
-        if (isSignedIn2()){
+        if (isSignedIn()){
             setGameStatus(GAME_STATUS_INIT);
             autoMatching = false;
             
@@ -485,7 +485,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
      * @return always 0
      */
     public int showInvitationInbox(){
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             setGameStatus(GAME_STATUS_INIT);
             
             final Intent intent = Games.Invitations.getInvitationInboxIntent( apiClient );
@@ -504,7 +504,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     public int acceptPendingInvitation(){
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             setGameStatus(GAME_STATUS_INIT);
             acceptInvitation(pendingInvitationId);
             // Cleared after accepting so hasPendingInvitation reports false.
@@ -543,7 +543,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // Does nothing once retries are exhausted (-1), when already signed in, or while a
         // connection attempt is in progress.
         if (retryCount >= 0 && 
-                !isSignedIn2() &&
+                !isSignedIn() &&
                 apiClient != null && 
                 !apiClient.isConnecting()) {
             signInRequested = true;
@@ -552,22 +552,22 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     }
     
     public void saveToSnapshot(){
-        if (isSignedIn2() && !processingSnapshot) {
+        if (isSignedIn() && !processingSnapshot) {
             Gdx.app.log(getClass().getSimpleName(), "saveToSnapshot: PENDING");
             syncSnapshot(true);
         } else {
             Gdx.app.log(getClass().getSimpleName(),
-                    "saveToSnapshot: NO  isSignedIn(): " + isSignedIn2() + " processingSnapshot:" + processingSnapshot);
+                    "saveToSnapshot: NO  isSignedIn(): " + isSignedIn() + " processingSnapshot:" + processingSnapshot);
         }
     }
     
     public void loadFromSnapshot(){
-        if (isSignedIn2() && !processingSnapshot) {
+        if (isSignedIn() && !processingSnapshot) {
             Gdx.app.log(getClass().getSimpleName(), "loadFromSnapshot: PENDING");
             syncSnapshot(false);
         } else {
             Gdx.app.log(getClass().getSimpleName(),
-                    "loadFromSnapshot: NO  isSignedIn(): " + isSignedIn2() + " processingSnapshot:" + processingSnapshot);
+                    "loadFromSnapshot: NO  isSignedIn(): " + isSignedIn() + " processingSnapshot:" + processingSnapshot);
         }
     }
     
@@ -586,7 +586,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         }
     }
     
-    public boolean isSignedIn2(){
+    public boolean isSignedIn(){
         return apiClient != null && apiClient.isConnected();
     }
     
@@ -596,7 +596,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public boolean unlockAchievement(String achievementId) {
         boolean result = false;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             Games.Achievements.unlock( apiClient, achievementId );
             result = true;
         } 
@@ -605,7 +605,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public boolean incrementAchievement(String achievementId, int increment) {
         boolean result = false;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             Games.Achievements.setSteps( apiClient, achievementId, increment );
             result = true;
         } 
@@ -614,7 +614,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public int showAchievements() {
         int result = 1;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             startActivityForResult( Games.Achievements.getAchievementsIntent( apiClient ), 101 );
             result = 0;
         } else {
@@ -625,7 +625,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public boolean submitScore(int score) {
         boolean result = false;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             Gdx.app.log( getClass().getSimpleName(), "submit score: " + score);
             Games.Leaderboards.submitScore(apiClient, getString( R.string.leaderBoardID ), score);
             result = true;
@@ -635,7 +635,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public boolean submitScoreFor(int level, int stage, long score) {
         boolean result = false;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             Gdx.app.log( getClass().getSimpleName(), "submit score: " + score);
             Games.Leaderboards.submitScore(apiClient, leaderboardIdFor(level, stage), score);
             result = true;
@@ -645,7 +645,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public int showMainLeaderboard() {
         int result = 1;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, 
                     getString(R.string.leaderBoardID)), 
                     100);
@@ -658,7 +658,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public int showLeaderboards() {
         int result = 1;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(apiClient), 100);
             result = 0;
         } else {
@@ -669,7 +669,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
     
     public int showLeaderboardFor(int level, int stage) {
         int result = 1;
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, leaderboardIdFor(level, stage)), 100);
             result = 0;
         } else {
@@ -741,7 +741,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         tracker = ((AnalyticsApplication) getApplication()).getTracker( "UA-XXXXXXXX-X" );
     }
     
-    protected void loadSnapshots(){
+    protected void loadInvitation(){
         AppInvite.AppInviteApi.getInvitation(apiClient, this, true).setResultCallback(new InvitationResultCallback(this));
     }
     
@@ -868,8 +868,8 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
             syncSnapshot(false);
         }
         
-        if (hasPendingSnapshotTask()) {
-            runPendingSnapshotTask();
+        if (needsPlayerScore()) {
+            loadPlayerScore();
         }
         
         Games.Invitations.registerInvitationListener(apiClient, this);
@@ -921,7 +921,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         Gdx.app.log(getClass().getSimpleName(), "onInvitationReceived: " + invitation.getInviter().getDisplayName());
         
         if (!invitation.getInvitationId().equals(pendingInvitationId)) {
-            hasPendingState();
+            onNewInvitation();
         }
         
         // The latest invitation always replaces the pending one, so only one can be accepted
@@ -1241,7 +1241,7 @@ public abstract class PlayGamesActivity extends AndroidApplication implements co
         // as leaveRoom describes.
         leaveRoom();
 
-        if (isSignedIn2()) {
+        if (isSignedIn()) {
             // disconnect.
             apiClient.disconnect();
             // Cleared so the next connection reloads the snapshot.

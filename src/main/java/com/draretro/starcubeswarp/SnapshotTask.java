@@ -14,14 +14,14 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 	final PlayGamesActivity owner;
 	private final boolean writing;
 	private final byte[] data;
-	private final int flags;
+	private final int version;
 
 	SnapshotTask(PlayGamesActivity owner, boolean writing, byte[] data, int version) {
 		super();
 		this.owner = owner;
 		this.writing = writing;
 		this.data = data;
-		this.flags = version;
+		this.version = version;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Integer> {
 
 		if (writing)
 			try {
-				owner.writeSnapshot(snapshot, data, flags);
+				owner.writeSnapshot(snapshot, data, version);
 			} catch (Exception e) {
 				com.badlogic.gdx.Gdx.app.error(getClass().getSimpleName(), "Error while writing snapshot contents: " + e.getMessage());
 				// Any write failure is reported as -1, the same as a read failure.

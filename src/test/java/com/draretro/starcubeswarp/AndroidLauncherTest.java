@@ -93,7 +93,7 @@ public class AndroidLauncherTest {
     @Test
     public void signedInProgressGoesToASnapshotAndComesBackOnAnotherDevice() {
         Device device = atMainMenu();
-        assertTrue(device.activity.isSignedIn2());
+        assertTrue(device.activity.isSignedIn());
         device.game().completeCell(1, 1);
         ByteCodec.writeInt(device.game().getProgress(), 52, 51); // a rating not yet submitted
         device.game().saveAndSync();
@@ -132,7 +132,7 @@ public class AndroidLauncherTest {
     public void scoresAndAchievementsReachTheServices() {
         Device device = atMainMenu();
         device.game().submitScore(2, 3, 1234L);
-        device.game().touchCell(5);
+        device.game().unlockAchievement(5);
         assertEquals(Long.valueOf(1234L), Games.Leaderboards.best("board_23"));
         assertTrue(Games.Achievements.unlocked.contains("achievement_5"));
         assertEquals(2, device.game().getProgress()[128]);

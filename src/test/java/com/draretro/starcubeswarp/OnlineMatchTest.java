@@ -100,7 +100,7 @@ public class OnlineMatchTest {
         Games.RealTimeMultiplayer.peerSends(peer, new byte[] { 3, 11 });
         peerPlays(peer, 4000);
         assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("WIN!!!") && Device.shows("+51 pts"));
-        assertEquals(51, game.getRating());
+        assertEquals(51, game.getScore());
         assertTrue(Games.RealTimeMultiplayer.takeSent(peer).stream().anyMatch(msg -> Arrays.equals(msg, new byte[] { 3, 11 })));
         device.tap("OK");
         assertTrue(BitmapFont.drawnTexts().toString(), Device.shows("RECORD!"));

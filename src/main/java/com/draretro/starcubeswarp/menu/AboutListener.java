@@ -28,7 +28,7 @@ class AboutListener extends ClickListener {
                 // The page id is logged with the event only when there is one.
                 this.menu.game.getServices().trackScreenDimension("About_Popup_Exp", 2, aboutId);
             } else {
-                this.menu.game.getServices().logEvent("About_Popup_Exp");
+                this.menu.game.getServices().trackScreen("About_Popup_Exp");
             }
             this.menu.showAbout();
             this.menu.buildThankYouDialog();

@@ -24,7 +24,7 @@ class CompeteListener extends ClickListener {
     if (this.screen.game.getTotal() >= 20) {
       this.screen.buildWaitingGroup();
     } else {
-      this.screen.game.getTracker().trackEvent("Multiplayer_Popup_Alert_Exp");
+      this.screen.game.getServices().trackScreen("Multiplayer_Popup_Alert_Exp");
       this.screen.showNeedExperience();
     }
   }

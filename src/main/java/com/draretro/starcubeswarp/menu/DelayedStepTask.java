@@ -20,7 +20,7 @@ class DelayedStepTask implements Runnable {
 	 * following step is handled.
 	 */
 	@Override public void run() {
-		if (host.game.signedIn && host.game.changeCount <= 0) {
+		if (host.game.snapshotApplied && host.game.changeCount <= 0) {
 			host.runMultiplayer(3);
 		} else {
 			host.handleResult(step + 1);

@@ -17,7 +17,7 @@ class ExitListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: EXIT clicked");
         this.menu.playClickSound();
-        this.menu.game.getServices().logEvent("Exit");
+        this.menu.game.getServices().trackScreen("Exit");
         // The 0.3-second delay lets the click sound play before the game exits.
         this.menu.stage.addAction(Actions.sequence(Actions.delay(0.3f), Actions.run(new ExitRunnable(this))));
     }

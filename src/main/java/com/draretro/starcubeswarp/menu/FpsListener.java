@@ -28,11 +28,11 @@ class FpsListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: FPS clicked");
 		screen.onButtonClick();
 		// The flag is static, so it applies to every GameManager user, not just this menu.
-		if (GameManager.active) {
-			GameManager.active = false;
+		if (GameManager.trackFrameTime) {
+			GameManager.trackFrameTime = false;
 			label.setText("f");
 		} else {
-			GameManager.active = true;
+			GameManager.trackFrameTime = true;
 			label.setText("F");
 		}
 

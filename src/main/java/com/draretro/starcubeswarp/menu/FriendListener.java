@@ -21,7 +21,7 @@ class FriendListener extends ClickListener {
     Gdx.app.log(getClass().getSimpleName(), "AA: FRIEND clicked");
     this.screen.onButtonClicked();
     if (this.screen.game.hasVersion()) {
-      this.screen.game.getTracker().trackEvent("Multiplayer_Popup_Update_Needed");
+      this.screen.game.getServices().trackScreen("Multiplayer_Popup_Update_Needed");
       this.screen.showUpdateRequired();
     } else this.screen.showPanel(4);
   }

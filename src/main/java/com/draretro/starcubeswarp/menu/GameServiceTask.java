@@ -29,25 +29,25 @@ class GameServiceTask implements Runnable {
 		// Each branch records the tracked event before opening the service view, so the event is
 		// logged even if the call fails.
 		if (action == 1) {
-			host.game.getServices().trackEvent(this.prefix + "Achievements");
+			host.game.getServices().trackScreen(this.prefix + "Achievements");
 			result = host.game.getServices().showAchievements();
 		} else if (this.action == 2) {
-			host.game.getServices().trackEvent(this.prefix + "Leaderboard");
+			host.game.getServices().trackScreen(this.prefix + "Leaderboard");
 			result = host.game.getServices().showMainLeaderboard();
 		} else if (this.action == 7) {
-			host.game.getServices().trackEvent(this.prefix + "AllLeaderboards");
+			host.game.getServices().trackScreen(this.prefix + "AllLeaderboards");
 			result = host.game.getServices().showLeaderboards();
 		} else if (this.action == 3) {
-			host.game.getServices().trackEvent(this.prefix + "Play_Compete");
+			host.game.getServices().trackScreen(this.prefix + "Play_Compete");
 			result = host.game.getServices().startAutoMatch();
 		} else if (this.action == 4) {
-			host.game.getServices().trackEvent(this.prefix + "Play_Friends");
+			host.game.getServices().trackScreen(this.prefix + "Play_Friends");
 			result = host.game.getServices().showOpponentSelector();
 		} else if (this.action == 5) {
-			host.game.getServices().trackEvent(this.prefix + "Invites");
+			host.game.getServices().trackScreen(this.prefix + "Invites");
 			result = host.game.getServices().showInvitationInbox();
 		} else if (this.action == 6) {
-			host.game.getServices().trackEvent(this.prefix + "Start_Invitation");
+			host.game.getServices().trackScreen(this.prefix + "Start_Invitation");
 			result = host.game.getServices().acceptPendingInvitation();
 		}
 

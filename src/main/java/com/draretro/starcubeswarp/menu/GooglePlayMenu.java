@@ -68,7 +68,7 @@ public abstract class GooglePlayMenu extends SettingsMenu {
 
 	/** Runs a multiplayer action; auto-match (3) first waits until signed in and synced. */
 	public void runMultiplayer(int action) {
-		if (action == 3 && !(game.signedIn && game.changeCount <= 0)) {
+		if (action == 3 && !(game.snapshotApplied && game.changeCount <= 0)) {
 			showWaiting();
 			handleResult(0);
 		} else {

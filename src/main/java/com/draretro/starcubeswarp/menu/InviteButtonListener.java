@@ -18,7 +18,7 @@ class InviteButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("App_Invite");
+		screen.platform.getServices().trackScreen("App_Invite");
 
 		screen.root.addAction(
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3f),

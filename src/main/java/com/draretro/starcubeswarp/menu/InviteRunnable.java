@@ -12,7 +12,7 @@ class InviteRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.platform.getPlayGames().shareInvite("Invite Friends to Star Cubes Warp",
+		owner.screen.platform.getServices().shareInvite("Invite Friends to Star Cubes Warp",
 				"I like Star Cubes Warp, give it a try!");
 	}
 }

@@ -21,8 +21,8 @@ class LibgdxListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 		com.badlogic.gdx.Gdx.app.log(this.getClass().getSimpleName(), "AA: libgdxButton clicked");
 		screen.onButtonClick();
 		// The event is tracked first, so it is recorded even if opening the link fails.
-		screen.game.getServices().trackEvent("About_Libgdx");
-		screen.game.getCrypto().openUrl("http://www.libgdx.com");
+		screen.game.getServices().trackScreen("About_Libgdx");
+		screen.game.getPlatformService().openUrl("http://www.libgdx.com");
 	}
 
 }

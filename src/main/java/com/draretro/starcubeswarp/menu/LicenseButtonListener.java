@@ -18,8 +18,8 @@ class LicenseButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("About_Music_License");
+		screen.platform.getServices().trackScreen("About_Music_License");
 
-		screen.platform.getBrowser().openUrl("http://creativecommons.org/licenses/by/3.0/");
+		screen.platform.getPlatformService().openUrl("http://creativecommons.org/licenses/by/3.0/");
 	}
 }

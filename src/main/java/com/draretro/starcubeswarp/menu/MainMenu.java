@@ -162,7 +162,7 @@ public class MainMenu extends GooglePlayMenu {
 	 */
 	private void updateStatLabels() {
 		experiencePointsLabel.setText(String.valueOf(game.getTotal()));
-		onlineRecordLabel.setText(String.valueOf(game.getTime()));
+		onlineRecordLabel.setText(String.valueOf(game.getRecord()));
 		onlineScoreLabel.setText(String.valueOf(game.getScore()));
 	}
 	
@@ -1371,7 +1371,7 @@ public class MainMenu extends GooglePlayMenu {
 		// The captions stay up for 2.5 s, or 5 s when the share dialog is also about to appear.
 		// The conditions match the dialog check below.
 		float shareTime = 2.5f;
-		if(game.inGame && !game.getPreferences().getBoolean("shareShowed") && game.getTotal() >= 10) {
+		if(game.inGame && !game.getPrefs().getBoolean("shareShowed") && game.getTotal() >= 10) {
 			shareTime = 5f;
 		}
 		shareLabel.clearActions();
@@ -1385,7 +1385,7 @@ public class MainMenu extends GooglePlayMenu {
 		// inGame is cleared after the first visit, so the highlight and the share prompt appear
 		// only once per return from a game.
 		if(game.inGame) {
-			if(!game.getPreferences().getBoolean("shareShowed") && game.getTotal()>= 10) {
+			if(!game.getPrefs().getBoolean("shareShowed") && game.getTotal()>= 10) {
 				buildShareDialog();
 			}
 			game.inGame = false;
@@ -1435,8 +1435,8 @@ public class MainMenu extends GooglePlayMenu {
 		game.getServices().trackScreen("Social");
 		
 		// Marks sharing as seen, which stops showLevels from showing the share dialog again.
-		if(!game.getPreferences().getBoolean("shareShowed")) {
-			game.getPreferences().putBoolean("shareShowed", true);
+		if(!game.getPrefs().getBoolean("shareShowed")) {
+			game.getPrefs().putBoolean("shareShowed", true);
 		}
 
 		clearGroups();
@@ -1510,7 +1510,7 @@ public class MainMenu extends GooglePlayMenu {
 			aboutGroup.addActor(debugButton);
 
 			String label = "F";
-			if(!GameManager.active) {
+			if(!GameManager.trackFrameTime) {
 				label = "f";
 			}
 			debugButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(label, new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle(squareButtonTexture, squareButtonDownTexture, squareButtonTexture, font));

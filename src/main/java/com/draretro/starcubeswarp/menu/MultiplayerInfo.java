@@ -75,7 +75,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
     }
 
     private void updateScores() {
-        this.recordLabel.setText(new StringBuilder("Your Record:\n").append(this.game.getTime())
+        this.recordLabel.setText(new StringBuilder("Your Record:\n").append(this.game.getRecord())
                 .append(" pts").toString());
         this.actualScoreLabel.setText(new StringBuilder("Actual Score:\n").append(this.game.getScore())
                 .append(" pts").toString());
@@ -146,7 +146,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
 
     public void showGooglePlayInfo() {
         Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showMenu");
-        this.game.getServices().logEvent("Online");
+        this.game.getServices().trackScreen("Online");
         hideAllPopups();
         // The online menu turns test mode off, while the compete menu turns it on.
         this.game.testMode = false;
@@ -155,7 +155,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
 
     public void buildWaitingGroup() {
         Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showMenuCompete");
-        this.game.getServices().logEvent("Compete");
+        this.game.getServices().trackScreen("Compete");
         hideAllPopups();
         this.game.testMode = true;
         // Scores are refreshed every time the compete menu opens, since its labels are only built
@@ -170,7 +170,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
 
     public void showSyncError() {
         Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showSetup");
-        this.game.getServices().logEvent("Multiplayer_Setup");
+        this.game.getServices().trackScreen("Multiplayer_Setup");
         hideAllPopups();
         this.stage.addActor(this.setupDialog);
     }
@@ -188,7 +188,7 @@ public class MultiplayerInfo extends GooglePlayMenu {
 
     public void showConnectionError() {
         Gdx.app.log(getClass().getSimpleName(), "####MultiplayerInfo: showConnectionError");
-        this.game.getServices().logEvent("Multiplayer_Connection_Error");
+        this.game.getServices().trackScreen("Multiplayer_Connection_Error");
         hideAllPopups();
         this.stage.addActor(this.connectionErrorDialog);
         // The error shows at full alpha, stays for 2 seconds, fades over 0.5 seconds, and then

@@ -18,7 +18,7 @@ class MultiplayerPlayListener extends ClickListener {
         this.menu.playClickSound();
         // When hasVersion is true, the update popup is shown and no match is started.
         if (this.menu.game.hasVersion()) {
-            this.menu.game.getServices().logEvent("Multiplayer_Popup_Update_Needed");
+            this.menu.game.getServices().trackScreen("Multiplayer_Popup_Update_Needed");
             this.menu.showUpdateRequired();
             return;
         }

@@ -18,8 +18,8 @@ class Music1AltPlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Abuot_Music1_play");
+		screen.platform.getServices().trackScreen("Abuot_Music1_play");
 
-		screen.platform.playTrack(3);
+		screen.platform.playMusic(3);
 	}
 }

@@ -19,7 +19,7 @@ class Music1ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
 		screen.playClick();
 
 		// The tracked name is kept exactly as written, to match existing reports.
-		screen.platform.getPlayGames().trackScreen("Abuot_Music1");
+		screen.platform.getServices().trackScreen("Abuot_Music1");
 
 		screen.buildCloudSeedCredits();
 	}

@@ -18,8 +18,8 @@ class Music1PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Abuot_Music1_play");
+		screen.platform.getServices().trackScreen("Abuot_Music1_play");
 
-		screen.platform.playTrack(1);
+		screen.platform.playMusic(1);
 	}
 }

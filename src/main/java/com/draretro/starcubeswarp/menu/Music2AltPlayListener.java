@@ -18,8 +18,8 @@ class Music2AltPlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Abuot_Music2_play");
+		screen.platform.getServices().trackScreen("Abuot_Music2_play");
 
-		screen.platform.playTrack(4);
+		screen.platform.playMusic(4);
 	}
 }

@@ -18,7 +18,7 @@ class Music2ButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Abuot_Music2");
+		screen.platform.getServices().trackScreen("Abuot_Music2");
 
 		screen.buildZeropageCredits();
 	}

@@ -18,8 +18,8 @@ class Music2PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Abuot_Music2_play");
+		screen.platform.getServices().trackScreen("Abuot_Music2_play");
 
-		screen.platform.playTrack(0);
+		screen.platform.playMusic(0);
 	}
 }

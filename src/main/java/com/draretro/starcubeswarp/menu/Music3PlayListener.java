@@ -18,8 +18,8 @@ class Music3PlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Abuot_Music3_play");
+		screen.platform.getServices().trackScreen("Abuot_Music3_play");
 
-		screen.platform.playTrack(2);
+		screen.platform.playMusic(2);
 	}
 }

@@ -124,17 +124,17 @@ newContainer.center();
         );
 
         if (win) {
-            String name = gameManager.getPlayerName();
+            String name = gameManager.nextPageRange();
             // The player name is sent as an event parameter only when one is known; otherwise the
             // plain event is logged.
             if (name != null) {
-                gameManager.getPlatform().logEventWithParam("Game_End_Win" + eventSuffix,2, name);
+                gameManager.getServices().trackScreenDimension("Game_End_Win" + eventSuffix,2, name);
             } else {
-                gameManager.getPlatform().logEvent("Game_End_Win" + eventSuffix);
+                gameManager.getServices().trackScreen("Game_End_Win" + eventSuffix);
             }
             mainGroup.addActor(winContainer);
         } else {
-            gameManager.getPlatform().logEvent("Game_End_Lose" + eventSuffix);
+            gameManager.getServices().trackScreen("Game_End_Lose" + eventSuffix);
             mainGroup.addActor(loseContainer);
         }
     }
@@ -315,7 +315,7 @@ newContainer.center();
 
     // Shows the new multiplayer record and the experience earned, or how many points are missing for more.
     final void showNewRecord() {
-        gameManager.getPlatform().trackEvent("Game", "New_Record", "Multiplayer", Long.valueOf(recordScore));
+        gameManager.getServices().trackEvent("Game", "New_Record", "Multiplayer", Long.valueOf(recordScore));
 
         Group recordGroup = new Group();
         recordGroup.addActor(createMask(1f));
@@ -356,7 +356,7 @@ newContainer.center();
     }
 
     final void showLevelUnlocked() {
-        gameManager.getPlatform().logEvent("Game_Level_Unlocked");
+        gameManager.getServices().trackScreen("Game_Level_Unlocked");
 
         Group unlockGroup = new Group();
         unlockGroup.addActor(createMask(1f));
@@ -396,7 +396,7 @@ newContainer.center();
     }
 
     private void showMultiplayerUnlocked() {
-        gameManager.getPlatform().logEvent("Game_Level_Unlocked_Multiplayer");
+        gameManager.getServices().trackScreen("Game_Level_Unlocked_Multiplayer");
 
         Group unlockGroup = new Group();
         unlockGroup.addActor(createMask(1f));
@@ -425,7 +425,7 @@ newContainer.center();
     }
 
     final void showLevelCompleted() {
-        gameManager.getPlatform().logEvent("Game_Level_Completed");
+        gameManager.getServices().trackScreen("Game_Level_Completed");
 
         Group completedGroup = new Group();
         completedGroup.addActor(createMask(1f));
@@ -464,7 +464,7 @@ newContainer.center();
     }
 
     final void showAllLevelsCompleted() {
-        gameManager.getPlatform().logEvent("Game_Level_Completed_All");
+        gameManager.getServices().trackScreen("Game_Level_Completed_All");
 
         Group completedGroup = new Group();
         completedGroup.addActor(createMask(1f));
@@ -528,7 +528,7 @@ newContainer.center();
             Label exitLabel;
             // When competing, leaving costs penalty points, so the amount is shown here. The text
             // is fixed when the menu is built, so later changes to the penalty are not reflected.
-            if (gameManager.getPlatform().isCompeting()) {
+            if (gameManager.getServices().isRanked()) {
                 exitLabel = new Label("If you exit\nyou lose " + gameManager.getNextReward() + " pts", labelStyle);
             } else {
                 exitLabel = new Label("If you exit\nmatch will end", labelStyle);
@@ -558,13 +558,13 @@ newContainer.center();
         // The pause event is labelled by mode: timed and competing, timed with a friend, or a
         // level.
         if (game.timedMode) {
-            if (gameManager.getPlatform().isCompeting()) {
-                gameManager.getPlatform().trackEvent("Game", "Pause", "Multiplayer_Compete", null);
+            if (gameManager.getServices().isRanked()) {
+                gameManager.getServices().trackEvent("Game", "Pause", "Multiplayer_Compete", null);
             } else {
-                gameManager.getPlatform().trackEvent("Game", "Pause", "Multiplayer", null);
+                gameManager.getServices().trackEvent("Game", "Pause", "Multiplayer", null);
             }
         } else {
-            gameManager.getPlatform().trackEvent("Game", "Pause", "Level", null);
+            gameManager.getServices().trackEvent("Game", "Pause", "Level", null);
         }
 
         stage.addActor(pauseGroup);
@@ -584,17 +584,17 @@ newContainer.center();
                 game.gameData.getStepFraction()
         };
         if (game.timedMode) {
-            if (gameManager.getPlatform().isCompeting()) {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_Multiplayer_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
+            if (gameManager.getServices().isRanked()) {
+                gameManager.getServices().trackScreenWithDimensions("Game_Start_Multiplayer_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
             } else {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_Friend_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
+                gameManager.getServices().trackScreenWithDimensions("Game_Start_Friend_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
             }
         } else {
             // Practice games are logged under one event name without a level code.
             if (game.isPractice) {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_Demo", customFilterIds, customFilterVals);
+                gameManager.getServices().trackScreenWithDimensions("Game_Start_Demo", customFilterIds, customFilterVals);
             } else {
-                gameManager.getPlatform().logEventWithFilters("Game_Start_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
+                gameManager.getServices().trackScreenWithDimensions("Game_Start_" + game.gameData.getLevelFileName(), customFilterIds, customFilterVals);
             }
         }
 
@@ -623,7 +623,7 @@ newContainer.center();
         // Timed games show the multiplayer score only when competing, and "-" otherwise. Levels
         // show the saved record, or the target if there is none yet.
         if (game.timedMode) {
-            if (gameManager.getPlatform().isCompeting()) {
+            if (gameManager.getServices().isRanked()) {
                 scoreStr = "" + gameManager.getScore();
             } else {
                 scoreStr = "-";
@@ -714,7 +714,7 @@ newContainer.center();
     public void showNotice(int modeId, int levelId) {
         // The cell's leaderboard opens only when signed in, after a 4.3 wait so the end screen is visible
         // first.
-        if (gameManager.getPlatform().isSignedIn2()) {
+        if (gameManager.getServices().isSignedIn()) {
             stage.addAction(
                     Actions.sequence(
                             Actions.delay(4.3f),
@@ -798,7 +798,7 @@ newContainer.center();
         // A completed game ends with OK only. A record or a plain score offers a replay instead,
         // and both set the prompt to "Retry?".
         if (completed) {
-            gameManager.getPlatform().logEvent("Game_End_Single_Completed");
+            gameManager.getServices().trackScreen("Game_End_Single_Completed");
             gameManager.inGame = true;
             titleLabel.setText("COMPLETED!");
             scoreLabel.setText("" + score);
@@ -807,11 +807,11 @@ newContainer.center();
             mainGroup.addActor(okGroup);
             showNotice(game.gameData.getVariant(), game.gameData.getLevelNumber());
         } else if (newRecord) {
-            String name = gameManager.getPlayerName();
+            String name = gameManager.nextPageRange();
             if (name != null) {
-                gameManager.getPlatform().logEventWithParam("Game_End_Single_Record", 2, name);
+                gameManager.getServices().trackScreenDimension("Game_End_Single_Record", 2, name);
             } else {
-                gameManager.getPlatform().logEvent("Game_End_Single_Record");
+                gameManager.getServices().trackScreen("Game_End_Single_Record");
             }
             titleLabel.setText("NEW RECORD");
             scoreLabel.setText("" + score);
@@ -821,7 +821,7 @@ newContainer.center();
             retryLabel.setText("Retry?");
             showNotice(game.gameData.getVariant(), game.gameData.getLevelNumber());
         } else {
-            gameManager.getPlatform().logEvent("Game_End_Single");
+            gameManager.getServices().trackScreen("Game_End_Single");
             titleLabel.setText("YOUR SCORE");
             // Only this branch resets the score text style, which restores labelStyle after the
             // differing style set in the constructor.
@@ -874,17 +874,17 @@ newContainer.center();
         String penaltyStr = "";
         // Code 11 is a local connection loss and code 12 a remote one. Any other code keeps the
         // previous errorLabel text, which starts as "NETWORK ERROR".
-        if (gameManager.getPlatform().getGameStatus() == 11) {
-            if (gameManager.getPlatform().isCompeting()) {
+        if (gameManager.getServices().getGameStatus() == 11) {
+            if (gameManager.getServices().isRanked()) {
                 // The penalty is shown only when competing.
                 penaltyStr = "\n\nPENALTY\n-" + gameManager.getNextReward();
-                gameManager.getPlatform().trackEvent("Game", "Error", "Network_Compete", null);
+                gameManager.getServices().trackEvent("Game", "Error", "Network_Compete", null);
             } else {
-                gameManager.getPlatform().trackEvent("Game", "Error", "Network", null);
+                gameManager.getServices().trackEvent("Game", "Error", "Network", null);
             }
             errorLabel.setText("YOU LOST\nNETWORK\nCONNECTION" + penaltyStr);
-        } else if (gameManager.getPlatform().getGameStatus() == 12) {
-            gameManager.getPlatform().trackEvent("Game", "Error", "Network_Remote", null);
+        } else if (gameManager.getServices().getGameStatus() == 12) {
+            gameManager.getServices().trackEvent("Game", "Error", "Network_Remote", null);
             errorLabel.setText("YOUR OPPONENT\nLOST NETWORK\nCONNECTION");
         }
         stage.addActor(errorGroup);
@@ -926,14 +926,14 @@ newContainer.center();
         // isTrainingDone(1) gates the one-time tutorial point. It is set before the overlay is built,
         // so repeating the tutorial only logs "Tutorial_End".
         if (gameManager.isTrainingDone(1)) {
-            gameManager.getPlatform().logEvent("Tutorial_End");
+            gameManager.getServices().trackScreen("Tutorial_End");
         } else {
             gameManager.completeTraining(1);
-            String name = gameManager.getPlayerName();
+            String name = gameManager.nextPageRange();
             if (name != null) {
-                gameManager.getPlatform().logEventWithParam("Tutorial_End_Exp", 2, name);
+                gameManager.getServices().trackScreenDimension("Tutorial_End_Exp", 2, name);
             } else {
-                gameManager.getPlatform().logEvent("Tutorial_End_Exp");
+                gameManager.getServices().trackScreen("Tutorial_End_Exp");
             }
 
             Group xpGroup = new Group();
@@ -1042,7 +1042,7 @@ newContainer.center();
     }
 
     public void showTutorialPause() {
-        gameManager.getPlatform().trackEvent("Game", "Pause", "Tutorial", null);
+        gameManager.getServices().trackEvent("Game", "Pause", "Tutorial", null);
 
         // A new group is built on each call, separate from the shared pauseGroup field, and it is
         // added through addToRoot rather than directly to the stage.

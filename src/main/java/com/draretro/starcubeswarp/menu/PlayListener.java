@@ -27,7 +27,7 @@ class PlayListener extends ClickListener {
         }
         // A first-time player gets the tutorial; the screen id is set before the tutorial starts.
         this.menu.menuScreen.screenState.setMode(ScreenId.MENU_ARCADE);
-        this.menu.game.getServices().logEvent("Tutorial_First_Start");
+        this.menu.game.getServices().trackScreen("Tutorial_First_Start");
         this.menu.launchLevel(1, 1, true, false);
     }
 }

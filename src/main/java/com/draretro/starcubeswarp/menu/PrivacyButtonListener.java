@@ -18,8 +18,8 @@ class PrivacyButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Settings_Privacy");
+		screen.platform.getServices().trackScreen("Settings_Privacy");
 
-		screen.platform.getBrowser().openUrl("http://www.developer.example/game/privacy.html");
+		screen.platform.getPlatformService().openUrl("http://www.developer.example/game/privacy.html");
 	}
 }

@@ -18,7 +18,7 @@ class RateButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Rate");
+		screen.platform.getServices().trackScreen("Rate");
 
 		screen.root.addAction(
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3f),

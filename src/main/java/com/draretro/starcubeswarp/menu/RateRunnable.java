@@ -12,6 +12,6 @@ class RateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.platform.getPlayGames().rateGame();
+		owner.screen.platform.getServices().rateGame();
 	}
 }

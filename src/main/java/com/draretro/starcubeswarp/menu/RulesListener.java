@@ -17,7 +17,7 @@ class RulesListener extends ClickListener {
         Gdx.app.log(getClass().getSimpleName(), "AA: RULES clicked");
         this.menu.playClickSound();
         // Logs the event before the rules popup is shown.
-        this.menu.game.getServices().logEvent("Multiplayer_Rules");
+        this.menu.game.getServices().trackScreen("Multiplayer_Rules");
         this.menu.showScoreRules();
     }
 }

@@ -18,7 +18,7 @@ class ShareActionButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Share");
+		screen.platform.getServices().trackScreen("Share");
 
 		screen.root.addAction(
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.3f),

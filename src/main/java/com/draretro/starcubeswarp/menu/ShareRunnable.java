@@ -12,6 +12,6 @@ class ShareRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.platform.getPlayGames().shareApp("Share");
+		owner.screen.platform.getServices().shareApp("Share");
 	}
 }

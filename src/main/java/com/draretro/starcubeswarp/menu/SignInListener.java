@@ -17,7 +17,7 @@ class SignInListener extends ClickListener {
         Gdx.app.log(getClass().getSimpleName(), "AA: signinButton clicked");
         this.menu.playClickSound();
         // The event is logged before sign-in starts.
-        this.menu.game.getServices().logEvent("Sign_In");
+        this.menu.game.getServices().trackScreen("Sign_In");
         this.menu.game.getServices().startActionSilently(0);
     }
 }

@@ -16,7 +16,7 @@ class SignOutListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log(getClass().getSimpleName(), "AA: signoutButton clicked");
         this.menu.playClickSound();
-        this.menu.game.getServices().logEvent("Sign_Out_Confirm");
+        this.menu.game.getServices().trackScreen("Sign_Out_Confirm");
         // Sign-out is not done here; it only opens a confirmation dialog.
         this.menu.buildSignOutDialog();
     }

@@ -18,9 +18,9 @@ class SignOutYesListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 
 		screen.playClick();
 
-		screen.platform.getPlayGames().trackScreen("Sign_Out");
+		screen.platform.getServices().trackScreen("Sign_Out");
 
-		screen.platform.getPlayGames().signOut();
+		screen.platform.getServices().signOut();
 		screen.closeDialog();
 	}
 }

@@ -21,7 +21,7 @@ class TutorialButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.Click
 		screen.playClick();
 		screen.menuScreen.screenManager.show(ScreenId.MENU_OPTIONS);
 
-		screen.platform.getPlayGames().trackScreen("Settings_Tutorial");
+		screen.platform.getServices().trackScreen("Settings_Tutorial");
 
 		screen.launchLevel(1, 1, true, false);
 	}

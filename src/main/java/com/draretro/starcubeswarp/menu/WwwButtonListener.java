@@ -23,8 +23,8 @@ class WwwButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
 		screen.playClick();
 
 		// The screen name is built as "Abuot_" + name + "www".
-		screen.platform.getPlayGames().trackScreen("Abuot_" + name + "www");
+		screen.platform.getServices().trackScreen("Abuot_" + name + "www");
 
-		screen.platform.getBrowser().openUrl(url);
+		screen.platform.getPlatformService().openUrl(url);
 	}
 }

@@ -22,8 +22,8 @@ class WwwListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 		screen.onButtonClick();
 		// The event name is sent exactly as written, so changing its spelling would change the
 		// tracked event.
-		screen.game.getServices().trackEvent("Abuot_Studio_www");
-		screen.game.getCrypto().openUrl("http://www.studio.example/game/");
+		screen.game.getServices().trackScreen("Abuot_Studio_www");
+		screen.game.getPlatformService().openUrl("http://www.studio.example/game/");
 	}
 
 }

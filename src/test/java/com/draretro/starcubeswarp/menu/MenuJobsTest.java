@@ -165,18 +165,18 @@ public class MenuJobsTest {
     @Test
     public void signOutIsConfirmedAndSignInReturns() {
         tap(OptionsButtonListener.class);
-        assertTrue(device.activity.isSignedIn2());
+        assertTrue(device.activity.isSignedIn());
         tap(SignOutListener.class);
         tap("NO");
         assertFalse(menu().isPopupShowing());
-        assertTrue(device.activity.isSignedIn2());
+        assertTrue(device.activity.isSignedIn());
         tap(SignOutListener.class);
         assertTrue(texts(), texts().contains("Sign Out now?"));
         tap("YES");
-        assertFalse(device.activity.isSignedIn2());
+        assertFalse(device.activity.isSignedIn());
         tap(SignInListener.class);
         device.run(500);
-        assertTrue(device.activity.isSignedIn2());
+        assertTrue(device.activity.isSignedIn());
     }
 
     @Test
@@ -228,9 +228,9 @@ public class MenuJobsTest {
         tap("ABOUT");
         tap("OK");
         tap(FpsListener.class);
-        assertTrue(texts(), GameManager.active && texts().contains("|F|"));
+        assertTrue(texts(), GameManager.trackFrameTime && texts().contains("|F|"));
         tap(FpsListener.class);
-        assertFalse(texts(), GameManager.active || texts().contains("|F|"));
+        assertFalse(texts(), GameManager.trackFrameTime || texts().contains("|F|"));
     }
 
     @Test
@@ -331,7 +331,7 @@ public class MenuJobsTest {
     @Test
     public void aCompletedCellShowsItsCardsThenTheSharePrompt() {
         game.completeCell(1, 1);
-        game.setLevelCount(17);
+        game.setRank(17);
         cellPage();
         tap(Cell2Listener.class);
         endRound((ArcadeScreen) game.getScreen(), 100000);

@@ -272,7 +272,7 @@ public class ArcadeScreen implements Screen {
 		shinyModels = true;
 		highlightModels = false;
 		showStats = false;
-		// Frame timing follows the global active flag and is fixed for the life of this screen.
+		// Frame timing follows GameManager.trackFrameTime and is fixed for the life of this screen.
 		trackFrameTime = GameManager.trackFrameTime;
 		// A pauseDelay of -1 means no pending key pause; 0 requests one; a positive value counts
 		// frames until the pause keys are read again.

@@ -38,7 +38,6 @@ public interface GameBridge {
 	void shareApp(String title);
 	void rateGame();
 
-
 	// two-player match
 	int startAutoMatch();
 	int showOpponentSelector();

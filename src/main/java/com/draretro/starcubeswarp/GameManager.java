@@ -1447,6 +1447,4 @@ public class GameManager extends GameScreen
 		return complete;
 	}
 
-
-
 }

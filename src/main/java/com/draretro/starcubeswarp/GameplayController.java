@@ -1709,7 +1709,7 @@ public class GameplayController {
                 updateScoreDisplay(true);
                 fillSuperBonusBar();
                 if (this.matchState.getKeys() > 0) {
-                    // Each key adds 25 to the remaining clock, through addThousandSeconds.
+                    // Each key adds 25 to the remaining clock, through addSeconds.
                     this.matchState.recoilTimer.addSeconds(this.matchState.getKeys() * 25);
                     refreshAndRedraw(false);
                     this.hud.showTimeBonus();
@@ -2398,7 +2398,6 @@ public class GameplayController {
 
         return incomingAction;
     }
-
 
     public void checkTiltEnd() {
         if (!this.paused)

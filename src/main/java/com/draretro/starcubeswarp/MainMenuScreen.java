@@ -126,7 +126,7 @@ public class MainMenuScreen implements Screen {
 				menu.refreshHints();
 			}
 
-			// setSignedIn receives the inverse of isSignedIn2.
+			// showSignInButton receives the inverse of isSignedIn.
 			if (screenState.getMode() == ScreenId.MENU_OPTIONS)
 				if (game.getServices().isSignedIn())
 					menu.showSignInButton(false);
@@ -135,7 +135,7 @@ public class MainMenuScreen implements Screen {
 
 			menu.render(deltaTime);
 
-			// A pending invitation takes priority over a snapshot refresh. menuOpen keeps it from
+			// A pending invitation takes priority over a snapshot refresh. invitationShown keeps it from
 			// switching screens repeatedly.
 			if (!game.invitationShown && game.getServices().isSignedIn() && game.getServices().hasPendingInvitation()) {
 				game.setScreen(new MultiplayerMenuScreen(game, false));

@@ -44,7 +44,7 @@ public class MultiplayerMenuScreen implements Screen {
 	}
 
 	/**
-	 * Setting menuOpen makes the pending-invitation page open only once. Page 6 or 5 depends on
+	 * Setting invitationShown makes the pending-invitation page open only once. Page 6 or 5 depends on
 	 * isFromInvitation.
 	 */
 	private void loadScreen() {
@@ -102,7 +102,7 @@ public class MultiplayerMenuScreen implements Screen {
 		if (firstFrame && assets.update()) {
 			loadScreen();
 
-			// startTime is built as highPart * 1000 + lowPart, so 12 and 345 give 12345. Save data
+			// startTime is built as highPart * 1000 + lowPart, so 12 and 345 give 12345. The profile
 			// is pushed once, on the loading frame.
 			publishTimer.start();
 			game.getScoreboard().generate();
@@ -110,8 +110,8 @@ public class MultiplayerMenuScreen implements Screen {
 			game.getServices().setProfile(game.toBytes());
 		} else if (!firstFrame) {
 			if (game.getServices().getGameStatus() == 3) {
-				// Only the leader publishes startTime. It repeats this on each frame the 400-unit
-				// timer is not expired, then restarts the timer.
+				// Only the leader publishes startTime. It repeats this each time the 400 ms timer
+				// has run out, then restarts the timer.
 				if (game.getServices().isLeader()) {
 					if (!publishTimer.isActive()) {
 						game.getServices().sendGameConfig(startTime);

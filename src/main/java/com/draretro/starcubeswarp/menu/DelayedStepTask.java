@@ -1,7 +1,7 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Starts multiplayer once signed in with no pending changes, otherwise moves on to the next step.
+ * Starts multiplayer once a snapshot is applied with no pending changes, otherwise moves on to the next step.
  */
 class DelayedStepTask implements Runnable {
 
@@ -16,7 +16,7 @@ class DelayedStepTask implements Runnable {
 	}
 
 	/**
-	 * Multiplayer starts only when signed in and changeCount is zero or below; otherwise the
+	 * Multiplayer starts only when a snapshot is applied and changeCount is zero or below; otherwise the
 	 * following step is handled.
 	 */
 	@Override public void run() {

@@ -19,7 +19,7 @@ class FpsListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	}
 
 	/**
-	 * Toggles the GameManager.active flag; the label shows upper-case F when it is true and
+	 * Toggles the GameManager.trackFrameTime flag; the label shows upper-case F when it is true and
 	 * lower-case f when false.
 	 */
 	@Override public void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,

@@ -889,7 +889,7 @@ newContainer.center();
         }
         stage.addActor(errorGroup);
 
-        // The error stays visible for 2, then HideAdsTask runs at the end.
+        // The error stays visible for 2, then ErrorDismissTask runs at the end.
         errorGroup.addAction(
                 Actions.sequence(
                         Actions.delay(2f),

@@ -1,20 +1,20 @@
 package com.draretro.starcubeswarp.menu;
 
 /**
- * Applies the step only when nonzero, so tooltips created with step 0 do not change it.
+ * Queues the action only when nonzero, so tooltips created with action 0 do not change it.
  */
 class SetStepTask implements Runnable {
     final TutorialOverlay tutorial;
-    private final int stepIndex;
+    private final int action;
 
-    SetStepTask(TutorialOverlay tutorialOverlay, int step) {
+    SetStepTask(TutorialOverlay tutorialOverlay, int action) {
         this.tutorial = tutorialOverlay;
-        this.stepIndex = step;
+        this.action = action;
     }
 
     public void run() {
-        if (stepIndex != 0) {
-            tutorial.queueAction(stepIndex);
+        if (action != 0) {
+            tutorial.queueAction(action);
         }
     }
 }

@@ -172,7 +172,7 @@ public class BoardModelRenderer {
     }
 
     public void renderGridModel(float delta, ModelBatch batch) {
-        // White when the spin direction is 1 or coins equal -1, otherwise gray.
+        // White when the spin direction is 1 or the state code is -1, otherwise gray.
         if (this.board.getSpinDirection() == 1 || this.matchState.getStateCode() == -1) {
             batch.render(this.gridRotator.getActiveModel(), this.screen.lightSetWhite);
         } else {

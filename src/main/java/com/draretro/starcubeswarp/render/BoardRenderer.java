@@ -328,7 +328,7 @@ public class BoardRenderer {
 		// 16, 12, 8 and then 4. For example, a capped score of 20 counts 16 at level 0 and leaves
 		// 4 for level 1. totalInk then holds 4, the amount left over for the last level reached.
 		while (remainingInk > 0) {
-			// getQueueColor returns a 1-based color size, or 0 when no slot applies. Only positive
+			// getSpecialSlot returns a 1-based color size, or 0 when no slot applies. Only positive
 			// values mark a slot in queueHeights.
 			int colorSize = cubeQueue.getSpecialSlot(remainingInk, (4 - queueLevel) * 4);
 			if (colorSize > 0) {

@@ -13,10 +13,10 @@ public final class b extends MessageNano {
     public String a;
 
     public b() {
-        a();
+        clear();
     }
 
-    public b a() {
+    public b clear() {
         a = "";
         cachedSize = -1;
         return this;

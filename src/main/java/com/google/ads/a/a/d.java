@@ -61,14 +61,14 @@ public final class d extends MessageNano {
      * A new object starts with every field null and K empty.
      */
     public d() {
-        a();
+        clear();
     }
 
     /**
-     * Resets every field to null, K to the shared empty array from e.a() and cachedSize to -1, then returns
-     * this so calls can be chained.
+     * Resets every field to null, K to the shared empty array from e.emptyArray() and cachedSize to
+     * -1, then returns this so calls can be chained.
      */
-    public d a() {
+    public d clear() {
         a = null;
         b = null;
         c = null;
@@ -105,7 +105,7 @@ public final class d extends MessageNano {
         H = null;
         I = null;
         J = null;
-        K = e.a();
+        K = e.emptyArray();
         L = null;
         M = null;
         N = null;

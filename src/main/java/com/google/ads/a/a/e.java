@@ -9,30 +9,30 @@ import java.io.IOException;
 
 public final class e extends MessageNano {
     /**
-     * Shared zero-length array handed out by a(). Because it is empty, it can be shared without
-     * copying.
+     * Shared zero-length array handed out by emptyArray(). Because it is empty, it can be shared
+     * without copying.
      */
-    private static volatile e[] c;
+    private static volatile e[] _emptyArray;
     public Long a;
     public Long b;
 
     public e() {
-        c();
+        clear();
     }
 
     /**
-     * Double-checked locking. c is volatile, so a thread that sees it non-null outside the lock
-     * also sees the finished array. The inner check stops a second thread from creating another.
+     * Double-checked locking. _emptyArray is volatile, so a thread that sees it non-null outside the
+     * lock also sees the finished array. The inner check stops a second thread from creating another.
      */
-    public static e[] a() {
-        if (c == null) {
+    public static e[] emptyArray() {
+        if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
-                if (c == null) {
-                    c = new e[0];
+                if (_emptyArray == null) {
+                    _emptyArray = new e[0];
                 }
             }
         }
-        return c;
+        return _emptyArray;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class e extends MessageNano {
     /**
      * Resets both fields to null and cachedSize to -1. The constructor relies on this.
      */
-    public e c() {
+    public e clear() {
         a = null;
         b = null;
         cachedSize = -1;
